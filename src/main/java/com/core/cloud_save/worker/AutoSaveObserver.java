@@ -1,0 +1,31 @@
+package com.core.cloud_save.worker;
+
+import java.util.Objects;
+
+import unnamed.Disposable;
+import unnamed.Observer;
+
+/**
+ * Observer that keeps no state; onNext expects a Boolean and throws ClassCastException on anything
+ * else.
+ */
+public final class AutoSaveObserver implements Observer {
+    @Override
+    public final void onComplete() {
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        Objects.toString(th.getCause());
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        Boolean value = (Boolean) obj;
+    }
+
+    @Override
+    public final void onSubscribe(Disposable disposable) {
+        disposable.isDisposed();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members; subclasses supply everything Scope requires
+ */
+public abstract class AbstractElement implements Scope
+{
+}

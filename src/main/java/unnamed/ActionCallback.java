@@ -1,0 +1,318 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.core.cloud_save.worker.CloudAutoSaveDesignWorker;
+import com.core.constants.ApiConstants;
+import com.core.session.SessionManager;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
+import com.karumi.dexter.R;
+import com.optimumbrew.library.core.volley.VolleyErrorLogger;
+import com.ui.activity.BgRemovalShareImgActivity;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+
+import org.mozilla.javascript.Context;
+import org.mozilla.javascript.ContextAction;
+import org.mozilla.javascript.Script;
+import org.mozilla.javascript.optimizer.OptRuntime;
+
+/**
+ * One callback type serves many roles, dispatched on kind. target and argument are cast per kind,
+ * so pairing a kind with the wrong objects fails with ClassCastException.
+ */
+public final class ActionCallback
+        implements Response.Listener, Response.ErrorListener, SynchronizationGuard.CriticalSection, ListenerSet.Event, ListenerSet.IterationFinishedEvent, Continuation, ResponseCallback, RateDialog.Builder.ProgressCallback, ContextAction {
+
+  public final int kind;
+  public final Object target;
+  public final Object argument;
+
+  public ActionCallback(int i, Object a, Object b) {
+    this.kind = i;
+    this.target = a;
+    this.argument = b;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which, Object item) {
+    ConfirmationHandler handler = (ConfirmationHandler) target;
+    String value = (String) argument;
+    String tag = ConfirmationHandler.TAG;
+    // -1 is DialogInterface.BUTTON_POSITIVE; other buttons do nothing.
+    if (which == -1) {
+      handler.onConfirmed(value, true);
+    }
+  }
+
+  @Override
+  public final void onFeedbackSubmitted(String feedback) {
+    BgRemovalShareImgActivity activity = (BgRemovalShareImgActivity) target;
+    // argument must be a float array holding at least one element.
+    float[] rating = (float[]) argument;
+    int requestCode = BgRemovalShareImgActivity.REQUEST_CODE;
+    // The email and the feedback flag happen only while the activity is alive.
+    if (ActivityUtils.isActivityAlive(activity)) {
+      activity.isRatingDialogVisible = false;
+      ActivityUtils.sendFeedbackEmail(activity, StringHelpers.newBuilderFrom("FeedBack (").append(activity.getString(R.string.app_name)).append(")").toString(), feedback, rating[0]);
+      AppPreferences.getInstance().setFeedbackGiven(Boolean.TRUE);
+    }
+  }
+
+  @Override
+  public final Object execute() {
+    // Only kind 3 takes a TransportContext; any other kind expects an Iterable.
+    switch (kind) {
+      case 3:
+        return Uploader.b((Uploader) target, (TransportContext) argument);
+      default:
+        return Uploader.g((Uploader) target, (Iterable) argument);
+    }
+  }
+
+  @Override
+  public final void invoke(Object o) {
+    // Kinds 5, 6, 8 and 9 are matched; any other kind expects Player.Commands.
+    switch (kind) {
+      case 5:
+        DefaultAnalyticsCollector.D((AnalyticsListener.EventTime) target, (Metadata) argument, (AnalyticsListener) o);
+        return;
+      case 6:
+        DefaultAnalyticsCollector.r0((AnalyticsListener.EventTime) target, (PlaybackException) argument, (AnalyticsListener) o);
+        return;
+      case 8:
+        DefaultAnalyticsCollector.L((AnalyticsListener.EventTime) target, (AudioAttributes) argument, (AnalyticsListener) o);
+        return;
+      case 9:
+        DefaultAnalyticsCollector.C((AnalyticsListener.EventTime) target, (MediaLoadData) argument, (AnalyticsListener) o);
+        return;
+      default:
+        DefaultAnalyticsCollector.S((AnalyticsListener.EventTime) target, (Player.Commands) argument, (AnalyticsListener) o);
+    }
+  }
+
+  @Override
+  public final void invoke(Object o, FlagSet flagSet) {
+    DefaultAnalyticsCollector.h0((DefaultAnalyticsCollector) target, (Player) argument, (AnalyticsListener) o, flagSet);
+  }
+
+  @Override
+  public final void onErrorResponse(VolleyError volleyError) {
+    switch (kind) {
+      case 2:
+        ApiClient apiClient = (ApiClient) target;
+        ApiRequest.ActionType actionType = (ApiRequest.ActionType) argument;
+        ApiClient instance = ApiClient.instance;
+        apiClient.getGson().toJson(volleyError);
+        if (volleyError instanceof ApiError) {
+          ApiError apiError = (ApiError) volleyError;
+          // default is listed first but only catches codes other than 201 and 400. For 201 the
+          // progress stays visible and no message is shown; 400 goes straight to the bad-request
+          // handler.
+          switch (apiError.getCode()) {
+            default:
+              apiClient.hideProgress();
+              apiClient.handleAction(actionType);
+              apiClient.showError(apiError.getMessage());
+              break;
+            case 201:
+              apiClient.handleAction(actionType);
+              break;
+            case 400:
+              ActivityUtils.handleBadRequest(apiClient.context, apiClient);
+          }
+        } else {
+          apiClient.hideProgress();
+          apiClient.handleAction(actionType);
+          // Non-API errors always hide progress, but the message needs a live activity.
+          if (ActivityUtils.isActivityAlive(apiClient.context)) {
+            String errorMessage = VolleyErrorLogger.getErrorMessage(volleyError);
+            apiClient.showError(errorMessage);
+          }
+        }
+        break;
+      default:
+        ErrorHandler.handleError((ErrorHandler) target, (String) argument, volleyError);
+    }
+
+  }
+
+  @Override
+  public final void onResponse(Object o) {
+    switch (this.kind) {
+      case 0: {
+        CloudAutoSaveDesignWorker worker = (CloudAutoSaveDesignWorker)this.target;
+        UserUploadResource resource = (UserUploadResource)this.argument;
+        UploadResult uploadResult = (UploadResult)o;
+        if (uploadResult == null || uploadResult.getUploadedFile() == null || resource == null) {
+          // Success resets retryCount to 1, so failures take it 1 to 2, 2 to 3 and 3 to 4. The
+          // fourth consecutive failure then marks status 5 and ends the work.
+          if(worker.retryCount > 3)
+          {
+            ActivityUtils.updateWorkStatus(worker.workRequestId, 5);
+            worker.getDbHelper().updateStatus(worker.workRequestId, 5);
+            worker.finishWork(true);
+            return;
+          }
+          else
+          {
+            worker.retryCount++;
+            worker.uploadSampleImages();
+            return;
+          }
+        }
+        uploadResult.toString();
+        if (resource.getResourceType() != UserUploadResource.ResourceType.SAMPLE_IMAGE) {
+          // The list is copied, extended and set back, so the session holds a new list.
+          ArrayList resourceList = new ArrayList(SessionManager.getInstance().getResourceList());
+          resourceList.add(new ResourceEntry(uploadResult.getUploadedFile(), resource.getResourcePath()));
+          SessionManager.getInstance().setResourceList(resourceList);
+        }
+        resource.setUploadResourceFile(uploadResult.getUploadedFile());
+        resource.setUploaded(true);
+        worker.retryCount = 1;
+        // Builds a comma-separated list of uploaded file names, excluding fonts and sample images.
+        // An empty start gets no leading comma: "a.jpg", then "a.jpg,b.png".
+        if (resource.getUploadResourceFile() != null && resource.getUploadResourceFile().length() > 0 && resource.getResourceType() != null && resource.getResourceType() != UserUploadResource.ResourceType.TEXT_FONT && resource.getResourceType() != UserUploadResource.ResourceType.SAMPLE_IMAGE) {
+          if (worker.userImages == null) {
+            worker.userImages = FontNameUtils.getFileName(resource.getUploadResourceFile());
+          } else if (worker.userImages.length() == 0) {
+            worker.userImages = String.valueOf(worker.userImages).concat(FontNameUtils.getFileName(resource.getUploadResourceFile()));
+          } else {
+            worker.userImages = String.valueOf(worker.userImages).concat(",").concat(FontNameUtils.getFileName(resource.getUploadResourceFile()));
+          }
+        }
+        // Replaces the slot for this resource before the index moves on.
+        if (worker.sampleResources != null && worker.resourceIndex < worker.sampleResources.size()) {
+          worker.sampleResources.set(worker.resourceIndex, resource);
+        }
+        worker.applyResourceUpload(resource);
+        new ObservableChain<>(new UploadRunnable(worker, uploadResult, resource, 1)).subscribeOn(SharedInstances.backgroundScheduler).observeOn(SchedulerHolder.getScheduler()).subscribe(new CloudAutoSaveDesignWorker.AutoSaveObserver());
+        worker.resourceIndex = worker.resourceIndex + 1;
+        Iterator iterator = worker.sampleResources.iterator();
+        while (true) {
+          if (!iterator.hasNext()) {
+            break;
+          }
+          UserUploadResource sample = (UserUploadResource)iterator.next();
+          // Other pending entries with the same path, compared ignoring case, reuse this upload
+          // and are not sent again. Entries with a null uploaded flag are left alone.
+          if (!(sample == null || sample.getUploaded() == null || sample.getUploaded())) {
+            if (!(sample.getResourcePath() == null || sample.getResourcePath().length() <= 0)) {
+              if (sample.getResourcePath().equalsIgnoreCase(resource.getResourcePath())) {
+                sample.setUploaded(true);
+                sample.setUploadResourceFile(uploadResult.getUploadedFile());
+              }
+            }
+          }
+        }
+        if (worker.resourceIndex < worker.sampleResources.size()) {
+          worker.uploadSampleImages();
+          return;
+        }
+        worker.resetProgress();
+        // Fonts go up before the design is saved. With no fonts, the save happens at once.
+        if (worker.fontResources == null || worker.fontResources.size() <= 0) {
+          worker.saveDesign();
+          return;
+        } else {
+          worker.uploadFonts();
+          return;
+        }
+      }
+      case 1: {
+        UploadManager uploadManager = (UploadManager)this.target;
+        MyUpload myUpload = (MyUpload)this.argument;
+        UploadResponse uploadResponse = (UploadResponse)o;
+        // Cleared before validation, so a missing response, data or item ends the round without
+        // advancing uploadIndex.
+        uploadManager.uploading = false;
+        if (uploadResponse != null && uploadResponse.getData() != null && myUpload != null) {
+          myUpload.setUploadId(uploadResponse.getData().getId());
+          myUpload.setOriginalImg(ApiConstants.ORIGINAL_IMG_PATH_PREFIX + uploadResponse.getData().getOriginalPath());
+          myUpload.setWebpThumbnailImg(ApiConstants.WEBP_THUMBNAIL_PATH_PREFIX + uploadResponse.getData().getWebpPath());
+          myUpload.setUpdatedAt(uploadResponse.getData().getUpdatedAt());
+          myUpload.setCurrentResStatus(1);
+          uploadManager.getDatabase().update(myUpload);
+          if (uploadManager.listener != null) {
+            MyUploadsFragment myUploadsFragment = (MyUploadsFragment)uploadManager.listener;
+            if (myUploadsFragment.uploadsAdapter == null || myUploadsFragment.items == null || myUploadsFragment.cachedItems == null) {
+              myUploadsFragment.updateEmptyView();
+            } else {
+              // Keeps the selection flag of the item being replaced.
+              if (myUploadsFragment.uploadsAdapter.selectionEnabled) {
+                myUploadsFragment.loading = true;
+              }
+              myUpload.toString();
+              int selectedImage = myUploadsFragment.indexOfItem(myUpload);
+              // The index lookups can return -1, hence the bounds checks before set.
+              if (selectedImage > -1 && selectedImage < myUploadsFragment.items.size()) {
+                if (myUploadsFragment.items.get(selectedImage) != null && ((MyUpload)myUploadsFragment.items.get(selectedImage)).isSelected()) {
+                  myUpload.setSelected(true);
+                }
+                myUploadsFragment.items.set(selectedImage, myUpload);
+                myUploadsFragment.uploadsAdapter.notifyItemChanged(selectedImage);
+              }
+              selectedImage = myUploadsFragment.indexOfCachedItem(myUpload);
+              if (selectedImage > -1 && selectedImage < myUploadsFragment.cachedItems.size()) {
+                myUploadsFragment.cachedItems.set(selectedImage, myUpload);
+              }
+            }
+          }
+          new ObservableChain<>(new ImageDownloadTask(uploadManager, uploadResponse)).subscribeOn(SharedInstances.backgroundScheduler).observeOn(SchedulerHolder.getScheduler()).subscribe(new UploadManager.ResultObserver());
+          uploadManager.uploadIndex = uploadManager.uploadIndex + 1;
+          if (uploadManager.pending != null && uploadManager.uploadIndex < uploadManager.pending.size()) {
+            uploadManager.uploadNext();
+            return;
+          }
+          if (uploadManager.listener == null) {
+            ActivityUtils.updateWorkStatus(-2, 1);
+          }
+          uploadManager.finishUploads();
+          return;
+        }
+        return;
+      }
+      default:
+        // Every other kind handles a rename response.
+        ResponseHandler.handleRenameResponse((ResponseHandler)this.target, (String)this.argument, (RenameDesignResponse)o);
+        return;
+    }
+  }
+
+  @Override
+  public final Object run(Context context) {
+    return OptRuntime.a((String[]) target, (Script) argument, context);
+  }
+
+  @Override
+  public final Object then(Task task) {
+    switch (kind) {
+      case 11:
+        // Kind 11 goes to the fetch handler; any other kind goes to the realtime client with the
+        // stored task.
+        return ConfigFetchHandler.d((ConfigFetchHandler) target, (Date) argument, task);
+      default:
+        return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) target, (Task) argument, task);
+    }
+  }
+}

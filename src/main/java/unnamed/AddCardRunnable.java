@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.core.constants.ApiConstants;
+import com.ui.editor.fragment.PageFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Inserts a new page after the selected one and selects it.
+ */
+public final class AddCardRunnable implements Runnable {
+    public final PageEditorDialog owner;
+    public final JsonListObj jsonObject;
+
+    public AddCardRunnable(PageEditorDialog owner, JsonListObj jsonObject) {
+        this.owner = owner;
+        this.jsonObject = jsonObject;
+    }
+
+    @Override
+    public final void run() {
+        // Nothing runs without a listener and a page object.
+        if (owner.listener != null && jsonObject != null) {
+            BitmapHistory history = BitmapHistory.getInstance();
+            int insertIndex = owner.selectedIndex + 1;
+            ArrayList<Bitmap> bitmaps = history.bitmapList;
+            // A null placeholder goes into the history at the new page's index; an empty or null
+            // history is left alone. The index must not exceed the list size.
+            if (bitmaps != null && bitmaps.size() > 0) {
+                history.bitmapList.add(insertIndex, null);
+            }
+            MultiPageEditorFragment editor = (MultiPageEditorFragment) owner.listener;
+            int selectedIndex = owner.selectedIndex;
+            // The page is inserted only while the selection lies inside the page list and the
+            // adapter exists. Otherwise only the selection bookkeeping below runs.
+            if (selectedIndex >= 0 && jsonObject != null) {
+                ArrayList<JsonListObj> pages = editor.jsonListObjArrayList;
+                if (pages != null && pages.size() > 0 && selectedIndex < editor.jsonListObjArrayList.size() && editor.pagerAdapter != null) {
+                    int newPosition = selectedIndex + 1;
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("is_come_from_my_design", editor.isComeFromMyDesign);
+                    bundle.putInt("is_custom_design", editor.isCustomDesign);
+                    bundle.putInt("orientation", ApiConstants.currentOrientation);
+                    bundle.putBoolean("is_fresh_card", editor.isFreshCard);
+                    bundle.putSerializable("json_obj", jsonObject);
+                    PageFragment pageFragment = new PageFragment();
+                    pageFragment.setArguments(bundle);
+                    pageFragment.parentEditor = editor;
+                    editor.jsonListObjArrayList.add(newPosition, jsonObject);
+                    MultiPageEditorFragment.EditorPagerAdapter.addFragment(editor.pagerAdapter, pageFragment, newPosition);
+                    PageThumbnailView thumbnailView = editor.pageThumbnailView;
+                    if (thumbnailView != null) {
+                        thumbnailView.setJsonListObjArrayList(editor.jsonListObjArrayList);
+                    }
+                    if (editor.pageCountText != null) {
+                        String pageCount = String.valueOf(editor.pagerAdapter.getItemCount());
+                        editor.pageCountText.setText(pageCount);
+                    }
+                    editor.pagerAdapter.notifyDataSetChanged();
+                    // The offscreen limit equals the page count, so every page stays created.
+                    editor.viewPager.setOffscreenPageLimit(editor.pagerAdapter.getItemCount());
+                    editor.viewPager.post(new ScrollToPageRunnable(editor, selectedIndex));
+                }
+            }
+            // The selection follows the global currentPageIndex, not the local insert position;
+            // they agree only when both pointed at the same page beforehand.
+            owner.selectedPage = jsonObject;
+            ApiConstants.currentPageIndex = ApiConstants.currentPageIndex + 1;
+            owner.pageAdapter.notifyDataSetChanged();
+            ApiConstants.errorValue = ApiConstants.currentPageIndex;
+            owner.selectedIndex = ApiConstants.currentPageIndex;
+            // The list scrolls one position past the new selection.
+            owner.pagesRecycler.scrollToPosition(owner.selectedIndex + 1);
+            owner.updateIconVisibility();
+        }
+    }
+}

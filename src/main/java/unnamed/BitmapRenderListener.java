@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.ui.editor.fragment.EditorFragment;
+
+public final class BitmapRenderListener implements RequestListener<Bitmap> {
+    public final EditorFragment fragment;
+    public final View anchorView;
+    public final FrameStickerJson imageView;
+    public final float startY;
+    public final float startX;
+    public final double scale;
+
+    public BitmapRenderListener(EditorFragment fragment, FrameStickerJson imageView, View anchorView, float startX, float startY, double scale) {
+        this.fragment = fragment;
+        this.imageView = imageView;
+        this.anchorView = anchorView;
+        this.startX = startX;
+        this.startY = startY;
+        this.scale = scale;
+    }
+
+    @Override
+    public boolean a(Bitmap bitmap) {
+        this.imageView.setIsScaleType(1);
+        EditorFragment fragment = this.fragment;
+        fragment.drawView.addBitmap(this.anchorView, bitmap, fragment.imageView, this.startX, this.startY, fragment.canvasWidth, fragment.canvasHeight, EditorFragment.baseScale, this.scale);
+        // Only successful loads are counted.
+        int i3 = this.fragment.loadedImageCount + 1;
+        this.fragment.loadedImageCount = i3;
+        // Once every expected image has been placed, finish up.
+        if (i3 != 0) {
+            int total = this.fragment.totalImageCount;
+            // A total of 0 never triggers completion. With a total of 3, the third success fires
+            // onAllImagesLoaded once, and later loads do not fire it again.
+            if (total != 0 && i3 == total) {
+                this.fragment.onAllImagesLoaded();
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void b(GlideException exception) {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ByteArrayPayload extends ByteArrayHolder
+{
+    public ByteArrayPayload( final byte[] bytes )
+    {
+        super(bytes);
+    }
+}

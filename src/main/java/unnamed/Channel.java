@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface Channel<E> extends SendChannel<E>, ReceiveChannel<E> {
+    Companion COMPANION = Companion.INSTANCE;
+
+    final class Companion {
+        public static final Companion INSTANCE = new Companion();
+        /**
+         * Computed once when Companion is initialized, from the named system property.
+         */
+        public static final int DEFAULT_BUFFER_CAPACITY = (int) ColorMatrices.systemProp(64, 1, 2147483646, "kotlinx.coroutines.channels.defaultBuffer");
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.google.android.ump.ConsentInformation;
+
+/**
+ * Passes null to the callback on success. With no callback it only logs.
+ */
+public final class ConsentUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener
+{
+    public final ConsentHelper.ConsentCallback callback;
+
+    public ConsentUpdateListener(ConsentResultHandler callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        AdLogger.log("GoogleMobileAdsConsentM", " ** onConsentInfoUpdateSuccess:  --> ");
+        ConsentHelper.ConsentCallback consentCallback = callback;
+        if (consentCallback != null) {
+            consentCallback.onConsentResult(null);
+        }
+    }
+}

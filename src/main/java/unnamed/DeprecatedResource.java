@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Abstract listener that adds a query for whether the resource has been recycled.
+ */
+@Deprecated
+public abstract class DeprecatedResource<ResourceT> implements RequestListener<ResourceT> {
+  public abstract boolean isRecycled();
+}

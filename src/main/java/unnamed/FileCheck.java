@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Predicate over a resource, its file and decode options.
+ */
+public interface FileCheck<T> {
+    boolean check(T resource, File resourceFile, DecodeOptions decodeOptions);
+}

@@ -1,0 +1,182 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.graphics.Picture;
+import android.graphics.drawable.PictureDrawable;
+import android.view.MotionEvent;
+
+import com.ui.view.BorderView;
+import com.ui.view.sticker.StickerView;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Behaviour depends on kind: transcode treats kind 4 as GIF bytes and every other kind as an SVG
+ * picture.
+ */
+public class GenericHandler implements MigrationSpec, ResourceConverter, BorderTouchListener, StickerTouchListener, Releasable, KindProvider, WorkScheduler
+{
+    public final int kind;
+
+    public GenericHandler(final int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * The argument is ignored; this constructor always sets kind 3.
+     */
+    public GenericHandler(final Object o) {
+        this.kind = 3;
+    }
+
+    /**
+     * NaN is rejected because Math.round would silently return 0 for it. Otherwise it rounds half
+     * up, e.g. 2.5f gives 3 and -2.5f gives -2.
+     */
+    public static final int roundToInt(final float f) {
+        if (Float.isNaN(f)) {
+            throw new IllegalArgumentException("Cannot round NaN value.");
+        }
+        return Math.round(f);
+    }
+
+    /**
+     * The order matters. Periodic rows that were already enqueued get period_count 1 first. Only
+     * then do never-enqueued periodic rows get the current time. If the steps were swapped, the
+     * second set of rows would also match the first statement.
+     */
+    @Override
+    public void migrate(final SqlDatabase database) {
+        database.execute("UPDATE workspec SET period_count = 1 WHERE last_enqueue_time <> 0 AND interval_duration <> 0");
+        final ContentValues contentValues = new ContentValues(1);
+        contentValues.put("last_enqueue_time", System.currentTimeMillis());
+        database.update("WorkSpec", 3, contentValues, "last_enqueue_time = 0 AND interval_duration <> 0 ", new Object[0]);
+    }
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public final int getKind() {
+        return this.kind;
+    }
+
+    @Override
+    public final Resource transcode(final Resource resource, final Options options) {
+        // The default branch covers every kind except 4, including the 3 set by the Object
+        // constructor.
+        switch (this.kind) {
+            default:
+                final Picture picture = ((SvgDocument)resource.get()).renderToPicture();
+                return new ValueResource<>(new PictureDrawable(picture));
+            case 4:
+                final GifImageDrawable gifImageDrawable = (GifImageDrawable)resource.get();
+                final ByteBuffer asReadOnlyBuffer = gifImageDrawable.state.frameLoader.decoder.getData().asReadOnlyBuffer();
+                final AtomicReference bufferRef = StreamUtils.bufferRef;
+                final StreamUtils.ArraySlice slice;
+                if (!asReadOnlyBuffer.isReadOnly() && asReadOnlyBuffer.hasArray()) {
+                    slice = new StreamUtils.ArraySlice(asReadOnlyBuffer.array(), asReadOnlyBuffer.arrayOffset(), asReadOnlyBuffer.limit());
+                }
+                else {
+                    slice = null;
+                }
+                // The backing array can be used directly only when it covers the whole buffer
+                if (slice != null && slice.offset == 0 && slice.limit == slice.data.length) {
+                    return new ByteArrayResource(asReadOnlyBuffer.array());
+                }
+                // Copies from a duplicate so the decoder buffer's position is left untouched. A
+                // limit of 1024 yields a 1024-byte array.
+                final ByteBuffer asReadOnlyBuffer2 = asReadOnlyBuffer.asReadOnlyBuffer();
+                final byte[] array = new byte[asReadOnlyBuffer2.limit()];
+                ((Buffer)asReadOnlyBuffer2).position(0);
+                asReadOnlyBuffer2.get(array);
+                return new ByteArrayResource(array);
+        }
+    }
+
+    /**
+     * Stores the sticker size at gesture start, so moves scale from that size and not from an
+     * already-scaled one.
+     */
+    @Override
+    public void onActionDown(final BorderView borderView, final MotionEvent motionEvent) {
+        if (borderView != null) {
+            if (motionEvent != null) {
+                borderView.highlightMode = true;
+                if (borderView.stickerView != null) {
+                    borderView.stickerWidth = borderView.stickerView.getWidth();
+                    borderView.stickerHeight = borderView.stickerView.getHeight();
+                    motionEvent.getX();
+                    motionEvent.getY();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onActionDown(final StickerView stickerView, final MotionEvent motionEvent) {
+    }
+
+    /**
+     * Scale factor is the finger's distance from center divided by startDistance. Example:
+     * startDistance 100 and current distance 150 give 1.5, so a 200x100 sticker becomes 300x150.
+     * Requires stickerView to be non-null and startDistance to be non-zero.
+     */
+    @Override
+    public void onActionMove(final BorderView borderView, final MotionEvent motionEvent) {
+        if (borderView != null) {
+            if (motionEvent != null) {
+                final float x = borderView.center.x;
+                final float y = borderView.center.y;
+                final float x2 = motionEvent.getX();
+                final float y2 = motionEvent.getY();
+                final double n = x - x2;
+                final double n2 = y - y2;
+                final float trueDistance = (float)Math.sqrt(n * n + n2 * n2);
+                borderView.workMatrix.set(borderView.startMatrix);
+                borderView.workMatrix.postScale(trueDistance / borderView.startDistance, trueDistance / borderView.startDistance, borderView.center.x, borderView.center.y);
+                final float n3 = trueDistance / borderView.startDistance;
+                final float n4 = (float)borderView.stickerView.getWidth();
+                final float n5 = (float)borderView.stickerView.getHeight();
+                // Sizes are truncated to int here, as in the layout params below. Shifting x and y
+                // by half the growth keeps the sticker centered.
+                final float n6 = (float)(int)(borderView.stickerWidth * n3);
+                final float n7 = (float)(int)(borderView.stickerHeight * n3);
+                borderView.stickerView.setX(borderView.stickerView.getX() - (n6 - n4) / 2.0f);
+                borderView.stickerView.setY(borderView.stickerView.getY() - (n7 - n5) / 2.0f);
+                borderView.stickerView.getLayoutParams().width = (int)(borderView.stickerWidth * n3);
+                borderView.stickerView.getLayoutParams().height = (int)(borderView.stickerHeight * n3);
+                borderView.stickerView.requestLayout();
+            }
+        }
+    }
+
+    @Override
+    public void onActionMove(final StickerView stickerView, final MotionEvent motionEvent) {
+    }
+
+    /**
+     * Highlight is cleared even without a sticker. The release callback and redraw run only when a
+     * sticker and its listener both exist.
+     */
+    @Override
+    public void onActionUp(final BorderView borderView, final MotionEvent motionEvent) {
+        if (borderView != null) {
+            borderView.highlightMode = false;
+            if (borderView.stickerView != null && borderView.stickerView.getOnStickerOperationListener() != null) {
+                borderView.stickerView.getOnStickerOperationListener().onStickerReleased();
+                borderView.invalidate();
+            }
+        }
+    }
+
+    @Override
+    public void onActionUp(final StickerView stickerView, final MotionEvent motionEvent) {
+        if (stickerView != null) {
+            stickerView.handleStickerRelease(stickerView.handlingSticker, stickerView.getTouchMode());
+        }
+    }
+}

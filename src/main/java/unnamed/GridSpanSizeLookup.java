@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final ItemAdapter adapter;
+    public final GridLayoutManager layoutManager;
+
+    public GridSpanSizeLookup(ItemAdapter adapter, GridLayoutManager layoutManager) {
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public final int getSpanSize(int i) {
+        int type = this.adapter.getItemViewType(i);
+        // Items of view type -44 or -11 span c_3 columns; every other item spans one.
+        return (type == -44 || type == -11) ? this.layoutManager.c_3 : 1;
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.bg.brochuremaker.R;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
+/**
+ * Shows the help image in a zoomable view, with a progress bar shown until the bitmap arrives.
+ */
+public class ImageAdjustHelpFragment extends BaseFragment2 {
+    private ImageLoader2 imageLoader;
+    private SubsamplingScaleImageView imgScale;
+    private ProgressBar progressBar;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The loader is created here and dropped in both onDestroy and onDetach. The view load
+        // only starts while it is non-null.
+        this.imageLoader = new ImageLoader(this.baseActivity);
+        setToolbarTitle(getString(R.string.title_sticker_adjust_how_to_use));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.how_to_use_editor_fragment, viewGroup, false);
+        this.imgScale = (SubsamplingScaleImageView) inflate.findViewById(R.id.imgScale);
+        this.progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
+        return inflate;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.imageLoader != null) {
+            this.imageLoader = null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The views are nulled here. A bitmap that arrives after the view is gone fails the null
+        // checks in the target and is ignored.
+        super.onDestroyView();
+        if (this.imgScale != null) {
+            this.imgScale = null;
+        }
+        if (this.progressBar != null) {
+            this.progressBar = null;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (this.imageLoader != null) {
+            this.imageLoader = null;
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        if (ActivityUtils.isValid(this.baseActivity) && this.imageLoader != null) {
+            BitmapTarget target = new BitmapTarget() {
+                @Override
+                public final void onResourceReady(Object resource, ImageTransition imageTransition) {
+                    Bitmap bitmap = (Bitmap) resource;
+                    // A recycled bitmap is never handed to the view. Zoom is capped at 5x, and a
+                    // double tap zooms to 2x.
+                    if (ImageAdjustHelpFragment.this.imgScale != null && ImageAdjustHelpFragment.this.progressBar != null && !bitmap.isRecycled()) {
+                        ImageAdjustHelpFragment.this.imgScale.setZoomEnabled(true);
+                        ImageAdjustHelpFragment.this.imgScale.setMaxScale(5.0f);
+                        ImageAdjustHelpFragment.this.imgScale.setDoubleTapZoomScale(2.0f);
+                        ImageAdjustHelpFragment.this.imgScale.setImage(ImageSource.bitmap(bitmap));
+                        // 8 is View.GONE.
+                        ImageAdjustHelpFragment.this.progressBar.setVisibility(8);
+                    }
+                }
+            };
+            ((ImageLoader) this.imageLoader).loadBitmap(R.drawable.img_how_to_use_sticker_adjust, target, ImageLoadPriority.NORMAL);
+        } else if (this.progressBar != null) {
+            // Without a valid activity or loader no load starts, so the spinner is hidden here
+            // instead of staying up.
+            this.progressBar.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public final InterstitialAdHandler owner;
+
+    public InterstitialLoadCallback(InterstitialAdHandler interstitialAdHandler) {
+        super();
+        this.owner = interstitialAdHandler;
+    }
+
+    @Override // com.google.android.gms.ads.AdLoadCallback
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        int id = InterstitialAdHandler.instanceId;
+        AdLogger.log("fn1", StringHelpers.newBuilderFrom(" onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_4 \n loadAdError : ").append(loadAdError.toString()).toString());
+        InterstitialAdHandler interstitialAdHandler = this.owner;
+        interstitialAdHandler.isLoading = false;
+        interstitialAdHandler.interstitialAd = null;
+        interstitialAdHandler.pendingAd = null;
+        InterstitialAdHandler.LoadListener loadListener = interstitialAdHandler.loadListener;
+        if (loadListener != null) {
+            loadListener.onAdFailedToLoad(loadAdError);
+        }
+    }
+
+    @Override // com.google.android.gms.ads.AdLoadCallback
+    public final void onAdLoaded(Object obj) {
+        InterstitialAd interstitialAd = (InterstitialAd) obj;
+        int id = InterstitialAdHandler.instanceId;
+        AdLogger.log("fn1", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_4");
+        InterstitialAdHandler interstitialAdHandler = this.owner;
+        // pendingAd is left as is here, and loadListener is not told about success.
+        interstitialAdHandler.isLoading = false;
+        interstitialAdHandler.interstitialAd = interstitialAd;
+        // One FullScreenCallback is created on the first load and reused for later ads.
+        if (interstitialAdHandler.fullScreenCallback == null) {
+            interstitialAdHandler.fullScreenCallback = new FullScreenCallback(interstitialAdHandler);
+        }
+        interstitialAd.setFullScreenContentCallback(interstitialAdHandler.fullScreenCallback);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing, so this compiles only while Callback has no abstract methods.
+ */
+public final class NoOpCallback implements Callback {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds a mutable index alongside the pair fields inherited from IntPair.
+ */
+public final class ProgressValue extends IntPair {
+
+    public int index;
+
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bg.brochuremaker.R;
+
+/**
+ * The casts depend on mode. Mode 0 needs a SelectableAdapter, a MultiPageJsonList item and an
+ * ItemHolder. Any other mode needs a ListItemAdapter and a ListEntry holder, and item is not read.
+ */
+public final class SelectionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final RecyclerView.Adapter adapter;
+    public final Object item;
+    public final Object holder;
+    public final int position;
+
+    public SelectionClickListener(RecyclerView.Adapter r1, Object item, Object holder, int position, int mode) {
+        this.mode = mode;
+        this.adapter = r1;
+        this.item = item;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                SelectableAdapter selectableAdapter = (SelectableAdapter) this.adapter;
+                MultiPageJsonList option = (MultiPageJsonList) this.item;
+                RecyclerView.ViewHolder h = (RecyclerView.ViewHolder) this.holder;
+                int i = this.position;
+                selectableAdapter.getClass();
+                // Nothing happens unless a selectListener is set.
+                if (SystemClock.elapsedRealtime() - 0 > 500L && selectableAdapter.selectListener != null) {
+                    // Any handled click clears selectionFlag.
+                    if (selectableAdapter.selectionFlag) {
+                        selectableAdapter.selectionFlag = false;
+                    }
+                    // Toggles the selection. The icon changes first, then the stored flag, then
+                    // the listener gets the new state.
+                    if (!option.isSelected()) {
+                        ImageView imageView = ((SelectableAdapter.ItemHolder) h).selectIcon;
+                        if (imageView != null) {
+                            imageView.setImageDrawable(CommonUtils.getDrawable(selectableAdapter.context, R.drawable.ic_select_item));
+                        }
+                        option.setSelected(true);
+                        selectableAdapter.selectListener.onMyDesignSelect(i, true);
+                        return;
+                    }
+                    ImageView imageView2 = ((SelectableAdapter.ItemHolder) h).selectIcon;
+                    if (imageView2 != null) {
+                        imageView2.setImageDrawable(CommonUtils.getDrawable(selectableAdapter.context, R.drawable.ic_unselect_item));
+                    }
+                    option.setSelected(false);
+                    selectableAdapter.selectListener.onMyDesignSelect(i, false);
+                }
+                return;
+            }
+            default: {
+                ListItemAdapter listItemAdapter = (ListItemAdapter) this.adapter;
+                ListEntry entry = (ListEntry) this.holder;
+                int i = this.position;
+                // The click is dropped when no item listener is set.
+                ListItemAdapter.OnItemClickListener listener = listItemAdapter.itemClickListener;
+                if (listener != null) {
+                    listener.onItemClick(entry, i);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives one value and returns nothing.
+ */
+public interface ValueConsumer<T> {
+    void accept(T value);
+}
