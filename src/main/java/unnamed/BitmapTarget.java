@@ -2,9 +2,12 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-public final class BitmapTarget extends ny2 {
-    @Override // unnamed.ny2
-    public final void b(Object obj, nk3 transition) {
-        Bitmap resource = (Bitmap) obj;
+public final class BitmapTarget extends DrawableTranscoder {
+
+    @Override
+    public final void onResourceReady(Object resource, ImageTransition transition) {
+        // The cast throws ClassCastException if the resource is not a Bitmap.
+        Bitmap bitmap = (Bitmap) resource;
     }
+
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -6,15 +7,25 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.DisplayMetrics;
 import android.util.Pair;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -25,13 +36,33 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
 import com.bg.brochuremaker.R;
+import com.core.constants.AppConstants;
+import com.core.database.providers.BusinessCardContentProvider;
+import com.core.session.SessionManager;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.ui.editor.fragment.EditorFragment;
 import com.ui.view.MyCardViewNew;
 import com.ui.view.scalableimageview.ScalableImageView;
+import com.ui.view.scrollingpagerindicator.ScrollingPagerIndicator;
 import com.ui.view.zoom_view.ZoomLayout;
+import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Objects;
 
 /**
  * Hosts the editor pages in a pager. It forwards tool and sticker callbacks to the current page
@@ -46,6 +77,12 @@ public class EditorFragment2 extends BaseFragment implements
         View.OnTouchListener,
         EditorOwner,
         ColorListener,
+        TextEditDialog.TextEditListener,
+        EditorCallbacks,
+        ImagePickerHost.AdEventListener,
+        EditorCallback,
+        PageEditorDialog.PageEditorListener,
+        RewardedAdManager.Callback,
         RewardedAdHandler.ProgressListener {
 
     public AdBanner adBanner;
@@ -107,6 +144,154 @@ public class EditorFragment2 extends BaseFragment implements
     public boolean fromMyDesign = false;
     public boolean copyMode = false;
 
+    public static float dipScale;
+    public static int SAMPLE_LIMIT = 3;
+    public Typeface boldFont;
+    public Typeface appTypeface;
+    public TextView priceText;
+    public TextView pageCountText2;
+    public TextView fileNameText;
+    public TextView dateText;
+
+    public MultiPageJsonList currentPageHelper;
+    public DatabaseUtil cardDatabase;
+    public EditorResourceCache resourceCache;
+    public DesignRepository designRepository;
+
+    public ImageView backIcon;
+    public ImageView backIcon2;
+    public ImageView btnLock;
+    public ImageView brushIcon;
+    public ImageView btnHowToUse;
+    public ImageView btnSetting;
+    public ImageView btnCloseLayer;
+    public ImageView adBadge;
+    public ImageView backButton;
+    public ImageView badgeImage;
+
+    public ImageView btnBulletNone;
+    public ImageView btnBullet1;
+    public ImageView btnBullet2;
+    public ImageView btnBullet3;
+    public ImageView btnBullet4;
+    public ImageView btnBullet5;
+    public ImageView alignIcon;
+    public ImageView btnBullet7;
+    public ImageView blurIcon;
+    public ImageView btnBullet9;
+    public ImageView btnBullet10;
+    public ImageView btnBullet11;
+    public ImageView alignIcon2;
+    public ImageView btnBullet13;
+    public ImageView btnBullet14;
+    public ImageView btnBullet15;
+    public ImageView alignIcon3;
+    public ImageView barcodeIcon;
+    public ImageView alignIcon4;
+    public ImageView addPageIcon;
+    public ImageView backgroundIcon;
+    public ImageView btnBullet21;
+    public ImageView alignLeftIcon2;
+    public ImageView addPageButtonIcon;
+    public ScalableImageView scalableImageView;
+    public ScrollingPagerIndicator pageIndicator;
+    public ViewPager2 pager;
+
+    public Button btnSkip;
+    public Button btnNext;
+    public Button btnDone;
+
+    public LinearLayout bottomBar;
+    public LinearLayout bottomPanel;
+
+    public LinearLayoutCompat btnAddText;
+    public LinearLayoutCompat btnAddImage;
+    public LinearLayoutCompat sizeRow;
+    public LinearLayoutCompat bgColorRow;
+    public LinearLayoutCompat alignRow;
+    public LinearLayoutCompat btnGraphics;
+    public LinearLayoutCompat alignPanel;
+    public LinearLayoutCompat btnSmartView;
+    public LinearLayoutCompat btnTextArt;
+    public LinearLayoutCompat btnMyArt;
+    public LinearLayoutCompat btnMyUpload;
+    public LinearLayoutCompat btnBrandKit;
+    public LinearLayoutCompat alignRow2;
+    public LinearLayoutCompat cornerPanel;
+
+    public RelativeLayout bottomBarLayout;
+    public RelativeLayout bottomActionBar;
+    public RelativeLayout bottomLayout;
+
+    public boolean freshCard = false;
+    public Bitmap bitmapThumb = null;
+    public Bitmap backgroundBitmap2 = null;
+
+    public ArrayList<JsonListObj> pageItems = new ArrayList<>();
+    public int exportType = 0;
+    public float filterIntensity = 0.0f;
+
+    public Fragment currentFragment = null;
+
+    public Handler autoSaveHandler;
+    public ReEditDao appState;
+    public ZoomRepeatRunnable exportOptionsHelper;
+    public int customDesignId = -1;
+    public int currentPageIndex2 = 0;
+    public ImageHelper filterRepo2;
+    public boolean panelVisible = false;
+
+    public AdView bannerAd;
+
+    public PageListAdapter adManager;
+    public boolean isSampleLoaded = false;
+    public boolean isWatermarkRemoved = false;
+    public boolean tabRequested = false;
+    public boolean isPanelOpen = false;
+    public LinearLayoutCompat btnShapes;
+
+    public boolean isUserEdited = false;
+    public LinearLayout bottomToolsContainer;
+    public ImageView btnBrandKitIcon;
+    public ImageView btnProLabelBrandKit;
+    public ImageView settingsIcon;
+    public ImageView moreIcon;
+    public MyCardViewNew cardPreview;
+
+    public TemplateStore filterManager;
+    public TemplateHelper templateHelper;
+    public EditorViewBinding adsPresenter;
+    public Bitmap bitmapOverlay = null;
+    public AsyncLoader<Boolean> booleanEvent;
+
+    public LayerJson currentLayerState = new LayerJson();
+    public ArrayList<LayerJson> itemStates = new ArrayList<>();
+    public FilterProcessor currentItem = null;
+    public ArrayList colorList = new ArrayList<>();
+    public Handler handler;
+    public RelativeLayout layPageIndicator;
+    public int filterCount = 0;
+    public int filterIndex = 1;
+    public ArrayList<JsonListObj> exportPageList = new ArrayList<>();
+    public int lastSavedIndex = 0;
+
+    public MultiPageJsonList pageOptionsRepo;
+    public int reEditId = -1;
+
+    public FrameLayout adFrame;
+
+    public androidx.recyclerview.widget.n itemDecoration;
+    public int defaultDimension = 1;
+    public TextView jpegTab;
+    public TextView saveLabel;
+    public TextView exportLabel;
+    public TextView backLabel;
+    public TextView discardLabel;
+
+    public RelativeLayout bottomLayout2;
+
+    public TextView counterText;
+
     /**
      * Keeps its own fragment and title lists; item count and createFragment read straight from
      * them.
@@ -114,23 +299,26 @@ public class EditorFragment2 extends BaseFragment implements
     public final class EditorPagerAdapter extends FragmentStateAdapter {
         public final ArrayList<Fragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
+        public final ArrayList<String> count = new ArrayList();
 
         public EditorPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
             super(fragmentManager, lifecycle);
         }
 
+
         /**
-         * getClass() on the adapter throws NullPointerException when it is null. Insertion is
-         * skipped for a fragment that is already added or for position -1, and a full data-set
-         * change is sent after the inserted-item and range notices.
+         * Does nothing when the fragment is already added or the position is -1. Otherwise the
+         * position must be between 0 and fragments.size(), or ArrayList.add throws. Only the
+         * fragments list grows here.
          */
-        public static void insertFragment(EditorPagerAdapter pagerAdapter, EditorFragment fragment, int position) {
-            pagerAdapter.getClass();
+        public static void insertFragment(EditorPagerAdapter editorPagerAdapter, EditorFragment fragment, int position) {
             if (!fragment.isAdded() && position != -1) {
-                pagerAdapter.fragments.add(position, fragment);
-                pagerAdapter.notifyItemInserted(position);
-                pagerAdapter.notifyItemRangeChanged(position, pagerAdapter.fragments.size());
-                pagerAdapter.notifyDataSetChanged();
+                editorPagerAdapter.fragments.add(position, fragment);
+                // The insert notice comes first, then the range change from that position on, then
+                // a full data-set change.
+                editorPagerAdapter.notifyItemInserted(position);
+                editorPagerAdapter.notifyItemRangeChanged(position, editorPagerAdapter.fragments.size());
+                editorPagerAdapter.notifyDataSetChanged();
             }
         }
 
@@ -139,10 +327,12 @@ public class EditorFragment2 extends BaseFragment implements
             return this.fragments.size();
         }
 
+        /**
+         * Item ids come from the fragment's hashCode, so an id follows its fragment when pages
+         * move rather than staying with a position.
+         */
         @Override
         public final long getItemId(int i) {
-            // Each page's id is the hash code of its fragment, so ids follow the fragment object
-            // rather than its position in the list.
             return this.fragments.get(i).hashCode();
         }
 
@@ -151,9 +341,26 @@ public class EditorFragment2 extends BaseFragment implements
             return super.containsItem(j);
         }
 
+        /**
+         * Returns the stored instance rather than a new fragment, which lets callers such as
+         * loadNextPage use it to reach an existing page.
+         */
         @Override
         public final Fragment createFragment(int i) {
             return this.fragments.get(i);
+        }
+
+        /**
+         * A fragment that is already added is never inserted again, and -1 means no position. The
+         * range update runs from position to the end because every later page shifts by one.
+         */
+        public static void insertPage(EditorPagerAdapter adapter, EditorFragment fragment, int position) {
+            if (!fragment.isAdded() && position != -1) {
+                adapter.fragments.add(position, fragment);
+                adapter.notifyItemInserted(position);
+                adapter.notifyItemRangeChanged(position, adapter.fragments.size());
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -555,6 +762,1254 @@ public class EditorFragment2 extends BaseFragment implements
     public final void setMirror(int value, boolean enabled) {
         if (getCurrentEditorFragment() != null) {
             getCurrentEditorFragment().setMirror(value, enabled);
+        }
+    }
+
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // This runs only while the stored fresh-install value is 0. A missing "is_first_time"
+        // defaults to true, which records 1. An explicit false records 2.
+        if (PrefsStore.getInstance().getFreshAppInstall() == 0) {
+            boolean isFirstTime = PrefsStore.getInstance().prefs.getBoolean("is_first_time", true);
+            if (isFirstTime) {
+                PrefsStore prefsStore = PrefsStore.getInstance();
+                prefsStore.editor.putInt("is_fresh_app_install", 1);
+                prefsStore.editor.apply();
+            } else {
+                PrefsStore prefsStore = PrefsStore.getInstance();
+                prefsStore.editor.putInt("is_fresh_app_install", 2);
+                prefsStore.editor.apply();
+            }
+        }
+
+        // Exactly one of My Art and My Upload is shown, depending on the login state.
+        if (SessionManager.getInstance().isLoggedIn()) {
+            if (btnMyArt != null) btnMyArt.setVisibility(View.GONE);
+            if (btnMyUpload != null) btnMyUpload.setVisibility(View.VISIBLE);
+        } else {
+            if (btnMyArt != null) btnMyArt.setVisibility(View.VISIBLE);
+            if (btnMyUpload != null) btnMyUpload.setVisibility(View.GONE);
+        }
+
+        // Ad-free purchasers get no ad requests. A rewarded ad is requested only when none is
+        // already loaded.
+        if (!PrefsStore.getInstance().isPurchasedAdFree()) {
+            if (AdManager.getInstance() != null) {
+                AdManager.getInstance().requestNewInterstitialAd(2);
+            }
+
+            // The AdManager instance is checked for null before each use.
+            if (AdManager.getInstance() != null && !AdManager.getInstance().isRewardedAdLoaded()) {
+                AdManager.getInstance().loadRewardedVideoAd(this);
+            }
+        }
+
+        // dipScale is static, so every instance shares it. It keeps its previous value, or 0
+        // before the first set, when the activity is not valid.
+        if (ActivityUtils.isActivityValid(hostActivity)) {
+            DisplayMetrics metrics = new DisplayMetrics();
+            hostActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            dipScale = metrics.density;
+        }
+        if (ActivityUtils.isActivityValid(hostActivity)) {
+            boldFont = ResourceFonts.loadFont(R.font.lato_medium, hostActivity);
+            appTypeface = ResourceFonts.loadFont(R.font.lato_regular, hostActivity);
+        }
+
+        // The marquee scrolls only while the view is selected and single-line. A repeat limit of
+        // -1 makes it repeat forever.
+        if (subtitleText != null) {
+            subtitleText.setSelected(true);
+            subtitleText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            subtitleText.setSingleLine(true);
+            subtitleText.setMarqueeRepeatLimit(-1);
+            subtitleText.requestLayout();
+        }
+        if (priceText != null) {
+            priceText.setSelected(true);
+            priceText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            priceText.setSingleLine(true);
+            priceText.setMarqueeRepeatLimit(-1);
+            priceText.requestLayout();
+        }
+
+        if (pageCountText != null) {
+            pageCountText.setSelected(true);
+            pageCountText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            pageCountText.setSingleLine(true);
+            pageCountText.setMarqueeRepeatLimit(-1);
+            pageCountText.requestLayout();
+        }
+
+
+        if (copyButton != null) {
+            copyButton.setOnClickListener(this);
+        }
+        if (backIcon != null) {
+            backIcon.setOnClickListener(this);
+        }
+        if (previewCard != null) {
+            previewCard.setOnClickListener(this);
+        }
+        if (btnLock != null) {
+            btnLock.setOnClickListener(this);
+        }
+
+        if (btnLayer != null) {
+            btnLayer.setOnClickListener(this);
+        }
+        if (btnHowToUse != null) {
+            btnHowToUse.setOnClickListener(this);
+        }
+        if (btnSetting != null) {
+            btnSetting.setOnClickListener(this);
+        }
+        if (btnCloseLayer != null) {
+            btnCloseLayer.setOnClickListener(this);
+        }
+        if (btnUndo != null) {
+            btnUndo.setOnClickListener(this);
+        }
+        if (brushIcon != null) {
+            brushIcon.setOnClickListener(this);
+        }
+        if (alignRow2 != null) {
+            alignRow2.setOnClickListener(this);
+        }
+
+
+        if (backButton != null) {
+            backButton.setOnClickListener(this);
+        }
+        if (badgeImage != null) {
+            badgeImage.setOnClickListener(this);
+        }
+
+
+        if (btnAddText != null) {
+            btnAddText.setOnClickListener(this);
+        }
+        if (btnAddImage != null) {
+            btnAddImage.setOnClickListener(this);
+        }
+
+        if (sizeRow != null) {
+            sizeRow.setOnClickListener(this);
+        }
+
+        if (btnGraphics != null) {
+            btnGraphics.setOnClickListener(this);
+        }
+
+        if (alignPanel != null) {
+            alignPanel.setOnClickListener(this);
+        }
+
+        if (btnSmartView != null) {
+            // On API level M and below, Smart View is hidden and never gets a click listener.
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+                btnSmartView.setVisibility(View.GONE);
+            } else {
+                btnSmartView.setVisibility(View.VISIBLE);
+                btnSmartView.setOnClickListener(this);
+            }
+        }
+
+
+        if (btnTextArt != null) {
+            btnTextArt.setOnClickListener(this);
+        }
+
+
+        if (btnMyArt != null) {
+            btnMyArt.setOnClickListener(this);
+        }
+
+        if (btnMyUpload != null) {
+            btnMyUpload.setOnClickListener(this);
+        }
+
+        if (alignRow != null) {
+            alignRow.setOnClickListener(this);
+        }
+
+        if (btnBrandKit != null) {
+            btnBrandKit.setOnClickListener(this);
+        }
+
+        if (cornerPanel != null) {
+            cornerPanel.setOnClickListener(this);
+        }
+
+        if (btnBulletNone != null) {
+            btnBulletNone.setOnClickListener(this);
+        }
+        if (btnBullet1 != null) {
+            btnBullet1.setOnClickListener(this);
+        }
+        if (btnBullet2 != null) {
+            btnBullet2.setOnClickListener(this);
+        }
+        if (btnBullet3 != null) {
+            btnBullet3.setOnClickListener(this);
+        }
+        if (btnBullet4 != null) {
+            btnBullet4.setOnClickListener(this);
+        }
+        if (btnBullet5 != null) {
+            btnBullet5.setOnClickListener(this);
+        }
+        if (alignIcon != null) {
+            alignIcon.setOnClickListener(this);
+        }
+        if (btnBullet7 != null) {
+            btnBullet7.setOnClickListener(this);
+        }
+        if (blurIcon != null) {
+            blurIcon.setOnClickListener(this);
+        }
+        if (btnBullet9 != null) {
+            btnBullet9.setOnClickListener(this);
+        }
+        if (btnBullet10 != null) {
+            btnBullet10.setOnClickListener(this);
+        }
+        if (btnBullet11 != null) {
+            btnBullet11.setOnClickListener(this);
+        }
+        if (alignIcon2 != null) {
+            alignIcon2.setOnClickListener(this);
+        }
+        if (btnBullet13 != null) {
+            btnBullet13.setOnClickListener(this);
+        }
+        if (btnBullet14 != null) {
+            btnBullet14.setOnClickListener(this);
+        }
+        if (btnBullet15 != null) {
+            btnBullet15.setOnClickListener(this);
+        }
+        if (alignIcon3 != null) {
+            alignIcon3.setOnClickListener(this);
+        }
+        if (barcodeIcon != null) {
+            barcodeIcon.setOnClickListener(this);
+        }
+        if (alignIcon4 != null) {
+            alignIcon4.setOnClickListener(this);
+        }
+        if (addPageIcon != null) {
+            addPageIcon.setOnClickListener(this);
+        }
+        if (backgroundIcon != null) {
+            backgroundIcon.setOnClickListener(this);
+        }
+        if (btnBullet21 != null) {
+            btnBullet21.setOnClickListener(this);
+        }
+        if (alignLeftIcon2 != null) {
+            alignLeftIcon2.setOnClickListener(this);
+        }
+        if (addPageButtonIcon != null) {
+            addPageButtonIcon.setOnClickListener(this);
+        }
+        if (backIcon2 != null) {
+            backIcon2.setOnClickListener(this);
+        }
+        if (adBadge != null) {
+            adBadge.setOnClickListener(this);
+        }
+        if (bottomBarLayout != null) {
+            bottomBarLayout.setOnClickListener(this);
+        }
+        if (btnSkip != null) {
+            btnSkip.setOnClickListener(this);
+        }
+        if (btnNext != null) {
+            btnNext.setOnClickListener(this);
+        }
+        if (btnDone != null) {
+            btnDone.setOnClickListener(this);
+        }
+
+        if (bottomPanel != null) {
+            bottomPanel.setOnClickListener(this);
+        }
+
+        // The zoom buttons go to this fragment's onTouch instead of onClick, so they can react to
+        // press and release separately.
+        if (btnCanvasZoomIn != null) {
+            btnCanvasZoomIn.setOnTouchListener(this);
+        }
+
+        if (btnCanvasZoomOut != null) {
+            btnCanvasZoomOut.setOnTouchListener(this);
+        }
+
+        // The zoom helper is created with this fragment.
+        this.exportOptionsHelper = new ZoomRepeatRunnable(this);
+
+        updatePageArrowAlpha();
+
+        // Pages are appended to pageItems, not swapped in for its contents.
+        if (this.currentPageHelper != null && this.pageItems != null) {
+            if (this.currentPageHelper.getJsonListObjArrayList() != null) {
+                this.pageItems.addAll(this.currentPageHelper.getJsonListObjArrayList());
+            }
+
+            ArrayList<JsonListObj> jsonListObjArrayList = this.pageItems;
+            // Any failure while building the pages is printed and swallowed. The rest of
+            // onViewCreated still runs.
+            try {
+                if (ActivityUtils.isActivityValid(hostActivity) && jsonListObjArrayList != null
+                        && jsonListObjArrayList.size() > 0 && pager != null && pagerAdapter != null) {
+
+                    // One editor page fragment per page of the design
+                    for (int i = 0; i < jsonListObjArrayList.size(); i++) {
+
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("is_come_from_my_design", this.fromMyDesign);
+                        bundle.putInt("is_custom_design", this.customDesignId);
+                        // page_number is the zero-based position of the page in pageItems.
+                        bundle.putInt("page_number", i);
+                        bundle.putInt("orientation", AppConstants.defaultPage);
+                        bundle.putBoolean("is_fresh_card", freshCard);
+                        bundle.putSerializable("json_obj", jsonListObjArrayList.get(i));
+
+                        EditorFragment fragment = new EditorFragment();
+                        fragment.setArguments(bundle);
+                        fragment.host = this;
+                        // fragments and count each gain one entry per page, so both lists grow in
+                        // step here.
+                        this.pagerAdapter.fragments.add(fragment);
+                        this.pagerAdapter.count.add("");
+                    }
+                    // Posting the refresh makes it run later on the pager's message queue, not
+                    // during this method.
+                    this.pager.post(new PagerRefreshTask(this));
+                    this.pager.a(new PageChangeListener(this));
+
+                    if (this.pageCountText2 != null) {
+                        // The count comes from the adapter's fragment list, so it matches the
+                        // number of pages built above.
+                        String pages = String.valueOf(pagerAdapter.getItemCount());
+                        this.pageCountText2.setText(pages);
+                    }
+
+                    if (pageIndicator != null) {
+                        pageIndicator.b(this.pager, new PagerListener());
+                    }
+
+                    // Turning off state saving stops ViewPager2 from saving or restoring its own
+                    // state. The page list is rebuilt from pageItems on every onViewCreated call
+                    // instead.
+                    this.pager.setSaveEnabled(false);
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        try {
+            // Boolean.parseBoolean gives true only for "true" in any case. Any other resource
+            // value hides the background-color row.
+            boolean isBgEnabled = Boolean.parseBoolean(getString(R.string.is_allow_add_bg_color));
+
+            if (bgColorRow != null) {
+                if (isBgEnabled) {
+                    bgColorRow.setVisibility(View.VISIBLE);
+
+                } else {
+                    bgColorRow.setVisibility(View.GONE);
+                }
+            }
+
+
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+
+        // Swiping between pages is enabled only when the current fragment's page number equals the
+        // editor's active page number.
+        if (getCurrentEditorFragment() != null)
+            if (((EditorFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber())
+                if (pager != null)
+                    pager.setUserInputEnabled(true);
+
+
+        if (this.bottomActionBar != null) {
+            this.bottomActionBar.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                    if (getCurrentEditorFragment() != null) {
+                        if (getCurrentEditorFragment() != null) {
+                            getCurrentEditorFragment().dismissOptionPanels();
+                            getCurrentEditorFragment().resetActiveTool();
+                        }
+
+                        // While a selection is active, the touch only clears it and returns false,
+                        // so the event is not consumed. Pager swiping is re-enabled only when
+                        // nothing is selected and the current fragment's page number matches the
+                        // active page.
+                        if (isSelectionActive()) {
+                            getCurrentEditorFragment().clearSelection();
+                            return false;
+                        } else {
+                            if (((EditorFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber()) {
+                                if (pager != null) pager.setUserInputEnabled(true);
+                            }
+                        }
+                    }
+
+                    // The touch is consumed even when there is no current editor fragment.
+                    return true;
+                }
+            });
+        }
+        // This uses the same touch handling as the bottom action bar.
+        if (this.bannerAd != null) {
+            this.bannerAd.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                    if (getCurrentEditorFragment() != null) {
+                        if (getCurrentEditorFragment() != null) {
+                            getCurrentEditorFragment().dismissOptionPanels();
+                            getCurrentEditorFragment().resetActiveTool();
+                        }
+                        if (isSelectionActive()) {
+                            getCurrentEditorFragment().clearSelection();
+                            return false;
+                        } else {
+                            if (((EditorFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber()) {
+                                if (pager != null) pager.setUserInputEnabled(true);
+                            }
+                        }
+                    }
+
+                    return true;
+                }
+            });
+        }
+
+        // This uses the same touch handling as the bottom action bar.
+        if (this.bottomLayout != null) {
+            this.bottomLayout.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View view, MotionEvent motionEvent) {
+
+                    if (getCurrentEditorFragment() != null) {
+                        if (getCurrentEditorFragment() != null) {
+                            getCurrentEditorFragment().dismissOptionPanels();
+                            getCurrentEditorFragment().resetActiveTool();
+                        }
+                        if (isSelectionActive()) {
+                            getCurrentEditorFragment().clearSelection();
+                            return false;
+                        } else {
+                            if (((EditorFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber()) {
+                                if (pager != null) pager.setUserInputEnabled(true);
+                            }
+                        }
+                    }
+
+                    return true;
+                }
+            });
+        }
+
+
+        setupBottomBar();
+
+
+        updateResultVisibility();
+        loadCustomFilter();
+
+        // After 200 ms the canvas is redrawn and the page count is set again. By then the posted
+        // pager refresh has had a chance to run.
+        getHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+
+                if (getCurrentEditorFragment() != null) {
+                    getCurrentEditorFragment().refreshCanvas();
+                }
+
+                if (EditorFragment2.this.pagerAdapter != null && pageCountText2 != null) {
+                    String pages = String.valueOf(pagerAdapter.getItemCount());
+                    pageCountText2.setText(pages);
+                }
+            }
+        }, 200);
+        // The current editor fragment is told last, after listeners, pages and bottom bar are set
+        // up.
+        EditorFragment eF = getCurrentEditorFragment();
+        if (eF != null)
+            eF.onHostViewCreated();
+
+
+    }
+
+
+    // True when no reward is stored or the stored reward time lies before the current date
+    public final boolean isRewardExpired() {
+
+        // The default of "0" means no reward time is stored, and that case returns true.
+        String strInstall = PrefsStore.getInstance().prefs.getString("reward_time_watermark", "0");
+
+        boolean t1 = false;
+        if (!strInstall.equals("0")) {
+
+            try {
+                Objects.toString(ActivityUtils.dateFormat.parse(ActivityUtils.getCurrentDate()));
+
+                Date fromTime = ActivityUtils.dateFormat.parse(strInstall);
+                if (fromTime.before(ActivityUtils.dateFormat.parse(ActivityUtils.getCurrentDate()))) {
+
+                }
+                if (fromTime.after(ActivityUtils.dateFormat.parse(ActivityUtils.getCurrentDate()))) {
+
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+
+
+            try {
+                Date fromTime = ActivityUtils.dateFormat.parse(strInstall);
+                // The check uses the strict "before", so a stored time equal to the current date
+                // counts as not expired. A parse failure also yields false.
+                if (fromTime.before(ActivityUtils.dateFormat.parse(ActivityUtils.getCurrentDate()))) {
+                    t1 = true;
+                }
+            } catch (Throwable e) {
+                t1 = false;
+                e.printStackTrace();
+            }
+
+        } else {
+            t1 = true;
+        }
+
+
+        return t1;
+    }
+
+
+    /**
+     * The loading bar is always hidden. A toast appears only for a non-empty message while the
+     * activity is valid.
+     */
+    @Override
+    public final void onAdFailedToShow(AdError adError, String msg) {
+        if (adError != null) {
+            adError.toString();
+        }
+        if (loadingBar != null) {
+            loadingBar.setVisibility(View.GONE);
+        }
+
+
+        if (ActivityUtils.isActivityValid(hostActivity) && msg != null && msg.length() > 0) {
+
+            Toast.makeText(hostActivity, msg, Toast.LENGTH_LONG).show();
+        }
+
+    }
+
+
+    /**
+     * This and the following callbacks forward to the current editor fragment. They do nothing
+     * when there is none.
+     */
+    @Override
+    public final void setHint(String hint) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setHint(hint);
+        }
+    }
+
+    @Override
+    public final void setProgress(int progress) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setProgress(progress);
+        }
+    }
+
+    @Override
+    public final void setPressed(boolean isPressed) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setPressed(isPressed);
+        }
+    }
+
+    @Override
+    public final void setRange(int min, int max) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setRange(min, max);
+        }
+    }
+
+    @Override
+    public final void setCaption(int postion, String caption) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setCaption(postion, caption);
+        }
+    }
+
+    @Override
+    public final void clearAll() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().clearAll();
+        }
+    }
+
+    @Override
+    public final void showList() {
+        if (getCurrentEditorFragment() != null) {
+            ((EditorFragment) getCurrentFragment()).showList();
+        }
+    }
+
+    @Override
+    public final void hideList() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().hideList();
+        }
+    }
+
+    public final class PagerListener implements ScrollingPagerIndicator.PagerAttacher<ViewPager2> {
+        public PageIndicatorHandler indicatorItem;
+    }
+
+    public final void setPanelVisible(boolean visible) {
+        // The call does nothing at all, not even the before and after hooks, when bottomBar is
+        // null.
+        if (this.bottomBar != null) {
+            try {
+                if (getCurrentEditorFragment() != null) {
+                    getCurrentEditorFragment().beforePanelToggle();
+                }
+                this.panelVisible = visible;
+                // When showing, the bar becomes visible at animation start so the slide-in can be
+                // seen. When hiding, it goes GONE only at animation end. panelVisible changes at
+                // once, before the 700 ms animation finishes.
+                if (visible) {
+                    YoYo.with(Techniques.SlideInLeft).duration(700)
+                            .repeat(0)
+                            .withListener(new Animator.AnimatorListener() {
+                                @Override
+                                public void onAnimationRepeat(Animator animator) {
+
+                                }
+
+                                @Override
+                                public void onAnimationCancel(Animator animator) {
+
+                                }
+
+                                @Override
+                                public void onAnimationStart(Animator animator) {
+                                    if (bottomBar != null)
+                                        bottomBar.setVisibility(View.VISIBLE);
+
+                                }
+
+                                @Override
+                                public void onAnimationEnd(Animator animator) {
+
+                                }
+                            }).playOn(this.bottomBar);
+                } else {
+                    YoYo.with(Techniques.SlideOutLeft)
+                            .duration(700)
+                            .repeat(0)
+                            .withListener(new Animator.AnimatorListener() {
+                                @Override
+                                public void onAnimationRepeat(Animator animator) {
+
+                                }
+
+                                @Override
+                                public void onAnimationCancel(Animator animator) {
+
+                                }
+
+                                @Override
+                                public void onAnimationStart(Animator animator) {
+
+                                }
+
+                                @Override
+                                public void onAnimationEnd(Animator animator) {
+                                    if (bottomBar != null)
+                                        bottomBar.setVisibility(View.GONE);
+
+                                }
+                            }).playOn(this.bottomBar);
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+
+            // This is called right after the animation starts, not when it ends.
+            if (getCurrentEditorFragment() != null)
+                getCurrentEditorFragment().afterPanelToggle();
+        }
+    }
+
+    /**
+     * Enabling always turns copy mode on. Disabling sets copyMode to copyFlag, so the button can
+     * be greyed out while copy mode stays on. With no copy button bound, neither the flag nor the
+     * icon changes.
+     */
+    public final void setCopyEnabled(boolean enabled, boolean copyFlag) {
+        if (copyButton != null) {
+            if (enabled) {
+                copyMode = true;
+                copyButton.setImageResource(R.drawable.ic_editor_copy);
+                copyButton.setEnabled(true);
+            } else {
+                copyMode = copyFlag;
+                copyButton.setImageResource(R.drawable.ic_editor_copy_disable);
+                copyButton.setEnabled(false);
+            }
+        }
+    }
+
+    /**
+     * The loading dialog is shown only while the context's activity is valid, so a call after the
+     * screen closes does nothing.
+     */
+    @Override
+    public final void showProgressDialog() {
+        if (ActivityUtils.isActivityValid(context)) {
+            showLoadingDialog(R.string.loading_ad);
+        }
+    }
+
+    /**
+     * Filters the colorList entry at filterIndex from bitmapOverlay in the background and stores
+     * the result on that entry. If any precondition fails, the chain ends without notice.
+     */
+    public final void loadCustomFilter() {
+        try {
+            if (!ActivityUtils.isActivityReady(hostActivity) || !isAdded() || colorList == null || currentItem == null) {
+                return;
+            }
+
+            // A missing or recycled overlay cannot be filtered, and filterIndex >= filterCount
+            // means every filter is done. Because filterIndex starts at 1, entry 0 is not
+            // processed by this chain.
+            if (bitmapOverlay == null || bitmapOverlay.isRecycled() || filterIndex >= filterCount) {
+                return;
+            }
+
+            // Cancels the earlier loader before a new one replaces it in booleanEvent.
+            if (booleanEvent != null) {
+                booleanEvent.cancel();
+                booleanEvent = null;
+            }
+
+            AsyncLoader.LoaderBuilder loaderBuilder = new AsyncLoader.LoaderBuilder<Boolean>();
+            loaderBuilder.task = new AsyncLoader.LoadTask<Boolean>() {
+                @Override
+                public Boolean doInBackground() {
+                    // An error on one filter is swallowed and true is still returned, so one bad
+                    // filter does not stop the rest.
+                    try {
+                        backgroundBitmap2 = currentItem.applyFilter((ResultCallback2.Result) colorList.get(filterIndex), bitmapOverlay, 50);
+                        ((ResultCallback2.Result) colorList.get(filterIndex)).setFilterBitmap(backgroundBitmap2);
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                    }
+                    return true;
+                }
+            };
+
+            // Filters are applied one after another, each load starting the next one.
+            loaderBuilder.callback = new AsyncLoader.Callback() {
+                @Override
+                public void onResult(Object loadObject) {
+                    Boolean result = (Boolean) loadObject;
+                    // The index advances whether or not the filter worked. With filterCount 4, the
+                    // chain runs indices 1, 2 and 3, then stops.
+                    filterIndex++;
+                    if (filterIndex < filterCount) {
+                        loadCustomFilter();
+                    } else {
+                        int i = SAMPLE_LIMIT;
+                    }
+                }
+            };
+            booleanEvent = loaderBuilder.build();
+            booleanEvent.execute();
+        } catch (Throwable th) {
+            th.printStackTrace();
+            String empty = ActivityUtils.formatError("loadBackgroundCustomFilter()", "BackgroundCustomFilter is not Loaded");
+            if (FirebaseCrashlytics.getInstance() != null) {
+                StringHelpers.logToCrashlytics(empty, FirebaseCrashlytics.getInstance());
+            }
+        }
+    }
+
+    public final void requestPermission() {
+        if (ActivityUtils.isActivityValid(hostActivity) && isAdded()) {
+            // From API 33 these storage permissions are not requested, and the granted path runs
+            // directly.
+            if (Build.VERSION.SDK_INT >= 33) {
+                onStoragePermissionGranted();
+                return;
+            }
+            ArrayList<String> arrayList = new ArrayList<>();
+            arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+            // WRITE_EXTERNAL_STORAGE is requested only below API 29, so API 30 asks for READ
+            // alone.
+            if (Build.VERSION.SDK_INT < 29) {
+                arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+            Dexter.withContext(hostActivity).withPermissions(arrayList).withListener(new MultiplePermissionsListener() {
+                @Override
+                public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                    // Goes straight on to the system prompt without showing a rationale.
+                    permissionToken.continuePermissionRequest();
+                }
+
+                @Override
+                public final void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                    if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                        int i = SAMPLE_LIMIT;
+                        onStoragePermissionGranted();
+                    }
+                    // A permanently denied permission cannot be prompted for again, so the dialog
+                    // offers the settings screen instead.
+                    if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
+                        int i = SAMPLE_LIMIT;
+                        try {
+                            if (ActivityUtils.isActivityValid(hostActivity) && isAdded()) {
+                                ConfirmDialog confirmDialog = ConfirmDialog.newInstance(hostActivity.getResources().getString(R.string.need_permission_title), hostActivity.getResources().getString(R.string.need_permission_message), hostActivity.getResources().getString(R.string.goto_settings), hostActivity.getResources().getString(R.string.txt_cancel));
+                                confirmDialog.themeResId = R.style.General_MaterialDialog;
+                                confirmDialog.dialogListener = new DialogActionListener(EditorFragment2.this, 25);
+                                BaseDialogFragment.showDialog(confirmDialog, hostActivity);
+                            }
+                        } catch (Exception e) {
+                            // A failure building or showing the dialog is rethrown unchecked.
+                            throw new RuntimeException(e);
+                        }
+                    }
+                }
+
+            }).withErrorListener(new PolymorphicHandler(25)).onSameThread().check();
+        }
+    }
+
+    /**
+     * getCurrentFragment() must be non-null here, since it is cast and called without a check. The
+     * selection is cleared before the editor selects, and reset() runs last.
+     */
+    @Override
+    public final void select() {
+        ((EditorFragment) getCurrentFragment()).clearSelection();
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().select();
+        }
+        reset();
+    }
+
+    @Override
+    public final void unselect() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().unselect();
+        }
+    }
+
+    @Override
+    public final void setItems(ArrayList<FormValue> arrayList) {
+        if (getCurrentFragment() != null) {
+            ((EditorFragment) getCurrentFragment()).setItems(arrayList);
+        }
+    }
+
+    /**
+     * This and the following setters forward to the current editor page and are dropped when there
+     * is none.
+     */
+    @Override
+    public final void setIcon(int i) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setIcon(i);
+        }
+    }
+
+    @Override
+    public final void setListener(ElementItem elementItem) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setListener(elementItem);
+        }
+    }
+
+    /**
+     * tabRequested is already true while showTab runs.
+     */
+    @Override
+    public final void clear() {
+        tabRequested = true;
+        showTab(4, null);
+    }
+
+    @Override
+    public final void setTypeface(int i, String str, Typeface fontInstance, boolean z, boolean z2) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setTypeface(i, str, fontInstance, z, z2);
+        }
+    }
+
+    @Override
+    public final void setBlur(float f) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setBlur(f);
+        }
+    }
+
+    @Override
+    public final void setThickness(int i) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setThickness(i);
+        }
+    }
+
+    @Override
+    public final void setBadge(int i) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setBadge(i);
+        }
+    }
+
+    @Override
+    public final void setTitleText(String str) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setTitleText(str);
+        }
+    }
+
+    @Override
+    public final void setColumns(int i) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setColumns(i);
+        }
+    }
+
+    /**
+     * Counts as a user edit only when a page actually receives the layer change.
+     */
+    @Override
+    public final void setLayer(int i) {
+        if (getCurrentEditorFragment() != null) {
+            isUserEdited = true;
+            getCurrentEditorFragment().setLayer(i);
+        }
+    }
+
+    @Override
+    public final void onEditorEvent() {
+        // The current editor page needs no action for this event.
+        getCurrentEditorFragment();
+    }
+
+    @Override
+    public final void insertLayer(int i, GradientItem gradientItem, int i2) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().insertLayer(i, gradientItem, i2);
+        }
+    }
+
+    @Override
+    public final void setHint() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setHint();
+        }
+    }
+
+    /**
+     * Back press closes the innermost state first: an open tool panel, then copy mode, then a
+     * visible ad frame. Each of these returns early, so one press handles one level. Only when
+     * none apply does it ask before leaving.
+     */
+    public final void handleBackPress() {
+        // Pending edits and queued handler work are dropped before any branch, so work posted
+        // earlier does not run after the state changes.
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().cancelPendingEdits();
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
+        }
+
+        // The active tool is cleared on every back press, including one that only closes a panel.
+        ActiveToolState.activeToolIndex = -1;
+
+        if (isPanelOpen) {
+            closeToolPanel();
+            hideAdFrame();
+            closeSubPanel();
+            toggleWithDebounce();
+            return;
+        }
+
+        if (copyMode) {
+            // Both shared copy buffers are emptied so nothing remains to paste after copy mode
+            // ends.
+            EditorDefaults.copyData = "";
+            FontPickerFragment.copyData = "";
+            disableCopyButton();
+            resetToolbar();
+            ((EditorFragment) getCurrentFragment()).clearSelection();
+            select();
+            if (getCurrentEditorFragment() != null) {
+                getCurrentEditorFragment().refreshEditor();
+            }
+            return;
+        }
+
+        if (adFrame != null && adFrame.getVisibility() == View.VISIBLE) {
+            hideAdFrame();
+            return;
+        }
+
+        // Designs opened from saved designs get a stop-editing confirmation. Others get a
+        // save-as-draft prompt with discard and cancel.
+        if (fromMyDesign) {
+            try {
+                if (ActivityUtils.isActivityValid(hostActivity) && isAdded()) {
+                    ConfirmDialog confirmDialog = ConfirmDialog.newInstance(getString(R.string.dialog_confirm), getString(R.string.stop_editing_dialog), getString(R.string.txt_yes), getString(R.string.txt_no));
+                    confirmDialog.themeResId = R.style.General_MaterialDialog;
+                    confirmDialog.dialogListener = new DispatchListener2(this, 17);
+                    BaseDialogFragment.showDialog(confirmDialog, hostActivity);
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        } else {
+            try {
+                BaseDialogFragment dialogfragment = ConfirmDialog.newDraftInstance(getString(R.string.txt_confirm), getString(R.string.dialog_save_as_draft_body), getString(R.string.dialog_save_as_draft_header), getString(R.string.txt_discard), getString(R.string.txt_cancel));
+                dialogfragment.dialogListener = new DraftDialogHandler(this);
+                // The draft dialog is built regardless, but it is shown only while the activity is
+                // valid and the fragment is attached.
+                if (ActivityUtils.isActivityValid(hostActivity) && isAdded()) {
+                    BaseDialogFragment.showDialog(dialogfragment, hostActivity);
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Exports one page per call. Each call prepares the page at currentPageIndex2, posts its
+     * capture and advances the index. Once the index reaches the page count, the collected
+     * exportPageList is saved.
+     */
+    public final void loadNextPage() {
+        if (pagerAdapter != null) {
+            int itemCount = pagerAdapter.getItemCount();
+            if (itemCount > 0) {
+                if (currentPageIndex2 < pagerAdapter.getItemCount()) {
+                    EditorFragment pageFragment = (EditorFragment) pagerAdapter.createFragment(currentPageIndex2);
+                    // pageNumber is 1-based, so the page at index 0 is captured as number 1.
+                    int pageNumber = ++currentPageIndex2;
+                    pageFragment.dimension = defaultDimension;
+                    pageFragment.format = selectedFormat;
+                    ImageView editIcon = pageFragment.editIcon;
+                    // A page whose views are not built yet is not captured, but the index still
+                    // advances past it.
+                    if (editIcon != null && pageFragment.stickerLayout != null && pageFragment.canvasLayout != null) {
+                        editIcon.setVisibility(View.GONE);
+                        if (pageFragment.selectionView != null) {
+                            pageFragment.selectionView.setVisibility(View.GONE);
+                        }
+                        pageFragment.hideEditControls();
+                        pageFragment.deselectAll();
+                        // The watermark is shown for non-premium users unless the page's callback has it removed.
+                        boolean showWatermark = AppConfig.getInstance().isWatermarkEnabled()
+                                && !SessionManager.getInstance().isPremiumUser()
+                                && (pageFragment.editorCallback == null || !((EditorFragment2) pageFragment.editorCallback).isWatermarkRemoved);
+                        if (pageFragment.selectionView != null) {
+                            pageFragment.selectionView.setVisibility(View.GONE);
+                        }
+                        if (pageFragment.watermarkView != null) {
+                            pageFragment.watermarkView.setVisibility(showWatermark ? View.VISIBLE : View.GONE);
+                        }
+                        // Clearing isCaptured lets this page be captured again on this pass.
+                        pageFragment.isCaptured = false;
+                        if (pageFragment.watermarkView != null) {
+                            // The capture is posted to watermarkView so it runs after the
+                            // visibility changes above reach the view.
+                            pageFragment.watermarkView.post(new PageCaptureRunnable(pageFragment, pageNumber));
+                        }
+                    }
+                    return;
+                }
+                exportPageList.size();
+                if (exportPageList != null && exportPageList.size() > 0) {
+                    pageOptionsRepo = new MultiPageJsonList();
+                    pageOptionsRepo.setJsonListObjArrayList(exportPageList);
+                    pageOptionsRepo.setReEdit_Id(reEditId);
+                    pageOptionsRepo.setExportType(exportType);
+                    pageOptionsRepo.setIsOffline(1);
+                    pageOptionsRepo.setShowLastEditDialog(false);
+
+                    if (cardDatabase != null) {
+                        // A reEditId of -1 means no saved row, so a new row is inserted and its id
+                        // is kept for later updates. An id whose row no longer exists is also
+                        // inserted anew.
+                        if (reEditId != -1) {
+                            if (cardDatabase.isRowExist(BusinessCardContentProvider.RE_EDIT_URI, "id", (long) reEditId)) {
+                                getPaletteHelper().updateDesign(reEditId, GsonProvider.getGson().toJson(pageOptionsRepo), true);
+                            } else {
+                                reEditId = Integer.parseInt(getPaletteHelper().insertDesign(GsonProvider.getGson().toJson(pageOptionsRepo)));
+                            }
+                        } else {
+                            reEditId = Integer.parseInt(getPaletteHelper().insertDesign(GsonProvider.getGson().toJson(pageOptionsRepo)));
+                        }
+                    }
+
+                    // Only the first page's sample image is used as pendingText.
+                    JsonListObj firstPage = exportPageList.get(0);
+                    if (firstPage != null) {
+                        pendingText = firstPage.getSampleImg();
+                        lastBulletText = "";
+                        panelVisible = true;
+                        hideProgressBar_();
+                        onAllPagesSaved();
+                    }
+                }
+            } else {
+                // With no pages in the adapter, only the progress bar is hidden and nothing is
+                // saved.
+                hideProgressBar_();
+            }
+        }
+    }
+
+    public final void applyTextStyle() {
+        // Every label, the typeface and attachment are all required. If any is missing, no label
+        // is restyled.
+        if (dateText != null && jpegTab != null && fileNameText != null && saveLabel != null && exportLabel != null && backLabel != null && discardLabel != null && appTypeface != null && isAdded()) {
+            dateText.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_trans));
+            ViewColorUtils.setTextColor(hostActivity, R.color.color_export_screen_bg, dateText);
+            dateText.setTypeface(appTypeface);
+
+            jpegTab.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_trans));
+            ViewColorUtils.setTextColor(hostActivity, R.color.color_export_screen_bg, jpegTab);
+            jpegTab.setTypeface(appTypeface);
+
+            fileNameText.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_trans));
+            ViewColorUtils.setTextColor(hostActivity, R.color.color_export_screen_bg, fileNameText);
+            fileNameText.setTypeface(appTypeface);
+
+            saveLabel.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_trans));
+            ViewColorUtils.setTextColor(hostActivity, R.color.color_export_screen_bg, saveLabel);
+            saveLabel.setTypeface(appTypeface);
+
+            exportLabel.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_trans));
+            ViewColorUtils.setTextColor(hostActivity, R.color.color_export_screen_bg, exportLabel);
+            exportLabel.setTypeface(appTypeface);
+
+            backLabel.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_trans));
+            ViewColorUtils.setTextColor(hostActivity, R.color.color_export_screen_bg, backLabel);
+            backLabel.setTypeface(appTypeface);
+
+            discardLabel.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_trans));
+            ViewColorUtils.setTextColor(hostActivity, R.color.color_export_screen_bg, discardLabel);
+            discardLabel.setTypeface(appTypeface);
+        }
+    }
+
+    public final void showSnackBar(String msg) {
+        ActivityUtils.showSnackBar(context, previewCard, null, msg, 5);
+    }
+
+    /**
+     * Moves one page from fromPosition to toPosition and shifts the pages in between by one.
+     * Adjacent swaps do this: moving 0 to 2 in [A, B, C] gives [B, C, A]. The same moves are
+     * applied to pageItems, the stored bitmaps and the pager fragments, so index i refers to the
+     * same page in all three.
+     */
+    public final void movePage(final int fromPosition, final int toPosition) {
+        // Each list is checked against its own size, and a list too short for the move is left
+        // unchanged.
+        if (pageItems != null && pageItems.size() > 0 && fromPosition < pageItems.size() && toPosition < pageItems.size()) {
+            if (fromPosition < toPosition) {
+                for (int i = fromPosition; i < toPosition; i++) {
+                    Collections.swap(pageItems, i, i + 1);
+                }
+            } else {
+                for (int i2 = fromPosition; i2 > toPosition; i2--) {
+                    Collections.swap(pageItems, i2, i2 - 1);
+                }
+            }
+            if (currentPageHelper != null) {
+                currentPageHelper.setJsonListObjArrayList(pageItems);
+            }
+
+            BitmapHistory bitmapHistory = BitmapHistory.getInstance();
+            if (bitmapHistory.bitmaps != null && bitmapHistory.bitmaps.size() > 0 && fromPosition < bitmapHistory.bitmaps.size() && toPosition < bitmapHistory.bitmaps.size()) {
+                if (fromPosition < toPosition) {
+                    for (int i3 = fromPosition; i3 < toPosition; i3++) {
+                        Bitmap topItem = bitmapHistory.bitmaps.get(i3);
+                        Bitmap topItemNew = bitmapHistory.bitmaps.get(i3 + 1);
+                        bitmapHistory.bitmaps.set(i3 + 1, topItem);
+                        bitmapHistory.bitmaps.set(i3, topItemNew);
+                    }
+                } else {
+                    for (int i4 = fromPosition; i4 > toPosition; i4--) {
+                        Bitmap topItem2 = bitmapHistory.bitmaps.get(i4);
+                        Bitmap topItemNew2 = bitmapHistory.bitmaps.get(i4 - 1);
+                        bitmapHistory.bitmaps.set(i4 - 1, topItem2);
+                        bitmapHistory.bitmaps.set(i4, topItemNew2);
+                    }
+                }
+            }
+
+            if (pagerAdapter != null && pager != null) {
+                if (pagerAdapter.fragments != null && fromPosition < pagerAdapter.fragments.size() && toPosition < pagerAdapter.fragments.size()) {
+                    if (fromPosition < toPosition) {
+                        for (int i5 = fromPosition; i5 < toPosition; i5++) {
+                            Collections.swap(pagerAdapter.fragments, i5, i5 + 1);
+                        }
+                    } else {
+                        for (int i6 = fromPosition; i6 > toPosition; i6--) {
+                            Collections.swap(pagerAdapter.fragments, i6, i6 - 1);
+                        }
+                    }
+                    pagerAdapter.notifyItemMoved(fromPosition, toPosition);
+                }
+                pagerAdapter.notifyDataSetChanged();
+                // The offscreen limit equals the page count, so every page stays created after a
+                // reorder.
+                pager.setOffscreenPageLimit(pagerAdapter.getItemCount());
+                // Selecting the page is posted so it runs after the pager has handled the data
+                // change. toPosition is checked again because the page count may change before the
+                // post runs.
+                pager.post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        if (pager != null && pagerAdapter != null && toPosition < pagerAdapter.getItemCount()) {
+                            setCurrentPage(EditorFragment2.this, toPosition);
+
+                            EditorFragment2.this.pager.setCurrentItem(toPosition);
+                            syncPageList(EditorFragment2.this, EditorFragment2.this.currentPageHelper);
+                        }
+                    }
+                });
+            }
         }
     }
 }

@@ -23,4 +23,18 @@ public final class ImageLoadListener implements ImageRequestListener<Drawable> {
     public final void onImageFailed(final LoadError loadError) {
         this.holder.loadingView.setVisibility(8);
     }
+
+    /**
+     * Listener for filter thumbnail loads; neither a loaded image nor a failure needs extra handling.
+     */
+    @Override
+    public boolean onResourceReady(Object resource) {
+        // Returns false, so the load is not marked as handled here.
+        return false;
+    }
+
+    @Override
+    public void onLoadFailed(LoadError loadError) {
+
+    }
 }
