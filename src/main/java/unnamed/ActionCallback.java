@@ -248,8 +248,8 @@ public final class ActionCallback
         uploadManager.uploading = false;
         if (uploadResponse != null && uploadResponse.getData() != null && myUpload != null) {
           myUpload.setUploadId(uploadResponse.getData().getId());
-          myUpload.setOriginalImg(ApiConstants.ORIGINAL_IMG_PATH_PREFIX + uploadResponse.getData().getOriginalPath());
-          myUpload.setWebpThumbnailImg(ApiConstants.WEBP_THUMBNAIL_PATH_PREFIX + uploadResponse.getData().getWebpPath());
+          myUpload.setOriginalImg(ApiConstants.apiBaseWithI + uploadResponse.getData().getOriginalPath());
+          myUpload.setWebpThumbnailImg(ApiConstants.apiBaseWithJ + uploadResponse.getData().getWebpPath());
           myUpload.setUpdatedAt(uploadResponse.getData().getUpdatedAt());
           myUpload.setCurrentResStatus(1);
           uploadManager.getDatabase().update(myUpload);

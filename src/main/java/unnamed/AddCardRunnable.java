@@ -43,7 +43,7 @@ public final class AddCardRunnable implements Runnable {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("is_come_from_my_design", editor.isComeFromMyDesign);
                     bundle.putInt("is_custom_design", editor.isCustomDesign);
-                    bundle.putInt("orientation", ApiConstants.currentOrientation);
+                    bundle.putInt("orientation", ApiConstants.defaultPage);
                     bundle.putBoolean("is_fresh_card", editor.isFreshCard);
                     bundle.putSerializable("json_obj", jsonObject);
                     PageFragment pageFragment = new PageFragment();
@@ -68,10 +68,10 @@ public final class AddCardRunnable implements Runnable {
             // The selection follows the global currentPageIndex, not the local insert position;
             // they agree only when both pointed at the same page beforehand.
             owner.selectedPage = jsonObject;
-            ApiConstants.currentPageIndex = ApiConstants.currentPageIndex + 1;
+            ApiConstants.noValue = ApiConstants.noValue + 1;
             owner.pageAdapter.notifyDataSetChanged();
-            ApiConstants.errorValue = ApiConstants.currentPageIndex;
-            owner.selectedIndex = ApiConstants.currentPageIndex;
+            ApiConstants.errorValue = ApiConstants.noValue;
+            owner.selectedIndex = ApiConstants.noValue;
             // The list scrolls one position past the new selection.
             owner.pagesRecycler.scrollToPosition(owner.selectedIndex + 1);
             owner.updateIconVisibility();

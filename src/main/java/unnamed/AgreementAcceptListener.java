@@ -63,7 +63,7 @@ public final class AgreementAcceptListener implements View.OnClickListener {
                         obFontUpdated.setFontName(str);
                         obFontUpdated.setOriginalFontName(path);
                         obFontUpdated.setFontFile(path);
-                        String dateNow = ActivityDataHelper.dateFormat.format(new Date());
+                        String dateNow = FontRepository.dateFormat.format(new Date());
                         obFontUpdated.setCreatedAt(dateNow);
                         obFontUpdated.setUpdatedAt(dateNow);
                         obFontUpdated.setSelectedFromMyFont(Boolean.TRUE);
@@ -103,7 +103,7 @@ public final class AgreementAcceptListener implements View.OnClickListener {
                         // view is refreshed.
                         myFontsFragment.localFontPaths.add(ActivityUtils2.getFileName(copiedFontPath));
                         myFontsFragment.updateFontFamilyJson(obFontUpdated);
-                        FontPickerSession.getInstance().setFontListUpdated(true);
+                        FontPickerSession.getInstance().setRefreshRequired(true);
                         myFontsFragment.updateEmptyView();
                         // Upload repeats the sign-in, network and purchase checks. The fragment is
                         // set as the uploader's listener, and a clone is sent rather than the

@@ -69,7 +69,7 @@ import java.util.Objects;
 /**
  * Fragment class for Image (Background & Sticker) Search Screen
  */
-public class BackgroundSearchFragment extends BaseFragment implements View.OnClickListener,LoadMoreCallback2, ItemSelectListener, TagListener, ImagePickerHost.AdEventListener, RewardedAdManager.Callback, LoadMoreListener {
+public class BackgroundSearchFragment extends BaseFragment implements View.OnClickListener,LoadMoreCallback2, ItemSelectListener, TagListener, ImagePickerHost.AdEventListener, RewardedAdManager.Callback {
     //region LOCAL VARIABLES
     public LinearLayout rootView,searchTagLayout;
     public RecyclerView popularTagsRecycler,stickerRecyclerView;
@@ -771,7 +771,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
             @Override
             public void onErrorResponse(VolleyError error) {
                 Objects.toString(error.getMessage());
-                if (ActivityUtils.isActivityValid(activity) && isAdded()) { VolleyErrorLogger.handleError(error);
+                if (ActivityUtils.isActivityValid(activity) && isAdded()) { VolleyErrorLogger.getErrorMessage(error);
                 switch(mode){
                 // Both modes show the sticker list. Mode 0 then re-adds the tag loading row
                 // through finishTagLoad, and mode 1 goes through finishStickerLoad.

@@ -3,44 +3,41 @@ package unnamed;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.widget.Toast;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.bg.brochuremaker.R;
-import com.google.android.gms.internal.play_billing.zzaa;
-import com.google.android.gms.internal.play_billing.zzai;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzgg;
-import com.google.android.gms.internal.play_billing.zzgh;
-import com.google.android.gms.internal.play_billing.zzgk;
-import com.google.android.gms.internal.play_billing.zzgl;
-import com.google.android.gms.internal.play_billing.zzgn;
-import com.google.android.gms.internal.play_billing.zzgr;
-import com.google.android.gms.internal.play_billing.zzhg;
-import com.google.android.gms.internal.play_billing.zzhi;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 public final class BillingManager {
 
     public static BillingManager instance = null;
 
-    public BillingClientImpl billingClient = null;
+    public BillingClient billingClient = null;
     public BillingListener listener;
     public Activity activity;
     public Context context;
@@ -60,6 +57,9 @@ public final class BillingManager {
      * progress dialog and clears it.
      */
     public boolean pendingRefresh = false;
+
+    // Set once the main screen has asked the store for its in-app messages.
+    public boolean inAppMessagesRequested = false;
 
     public List<ProductDetails> productDetailsList = null;
     public List<QueryProductDetailsParams.Product> inAppProductIds = null;
@@ -111,8 +111,8 @@ public final class BillingManager {
     public List<Purchase> unusedPurchasesOne = null;
     public List<Purchase> unusedPurchasesTwo = null;
     public List<Purchase> allPurchases = null;
-    public com.android.billingclient.api.a inAppResult = null;
-    public com.android.billingclient.api.a subsResult = null;
+    public BillingResult inAppResult = null;
+    public BillingResult subsResult = null;
 
     /**
      * pendingAckIndex walks pendingAcknowledgements from 0 to pendingAckCount - 1, one
@@ -339,58 +339,9 @@ public final class BillingManager {
             return false;
         }
 
-        // Subscriptions feature check, reported through the client's billing logger.
-        BillingClientImpl client = billingClient;
-        com.android.billingclient.api.a billingResult;
-        if (!client.b()) {
-            billingResult = com.android.billingclient.api.b.j;
-            if (billingResult.a != 0) {
-                client.f.logFailure(BillingLogUtils.createLogPayload(2, 5, billingResult));
-            } else {
-                client.f.logEvent(BillingLogUtils.createEventPayload(5));
-            }
-        } else {
-            if (client.i) {
-                billingResult = com.android.billingclient.api.b.i;
-            } else {
-                billingResult = com.android.billingclient.api.b.l;
-            }
-            if (billingResult.a != 0) {
-                // A payload that fails to build is logged, and null is still passed to logFailure.
-                zzgh failurePayload = null;
-                try {
-                    zzgg payloadBuilder = zzgh.zzz();
-                    zzgn resultBuilder = zzgr.zzz();
-                    resultBuilder.zzk(billingResult.a);
-                    resultBuilder.zzj(billingResult.b);
-                    resultBuilder.zzl(9);
-                    payloadBuilder.zzi(resultBuilder);
-                    payloadBuilder.zzk(5);
-                    zzhg detailsBuilder = zzhi.zzz();
-                    detailsBuilder.zzi(2);
-                    payloadBuilder.zzj((zzhi) detailsBuilder.zzc());
-                    failurePayload = (zzgh) payloadBuilder.zzc();
-                } catch (Exception e) {
-                    zzb.zzl("BillingLogger", "Unable to create logging payload", e);
-                }
-                client.f.logFailure(failurePayload);
-            } else {
-                zzgl eventPayload = null;
-                try {
-                    zzgk payloadBuilder = zzgl.zzz();
-                    payloadBuilder.zzj(5);
-                    zzhg detailsBuilder = zzhi.zzz();
-                    detailsBuilder.zzi(2);
-                    payloadBuilder.zzi((zzhi) detailsBuilder.zzc());
-                    eventPayload = (zzgl) payloadBuilder.zzc();
-                } catch (Exception e) {
-                    zzb.zzl("BillingLogger", "Unable to create logging payload", e);
-                }
-                client.f.logEvent(eventPayload);
-            }
-        }
-
-        return billingResult.a == 0;
+        // Subscriptions feature check.
+        BillingResult billingResult = billingClient.isFeatureSupported("subscriptions");
+        return billingResult.getResponseCode() == 0;
     }
 
     /**
@@ -398,7 +349,7 @@ public final class BillingManager {
      * failed bind, and endConnection sets 3.
      */
     public boolean isBillingClientConnected() {
-        return billingClient != null && (billingClient == null ? -1 : billingClient.a) == 2;
+        return billingClient != null && (billingClient == null ? -1 : billingClient.getConnectionState()) == 2;
     }
 
     /**
@@ -430,12 +381,12 @@ public final class BillingManager {
             if (allPurchases != null && allPurchases.size() > 0) {
                 synchronized (allPurchases) {
                     for (int i = 0; i < allPurchases.size(); i++) {
-                        // A purchase needs acknowledging when b() returns 1 and its "acknowledged"
-                        // flag is false. optBoolean defaults to true, so a purchase without that
-                        // key is treated as already acknowledged and skipped.
+                        // A purchase needs acknowledging when getPurchaseState() returns 1 and its
+                        // "acknowledged" flag is false. isAcknowledged() defaults to true, so a
+                        // purchase without that key is treated as already acknowledged and skipped.
                         if (allPurchases.get(i) != null &&
-                                allPurchases.get(i).b() == 1 &&
-                                !(allPurchases.get(i).c.optBoolean("acknowledged", true))) {
+                                allPurchases.get(i).getPurchaseState() == 1 &&
+                                !allPurchases.get(i).isAcknowledged()) {
                             pendingAcknowledgements.add(allPurchases.get(i));
                         }
                     }
@@ -495,20 +446,19 @@ public final class BillingManager {
 
             if (isBillingClientConnected() && purchase != null) {
 
-                String purchaseToken = purchase.d();
+                String purchaseToken = purchase.getPurchaseToken();
 
                 if (purchaseToken != null) {
-                    AcknowledgePurchaseParams acknowledgeParams = new AcknowledgePurchaseParams();
-                    acknowledgeParams.a = purchaseToken;
+                    AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
                     AcknowledgePurchaseResponseListener mListener = new AcknowledgePurchaseResponseListener() {
                         @Override
-                        public void a(com.android.billingclient.api.a billingResult) {
-                            if (billingResult.a == 0) {
+                        public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+                            if (billingResult.getResponseCode() == 0) {
                                 onAcknowledgeComplete(true, action);
                             } else {
                                 onAcknowledgeComplete(false, action);
                                 String errorMessage = ActivityUtils.buildErrorReport("InAppBilling", "handlePurchase()",
-                                        "onAcknowledgePurchaseResponse", getResponseMessage(billingResult.a), billingResult.a,
+                                        "onAcknowledgePurchaseResponse", getResponseMessage(billingResult.getResponseCode()), billingResult.getResponseCode(),
                                         appName, "This error will come when Acknowledge Purchase is fail.");
                                 if (FirebaseCrashlytics.getInstance() != null) {
                                     CommonUtils.recordCrash(errorMessage, FirebaseCrashlytics.getInstance());
@@ -519,7 +469,7 @@ public final class BillingManager {
 
                     if (isBillingClientConnected()) {
                         if (billingClient != null) {
-                            billingClient.a(acknowledgeParams, mListener);
+                            billingClient.acknowledgePurchase(acknowledgeParams, mListener);
                         }
                     }
 
@@ -564,9 +514,9 @@ public final class BillingManager {
     }
 
     public void handleQueryResults(
-            com.android.billingclient.api.a inAppResult,
+            BillingResult inAppResult,
             List<Purchase> unusedPurchasesOne,
-            com.android.billingclient.api.a subsResult,
+            BillingResult subsResult,
             List<Purchase> unusedPurchasesTwo,
             ActionType action) {
         // Merges the two query results with this precedence. Both codes 0 gives in-app then subs
@@ -574,8 +524,8 @@ public final class BillingManager {
         // is replaced, never appended to. A list whose result code is 0 must be non-null, because
         // addAll is called on it.
         if ((inAppResult != null && subsResult != null) &&
-                (inAppResult.a == 0 &&
-                        subsResult.a == 0)
+                (inAppResult.getResponseCode() == 0 &&
+                        subsResult.getResponseCode() == 0)
         ) {
             if (allPurchases == null) {
                 allPurchases = CommonUtils.getSyncList();
@@ -591,7 +541,7 @@ public final class BillingManager {
             processPurchases(action);
 
         } else if (inAppResult != null &&
-                (inAppResult.a == 0)) {
+                (inAppResult.getResponseCode() == 0)) {
             if (allPurchases == null) {
                 allPurchases = CommonUtils.getSyncList();
             }
@@ -602,7 +552,7 @@ public final class BillingManager {
                 }
             }
             processPurchases(action);
-        } else if (subsResult != null && (subsResult.a == 0)) {
+        } else if (subsResult != null && (subsResult.getResponseCode() == 0)) {
             if (allPurchases == null) {
                 allPurchases = CommonUtils.getSyncList();
             }
@@ -619,8 +569,8 @@ public final class BillingManager {
             // unsupported billing API version. Every other failure dismisses the dialog.
             boolean isRetry = isRestoreOrPurchaseAction(action) &&
                     (subsResult != null && inAppResult != null) &&
-                    (inAppResult.a == 3 ||
-                            subsResult.a == 3);
+                    (inAppResult.getResponseCode() == 3 ||
+                            subsResult.getResponseCode() == 3);
 
             if (!isRetry) {
                 dismissProgressDialog();
@@ -632,10 +582,10 @@ public final class BillingManager {
                 // from here; the purchases-updated listener uses 0.
                 if (inAppResult != null) {
                     listener.onQueryPurchasesFailed(
-                            inAppResult.a, getResponseMessage(inAppResult.a), 1, action);
+                            inAppResult.getResponseCode(), getResponseMessage(inAppResult.getResponseCode()), 1, action);
                 } else if (subsResult != null) {
                     listener.onQueryPurchasesFailed(
-                            subsResult.a, getResponseMessage(subsResult.a), 1, action);
+                            subsResult.getResponseCode(), getResponseMessage(subsResult.getResponseCode()), 1, action);
                 } else {
                     listener.onQueryPurchasesFailed(-100, "Both result getting null !!", 1, action);
                 }
@@ -663,9 +613,9 @@ public final class BillingManager {
     public void resetConnectionState() {
         boolean resetDelay = true;
 
-        if (billingClient != null && billingClient.a != 0) {
+        if (billingClient != null && billingClient.getConnectionState() != 0) {
 
-            if ((billingClient == null ? -1 : billingClient.a) == 3) {
+            if ((billingClient == null ? -1 : billingClient.getConnectionState()) == 3) {
                 endConnection();
             } else {
                 resetDelay = false;
@@ -696,8 +646,8 @@ public final class BillingManager {
             // told.
             boolean startConnection = false;
             if (billingClient != null) {
-                if (billingClient.a != 0) {
-                    if ((billingClient == null ? -1 : billingClient.a) == 3) {
+                if (billingClient.getConnectionState() != 0) {
+                    if ((billingClient == null ? -1 : billingClient.getConnectionState()) == 3) {
                         endConnection();
                         startConnection = true;
                     }
@@ -796,28 +746,11 @@ public final class BillingManager {
             dismissProgressDialog();
             return;
         }
-        QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
-        if (products.isEmpty()) {
-            throw new IllegalArgumentException("Product list cannot be empty.");
-        }
-        HashSet<String> productTypes = new HashSet<>();
-        for (QueryProductDetailsParams.Product product : products) {
-            // All products in one query must share a type, ignoring "play_pass_subs". For example,
-            // one "inapp" and one "subs" product give a set of size 2 and throw, which is why
-            // in-app and subs products are queried in separate calls.
-            if (!"play_pass_subs".equals(product.b)) {
-                productTypes.add(product.b);
-            }
-        }
-        if (productTypes.size() > 1) {
-            throw new IllegalArgumentException("All products should be of the same product type.");
-        }
-        paramsBuilder.a = zzai.zzj(products);
-        QueryProductDetailsParams params = new QueryProductDetailsParams(paramsBuilder);
-        billingClient.d(params, new ProductDetailsResponseListener() {
+        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder().setProductList(products).build();
+        billingClient.queryProductDetailsAsync(params, new ProductDetailsResponseListener() {
             @Override
-            public void a(com.android.billingclient.api.a billingResult, ArrayList resultList) {
-                if (billingResult.a == 0) {
+            public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> resultList) {
+                if (billingResult.getResponseCode() == 0) {
                     if (productDetailsList == null) {
                         productDetailsList = CommonUtils.getSyncList();
                     }
@@ -860,7 +793,7 @@ public final class BillingManager {
                             for (int i = 0; i < productDetailsList.size(); i++) {
                                 ProductDetails productDetails = productDetailsList.get(i);
                                 if (productDetails != null) {
-                                    String productId = productDetails.c;
+                                    String productId = productDetails.getProductId();
                                     productDetailsMap.put(productId, productDetails);
                                 }
                             }
@@ -889,8 +822,8 @@ public final class BillingManager {
                         listener.onProductDetailsFailed(billingResult,
                                 "Flow: queryInventory() \n> queryProductDetailsAsync()\n> Action_Type: " + action +
                                         "\n> Plan Type: " + planType +
-                                        "\n> BillingResult ResponseCode: " + billingResult.a +
-                                        "\n> BillingResult DebugMessage: " + billingResult.b, action);
+                                        "\n> BillingResult ResponseCode: " + billingResult.getResponseCode() +
+                                        "\n> BillingResult DebugMessage: " + billingResult.getDebugMessage(), action);
                     }
                 }
             }
@@ -917,10 +850,8 @@ public final class BillingManager {
             );
         } else {
 
-            BillingClientImpl clientImpl = billingClient;
-            QueryPurchasesParams.Builder paramsBuilder1 = new QueryPurchasesParams.Builder();
-            paramsBuilder1.a = "inapp";
-            clientImpl.e(new QueryPurchasesParams(paramsBuilder1), new QueryPurchasesCallback(this, showProgress, action));
+            QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
+            billingClient.queryPurchasesAsync(params, new QueryPurchasesCallback(this, showProgress, action));
         }
     }
 
@@ -934,10 +865,10 @@ public final class BillingManager {
         // reused across calls; endConnection is what clears it so a fresh one can be made.
         if (billingClient == null) {
             if (isContextAlive(context)) {
-                PurchaseUpdateListener purchasesUpdatedListener = new PurchaseUpdateListener() {
+                PurchasesUpdatedListener purchasesUpdatedListener = new PurchasesUpdatedListener() {
                     @Override
-                    public void onPurchasesUpdated(com.android.billingclient.api.a billingResult, List<Purchase> purchases) {
-                        if (billingResult.a == 0 &&
+                    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+                        if (billingResult.getResponseCode() == 0 &&
                                 purchases != null) {
                             // pendingRefresh is set just before a purchase flow launches, so the
                             // dialog is shown again only for the first successful update after a
@@ -967,8 +898,8 @@ public final class BillingManager {
                             // actionType, and requestTag 0 marks failures that come from purchase
                             // updates.
                             boolean isRetry = isRestoreOrPurchaseAction(action) &&
-                                    (billingResult.a == 3 ||
-                                            billingResult.a == 3);
+                                    (billingResult.getResponseCode() == 3 ||
+                                            billingResult.getResponseCode() == 3);
 
                             if (!isRetry) {
                                 dismissProgressDialog();
@@ -977,35 +908,20 @@ public final class BillingManager {
                             pendingRefresh = false;
                             if (listener != null) {
                                 listener.onQueryPurchasesFailed(
-                                        billingResult.a, getResponseMessage(billingResult.a), 0, actionType);
+                                        billingResult.getResponseCode(), getResponseMessage(billingResult.getResponseCode()), 0, actionType);
                             }
                             actionType = ActionType.AUTO_SYNC_BY_PLAYSTORE;
                         }
                     }
                 };
-                // The checks below throw IllegalArgumentException for a null context, a null
-                // update listener or missing pending-purchases params. All three are set just
-                // above, so the ternary always takes the listener constructor.
-                BillingClient.Builder billingBuilder = new BillingClient.Builder(context);
-                billingBuilder.a = new PendingPurchasesParams(null);
-                billingBuilder.b = purchasesUpdatedListener;
-
-                if (context == null) {
-                    throw new IllegalArgumentException("Please provide a valid Context.");
-                }
-                if (billingBuilder.b == null) {
-                    throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-                }
-                if (billingBuilder.a == null) {
-                    throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-                }
-
-                billingClient = billingBuilder.b != null
-                        ? new BillingClientImpl(context, billingBuilder.b)
-                        : new BillingClientImpl(context);
+                // build() throws IllegalArgumentException for a null context, a null update
+                // listener or missing pending-purchases params. All three are set here.
+                billingClient = BillingClient.newBuilder(context)
+                        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                        .setListener(purchasesUpdatedListener).build();
             }
         }
-        final ConnectionCallback billingClientStateListener = new ConnectionCallback() {
+        final BillingClientStateListener billingClientStateListener = new BillingClientStateListener() {
             @Override
             public void onBillingServiceDisconnected() {
                 retryConnection(showProgress, request, action,
@@ -1015,8 +931,8 @@ public final class BillingManager {
             }
 
             @Override
-            public void onBillingSetupFinished(com.android.billingclient.api.a billingResult) {
-                if (billingResult.a == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     // Successful setup resets the backoff so a later disconnect starts again at
                     // 1000 ms.
                     reconnectDelayMillis = 1000L;
@@ -1086,139 +1002,22 @@ public final class BillingManager {
                             "Flow: establishConnection() \n> onBillingSetupFinished()  \n> Action_Type: " + action +
                                     "\n> RetryComeFrom: " + request
                                     + "\n> Current ReconnectMilliseconds: " + reconnectDelayMillis
-                                    + "\n> BillingResult ResponseCode: " + billingResult.a + "\n> BillingResult DebugMessage: " + billingResult.b
+                                    + "\n> BillingResult ResponseCode: " + billingResult.getResponseCode() + "\n> BillingResult DebugMessage: " + billingResult.getDebugMessage()
                     );
                 }
             }
         };
 
-        // When b() is true the existing connection is reused, and the listener gets b.i at once so
-        // it runs the same dispatch as a fresh connection.
-        if (billingClient.b()) {
-            zzb.zzj("BillingClient", "Service connection is valid. No need to re-initialize.");
-            billingClient.f.logEvent(BillingLogUtils.createEventPayload(6));
-            billingClientStateListener.onBillingSetupFinished(com.android.billingclient.api.b.i);
-        } else if (billingClient.a == 1) {
-            zzb.zzk("BillingClient", "Client is already in the process of connecting to billing service.");
-            billingClient.f.logFailure(BillingLogUtils.createLogPayload(37, 6, com.android.billingclient.api.b.d));
-            billingClientStateListener.onBillingSetupFinished(com.android.billingclient.api.b.d);
-        } else if (billingClient.a == 3) {
-            zzb.zzk("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            billingClient.f.logFailure(BillingLogUtils.createLogPayload(38, 6, com.android.billingclient.api.b.j));
-            billingClientStateListener
-                    .onBillingSetupFinished(com.android.billingclient.api.b.j);
-        } else {
-            // Bind to the Play Store billing service.
-            billingClient.a = 1;
-            zzb.zzj("BillingClient", "Starting in-app billing setup.");
-            billingClient.h = new BillingServiceConnection(billingClient, billingClientStateListener);
-            Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-            intent.setPackage("com.android.vending");
-            // Only the first resolved service is used, and it must belong to com.android.vending
-            // and have a class name. The codes passed to the logger are 41 when nothing resolves,
-            // 40 for a wrong package or missing class, and 39 when bindService returns false.
-            List<ResolveInfo> intentServices = billingClient.e.getPackageManager().queryIntentServices(intent, 0);
-            int responseCode = 1;
-            if (intentServices != null && !intentServices.isEmpty()) {
-                ResolveInfo resolveInfo = intentServices.get(0);
-                if (resolveInfo.serviceInfo != null) {
-                    String packageName = resolveInfo.serviceInfo.packageName;
-                    String className = resolveInfo.serviceInfo.name;
-                    if (!"com.android.vending".equals(packageName) || className == null) {
-                        zzb.zzk("BillingClient", "The device doesn't have valid Play Store.");
-                        responseCode = 40;
-                    } else {
-                        ComponentName component = new ComponentName(packageName, className);
-                        Intent serviceIntent = new Intent(intent);
-                        serviceIntent.setComponent(component);
-                        serviceIntent.putExtra("playBillingLibraryVersion", billingClient.b_3);
-                        // Flag 1 is Context.BIND_AUTO_CREATE. On success the method returns here
-                        // without reporting a result; the state listener was handed to
-                        // BillingServiceConnection above.
-                        if (billingClient.e.bindService(serviceIntent, billingClient.h, 1)) {
-                            zzb.zzj("BillingClient", "Service was bonded successfully.");
-                            return;
-                        }
-                        zzb.zzk("BillingClient", "Connection to Billing service is blocked.");
-                        responseCode = 39;
-                    }
-                }
-            } else {
-                responseCode = 41;
-            }
-            // On any bind failure the state goes back to 0 so a later startConnection can try
-            // binding again, and the listener gets b.c.
-            billingClient.a = 0;
-            zzb.zzj("BillingClient", "Billing service unavailable on device.");
-            billingClient.f.logFailure(BillingLogUtils.createLogPayload(
-                    responseCode, 6, com.android.billingclient.api.b.c));
-            billingClientStateListener.onBillingSetupFinished(
-                    com.android.billingclient.api.b.c);
-        }
+        // A ready client answers at once, so the listener runs the same dispatch as for a fresh
+        // connection.
+        billingClient.startConnection(billingClientStateListener);
     }
 
     public void endConnection() {
-        // Only a client for which b() is true is torn down; otherwise billingClient is left as it
-        // is.
-        if (billingClient != null && billingClient.b()) {
-            billingClient.f.logEvent(BillingLogUtils.createEventPayload(12));
-            try {
-                if (billingClient.d != null) {
-                    BillingReceiverRegistrar billingReceiverRegistrar = billingClient.d;
-                    PurchaseReceiver receiver = billingReceiverRegistrar.firstReceiver;
-                    Context context = billingReceiverRegistrar.context;
-                    synchronized (receiver) {
-                        if (receiver.registered) {
-                            context.unregisterReceiver(receiver);
-                            receiver.registered = false;
-                        } else {
-                            zzb.zzk("BillingBroadcastManager", "Receiver is not registered.");
-                        }
-                    }
-
-                    PurchaseReceiver receiver2 = billingReceiverRegistrar.secondReceiver;
-                    Context context2 = billingReceiverRegistrar.context;
-                    synchronized (receiver2) {
-                        if (receiver2.registered) {
-                            context2.unregisterReceiver(receiver2);
-                            receiver2.registered = false;
-                        } else {
-                            zzb.zzk("BillingBroadcastManager", "Receiver is not registered.");
-                        }
-                    }
-                }
-
-                // The connection's listener is dropped and the connection marked disconnected
-                // under its lock before unbinding, so it no longer holds the state listener once
-                // unbinding starts.
-                if (billingClient.h != null) {
-                    BillingServiceConnection connection = billingClient.h;
-                    synchronized (connection.lock) {
-                        connection.listener = null;
-                        connection.disconnected = true;
-                    }
-                }
-                // unbindService is only called when both h and g are set.
-                if (billingClient.h != null && billingClient.g != null) {
-                    zzb.zzj("BillingClient", "Unbinding from service.");
-                    billingClient.e.unbindService(billingClient.h);
-                    billingClient.h = null;
-                }
-                billingClient.g = null;
-                ExecutorService executorService = billingClient.v;
-                if (executorService != null) {
-                    // shutdownNow interrupts tasks still running on the client's executor and
-                    // drops queued ones.
-                    executorService.shutdownNow();
-                    billingClient.v = null;
-                }
-            } catch (Exception e) {
-                zzb.zzl("BillingClient", "There was an exception while ending connection!", e);
-            } finally {
-                // The state becomes 3 even if teardown threw. The client is then dropped so that
-                // no later call reuses it.
-                billingClient.a = 3;
-            }
+        // Only a ready client is torn down; otherwise billingClient is left as it is. The closed
+        // client is then dropped so that no later call reuses it.
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.endConnection();
             billingClient = null;
         }
     }
@@ -1315,25 +1114,9 @@ public final class BillingManager {
                     }
                 }
                 if (!offerToken.isEmpty()) {
-                    ImmutableList productDetailsParamsList;
-                    BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
-                    productDetailsParamsBuilder.a = productDetails;
-                    if (productDetails.a() != null) {
-                        String defaultOfferToken = productDetails.a().d;
-                        if (defaultOfferToken != null) {
-                            productDetailsParamsBuilder.b = defaultOfferToken;
-                        }
-                    }
-
-                    // The token from getOfferIdToken is the one the flow uses; it overrides the
-                    // default offer token set above.
-                    productDetailsParamsBuilder.b = offerToken;
-                    zzaa.zzc(productDetailsParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-                    if (productDetailsParamsBuilder.a.h != null) {
-                        zzaa.zzc(productDetailsParamsBuilder.b,
-                                "offerToken is required for constructing ProductDetailsParams for subscriptions.");
-                    }
-                    productDetailsParamsList = ImmutableList.of(new BillingFlowParams.ProductDetailsParams(productDetailsParamsBuilder));
+                    // The token from getOfferIdToken is the offer the flow uses.
+                    ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = ImmutableList.of(
+                            BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).setOfferToken(offerToken).build());
 
                     BillingFlowParams billingFlowParams;
                     // An empty updatedProductId, or one equal to productId, makes a plain
@@ -1341,33 +1124,16 @@ public final class BillingManager {
                     // purchaseOrSubscriptionToken as the old purchase, with replacement mode 1.
                     if (updatedProductId.isEmpty() || updatedProductId.equals(productId)) {
 
-                        BillingFlowParams.Builder paramsBuilder = new BillingFlowParams.Builder();
-                        paramsBuilder.a = new ArrayList(productDetailsParamsList);
-                        paramsBuilder.b = true;
-                        billingFlowParams = paramsBuilder.a();
+                        billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
 
                     } else {
 
-                        BillingFlowParams.Builder paramsBuilder = new BillingFlowParams.Builder();
-                        paramsBuilder.a = new ArrayList(productDetailsParamsList);
-
-                        BillingFlowParams.SubscriptionUpdateParams.Builder subscriptionUpdateParams = new BillingFlowParams.SubscriptionUpdateParams.Builder();
-                        subscriptionUpdateParams.a = purchaseOrSubscriptionToken;
                         int replacementMode = 1;
-                        subscriptionUpdateParams.e = replacementMode;
-                        BillingFlowParams.SubscriptionUpdateParams updateParams = subscriptionUpdateParams
-                                .a();
-
-                        // The built update params are copied field by field into a fresh builder,
-                        // and that builder is what paramsBuilder.c holds.
-                        BillingFlowParams.SubscriptionUpdateParams.Builder updateParamsBuilder = new BillingFlowParams.SubscriptionUpdateParams.Builder();
-                        updateParamsBuilder.a = updateParams.a;
-                        updateParamsBuilder.d = updateParams.c;
-                        updateParamsBuilder.e = updateParams.d;
-                        updateParamsBuilder.b = updateParams.b;
-                        paramsBuilder.c = updateParamsBuilder;
-                        paramsBuilder.b = true;
-                        billingFlowParams = paramsBuilder.a();
+                        billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList)
+                                .setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                        .setOldPurchaseToken(purchaseOrSubscriptionToken)
+                                        .setSubscriptionReplacementMode(replacementMode).build())
+                                .build();
                     }
                     // pendingRefresh and actionType are set before the call so onPurchasesUpdated
                     // sees them for this launch. When the activity is gone, nothing is launched
@@ -1375,7 +1141,7 @@ public final class BillingManager {
                     if (isContextAlive(activity)) {
                         pendingRefresh = true;
                         actionType = action;
-                        billingClient.c(activity, billingFlowParams);
+                        billingClient.launchBillingFlow(activity, billingFlowParams);
                     } else {
                         flowInProgress = false;
                     }
@@ -1389,32 +1155,15 @@ public final class BillingManager {
 
             } else {
 
-                ImmutableList productDetailsParamsList;
-
-                BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
-                productDetailsParamsBuilder.a = productDetails;
-                if (productDetails.a() != null) {
-                    String defaultOfferToken = productDetails.a().d;
-                    if (defaultOfferToken != null) {
-                        productDetailsParamsBuilder.b = defaultOfferToken;
-                    }
-                }
-                zzaa.zzc(productDetailsParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-                if (productDetailsParamsBuilder.a.h != null) {
-                    zzaa.zzc(productDetailsParamsBuilder.b,
-                            "offerToken is required for constructing ProductDetailsParams for subscriptions.");
-                }
-                productDetailsParamsList = ImmutableList.of(new BillingFlowParams.ProductDetailsParams(productDetailsParamsBuilder));
-
-                BillingFlowParams.Builder paramsBuilder = new BillingFlowParams.Builder();
-                paramsBuilder.a = new ArrayList(productDetailsParamsList);
-                BillingFlowParams billingFlowParams = paramsBuilder.a();
+                ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = ImmutableList.of(
+                        BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build());
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
 
                 if (isContextAlive(activity)) {
                     // This branch leaves actionType as it is, so its purchase updates carry
                     // whatever actionType holds, normally AUTO_SYNC_BY_PLAYSTORE.
                     pendingRefresh = true;
-                    billingClient.c(activity, billingFlowParams);
+                    billingClient.launchBillingFlow(activity, billingFlowParams);
                 } else {
                     flowInProgress = false;
                 }
@@ -1434,10 +1183,7 @@ public final class BillingManager {
     public void buildInAppProductList() {
         ArrayList<QueryProductDetailsParams.Product> inAppList = new ArrayList<>();
         if (inAppProductId != null && !inAppProductId.isEmpty()) {
-            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-            productBuilder.a = inAppProductId;
-            productBuilder.b = "inapp";
-            inAppList.add(productBuilder.a());
+            inAppList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(inAppProductId).setProductType("inapp").build());
         }
 
         if (inAppProductIds != null && inAppList.size() > 0) {
@@ -1459,68 +1205,41 @@ public final class BillingManager {
         ArrayList<QueryProductDetailsParams.Product> subsList = new ArrayList<>();
 
         if (subsProductIdOne != null && !subsProductIdOne.isEmpty()) {
-            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-            productBuilder.a = subsProductIdOne;
-            productBuilder.b = "subs";
-            subsList.add(productBuilder.a());
+            subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(subsProductIdOne).setProductType("subs").build());
         }
 
         if (subsProductIdTwo != null && !subsProductIdTwo.isEmpty()) {
-            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-            productBuilder.a = subsProductIdTwo;
-            productBuilder.b = "subs";
-            subsList.add(productBuilder.a());
+            subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(subsProductIdTwo).setProductType("subs").build());
         }
 
         if (subsProductIdThree != null && !subsProductIdThree.isEmpty()) {
-            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-            productBuilder.a = subsProductIdThree;
-            productBuilder.b = "subs";
-            subsList.add(productBuilder.a());
+            subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(subsProductIdThree).setProductType("subs").build());
         }
 
         if (subsProductIdFour != null && !subsProductIdFour.isEmpty()) {
-            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-            productBuilder.a = subsProductIdFour;
-            productBuilder.b = "subs";
-            subsList.add(productBuilder.a());
+            subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(subsProductIdFour).setProductType("subs").build());
         }
 
         if (subsProductIdFive != null && !subsProductIdFive.isEmpty()) {
-            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-            productBuilder.a = subsProductIdFive;
-            productBuilder.b = "subs";
-            subsList.add(productBuilder.a());
+            subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(subsProductIdFive).setProductType("subs").build());
         }
 
         if (subsProductIdSix != null && !subsProductIdSix.isEmpty()) {
-            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-            productBuilder.a = subsProductIdSix;
-            productBuilder.b = "subs";
-            subsList.add(productBuilder.a());
+            subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(subsProductIdSix).setProductType("subs").build());
         }
 
         if (subsProductIdSeven != null && !subsProductIdSeven.isEmpty()) {
-            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-            productBuilder.a = subsProductIdSeven;
-            productBuilder.b = "subs";
-            subsList.add(productBuilder.a());
+            subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(subsProductIdSeven).setProductType("subs").build());
         }
 
         if (subsProductIdEight != null && !subsProductIdEight.isEmpty()) {
-            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-            productBuilder.a = subsProductIdEight;
-            productBuilder.b = "subs";
-            subsList.add(productBuilder.a());
+            subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(subsProductIdEight).setProductType("subs").build());
         }
 
         if (subsIdListFive != null && !subsIdListFive.isEmpty()) {
             for (String id : subsIdListFive) {
                 if (id != null && !id.isEmpty()) {
-                    QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-                    productBuilder.a = id;
-                    productBuilder.b = "subs";
-                    subsList.add(productBuilder.a());
+                    subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(id).setProductType("subs").build());
                 }
             }
         }
@@ -1528,10 +1247,7 @@ public final class BillingManager {
         if (subsIdListSix != null && !subsIdListSix.isEmpty()) {
             for (String id : subsIdListSix) {
                 if (id != null && !id.isEmpty()) {
-                    QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-                    productBuilder.a = id;
-                    productBuilder.b = "subs";
-                    subsList.add(productBuilder.a());
+                    subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(id).setProductType("subs").build());
                 }
             }
         }
@@ -1539,10 +1255,7 @@ public final class BillingManager {
         if (subsIdListSeven != null && !subsIdListSeven.isEmpty()) {
             for (String id : subsIdListSeven) {
                 if (id != null && !id.isEmpty()) {
-                    QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-                    productBuilder.a = id;
-                    productBuilder.b = "subs";
-                    subsList.add(productBuilder.a());
+                    subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(id).setProductType("subs").build());
                 }
             }
         }
@@ -1550,10 +1263,7 @@ public final class BillingManager {
         if (subsIdListEight != null && !subsIdListEight.isEmpty()) {
             for (String id : subsIdListEight) {
                 if (id != null && !id.isEmpty()) {
-                    QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-                    productBuilder.a = id;
-                    productBuilder.b = "subs";
-                    subsList.add(productBuilder.a());
+                    subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(id).setProductType("subs").build());
                 }
             }
         }
@@ -1561,10 +1271,7 @@ public final class BillingManager {
         if (subsIdListOne != null && !subsIdListOne.isEmpty()) {
             for (String id : subsIdListOne) {
                 if (id != null && !id.isEmpty()) {
-                    QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-                    productBuilder.a = id;
-                    productBuilder.b = "subs";
-                    subsList.add(productBuilder.a());
+                    subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(id).setProductType("subs").build());
                 }
             }
         }
@@ -1572,10 +1279,7 @@ public final class BillingManager {
         if (subsIdListTwo != null && !subsIdListTwo.isEmpty()) {
             for (String id : subsIdListTwo) {
                 if (id != null && !id.isEmpty()) {
-                    QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-                    productBuilder.a = id;
-                    productBuilder.b = "subs";
-                    subsList.add(productBuilder.a());
+                    subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(id).setProductType("subs").build());
                 }
             }
         }
@@ -1583,10 +1287,7 @@ public final class BillingManager {
         if (subsIdListThree != null && !subsIdListThree.isEmpty()) {
             for (String id : subsIdListThree) {
                 if (id != null && !id.isEmpty()) {
-                    QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-                    productBuilder.a = id;
-                    productBuilder.b = "subs";
-                    subsList.add(productBuilder.a());
+                    subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(id).setProductType("subs").build());
                 }
             }
         }
@@ -1594,10 +1295,7 @@ public final class BillingManager {
         if (subsIdListFour != null && !subsIdListFour.isEmpty()) {
             for (String id : subsIdListFour) {
                 if (id != null && !id.isEmpty()) {
-                    QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-                    productBuilder.a = id;
-                    productBuilder.b = "subs";
-                    subsList.add(productBuilder.a());
+                    subsList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(id).setProductType("subs").build());
                 }
             }
         }
@@ -1633,9 +1331,9 @@ public final class BillingManager {
 
                     String id = "";
                     if (purchase != null) {
-                        purchase.a();
-                        if (purchase.a().size() > 0) {
-                            for (String pid : purchase.a()) {
+                        purchase.getProducts();
+                        if (purchase.getProducts().size() > 0) {
+                            for (String pid : purchase.getProducts()) {
                                 if (pid != null && !pid.isEmpty()) {
                                     id = pid;
                                     break;
@@ -1646,7 +1344,7 @@ public final class BillingManager {
 
                     if (purchase != null && !id.isEmpty() && isContextAlive(activity)) {
 
-                        if (purchase.e()) {
+                        if (purchase.isAutoRenewing()) {
                             try {
                                 // Any failure to open the page, not only a missing app, is
                                 // reported with the same toast.
@@ -1730,7 +1428,7 @@ public final class BillingManager {
     public interface BillingListener {
         void onBillingClientRetryFailed(String debugMessage, RequestType request, ActionType action);
 
-        void onProductDetailsFailed(com.android.billingclient.api.a billingResult, String debugMessage, ActionType action);
+        void onProductDetailsFailed(BillingResult billingResult, String debugMessage, ActionType action);
 
         void onProductDetailsResponse(List<ProductDetails> productDetailsList, ActionType action);
 

@@ -299,7 +299,7 @@ public class BlogContentFragment extends BaseFragment2 implements View.OnClickLi
                     } else {
                         // Any error that is not an ApiError is reported to the user as a
                         // connectivity failure.
-                        VolleyErrorLogger.logError(error);
+                        VolleyErrorLogger.getErrorMessage(error);
                         ActivityUtils.showSnackbar(baseActivity, rootView, null, getString(R.string.err_no_internet_show_blog), 5);
                         if (blogData.isEmpty()) {
                             if (errorView != null && errorProgressBar != null) {
@@ -403,7 +403,7 @@ public class BlogContentFragment extends BaseFragment2 implements View.OnClickLi
                     return;
                 if (!isAdded())
                     return;
-                VolleyErrorLogger.logError(error);
+                VolleyErrorLogger.getErrorMessage(error);
                 if (errorView != null && errorProgressBar != null) {
                     errorView.setVisibility(View.GONE);
                     errorProgressBar.setVisibility(View.INVISIBLE);

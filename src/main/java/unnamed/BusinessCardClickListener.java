@@ -41,7 +41,7 @@ public final class BusinessCardClickListener implements View.OnClickListener {
                         }
                         // The current dialog is dismissed after the fragment is shown, so the new
                         // dialog replaces it.
-                        androidx.appcompat.app.g dialog = activity.currentDialog;
+                        androidx.appcompat.app.AlertDialog dialog = activity.currentDialog;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -56,7 +56,7 @@ public final class BusinessCardClickListener implements View.OnClickListener {
                 activity2.getClass();
                 // If the activity is not valid, neither the dismiss nor handleDismiss happens.
                 if (ActivityUtils.isValid(activity2)) {
-                    androidx.appcompat.app.g dialog2 = activity2.currentDialog;
+                    androidx.appcompat.app.AlertDialog dialog2 = activity2.currentDialog;
                     if (dialog2 != null) {
                         dialog2.dismiss();
                     }

@@ -20,7 +20,7 @@ public final class CatalogUpdateTask implements Runnable {
             // A null family makes the task do nothing.
             if (updatedFamily != null) {
 
-                FontListResponse posterCategoryResponse = fragment.parseCategoryResponse(FontPickerSession.getInstance().getFontCategoryJson());
+                FontListResponse posterCategoryResponse = fragment.parseCategoryResponse(FontPickerSession.getInstance().getFontListJson());
 
                 Logger.log(MyFontsFragment.TAG, " >>> run <<< : categoryResponse -> " + posterCategoryResponse);
 

@@ -44,7 +44,7 @@ import com.bg.brochuremaker.R;
 import com.core.constants.ApiConstants;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.core.session.SessionManager;
-import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.BusinessCardMainActivity;
@@ -439,7 +439,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
     public final void openHomeTab() {
         if(ActivityUtils.isActivityValid(activity) && isAdded()) {
             if (activity instanceof BusinessCardMainActivity) {
-                NavigationBarView bottomNavigationView = ((BusinessCardMainActivity) activity).bottomNavigationView;
+                BottomNavigationView bottomNavigationView = ((BusinessCardMainActivity) activity).bottomNavigationView;
                 if (bottomNavigationView != null) {
                     bottomNavigationView.setSelectedItemId(R.id.homeCreate);
                 }

@@ -11,7 +11,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         // The database file is named after the package plus ".db"; raising DATABASE_VERSION makes
         // existing installs go through onUpgrade.
-        super(context, CommonUtils2.appendTwo(new StringBuilder(), context.getApplicationInfo().packageName, ".db"), (SQLiteDatabase.CursorFactory) null, DATABASE_VERSION);
+        super(context, CommonUtils2.append(new StringBuilder(), context.getApplicationInfo().packageName, ".db"), (SQLiteDatabase.CursorFactory) null, DATABASE_VERSION);
         context.getDatabasePath(context.getApplicationInfo().packageName + ".db");
     }
 

@@ -470,7 +470,7 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onUserRequiredRefreshToken(String needToRefreshToken) {
         SessionManager.getInstance().setRefreshToken(needToRefreshToken);
-        FontPickerSession.getInstance().setRefreshToken(needToRefreshToken);
+        FontPickerSession.getInstance().setSessionToken(needToRefreshToken);
     }
 
     @Override

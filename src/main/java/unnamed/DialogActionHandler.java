@@ -474,7 +474,7 @@ public final class DialogActionHandler implements DoubleOperator, Response.Error
                         // limit above.
                         if (errCause4 != null && errCause4.length() > 0) {
                             SessionManager.getInstance().setSessionError(errCause4);
-                            FontPickerSession.getInstance().setLastError(errCause4);
+                            FontPickerSession.getInstance().setSessionToken(errCause4);
                             String saveJson = cloudAutoSaveDesignWorker.saveJson;
                             if (saveJson != null && saveJson.trim().length() > 0) {
                                 cloudAutoSaveDesignWorker.submitDesign();
@@ -555,7 +555,7 @@ public final class DialogActionHandler implements DoubleOperator, Response.Error
                             // below are still applied to this callback.
                             if (errCause2 != null && errCause2.length() > 0) {
                                 SessionManager.getInstance().setSessionError(errCause2);
-                                FontPickerSession.getInstance().setLastError(errCause2);
+                                FontPickerSession.getInstance().setSessionToken(errCause2);
                                 cloudDeleteFolderWorker.sendDeleteRequest();
                             } else {
                                 SessionManager.getInstance().removeFolders(cloudDeleteFolderWorker.folderRequest.getFolderIds());

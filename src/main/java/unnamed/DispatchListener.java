@@ -256,7 +256,7 @@ public final class DispatchListener implements Response.Listener, Synchronizatio
                         // Marks the font picker's font list as changed only if a matching font was
                         // rewritten.
                         if (isContainsFont) {
-                            com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().setMyFontListUpdated(true);
+                            com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().setRefreshRequired(true);
                         }
                         worker.resourceIndex++;
                         // Any other pending resource with the same path, ignoring case, is marked

@@ -480,7 +480,7 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
                 String errCause = apiError.getErrCause();
                 if (errCause != null && errCause.length() > 0) {
                     SessionManager.getInstance().setAuthToken(errCause);
-                    FontPickerSession.getInstance().setToken(errCause);
+                    FontPickerSession.getInstance().setSessionToken(errCause);
                     cloudDeleteDesignWorker.sendDeleteRequest();
                 } else {
                     SessionManager.getInstance().removeDesignIds(cloudDeleteDesignWorker.designRequest.getDesignIds());

@@ -88,7 +88,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
                 // refreshes only when the session JSON is non-empty and differs from the last
                 // parsed text, then stores the new text so the same JSON does not refresh twice.
                 if (firstLoad == false) {
-                    String _prefs_json = FontPickerSession.getInstance().getSessionJson();
+                    String _prefs_json = FontPickerSession.getInstance().getFontListJson();
                     if (_prefs_json != null && !_prefs_json.isEmpty()) {
                         if (sessionJson != null && sessionJson.equals(_prefs_json) == false) {
                             sessionJson = _prefs_json;
@@ -720,9 +720,9 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
         }
         // Session JSON takes precedence. The bundled ob_font_json.json asset is read only when the
         // session holds an empty string.
-        if (!FontPickerSession.getInstance().getSessionJson().isEmpty()) {
+        if (!FontPickerSession.getInstance().getFontListJson().isEmpty()) {
             Logger.debug(TAG, "getAllDownloadedFamilies: 1");
-            setAllDownloadedFamilies(parseFontFamily(FontPickerSession.getInstance().getSessionJson()));
+            setAllDownloadedFamilies(parseFontFamily(FontPickerSession.getInstance().getFontListJson()));
         } else {
             Logger.debug(TAG, "getAllDownloadedFamilies: 2");
             AssetLoader.load(activity, "ob_font_json.json", new AssetLoader.Callback() {
@@ -807,8 +807,8 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
             if (swipeRefresh != null) {
                 swipeRefresh.setRefreshing(true);
             }
-            if (!FontPickerSession.getInstance().getSessionJson().isEmpty()) {
-                updateAllDownloadedFamilies(parseFontFamily(FontPickerSession.getInstance().getSessionJson()));
+            if (!FontPickerSession.getInstance().getFontListJson().isEmpty()) {
+                updateAllDownloadedFamilies(parseFontFamily(FontPickerSession.getInstance().getFontListJson()));
             } else {
                 AssetLoader.load(activity, "ob_font_json.json", new AssetLoader.Callback() {
                     @Override
@@ -839,8 +839,8 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
         // With session JSON present the callback runs synchronously on this thread; otherwise it
         // runs when the bundled asset has loaded. Callers clear allFontList before calling, so the
         // callback starts from an empty list either way.
-        if (!FontPickerSession.getInstance().getSessionJson().isEmpty()) {
-            callback.onSuccess(filterNewFamilies(parseFontFamily(FontPickerSession.getInstance().getSessionJson())));
+        if (!FontPickerSession.getInstance().getFontListJson().isEmpty()) {
+            callback.onSuccess(filterNewFamilies(parseFontFamily(FontPickerSession.getInstance().getFontListJson())));
         } else {
             AssetLoader.load(activity, "ob_font_json.json", new AssetLoader.Callback() {
                 @Override

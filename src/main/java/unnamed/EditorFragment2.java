@@ -641,8 +641,8 @@ public class EditorFragment2 extends BaseFragment implements
             if (ActivityUtils.isActivityValid(context)) {
                 ConfirmDialog dialog = ConfirmDialog.newInstance("", "Would you like to remove watermark?", "Yes", "No");
                 dialog.themeResId = R.style.General_MaterialDialog;
-                dialog.listener = new MultiCallbackDispatcher(this, 25);
-                Dialog2.showDialog(dialog, context);
+                dialog.callback = new MultiCallbackDispatcher(this, 25);
+                BaseDialogFragment.showDialog(dialog, context);
             }
         } else {
             showExportDialog();
@@ -1596,7 +1596,7 @@ public class EditorFragment2 extends BaseFragment implements
                             if (ActivityUtils.isActivityValid(hostActivity) && isAdded()) {
                                 ConfirmDialog confirmDialog = ConfirmDialog.newInstance(hostActivity.getResources().getString(R.string.need_permission_title), hostActivity.getResources().getString(R.string.need_permission_message), hostActivity.getResources().getString(R.string.goto_settings), hostActivity.getResources().getString(R.string.txt_cancel));
                                 confirmDialog.themeResId = R.style.General_MaterialDialog;
-                                confirmDialog.dialogListener = new DialogActionListener(EditorFragment2.this, 25);
+                                confirmDialog.callback = new DialogActionListener(EditorFragment2.this, 25);
                                 BaseDialogFragment.showDialog(confirmDialog, hostActivity);
                             }
                         } catch (Exception e) {
@@ -1790,7 +1790,7 @@ public class EditorFragment2 extends BaseFragment implements
                 if (ActivityUtils.isActivityValid(hostActivity) && isAdded()) {
                     ConfirmDialog confirmDialog = ConfirmDialog.newInstance(getString(R.string.dialog_confirm), getString(R.string.stop_editing_dialog), getString(R.string.txt_yes), getString(R.string.txt_no));
                     confirmDialog.themeResId = R.style.General_MaterialDialog;
-                    confirmDialog.dialogListener = new DispatchListener2(this, 17);
+                    confirmDialog.callback = new DispatchListener2(this, 17);
                     BaseDialogFragment.showDialog(confirmDialog, hostActivity);
                 }
             } catch (Throwable th) {
@@ -1799,7 +1799,7 @@ public class EditorFragment2 extends BaseFragment implements
         } else {
             try {
                 BaseDialogFragment dialogfragment = ConfirmDialog.newDraftInstance(getString(R.string.txt_confirm), getString(R.string.dialog_save_as_draft_body), getString(R.string.dialog_save_as_draft_header), getString(R.string.txt_discard), getString(R.string.txt_cancel));
-                dialogfragment.dialogListener = new DraftDialogHandler(this);
+                dialogfragment.callback = new DraftDialogHandler(this);
                 // The draft dialog is built regardless, but it is shown only while the activity is
                 // valid and the fragment is attached.
                 if (ActivityUtils.isActivityValid(hostActivity) && isAdded()) {

@@ -161,7 +161,7 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
                             return;
                         }
 
-                        VolleyErrorLogger.handleError(volleyError);
+                        VolleyErrorLogger.getErrorMessage(volleyError);
                         if (sectionType == 0) {
                             showStickerList();
                             finishTagLoad(EditorSearchFragment.this, page, true);

@@ -948,7 +948,7 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
                                                     baseActivity.getResources().getString(R.string.need_permission_message),
                                                     baseActivity.getResources().getString(R.string.goto_settings),
                                                     baseActivity.getResources().getString(R.string.txt_cancel));
-                                            confirmDialog.theme = R.style.General_MaterialDialog;
+                                            confirmDialog.themeResId = R.style.General_MaterialDialog;
                                             confirmDialog.callback = new DispatchListener2(FeedbackFragment.this, 19);
                                             DialogHelper.showDialog(confirmDialog, baseActivity);
                                         }

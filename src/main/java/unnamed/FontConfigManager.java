@@ -14,7 +14,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.optimumbrew.obfontpicker.core.session.a;
+import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
 import com.optimumbrew.obfontpicker.ui.activity.ObFontBaseFragmentActivity;
 import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivity;
 
@@ -290,7 +290,7 @@ public final class FontConfigManager
     }
 
     public final FontListResponse getCachedCatalog() {
-        return parseCatalog(a.d().b());
+        return parseCatalog(FontPickerSession.getInstance().getFontListJson());
     }
 
     /**
@@ -347,10 +347,10 @@ public final class FontConfigManager
 
         this.appContext = context;
 
-        a session = a.d();
+        FontPickerSession session = FontPickerSession.getInstance();
         // Mode 0 is private to the app. The editor kept in the session is the one every later
         // putString and apply uses.
-        session.b = (session.a = context.getSharedPreferences(context.getString(R.string.ob_font_content_provider), 0)).edit();
+        session.editor = (session.preferences = context.getSharedPreferences(context.getString(R.string.ob_font_content_provider), 0)).edit();
 
         getAssetManager(context);
         getGson();
@@ -384,7 +384,7 @@ public final class FontConfigManager
 
         Logger.logError("kv1", " >>> initFontConfigManager : FONT_CLOUD_SYNC_PATH <<< " + fontCloudSyncPath);
 
-        String catalog = a.d().b();
+        String catalog = FontPickerSession.getInstance().getFontListJson();
 
         // The bundled catalog is loaded only when the stored one is an empty string. A null result
         // skips this step.
@@ -497,7 +497,7 @@ public final class FontConfigManager
 
         DeletedFontsRequest deletedFontRequest = new DeletedFontsRequest();
 
-        String ob_font_deleted_font_sync_time = a.d().a.getString("ob_deleted_font_sync_time", "0");
+        String ob_font_deleted_font_sync_time = FontPickerSession.getInstance().preferences.getString("ob_deleted_font_sync_time", "0");
 
         deletedFontRequest.setLastSyncTime(ob_font_deleted_font_sync_time);
         String reqStr = getGson().toJson(deletedFontRequest, DeletedFontsRequest.class);
@@ -517,11 +517,11 @@ public final class FontConfigManager
                 // both the stored time and the files unchanged.
                 if (ActivityUtils.isContextValid(appContext) && response != null) {
                     if (response.getData() != null && response.getData().getSyncTime() != null && !response.getData().getSyncTime().isEmpty()) {
-                        a session = a.d();
+                        FontPickerSession session = FontPickerSession.getInstance();
                         String syncTime = response.getData().getSyncTime();
                         CommonUtils.logMessage("FontListJson changed to: ", syncTime, "ObFontSessionManager");
-                        session.b.putString("ob_deleted_font_sync_time", syncTime);
-                        session.b.apply();
+                        session.editor.putString("ob_deleted_font_sync_time", syncTime);
+                        session.editor.apply();
 
                         if (response.getData() != null && response.getData().getDeletedFonts() != null && response.getData().getDeletedFonts().size() > 0) {
                             deleteFont(response.getData().getDeletedFonts());
@@ -721,7 +721,7 @@ public final class FontConfigManager
                 }
             }
             // The catalog is saved only when at least one file was actually deleted.
-            a.d().h(getGson().toJson(obFontCategoryResponse));
+            FontPickerSession.getInstance().setFontListJson(getGson().toJson(obFontCategoryResponse));
         }
     }
 
@@ -763,7 +763,7 @@ public final class FontConfigManager
      * Nothing is saved when the stored catalog has no families.
      */
     public final void mergeDownloadedFonts() {
-        FontListResponse cachedCatalog = parseCatalog(a.d().b());
+        FontListResponse cachedCatalog = parseCatalog(FontPickerSession.getInstance().getFontListJson());
 
         if (cachedCatalog != null && cachedCatalog.getData() != null && cachedCatalog.getData().getFontFamily() != null && CommonUtils.fontFamilyCount(cachedCatalog) > 0) {
 
@@ -827,7 +827,7 @@ public final class FontConfigManager
                 cachedCatalog.getData().getFontFamily().add(misc);
             }
 
-            a.d().h(getInstance().getGson().toJson(cachedCatalog));
+            FontPickerSession.getInstance().setFontListJson(getInstance().getGson().toJson(cachedCatalog));
 
         }
     }

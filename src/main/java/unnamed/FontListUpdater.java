@@ -21,7 +21,7 @@ public final class FontListUpdater implements Runnable {
                 boolean isMatch = false;
                 FontFamilyItem item = null;
                 MyFontsFragment fragment = this.presenter;
-                String json = FontPickerSession.getInstance().getStoredJson();
+                String json = FontPickerSession.getInstance().getFontListJson();
                 String tag = MyFontsFragment.TAG;
                 FontListResponse fontListResponse = fragment.parseCategoryResponse(json);
                 if (fontListResponse != null && fontListResponse.getData() != null && fontListResponse.getData().getFontFamily() != null

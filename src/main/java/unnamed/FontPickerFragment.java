@@ -48,7 +48,7 @@ public class FontPickerFragment extends BaseFragment
     public AsyncLoader<Boolean> fontLoadTask;
     public String selectedFontUrl = "";
     public boolean isSignInRequested = false;
-    public FontPickerManager.FontAction signInCallback;
+    public FontConfigManager.FontAction signInCallback;
     /**
      * This is the index of the divider entry in fontItems, read by the adapter's getItemViewType.
      */
@@ -131,7 +131,7 @@ public class FontPickerFragment extends BaseFragment
             // selectedFontUrl holds the font-list JSON from the picker session, not a single URL,
             // and is parsed here.
             FontListResponse response = GsonHolder.getGson().fromJson(selectedFontUrl, FontListResponse.class);
-            FontListResponse googleFontFamilies = GsonHolder.getGson().fromJson(FontPickerManager.getInstance().googleFontListJson, FontListResponse.class);
+            FontListResponse googleFontFamilies = GsonHolder.getGson().fromJson(FontConfigManager.getInstance().googleFontListJson, FontListResponse.class);
             // This returns before fontItems is touched, so an unusable response leaves the current
             // list on screen.
             if (response == null || response.getData() == null || response.getData().getFontFamily() == null || CommonUtils3.fontFamilyCount(response) <= 0) {
@@ -344,7 +344,7 @@ public class FontPickerFragment extends BaseFragment
         }
     }
 
-    @Override public boolean isPurchaseAdFree(FontPickerManager.FontAction fontAction) {
+    @Override public boolean isPurchaseAdFree(FontConfigManager.FontAction fontAction) {
         return PrefsStore.getInstance().canUseFontAction(fontAction);
     }
 
@@ -394,7 +394,7 @@ public class FontPickerFragment extends BaseFragment
         GoogleSignInManager.getInstance().init(hostActivity);
     }
 
-    @Override public void onCallUserSignInAPI(boolean isSignedIn, Activity activity, FontPickerManager.FontAction fontAction) {
+    @Override public void onCallUserSignInAPI(boolean isSignedIn, Activity activity, FontConfigManager.FontAction fontAction) {
         if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
             SignInAccount signInAccount = GoogleSignInManager.getInstance().account;
             if (GoogleSignInManager.getInstance().isSignedIn(hostActivity) && signInAccount != null) {
@@ -410,8 +410,8 @@ public class FontPickerFragment extends BaseFragment
 
     @Override public void onClick(View view) {
         if (view.getId() == R.id.btnSelectNewFont) {
-            FontPickerManager.getInstance().getClass();
-            FontPickerManager.openFontPicker(null, this);
+            FontConfigManager.getInstance().getClass();
+            FontConfigManager.openFontPicker(null, this);
         }
     }
 
@@ -456,7 +456,7 @@ public class FontPickerFragment extends BaseFragment
         GoogleSignInManager.getInstance().handleResult(i, i2, intent);
     }
 
-    @Override public void onOpenUserSignInBottomDialog(FragmentManager fragmentManager, Activity activity, FontPickerManager.FontAction fontAction, boolean z) {
+    @Override public void onOpenUserSignInBottomDialog(FragmentManager fragmentManager, Activity activity, FontConfigManager.FontAction fontAction, boolean z) {
         // Any existing account is signed out before the sign-in dialog is shown.
         GoogleSignInManager.getInstance().signOut();
         signInCallback = fontAction;
@@ -496,7 +496,7 @@ public class FontPickerFragment extends BaseFragment
         // The token is saved to both the app session and the font picker session so they stay in
         // step.
         SessionManager.getInstance().saveToken(str);
-        FontPickerSession.getInstance().saveAuthToken(str);
+        FontPickerSession.getInstance().setSessionToken(str);
     }
 
     @Override public void onViewCreated(View view, Bundle bundle) {
@@ -532,7 +532,7 @@ public class FontPickerFragment extends BaseFragment
             str = GsonHolder.getGson().toJson(adItems.get(0), AdItem.class);
         }
         boolean isLoggedIn = SessionManager.getInstance().isLoggedIn();
-        FontPickerManager manager = FontPickerManager.getInstance();
+        FontConfigManager manager = FontConfigManager.getInstance();
         manager.authToken = sessionToken;
         manager.sessionManager = this;
         manager.purchasedAdFree = PrefsStore.getInstance().isPurchasedAdFree();
@@ -559,10 +559,10 @@ public class FontPickerFragment extends BaseFragment
     }
 
     @Override public void showPurchaseDialog() {
-        FontPickerManager.FontActionCallback fontActionCallback;
+        FontConfigManager.FontActionCallback fontActionCallback;
         // The manager's callback is expected to be a MyFontsFragment; any other implementation
         // fails the cast.
-        if (FontPickerManager.getInstance() != null && ActivityUtils.isActivityAlive(hostActivity) && isAdded() && (fontActionCallback = FontPickerManager.getInstance().callback) != null) {
+        if (FontConfigManager.getInstance() != null && ActivityUtils.isActivityAlive(hostActivity) && isAdded() && (fontActionCallback = FontConfigManager.getInstance().callback) != null) {
             ((MyFontsFragment) fontActionCallback).showPurchaseDialog();
         }
     }
@@ -602,7 +602,7 @@ public class FontPickerFragment extends BaseFragment
                     if (signInAccount != null) {
                         SessionManager.getInstance().saveBrandData(GsonHolder.getGson().toJson(signInAccount, SignInAccount.class));
                         ActivityUtils.showTooltip(selectFontButton, activity);
-                        FontPickerManager.getInstance().onUserAction(signInCallback);
+                        FontConfigManager.getInstance().onUserAction(signInCallback);
                     }
                 }
                 break;
@@ -721,8 +721,8 @@ public class FontPickerFragment extends BaseFragment
                 ((MoreFontsViewHolder) viewHolder).getMoreText.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View view) {
                         String str = currentFontPath;
-                        FontPickerManager.getInstance().getClass();
-                        FontPickerManager.openFontPicker(null, FontPickerFragment.this);
+                        FontConfigManager.getInstance().getClass();
+                        FontConfigManager.openFontPicker(null, FontPickerFragment.this);
                     }
                 });
             } else if (viewHolder instanceof DividerViewHolder) {

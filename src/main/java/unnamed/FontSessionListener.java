@@ -13,6 +13,6 @@ public final class FontSessionListener implements FontSessionRequest.Callback {
     public final void onTokenReceived(String str) {
         // The token string is saved through storeJson, and FontListUpdater later reads it back
         // with getStoredJson and parses it.
-        FontPickerSession.getInstance().storeJson(str);
+        FontPickerSession.getInstance().setFontListJson(str);
     }
 }

@@ -22,7 +22,7 @@ public final class GalleryItemListener implements ItemSelectListener {
         }
         this.fragment.lastClickTime = SystemClock.elapsedRealtime();
         try {
-            ConfirmDialog dialog = MessageDialog.newInstance("Delete !!", "Are you sure you want to delete this image? ", "Yes", "No");
+            ConfirmDialog dialog = ConfirmDialog.newInstance("Delete !!", "Are you sure you want to delete this image? ", "Yes", "No");
             dialog.callback = new DialogCallback() {
 
                 @Override

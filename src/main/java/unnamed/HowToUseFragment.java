@@ -148,7 +148,7 @@ public class HowToUseFragment extends BaseFragment2 implements AuthListener {
                 // The picker needs a live activity, so clicks after the activity is gone do
                 // nothing.
                 if (ActivityUtils.isActivityValid(baseActivity)) {
-                    FontConfigManager.getInstance().openFontPicker(baseActivity);
+                    FontConfigManager.getInstance().openFontPicker(baseActivity, null);
                 }
             }
         });
@@ -186,7 +186,7 @@ public class HowToUseFragment extends BaseFragment2 implements AuthListener {
     @Override
     public void onUserRequiredRefreshToken(String refreshToken) {
         SessionManager.getInstance().setRefreshToken(refreshToken);
-        FontPickerSession.getInstance().setAuthToken(refreshToken);
+        FontPickerSession.getInstance().setSessionToken(refreshToken);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.core.constants.AppConstants;
+import com.core.constants.ApiConstants;
 
 import java.util.concurrent.Callable;
 
@@ -22,7 +22,7 @@ public final class ImageDownloadTask implements Callable {
         Boolean result;
         // getData() must not be null. The result is true whenever a file name is present.
         if (request.getData().getFileName() != null && request.getData().getFileName().length() > 0) {
-            String url = AppConstants.RESOURCE_BASE_URL.concat(request.getData().getFileName());
+            String url = ApiConstants.resourceUrl.concat(request.getData().getFileName());
             if (url != null && url.length() > 0) {
                 // The loader is created on first use and kept on the downloader for later calls.
                 if (downloader.imageLoader == null) {

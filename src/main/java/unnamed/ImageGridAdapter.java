@@ -27,7 +27,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public LoadingListener loadMoreListener;
 
-    public LoadMoreListener2 contextHelper;
+    public LoadMoreCallback2 contextHelper;
     public ItemSelectListener itemClickListener;
     public ArrayList<StickerItem> items = new ArrayList<>();
 

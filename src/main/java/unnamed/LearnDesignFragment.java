@@ -368,7 +368,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
 
                 if (ActivityUtils.isActivityValid(activity) && isAdded()) {
 
-                    VolleyErrorLogger.logError(error);
+                    VolleyErrorLogger.getErrorMessage(error);
 
                     hideErrorView();
 
@@ -576,7 +576,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
                                 finishLoad(LearnDesignFragment.this, pageNo, true);
                             }
                         } else {
-                            VolleyErrorLogger.logError(error);
+                            VolleyErrorLogger.getErrorMessage(error);
 
                             String errMsg = getString(R.string.err_no_internet_design);
                             ActivityUtils.showSnackBar(hostActivity, listLearnDesign, null, errMsg, 5);

@@ -12,7 +12,7 @@ public final class LoadMoreCallback implements ScrollStateListener {
     }
 
     @Override
-    public final void onRemoveLoadingAndLoadMore(final int currentFolder) {
+    public final void onLoadMore(final int currentFolder) {
         int defaultInt = StickerListFragment.DEFAULT_INT;
         this.fragment.handler.post(new Runnable() {
             @Override
@@ -34,7 +34,7 @@ public final class LoadMoreCallback implements ScrollStateListener {
     }
 
     @Override
-    public final void setLoadingVisible(boolean visible) {
+    public final void onVisibilityChanged(boolean visible) {
         if (visible) {
             View scrollTopButton = this.fragment.scrollTopButton;
             if (scrollTopButton != null && scrollTopButton.getVisibility() != 0) {

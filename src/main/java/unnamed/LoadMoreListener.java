@@ -31,7 +31,7 @@ public final class LoadMoreListener implements ScrollStateListener {
     }
 
     @Override
-    public final void setBottomTopButtonVisible(boolean paramBoolean) {
+    public final void onVisibilityChanged(boolean paramBoolean) {
         if (host.btnBottomTop != null) {
             if (paramBoolean) {
                 // Visibility is changed only when it differs from the wanted state.

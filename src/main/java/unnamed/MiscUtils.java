@@ -6,9 +6,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import com.google.android.datatransport.Transformer;
-import com.google.android.gms.internal.play_billing.zzhl;
-
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -25,9 +22,9 @@ import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
 
 /**
- * Stateless helpers; the single INSTANCE also serves as a Transformer whose input must be a zzhl.
+ * Stateless helpers.
  */
-public class MiscUtils implements Transformer {
+public class MiscUtils {
     public static final MiscUtils INSTANCE = new MiscUtils();
 
     public static final void setViewTreeLifecycleOwner(View view, LifecycleOwner lifecycleOwner) {
@@ -521,10 +518,5 @@ public class MiscUtils implements Transformer {
             startValue = 0;
         }
         return result + startValue;
-    }
-
-    @Override
-    public Object apply(Object input) {
-        return ((zzhl) input).zzd();
     }
 }

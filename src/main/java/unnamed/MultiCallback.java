@@ -395,7 +395,7 @@ public final class MultiCallback implements Response.ErrorListener, Response.Lis
                     try {
                         // If cloning fails, the font is not added to the database, but the list
                         // update and the upload sequence still go on.
-                        uploadSync.getFontDatabase().addFont(finalCurrentUploadItem.clone());
+                        uploadSync.getFontDatabase().insertFont(finalCurrentUploadItem.clone());
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
                     }
@@ -422,7 +422,7 @@ public final class MultiCallback implements Response.ErrorListener, Response.Lis
                     // The font JSON update runs on AsyncTask's shared serial executor, off this
                     // callback's thread.
                     AsyncTask.execute(new FontJsonUpdateTask(uploadSync, finalCurrentUploadItem));
-                    FontPickerSession.getInstance().setFontsUpdated(true);
+                    FontPickerSession.getInstance().setRefreshRequired(true);
                     Logger.log("my1", " >>> onResponse <<< : API_CALLING_COUNT -> BEFORE  " + uploadSync.currentIndex);
                     // The index advances only after a successful upload. For example, with 3 files
                     // the third success makes it 3, which is not below 3, so the listener

@@ -429,7 +429,7 @@ public final class MultiCallbackDispatcher implements DoubleTransform, Response.
                             String errCause = apiError.getErrCause();
                             if (errCause != null && errCause.length() > 0) {
                                 SessionManager.getInstance().storeError(errCause);
-                                FontPickerSession.getInstance().storeError(errCause);
+                                FontPickerSession.getInstance().setSessionToken(errCause);
                                 if (!CloudByPassAPIWorker.started) {
                                     CloudByPassAPIWorker.started = true;
                                     byPassWorker.sendRequest();
@@ -452,7 +452,7 @@ public final class MultiCallbackDispatcher implements DoubleTransform, Response.
                     }
                 }
             } else if (!(volleyError instanceof NoConnectionError) && ActivityUtils.isActivityValid(byPassWorker.context) && FirebaseCrashlytics.getInstance() != null) {
-                String describe = VolleyErrorLogger.describe(volleyError);
+                String describe = VolleyErrorLogger.getErrorMessage(volleyError);
                 StringHelpers.recordCrash(Analytics.buildMessage("CloudByPassAPIWorker", "byPassUser", "", "", describe), FirebaseCrashlytics.getInstance());
             }
             byPassWorker.doneLatch.countDown();
@@ -472,7 +472,7 @@ public final class MultiCallbackDispatcher implements DoubleTransform, Response.
                                 SessionManager.getInstance().clearUploadIds(deleteWorker.response.getUploadIds());
                             } else {
                                 SessionManager.getInstance().storeError(deleteErrCause);
-                                FontPickerSession.getInstance().storeError(deleteErrCause);
+                                FontPickerSession.getInstance().setSessionToken(deleteErrCause);
                                 deleteWorker.sendDeleteRequest();
                             }
                         } else {
@@ -491,7 +491,7 @@ public final class MultiCallbackDispatcher implements DoubleTransform, Response.
             } else {
                 SessionManager.getInstance().clearUploadIds(deleteWorker.response.getUploadIds());
                 if (FirebaseCrashlytics.getInstance() != null) {
-                    String errorDescription = VolleyErrorLogger.describe(volleyError);
+                    String errorDescription = VolleyErrorLogger.getErrorMessage(volleyError);
                     String json = deleteWorker.requestJson;
                     StringHelpers.recordCrash(Analytics.buildMessage("CloudDeleteUploadsWorker", "deleteUploadedImages", json, errorDescription, null), FirebaseCrashlytics.getInstance());
                 }

@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Objects;
 
-import static com.core.constants.Constants.sampleImageUrlPrefix;
-import static com.core.constants.Constants.stringResourceMapType;
+import static com.core.constants.ApiConstants.apiBaseWithH2Alt;
+import static com.core.constants.ApiConstants.stringResourceMapType;
 
 /**
  * Gson model of one multi-page design. The serialized names are the JSON keys, so renaming a field
@@ -134,7 +134,7 @@ public class MultiPageJsonList implements Serializable, Cloneable {
         setShowLastEditDialog(false);
         // A null sample image from designItem gives the prefix followed by the text "null", not a
         // null field.
-        setSampleImage(sampleImageUrlPrefix + designItem.getSampleImage());
+        setSampleImage(apiBaseWithH2Alt + designItem.getSampleImage());
         setUuid(SessionManager.getInstance().getUserUuid());
 
         setUpdatedTime(designItem.getUpdatedAt());

@@ -98,7 +98,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
     public boolean invalidTokenRetried = false, hasMoreData = false, selectionActive = false, purchaseFlowActive = false;
     public FontConfigManager.FontAction pendingSource = FontConfigManager.FontAction.USER_SIGN_IN;
     public FontItem2 selectedFont;
-    public ActivityDataHelper fontDbHelper;
+    public FontRepository fontDbHelper;
     public FontRepository fontDataManager;
     public AppFileManager fontFileManager;
 
@@ -131,8 +131,8 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
      */
     public static void clearSessionData(MyFontsFragment frag) {
         Logger.debug(TAG, " >>> removeAllDataFromSession <<< :  -> ");
-        com.optimumbrew.obfontpicker.core.session.a.d().m("");
-        com.optimumbrew.obfontpicker.core.session.a.d().k("");
+        com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().setSessionToken("");
+        com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().setDeleteHistory("");
         if (frag.getFontDataManager() != null) {
             frag.getFontDataManager().clearAll();
         }
@@ -160,10 +160,10 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             }
         }
 
-        // i(true) follows each change to the stored family JSON in this class, as it does here.
+        // setRefreshRequired(true) follows each change to the stored family JSON in this class, as it does here.
         if (arrayPendingList.size() > 0) {
             frag.updateFontFamilyAfterDelete(arrayPendingList);
-            com.optimumbrew.obfontpicker.core.session.a.d().i(true);
+            com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().setRefreshRequired(true);
         }
         frag.clearFontList();
         ArrayList<FontItem2> dbFontList = new ArrayList<>(frag.getFontDataManager().getAllFonts());
@@ -351,20 +351,20 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                                     String deletePreviewImage = ActivityUtils2.toCommaString(deletePreviewList);
 
                                     //Step 1 - 2nd store ids in session List.
-                                    com.optimumbrew.obfontpicker.core.session.a session = com.optimumbrew.obfontpicker.core.session.a.d();
+                                    com.optimumbrew.obfontpicker.core.session.FontPickerSession session = com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance();
                                     Logger.debug("ObFontSessionManager", " >>> updateMyFontDeleteHistory <<< : deleteIdsList -> " + deleteIdsList);
-                                    // The history read through f() is extended with the new uuids
-                                    // and passed to k(). Duplicates are kept, and a missing or
+                                    // The history read through getDeleteHistory() is extended with the new uuids
+                                    // and passed to setDeleteHistory(). Duplicates are kept, and a missing or
                                     // empty history starts a new list.
-                                    String deleteHistory = session.f();
+                                    String deleteHistory = session.getDeleteHistory();
                                     ArrayList<String> deleteHistoryList = new ArrayList<>();
                                     if (deleteHistory != null && !deleteHistory.isEmpty()) {
-                                        deleteHistoryList.addAll((Collection) session.c().fromJson(deleteHistory, session.c));
+                                        deleteHistoryList.addAll((Collection) session.getGson().fromJson(deleteHistory, session.stringListType));
                                     }
                                     deleteHistoryList.addAll(deleteIdsList);
-                                    String deleteString = session.c().toJson(deleteHistoryList, session.c);
+                                    String deleteString = session.getGson().toJson(deleteHistoryList, session.stringListType);
                                     Logger.debug("ObFontSessionManager", " >>> updateMyFontDeleteHistory <<< :  deleteString -> " + deleteString);
-                                    session.k(deleteString);
+                                    session.setDeleteHistory(deleteString);
 
                                     //Step 1 - 3rd Hit Background Worker api.
                                     FontDeleteScheduler scheduler = FontDeleteScheduler.instance;
@@ -407,7 +407,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                     if (ids.size() > 0) {
                         FontRepository repository = frag.getFontDataManager();
                         Objects.toString(ids);
-                        Uri uri = ObMyFontsContentProvider.c;
+                        Uri uri = ObMyFontsContentProvider.contentUri;
                         if (repository.contentResolver != null && uri != null) {
                             // Each local id gets one provider delete and one change notification.
                             for (int i = 0; i < ids.size(); i++) {
@@ -431,11 +431,11 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
     }
 
     /**
-     * Signed in means g() returns a non-empty string. Pull-to-refresh, the initial server load and
+     * Signed in means getSessionToken() returns a non-empty string. Pull-to-refresh, the initial server load and
      * the server side of deletion all depend on it.
      */
     public static boolean isSignedIn() {
-        return com.optimumbrew.obfontpicker.core.session.a.d().g() != null && !com.optimumbrew.obfontpicker.core.session.a.d().g().isEmpty();
+        return com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().getSessionToken() != null && !com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().getSessionToken().isEmpty();
     }
 
     /**
@@ -690,7 +690,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             public void run() {
                 try {
                     if (givenObFont != null) {
-                        String previousJson = com.optimumbrew.obfontpicker.core.session.a.d().b();
+                        String previousJson = com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().getFontListJson();
                         // Gson returns null for a null or empty stored string, and the check below
                         // turns that into a no-op.
                         FontListResponse categoryResponse = parseCategoryResponse(previousJson);
@@ -754,7 +754,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                 Logger.debug(TAG, " >>> run <<< :  -> ");
                 try {
                     if (obUploadedFontList != null) {
-                        String previousJson = com.optimumbrew.obfontpicker.core.session.a.d().b();
+                        String previousJson = com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().getFontListJson();
                         FontListResponse categoryResponse = parseCategoryResponse(previousJson);
                         if (categoryResponse != null && categoryResponse.getData() != null && categoryResponse.getData().getFontFamily() != null && categoryResponse.getData().getFontFamily().size() > 0) {
                             Logger.debug(TAG, " >>> run <<< : categoryResponse -> " + categoryResponse);
@@ -831,7 +831,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             public void run() {
                 try {
                     if (obideletedObFont != null && obideletedObFont.size() > 0) {
-                        String previousJson = com.optimumbrew.obfontpicker.core.session.a.d().b();
+                        String previousJson = com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().getFontListJson();
                         FontListResponse categoryResponse = parseCategoryResponse(previousJson);
                         if (categoryResponse != null && categoryResponse.getData() != null && categoryResponse.getData().getFontFamily() != null && categoryResponse.getData().getFontFamily().size() > 0) {
                             FontFamily existingMyFontObFontFamily = null;
@@ -1049,9 +1049,9 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                         String unique_id = obFont.getUuidFont();
                         if (getFontDataManager() != null) {
                             Logger.debug(TAG, " >>> removeFromDB <<< : delete from DB also -> ");
-                            ActivityDataHelper dbHelper = fontDbHelper;
+                            FontRepository dbHelper = fontDbHelper;
                             if (dbHelper != null) {
-                                Uri uri = ObMyFontsContentProvider.c;
+                                Uri uri = ObMyFontsContentProvider.contentUri;
                                 // The existence query comes first, so a delete is issued only for
                                 // a row that is present. The cursor is closed on both branches.
                                 Cursor cursor = dbHelper.contentResolver.query(uri, null, "unique_font_id = ?",
@@ -1074,7 +1074,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                                 if (isRowExist) {
                                     Logger.debug(TAG, "removeFromDB : Is Row Exists -> ");
                                     FontRepository repository = getFontDataManager();
-                                    Uri deleteUri = ObMyFontsContentProvider.c;
+                                    Uri deleteUri = ObMyFontsContentProvider.contentUri;
                                     ContentResolver resolver = repository.contentResolver;
                                     if (resolver != null && deleteUri != null) {
                                         Logger.info("g12", "deleted My Font Row @ " + resolver.delete(deleteUri, "unique_font_id =?",
@@ -1286,7 +1286,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             if (fontList != null && position != -1 && position < fontList.size()) {
                 fontList.set(position, obFont);
                 updateFontFamilyJson(obFont);
-                com.optimumbrew.obfontpicker.core.session.a.d().i(true);
+                com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().setRefreshRequired(true);
                 fontAdapter.refreshList();
             }
             onFontItemClicked(obFont);
@@ -1320,10 +1320,10 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
         // Page size 40. The paging check in onResponse multiplies by the same 40, so both must
         // change together.
         myFontsRequest.setItemCount(40);
-        com.optimumbrew.obfontpicker.core.session.a session = com.optimumbrew.obfontpicker.core.session.a.d();
+        com.optimumbrew.obfontpicker.core.session.FontPickerSession session = com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance();
         Logger.debug("ObFontSessionManager", " >>> getKeyAuthCacheUniqueId <<< :  -> ");
-        myFontsRequest.setCacheId(session.a.getString("ob_font_auth_cache_unique_id", ""));
-        final String token = com.optimumbrew.obfontpicker.core.session.a.d().g();
+        myFontsRequest.setCacheId(session.preferences.getString("ob_font_auth_cache_unique_id", ""));
+        final String token = com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().getSessionToken();
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
         final String API_NAME = FontConfigManager.getInstance().apiName;
@@ -1381,10 +1381,10 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                     // Skip fonts deleted locally or already in the list.
                     data = responseData.getData().getResult();
                     ArrayList<FontItem2> uniqueStickerList = new ArrayList<>();
-                    com.optimumbrew.obfontpicker.core.session.a sessionManager = com.optimumbrew.obfontpicker.core.session.a.d();
-                    // Server fonts whose uuid is in the history read through f() are not shown.
+                    com.optimumbrew.obfontpicker.core.session.FontPickerSession sessionManager = com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance();
+                    // Server fonts whose uuid is in the history read through getDeleteHistory() are not shown.
                     // Each one is handed to DeleteSessionFontTask in the background instead.
-                    List deleteHistory = (List) sessionManager.c().fromJson(sessionManager.f(), sessionManager.c);
+                    List deleteHistory = (List) sessionManager.getGson().fromJson(sessionManager.getDeleteHistory(), sessionManager.stringListType);
                     if (fontList != null && data != null && data.size() != 0) {
                         for (FontItem2 obFont : data) {
                             String uuidFont = obFont.getUuidFont();
@@ -1554,7 +1554,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                                 String newToken = apiError.getErrCause();
                                 Logger.debug(TAG, " >>> onErrorResponse <<< : TOKEN_EXPIRED_CODE -> newToken ");
                                 if (newToken != null && !newToken.isEmpty()) {
-                                    com.optimumbrew.obfontpicker.core.session.a.d().m(newToken);
+                                    com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().setSessionToken(newToken);
                                     if (userListener != null) {
                                         userListener.onUserRequiredRefreshToken(newToken);
                                     }
@@ -1590,7 +1590,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                         // problem. The user sees the no-internet message, the request is reported
                         // as a non-fatal, and the list falls back to local data with no further
                         // pages.
-                        String errMsg = com.optimumbrew.library.core.volley.b.a(error);
+                        String errMsg = com.optimumbrew.library.core.volley.VolleyErrorLogger.getErrorMessage(error);
                         showSnackBar(getString(R.string.obfontpicker_err_no_internet_my_fonts));
                         if (userListener != null) {
                             userListener.throwNonFatalFromMyFonts(TAG, API_NAME, requestJson, "operation_get_all_font", errMsg, "");
@@ -1834,7 +1834,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
         hostActivity = activity;
         getFontDataManager();
         getFileManager();
-        fontDbHelper = new ActivityDataHelper(hostActivity);
+        fontDbHelper = new FontRepository(hostActivity);
     }
 
     @Override
@@ -2090,11 +2090,11 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
         }
 
         /*Sync to MyFonts from Custom*/
-        if (!com.optimumbrew.obfontpicker.core.session.a.d().a.getBoolean("ob_font_is_sync_into_db_custom_to_my_fonts", false)) {
+        if (!com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().preferences.getBoolean("ob_font_is_sync_into_db_custom_to_my_fonts", false)) {
             // The custom-to-MyFonts migration runs only while the preference
             // ob_font_is_sync_into_db_custom_to_my_fonts is false. Every path through it ends with
-            // j(true), including those that find nothing to move.
-            String customJson = com.optimumbrew.obfontpicker.core.session.a.d().b();
+            // setCustomSyncedToMyFonts(true), including those that find nothing to move.
+            String customJson = com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().getFontListJson();
             if (customJson != null && !customJson.isEmpty()) {
                 FontListResponse categoryResponse = parseCategoryResponse(customJson);
                 if (categoryResponse != null && categoryResponse.getData() != null && categoryResponse.getData().getFontFamily() != null && CommonUtils3.fontFamilyCount(categoryResponse) > 0) {
@@ -2132,9 +2132,9 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                                     obFont.setSelectedFromMyFont(Boolean.TRUE);
                                     obFont.setFontName(obFont.getFontName());
                                     obFont.setOriginalFontName(obFont.getFontFile());
-                                    SimpleDateFormat dateFormat = ActivityDataHelper.dateFormat;
+                                    SimpleDateFormat dateFormat = FontRepository.dateFormat;
                                     Date date = new Date();
-                                    String dateAsString = ActivityDataHelper.dateFormat.format(date);
+                                    String dateAsString = FontRepository.dateFormat.format(date);
                                     obFont.setCreatedAt(dateAsString);
                                     obFont.setUpdatedAt(dateAsString);
                                     obFont.setId(Integer.valueOf(getFontDataManager().insertFont(obFont)));
@@ -2188,19 +2188,19 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                             Logger.debug(TAG, " >>> updateFontFamilyJson <<< : obFontFamilyArrayList -> ");
                             AsyncTask.execute(new CatalogUpdateTask(MyFontsFragment.this, myFontObFontFamily));
                         }
-                        com.optimumbrew.obfontpicker.core.session.a.d().i(true);
-                        com.optimumbrew.obfontpicker.core.session.a.d().j(true);
+                        com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().setRefreshRequired(true);
+                        com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().setCustomSyncedToMyFonts(true);
                     } else {
                         Logger.debug(TAG, " >>> customToMyFonts <<< : List getting Empty -> ");
-                        com.optimumbrew.obfontpicker.core.session.a.d().j(true);
+                        com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().setCustomSyncedToMyFonts(true);
                     }
                 } else {
                     Logger.debug(TAG, " >>> customToMyFonts <<< : Empty gettng list -> ");
-                    com.optimumbrew.obfontpicker.core.session.a.d().j(true);
+                    com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().setCustomSyncedToMyFonts(true);
                 }
             } else {
                 Logger.debug(TAG, " >>> customToMyFonts <<< : List getting EMpty -> ");
-                com.optimumbrew.obfontpicker.core.session.a.d().j(true);
+                com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().setCustomSyncedToMyFonts(true);
             }
         }
 
@@ -2232,7 +2232,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             if (uniqueStickerList.size() > 0) {
                 FontRepository repository = getFontDataManager();
                 try {
-                    Uri uri = ObMyFontsContentProvider.c;
+                    Uri uri = ObMyFontsContentProvider.contentUri;
                     if (repository.contentResolver != null && uri != null) {
                         Logger.info("g12", "Update FOnts @ -  updateMyFontsImagesStatus");
                         for (FontItem2 obFont : uniqueStickerList) {
@@ -2846,7 +2846,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                     fontList.remove(obFont);
                 }
                 updateFontFamilyAfterDelete(deleteFontList);
-                com.optimumbrew.obfontpicker.core.session.a.d().i(true);
+                com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().setRefreshRequired(true);
             }
             fontAdapter.refreshList();
         }

@@ -227,7 +227,7 @@ public class MyUpload implements Serializable, Cloneable {
 
     /**
      * Builds an entry from a server record. For an original path "a.png", originalImg becomes
-     * ApiConstants.originalImageBaseUrl + "a.png" and resourceName stays "a.png". The id, sizes
+     * ApiConstants.apiBaseWithI + "a.png" and resourceName stays "a.png". The id, sizes
      * and dimensions are not copied, so they stay null; contentType is always 1.
      */
     public MyUpload(MyUpload myUploads) {
@@ -235,14 +235,14 @@ public class MyUpload implements Serializable, Cloneable {
         setContentType(Integer.valueOf(1));
         setCreatedAt(myUploads.getCreatedAt());
         setUpdatedAt(myUploads.getUpdatedAt());
-        setOriginalImg(ApiConstants.originalImageBaseUrl + myUploads.getOriginalImg());
+        setOriginalImg(ApiConstants.apiBaseWithI + myUploads.getOriginalImg());
         setResourceName(myUploads.getOriginalImg());
         // A null or empty thumbnail leaves webpThumbnailImg as "" and sets status 2. Otherwise the
         // thumbnail base URL is prefixed to the path.
         if (myUploads.getWebpThumbnailImg() == null || myUploads.getWebpThumbnailImg().isEmpty()) {
             setCurrentResStatus(Integer.valueOf(2));
         } else {
-            setWebpThumbnailImg(ApiConstants.thumbnailImageBaseUrl + myUploads.getWebpThumbnailImg());
+            setWebpThumbnailImg(ApiConstants.apiBaseWithJ + myUploads.getWebpThumbnailImg());
             setCurrentResStatus(Integer.valueOf(1));
         }
         setLocalWebpThumbnailImg("");

@@ -1378,7 +1378,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
             confirmDialog.themeResId = R.style.Delete_MaterialDialog;
             // The chosen delete action is passed on so the handler knows what to delete after
             // confirmation.
-            confirmDialog.listener = new DialogResultHandler(this, deleteAction, 2);
+            confirmDialog.callback = new DialogResultHandler(this, deleteAction, 2);
             BaseDialogFragment.showDialog(confirmDialog, hostActivity);
         }
     }
@@ -1429,7 +1429,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                         hostActivity.getResources().getString(R.string.error),
                         message, positiveButtonText);
                 confirmDialog.themeResId = R.style.General_MaterialDialog;
-                confirmDialog.listener = new DialogActionListener(
+                confirmDialog.callback = new DialogActionListener(
                         2,
                         this,
                         isExpired);
@@ -1874,7 +1874,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                         mNegativeButtonText);
 
                 confirmDialog.themeResId = R.style.General_MaterialDialog;
-                confirmDialog.listener = new ClickCallback(
+                confirmDialog.callback = new ClickCallback(
                         this,
                         1);
                 BaseDialogFragment.showDialog(confirmDialog, hostActivity);
@@ -2141,7 +2141,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                                     activity.getResources().getString(R.string.txt_cancel)
                             );
                     this.permissionDialog.themeResId = R.style.General_MaterialDialog;
-                    this.permissionDialog.listener = new CallbackDispatcher3(
+                    this.permissionDialog.callback = new CallbackDispatcher3(
                             this,
                             23);
                     BaseDialogFragment.showDialog(this.permissionDialog, activity);

@@ -50,7 +50,7 @@ public final class PreviewUpdateTask implements AsyncLoader.LoadTask<Boolean> {
                                 && !sampleImg.startsWith("https://")
                                 && !sampleImg.startsWith("file://")
                                 && mainJsonListObj.getIsOffline().intValue() == 0
-                                ? ApiConstants.IMAGE_BASE_URL + sampleImg : sampleImg);
+                                ? ApiConstants.apiBaseWithH2 + sampleImg : sampleImg);
                     }
                     mainJsonListObj.setPreviewOriginall(Boolean.FALSE);
                 } else {

@@ -483,7 +483,7 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
                         updateEmptyState(SampleImgListFragment.this, page, true);
                     }
                 } else {
-                    VolleyErrorLogger.log(error);
+                    VolleyErrorLogger.getErrorMessage(error);
                     showErrorMessage(SampleImgListFragment.this, getString(R.string.err_no_internet_templates));
                     updateEmptyState(SampleImgListFragment.this, page, true);
                 }

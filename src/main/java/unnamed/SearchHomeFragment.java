@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-public class SearchHomeFragment extends BaseFragment2 implements LoadMoreListener2, View.OnClickListener, TagListener, LoadMoreListener, InterstitialAdHandler.AdListener {
+public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallback2, View.OnClickListener, TagListener, InterstitialAdHandler.AdListener {
     public static final String TAG = SearchHomeFragment.class.getSimpleName();
     Activity activity;
     private int ori_type = ApiConstants.defaultOrientation;
@@ -686,7 +686,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreListene
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (ActivityUtils.isValid(activity) && isAdded()) {
-                            VolleyErrorLogger.handleError(error);
+                            VolleyErrorLogger.getErrorMessage(error);
                             switch (webServiceType) {
                                 case 0://For tags
                                     hideErrorView(SearchHomeFragment.this);
@@ -1456,10 +1456,10 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreListene
                         ConfirmDialog.newInstance(getString(R.string.delete_all_recent_title),
                                 getString(R.string.delete_all_recent_message), getString(R.string.delete_all_recent_yes),
                                 getString(R.string.delete_all_recent_no));
-                confirmDialog.themeRes = R.style.Delete_MaterialDialog;
-                confirmDialog.listener = new ClearAllCallback(this);
+                confirmDialog.themeResId = R.style.Delete_MaterialDialog;
+                confirmDialog.callback = new ClearAllCallback(this);
                 if (ActivityUtils.isValid(baseActivity)) {
-                    Dialog2.showDialog(confirmDialog, baseActivity);
+                    BaseDialogFragment.showDialog(confirmDialog, baseActivity);
                 }
                 break;
         }
@@ -1478,9 +1478,9 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreListene
                                 activity.getResources().getString(R.string.delete_recent_tag_dialog_msg),
                                 activity.getResources().getString(R.string.delete_recent_tag_text_delete),
                                 activity.getResources().getString(R.string.delete_recent_tag_text_cancel));
-                confirmDialog.themeRes = R.style.Delete_MaterialDialog;
-                confirmDialog.listener = new DialogCallbacks(15, this, tag);
-                Dialog2.showDialog(confirmDialog, activity);
+                confirmDialog.themeResId = R.style.Delete_MaterialDialog;
+                confirmDialog.callback = new DialogCallbacks(15, this, tag);
+                BaseDialogFragment.showDialog(confirmDialog, activity);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);

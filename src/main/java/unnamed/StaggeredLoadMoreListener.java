@@ -36,13 +36,13 @@ public final class StaggeredLoadMoreListener extends RecyclerView.OnScrollListen
         if (firstVisible + childCount >= 40) {
             final ScrollStateListener listener = this.owner.scrollStateListener;
             if (listener != null) {
-                listener.onScrollThreshold(true);
+                listener.onVisibilityChanged(true);
             }
         }
         else {
             final ScrollStateListener listener2 = this.owner.scrollStateListener;
             if (listener2 != null) {
-                listener2.onScrollThreshold(false);
+                listener2.onVisibilityChanged(false);
             }
         }
         this.owner.totalItemCount = this.layoutManager.getItemCount();

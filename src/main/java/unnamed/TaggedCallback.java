@@ -307,7 +307,7 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                                             fragment.fontAdapter.refreshList();
                                                         }
                                                         fragment.updateFontFamilyAfterUpload(existingFont);
-                                                        FontPickerSession.getInstance().setMyFontsChanged(true);
+                                                        FontPickerSession.getInstance().setRefreshRequired(true);
                                                     }
                                                     isFontUpdate = false;
                                                 }
@@ -330,7 +330,7 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                                         }
                                                         fragment.getFontDataManager().updateFont(fontItem2);
                                                         fragment.updateFontFamilyAfterUpload(fontItem2);
-                                                        FontPickerSession.getInstance().setMyFontsChanged(true);
+                                                        FontPickerSession.getInstance().setRefreshRequired(true);
                                                     }
                                                     else {
                                                         Logger.e(MyFontsFragment.TAG, "myFontsFileExistsItem_ : isFontUpdate -> " + isFontUpdate);
@@ -386,7 +386,7 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                                             // the provider and the list only when its row exists
                                                             // and the uuid appears at least twice.
                                                             if (rowExists && duplicateFound) {
-                                                                final FontDataManager dataManager = fragment.getFontDataManager();
+                                                                final FontRepository dataManager = fragment.getFontDataManager();
                                                                 final int fontId = fontItem2.getId();
                                                                 final Uri deleteUri = ObMyFontsContentProvider.contentUri;
                                                                 final ContentResolver resolver = dataManager.contentResolver;
@@ -406,7 +406,7 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                                                 // The family update runs off the main thread with a
                                                                 // one-item list.
                                                                 AsyncTask.execute(new FontListUpdater(fragment, list));
-                                                                FontPickerSession.getInstance().setMyFontsChanged(true);
+                                                                FontPickerSession.getInstance().setRefreshRequired(true);
                                                             }
                                                         }
                                                     }

@@ -171,7 +171,7 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
                             String errCause = apiError.getErrCause();
                             if (errCause != null && errCause.length() > 0) {
                                 SessionManager.getInstance().setErrorCause(errCause);
-                                FontPickerSession.getInstance().setErrorCause(errCause);
+                                FontPickerSession.getInstance().setSessionToken(errCause);
                                 uploadManager.retryUpload();
                             } else {
                                 uploadManager.clearLoadingState();

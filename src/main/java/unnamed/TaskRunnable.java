@@ -1,12 +1,6 @@
 package unnamed;
 
-import android.app.Activity;
-import android.graphics.Rect;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.IBinder;
-import android.view.View;
-
+import com.android.billingclient.api.InAppMessageParams;
 import com.android.billingclient.api.Purchase;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
@@ -14,7 +8,6 @@ import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.crashlytics.internal.common.Utils;
@@ -111,34 +104,35 @@ public final class TaskRunnable implements Runnable {
                     for (int i = 0; i < purchases.size(); i++) {
                         Purchase purchase = (Purchase) purchases.get(i);
                         if (purchase != null) {
-                            // Only entries with b() == 1 set hasPurchased, and only entries with
-                            // b() == 2 are kept as pending. Other values change nothing.
-                            if (purchase.b() == 1) {
-                                purchase.a();
-                                if (!purchase.a().isEmpty()) {
-                                    ArrayList skus = purchase.a();
+                            // Only entries with getPurchaseState() == 1 set hasPurchased, and only
+                            // entries with getPurchaseState() == 2 are kept as pending. Other values
+                            // change nothing.
+                            if (purchase.getPurchaseState() == 1) {
+                                purchase.getProducts();
+                                if (!purchase.getProducts().isEmpty()) {
+                                    List skus = purchase.getProducts();
                                     skus.toString();
-                                    for (String sku : (ArrayList<String>) skus) {
+                                    for (String sku : (List<String>) skus) {
                                         if (sku != null && !sku.isEmpty()) {
                                             // Premium is checked first, so a sku that matches it
                                             // is never tested against the basic or pro lists. A
                                             // sku that matches none of them makes no call.
                                             if (activity.premiumSku.equals(sku)) {
-                                                SubscriptionStore.setPurchaseStatus(true, true, true, purchase);
+                                                CommonUtils2.savePurchase(true, true, true, purchase);
                                             } else if (activity.basicSku1.equals(sku) || activity.basicSku2.equals(sku)
                                                     || activity.basicSku3.equals(sku) || activity.basicSku4.equals(sku)
                                                     || activity.isBasicSkuVariant1(sku)
                                                     || activity.isBasicSkuVariant2(sku)
                                                     || activity.isBasicSkuVariant3(sku)
                                                     || activity.isBasicSkuVariant4(sku)) {
-                                                SubscriptionStore.setPurchaseStatus(false, false, true, purchase);
+                                                CommonUtils2.savePurchase(false, false, true, purchase);
                                             } else if (activity.proSku1.equals(sku) || activity.proSku2.equals(sku)
                                                     || activity.proSku3.equals(sku) || activity.proSku4.equals(sku)
                                                     || activity.isProSkuVariant1(sku)
                                                     || activity.isProSkuVariant2(sku)
                                                     || activity.isProSkuVariant3(sku)
                                                     || activity.isProSkuVariant4(sku)) {
-                                                SubscriptionStore.setPurchaseStatus(false, true, true, purchase);
+                                                CommonUtils2.savePurchase(false, true, true, purchase);
                                             }
                                         }
                                     }
@@ -146,13 +140,14 @@ public final class TaskRunnable implements Runnable {
                                 // This is set even when no sku matched, so the flags are then not
                                 // cleared after the loop.
                                 hasPurchased = true;
-                            } else if (purchase.b() == 2) {
+                            } else if (purchase.getPurchaseState() == 2) {
                                 hasPending = true;
                                 // Only the last pending entry seen before the loop breaks is kept.
-                                // Entries after the first b() == 1 entry are never looked at.
+                                // Entries after the first getPurchaseState() == 1 entry are never
+                                // looked at.
                                 pendingPurchase = purchase;
                             } else {
-                                purchase.b();
+                                purchase.getPurchaseState();
                             }
                         }
                         // stop at the first entry in the purchased state
@@ -163,13 +158,13 @@ public final class TaskRunnable implements Runnable {
                     // A pending purchase is still handed on even when a purchased entry was also
                     // found.
                     if (hasPending && pendingPurchase != null) {
-                        BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
+                        BillingManager.getInstance().showPurchaseDialog(pendingPurchase);
                     }
                     if (!hasPurchased) {
-                        SubscriptionStore.setPurchaseStatus(false, false, false, null);
+                        CommonUtils2.savePurchase(false, false, false, null);
                     }
                 } else {
-                    SubscriptionStore.setPurchaseStatus(false, false, false, null);
+                    CommonUtils2.savePurchase(false, false, false, null);
                 }
                 // The flag is set before any attempt, so this flow starts at most once per
                 // activity instance, even if the connection is down.
@@ -177,50 +172,17 @@ public final class TaskRunnable implements Runnable {
                     activity.inAppMessagingStarted = true;
                     BillingManager billingManager = BillingManager.getInstance();
                     billingManager.inAppMessagesRequested = true;
-                    // When disconnected, it reconnects with RetrySource.NONE and passes a text
+                    // When disconnected, it reconnects with RequestType.NONE and passes a text
                     // that names the action type and retry source.
-                    if (!billingManager.isConnected()) {
-                        BillingManager.RetrySource retrySource = BillingManager.RetrySource.NONE;
-                        billingManager.reconnect(true, retrySource, actionType,
+                    if (!billingManager.isBillingClientConnected()) {
+                        BillingManager.RequestType retrySource = BillingManager.RequestType.NONE;
+                        billingManager.retryConnection(true, retrySource, actionType,
                                 "Flow: callInAppMessagingDialog() \n> Action_Type: " + actionType + "\n> RetryComeFrom: "
                                 + retrySource);
-                    } else if (BillingManager.isActivityAlive(billingManager.activity)) {
+                    } else if (BillingManager.isContextAlive(billingManager.activity)) {
                         // Requests in-app messages for category id 2 only.
-                        MessageParams.Builder builder = new MessageParams.Builder();
-                        builder.categoryIds.add(2);
-                        MessageParams params = new MessageParams(builder.categoryIds);
-                        PlayBillingClient client = billingManager.billingClient;
-                        Activity hostActivity = billingManager.activity;
-                        InAppMessageHandler messageHandler = new InAppMessageHandler(billingManager);
-                        if (!client.isReady()) {
-                            zzb.zzk("BillingClient", "Service disconnected.");
-                            com.android.billingclient.api.a result = com.android.billingclient.api.b.a_4;
-                        } else if (!client.inAppMessagingSupported) {
-                            zzb.zzk("BillingClient", "Current client doesn't support showing in-app messages.");
-                            com.android.billingclient.api.a result = com.android.billingclient.api.b.a_4;
-                        } else {
-                            // The window token and the visible bounds of the content view go into
-                            // the bundle together with the category ids.
-                            View view = hostActivity.findViewById(android.R.id.content);
-                            IBinder windowToken = view.getWindowToken();
-                            Rect rect = new Rect();
-                            view.getGlobalVisibleRect(rect);
-                            Bundle bundle = new Bundle();
-                            BundleHelper.putBinder(bundle, "KEY_WINDOW_TOKEN", windowToken);
-                            bundle.putInt("KEY_DIMEN_LEFT", rect.left);
-                            bundle.putInt("KEY_DIMEN_TOP", rect.top);
-                            bundle.putInt("KEY_DIMEN_RIGHT", rect.right);
-                            bundle.putInt("KEY_DIMEN_BOTTOM", rect.bottom);
-                            bundle.putString("playBillingLibraryVersion", client.libraryVersion);
-                            bundle.putIntegerArrayList("KEY_CATEGORY_IDS", params.categoryIds);
-                            Handler uiHandler = client.uiHandler;
-                            InAppMessageReceiver receiver = new InAppMessageReceiver(uiHandler, messageHandler);
-                            // Submitted with 5000 ms and the client's UI handler. The receiver
-                            // also posts to that handler.
-                            client.submit(new ShowInAppMessagesTask(client, bundle, hostActivity, receiver), 5000L, null,
-                                    client.uiHandler);
-                            com.android.billingclient.api.a result = com.android.billingclient.api.b.a_4;
-                        }
+                        InAppMessageParams params = InAppMessageParams.newBuilder().addInAppMessageCategoryToShow(2).build();
+                        billingManager.billingClient.showInAppMessages(billingManager.activity, params, new InAppMessageHandler(billingManager));
                     }
                 }
                 return;

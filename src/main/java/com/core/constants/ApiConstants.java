@@ -45,32 +45,32 @@ public final class ApiConstants {
      * Each catalog endpoint below is the LABEL_B base joined with a fixed action name, and it is
      * fixed when the class loads.
      */
-    public static final String guestLoginUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "doLoginForGuest");
-    public static final String sampleDataWebpUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getJsonSampleDataWithLastSyncTime_webp");
-    public static final String deletedJsonIdUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getDeletedJsonId");
-    public static final String deletedCatalogIdUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getDeletedCatalogId");
-    public static final String jsonDataUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getJsonDataV2");
-    public static final String catalogBySubCategoryUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getCatalogBySubCategoryId");
-    public static final String imagesByCatalogIdV2Url = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getImagesByCatalogIdV2");
-    public static final String catalogBySubCategoryWithSyncUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getCatalogBySubCategoryIdWithLastSyncTime");
-    public static final String catalogsByTypeWebpUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getCatalogsByTypeInWebp");
-    public static final String allFontsByCatalogIdUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getAllFontsByCatalogId");
-    public static final String contentByCatalogIdUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getContentByCatalogId");
-    public static final String imagesByCatalogIdUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getImagesByCatalogId");
-    public static final String featuredSamplesUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getFeaturedSamplesWithCatalogs");
-    public static final String searchTagUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getSearchTagBySubCategoryId");
+    public static final String guestLoginUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "doLoginForGuest");
+    public static final String sampleDataWebpUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getJsonSampleDataWithLastSyncTime_webp");
+    public static final String deletedJsonIdUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getDeletedJsonId");
+    public static final String deletedCatalogIdUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getDeletedCatalogId");
+    public static final String jsonDataUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getJsonDataV2");
+    public static final String catalogBySubCategoryUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getCatalogBySubCategoryId");
+    public static final String imagesByCatalogIdV2Url = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getImagesByCatalogIdV2");
+    public static final String catalogBySubCategoryWithSyncUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getCatalogBySubCategoryIdWithLastSyncTime");
+    public static final String catalogsByTypeWebpUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getCatalogsByTypeInWebp");
+    public static final String allFontsByCatalogIdUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getAllFontsByCatalogId");
+    public static final String contentByCatalogIdUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getContentByCatalogId");
+    public static final String imagesByCatalogIdUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getImagesByCatalogId");
+    public static final String featuredSamplesUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getFeaturedSamplesWithCatalogs");
+    public static final String searchTagUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getSearchTagBySubCategoryId");
     /**
      * Resolves to the same address as searchTagUrl and searchTagByCategoryUrl.
      */
-    public static final String searchTagAltUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getSearchTagBySubCategoryId");
-    public static final String searchNormalImagesFlyerUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "searchNormalImagesBySubCategoryIdForFlyer");
-    public static final String searchCardsUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "searchCardsBySubCategoryId");
-    public static final String corruptedFontListUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getCorruptedFontList");
-    public static final String searchTagByCategoryUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getSearchTagBySubCategoryId");
-    public static final String searchCatalogUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "searchCatalogBySubCategoryId");
-    public static final String blogListUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getBlogListByUser");
-    public static final String blogContentUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_B, "getBlogContentByIdForUser");
-    public static final String feedbackUrl = CommonUtils2.concatTwo(FormatUtils.LABEL_M, "getFeedbackUrlByApp");
+    public static final String searchTagAltUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getSearchTagBySubCategoryId");
+    public static final String searchNormalImagesFlyerUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "searchNormalImagesBySubCategoryIdForFlyer");
+    public static final String searchCardsUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "searchCardsBySubCategoryId");
+    public static final String corruptedFontListUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getCorruptedFontList");
+    public static final String searchTagByCategoryUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getSearchTagBySubCategoryId");
+    public static final String searchCatalogUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "searchCatalogBySubCategoryId");
+    public static final String blogListUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getBlogListByUser");
+    public static final String blogContentUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_B, "getBlogContentByIdForUser");
+    public static final String feedbackUrl = CommonUtils2.getBuilder(FormatUtils.LABEL_M, "getFeedbackUrlByApp");
 
     /**
      * 60000 ms is 60 seconds.
@@ -94,35 +94,37 @@ public final class ApiConstants {
      * Built from userApiBase as it stands at class load. A later assignment to userApiBase does
      * not update this or any of the user endpoints below.
      */
-    public static String byPassUserUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "byPassUser");
-    public static String userSignInUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "userSignInV3");
-    public static String verifyReceiptUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "verifyReceipt");
+    public static String byPassUserUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "byPassUser");
+    public static String userSignInUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "userSignInV3");
+    public static String verifyReceiptUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "verifyReceipt");
 
-    public static String transferPremiumUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "transferPremiumFromAccount");
+    public static String transferPremiumUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "transferPremiumFromAccount");
 
-    public static String checkPaymentStatusUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "checkUserPaymentStatus");
-    public static String logoutUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "doLogout");
-    public static String deleteAccountUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "deleteUserAccount");
-    public static String uploadImageUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "uploadImage");
-    public static String uploadedImagesUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "getUploadedImages");
-    public static String deleteUploadedImagesUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "deleteUploadedImages");
-    public static String uploadFontUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "uploadFont");
-    public static String uploadedFontsUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "getUploadedFonts");
-    public static String deleteUploadedFontsUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "deleteUploadedFonts");
-    public static String saveDesignUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "saveDesign");
-    public static String updateDesignUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "updateDesign");
-    public static String designsUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "getDesigns");
-    public static String designDetailsUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "getDesignDetails");
-    public static String copyDesignUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "copyDesignById");
-    public static String renameDesignUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "renameDesign");
-    public static String removeDesignsUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "removeDesigns");
-    public static String uploadImageFileUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "uploadImageFile");
-    public static String createFolderUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "createDesignFolder");
-    public static String allFoldersUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "getAllFolder");
-    public static String removeFolderUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "removeDesignFolder");
-    public static String editFolderUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "editDesignFolder");
-    public static String moveDesignUrl = CommonUtils2.appendTwo(new StringBuilder(), userApiBase, "moveDesign");
+    public static String checkPaymentStatusUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "checkUserPaymentStatus");
+    public static String logoutUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "doLogout");
+    public static String deleteAccountUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "deleteUserAccount");
+    public static String uploadImageUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "uploadImage");
+    public static String uploadedImagesUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "getUploadedImages");
+    public static String deleteUploadedImagesUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "deleteUploadedImages");
+    public static String uploadFontUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "uploadFont");
+    public static String uploadedFontsUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "getUploadedFonts");
+    public static String deleteUploadedFontsUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "deleteUploadedFonts");
+    public static String saveDesignUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "saveDesign");
+    public static String updateDesignUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "updateDesign");
+    public static String designsUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "getDesigns");
+    public static String designDetailsUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "getDesignDetails");
+    public static String copyDesignUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "copyDesignById");
+    public static String renameDesignUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "renameDesign");
+    public static String removeDesignsUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "removeDesigns");
+    public static String uploadImageFileUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "uploadImageFile");
+    public static String createFolderUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "createDesignFolder");
+    public static String allFoldersUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "getAllFolder");
+    public static String removeFolderUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "removeDesignFolder");
+    public static String editFolderUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "editDesignFolder");
+    public static String moveDesignUrl = CommonUtils2.append(new StringBuilder(), userApiBase, "moveDesign");
     public static int defaultPage = 1;
+    /** The item selected in a single-choice list and the one selected before it. */
+    public static int selectedPosition = 0, previousSelectedPosition = 0;
     /**
      * Uses the #AARRGGBB form; the leading 00 alpha makes this colour fully transparent.
      */

@@ -46,6 +46,7 @@ import unnamed.ColorAdapterListener;
 import unnamed.ConnectivityUtils;
 import unnamed.DialogSignInCallback;
 import unnamed.FileUtils;
+import unnamed.FontConfigManager;
 import unnamed.FontFamily;
 import unnamed.FontModel;
 import unnamed.FontResponse;
@@ -875,17 +876,17 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
             case R.id.lay_font_header: {
                 // Remembers which font slot the picker result belongs to.
                 fontTarget = 1;
-                BillingManager.getInstance().openFontPicker(this, null, 1712);
+                FontConfigManager.openFontPicker(this, null);
                 break;
             }
             case R.id.lay_font_sub_header: {
                 fontTarget = 2;
-                BillingManager.getInstance().openFontPicker(this, null, 1712);
+                FontConfigManager.openFontPicker(this, null);
                 break;
             }
             case R.id.lay_font_body: {
                 fontTarget = 3;
-                BillingManager.getInstance().openFontPicker(this, null, 1712);
+                FontConfigManager.openFontPicker(this, null);
                 break;
             }
         }

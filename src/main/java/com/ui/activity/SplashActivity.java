@@ -100,7 +100,7 @@ public class SplashActivity extends PurchaseRequest {
                                 getResources().getString(R.string.exit_app),
                                 ""
                         );
-                        dialog.onActionListener = new Analytics();
+                        dialog.callback = new Analytics();
                         BaseDialogFragment.showDialog(dialog, this);
                     }
                 } catch (Throwable e) {

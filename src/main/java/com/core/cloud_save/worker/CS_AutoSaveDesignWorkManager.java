@@ -32,7 +32,7 @@ import java.util.concurrent.CountDownLatch;
 
 import unnamed.ApiError;
 import unnamed.ApiErrorHelper;
-import unnamed.AppConstants;
+import com.core.constants.ApiConstants;
 import unnamed.AppPreferences;
 import unnamed.AppUtils;
 import unnamed.CompressCallback;
@@ -144,7 +144,7 @@ public class CS_AutoSaveDesignWorkManager extends Worker {
         pendingResources = new ArrayList();
         imageResources = new ArrayList();
         fontResources = new ArrayList();
-        pageNumbers = new Integer[AppConstants.MAX_PAGE_COUNT];
+        pageNumbers = new Integer[ApiConstants.pageSize];
         jsonObjList = new ArrayList();
         retryCount = 0;
         reEditId = -1;
@@ -250,9 +250,9 @@ public class CS_AutoSaveDesignWorkManager extends Worker {
 
         String endpoint;
         if (operation != 0) {
-            endpoint = operation == 1 ? AppConstants.URL_SAVE_USER_DESIGN : "";
+            endpoint = operation == 1 ? ApiConstants.saveDesignUrl : "";
         } else {
-            endpoint = AppConstants.URL_UPDATE_USER_DESIGN;
+            endpoint = ApiConstants.updateDesignUrl;
         }
 
         Response.Listener<DesignResponse> successListener = new Response.Listener<DesignResponse>() {
@@ -420,11 +420,11 @@ public class CS_AutoSaveDesignWorkManager extends Worker {
                     if (operation != 0) {
                         if (operation != 1) {
                         } else {
-                            endpoint_log = AppConstants.URL_SAVE_USER_DESIGN;
+                            endpoint_log = ApiConstants.saveDesignUrl;
                             tag_endpoint_log = "operation_save_user_design";
                         }
                     } else {
-                        endpoint_log = AppConstants.URL_UPDATE_USER_DESIGN;
+                        endpoint_log = ApiConstants.updateDesignUrl;
                         tag_endpoint_log = "operation_update_user_design";
                     }
 
@@ -449,7 +449,7 @@ public class CS_AutoSaveDesignWorkManager extends Worker {
         GsonRequest<DesignResponse> request = new GsonRequest<>(Request.Method.POST, endpoint, designRequestJson, DesignResponse.class, headers, successListener, errorListener);
         request.setTag("CS_AutoSaveDesignWorkManager");
         request.setShouldCache(false);
-        request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.REQUEST_TIMEOUT, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs, 1, 1.0f));
         VolleySingleton.getInstance(context).getRequestQueue().add(request);
     }
 
@@ -1155,7 +1155,7 @@ public class CS_AutoSaveDesignWorkManager extends Worker {
     public class UploadResourceCollector {
         public UploadResourceCollector() {
             if (pageNumbers == null) {
-                pageNumbers = new Integer[AppConstants.MAX_PAGE_COUNT];
+                pageNumbers = new Integer[ApiConstants.pageSize];
             }
             resourceList = new ArrayList();
         }

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.ApiConstants;
+import com.core.constants.ApiConstants;
 import unnamed.ApiError;
 import unnamed.ApiErrorTracker;
 import unnamed.BaseResponse;
@@ -35,7 +35,7 @@ import unnamed.InstanceRequest;
 import unnamed.LoginResult;
 import unnamed.NetworkUtils;
 import unnamed.RequestQueueProvider;
-import unnamed.SessionManager;
+import com.core.session.SessionManager;
 import unnamed.TokenStore;
 import unnamed.WorkInputData;
 
@@ -88,7 +88,7 @@ public class CS_MyDesignDeleteWorkManager extends Worker {
         String accessToken = CloudSavePreferences.getInstance().getAccessToken();
         HashMap<String, String> headers = new HashMap<>();
         CommonUtils.putHeader("Bearer ", accessToken, headers, "Authorization");
-        String url = ApiConstants.DELETE_DESIGN_URL;
+        String url = ApiConstants.removeDesignsUrl;
         String jsonString = getGson().toJson(deleteDesignRequest, DeleteDesignRequest.class);
 
         GsonRequest<BaseResponse> newListRequest = new GsonRequest<>(
@@ -202,7 +202,7 @@ public class CS_MyDesignDeleteWorkManager extends Worker {
         newListRequest.setTag("CS_MyDesignDeleteWorkManager");
         // A delete POST must always reach the server, never a cached reply.
         newListRequest.setShouldCache(false);
-        newListRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.REQUEST_TIMEOUT,
+        newListRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueProvider.getInstance(context).getRequestQueue().add(newListRequest);

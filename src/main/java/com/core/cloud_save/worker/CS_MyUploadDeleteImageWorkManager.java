@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.ApiConstants;
+import com.core.constants.ApiConstants;
 import unnamed.ApiError;
 import unnamed.ApiErrorTracker;
 import unnamed.BaseResponse;
@@ -34,7 +34,7 @@ import unnamed.InstanceRequest;
 import unnamed.LoginResult;
 import unnamed.NetworkUtils;
 import unnamed.RequestQueueProvider;
-import unnamed.SessionManager;
+import com.core.session.SessionManager;
 import unnamed.TokenStore;
 import unnamed.UploadDeleteLoginListener;
 import unnamed.WorkInputData;
@@ -78,7 +78,7 @@ public class CS_MyUploadDeleteImageWorkManager extends Worker {
         String accessToken = CloudSavePreferences.getInstance().getAccessToken();
         HashMap<String, String> headers = new HashMap<>();
         CommonUtils.putHeader("Bearer ", accessToken, headers, "Authorization");
-        String url = ApiConstants.DELETE_UPLOAD_URL;
+        String url = ApiConstants.deleteUploadedImagesUrl;
         String jsonString = getGson().toJson(deleteUploadRequest, DeleteUploadRequest.class);
 
         GsonRequest<BaseResponse> newListRequest = new GsonRequest<>(
@@ -190,7 +190,7 @@ public class CS_MyUploadDeleteImageWorkManager extends Worker {
         newListRequest.setTag("CS_MyUploadDeleteImageWorkManager");
         // A delete POST must always reach the server, never a cached reply.
         newListRequest.setShouldCache(false);
-        newListRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.REQUEST_TIMEOUT,
+        newListRequest.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueueProvider.getInstance(context).getRequestQueue().add(newListRequest);

@@ -48,7 +48,7 @@ import com.core.session.SessionManager;
 import com.ui.BusinessCardApplication;
 import com.ui.activity.BusinessCardMainActivity;
 import com.ui.activity.PreviewImageActivity;
-import com.ui.view.MyCardView;
+import com.ui.view.MyCardViewNew;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -151,7 +151,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
     public LinearLayout anchorView;
     public FrameLayout bannerAdView;
     public CardView cardViewSignIn, laySignInContainer, layRemoveWaterMark;
-    public MyCardView layoutFHostFront;
+    public MyCardViewNew layoutFHostFront;
     public long imageCreationTimeStamp = 0;
 
     /**
@@ -1627,7 +1627,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                 ConfirmDialog alert = ConfirmDialog.newInstance(title, message, okBtnTxt, cancelBtnTxt);
                 alert.themeResId = R.style.General_MaterialDialog;
 
-                alert.listener = new IndexedDispatchListener(this, 13);
+                alert.callback = new IndexedDispatchListener(this, 13);
                 alert.setCancelable(false);
                 is_confirmation_dialog = true;
                 BaseDialogFragment.showSafely(alert, CloudShareImgActivity.this);

@@ -32,7 +32,7 @@ public final class SearchErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         if (ActivityUtils.isValidActivity(this.activity.selfActivity)) {
-            VolleyErrorLogger.log(volleyError);
+            VolleyErrorLogger.getErrorMessage(volleyError);
             int i = this.mode;
             if (i != 0) {
                 if (i == 1) {

@@ -94,7 +94,7 @@ import unnamed.VolleyQueue;
  * keywords, runs paged searches, and hands the chosen template back to the caller through the
  * "EXTRA_SVG_SMART_VIEW_JSON" result extra.
  */
-public class SearchSmartViewActivity extends PurchaseRequest implements LoadMoreCallback2, View.OnClickListener, TagListener, LoadMoreListener, ImagePickerHost.AdEventListener {
+public class SearchSmartViewActivity extends PurchaseRequest implements LoadMoreCallback2, View.OnClickListener, TagListener, ImagePickerHost.AdEventListener {
 
     public RecyclerView allImagesList, tagsList;
     public SwipeRefreshLayout refreshLayout, tagRefreshLayout;
@@ -565,8 +565,8 @@ public class SearchSmartViewActivity extends PurchaseRequest implements LoadMore
                         // Clearing all history goes through a confirmation dialog, and
                         // ClearHistoryDialogListener acts on the answer.
                         ConfirmDialog dialog = ConfirmDialog.newInstance(getString(R.string.delete_all_recent_title), getString(R.string.delete_all_recent_message), getString(R.string.delete_all_recent_yes), getString(R.string.delete_all_recent_no));
-                        dialog.dialogTheme = R.style.Delete_MaterialDialog;
-                        dialog.listener = new ClearHistoryDialogListener(this);
+                        dialog.themeResId = R.style.Delete_MaterialDialog;
+                        dialog.callback = new ClearHistoryDialogListener(this);
                         BaseDialogFragment.showDialog(dialog, selfActivity);
                     }
                 } catch (Throwable e) {
@@ -1250,8 +1250,8 @@ public class SearchSmartViewActivity extends PurchaseRequest implements LoadMore
         try {
             if (ActivityUtils.isValidActivity(selfActivity)) {
                 ConfirmDialog tagDeleteDialog = ConfirmDialog.newInstance(getString(R.string.delete_recent_tag_dialog_title), getString(R.string.delete_recent_tag_dialog_msg), getString(R.string.delete_recent_tag_text_delete), getString(R.string.delete_recent_tag_text_cancel));
-                tagDeleteDialog.dialogTheme = R.style.Delete_MaterialDialog;
-                tagDeleteDialog.listener = new DeleteKeywordListener(this, recentKeyword);
+                tagDeleteDialog.themeResId = R.style.Delete_MaterialDialog;
+                tagDeleteDialog.callback = new DeleteKeywordListener(this, recentKeyword);
                 BaseDialogFragment.showDialog(tagDeleteDialog, selfActivity);
             }
         } catch (Throwable e) {

@@ -518,7 +518,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
                                 getString(R.string.delete_all_recent_yes),
                                 getString(R.string.delete_all_recent_no));
                         confirmDialog.themeResId = R.style.Delete_MaterialDialog;
-                        confirmDialog.dialogListener = new ClearRecentHandler(this);
+                        confirmDialog.callback = new ClearRecentHandler(this);
                         DialogUtils.showDialog(confirmDialog, hostActivity);
                     }
                 } catch (Throwable th3) {
@@ -917,7 +917,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
                         getString(R.string.delete_recent_tag_text_delete),
                         getString(R.string.delete_recent_tag_text_cancel));
                 confirmDialog.themeResId = R.style.Delete_MaterialDialog;
-                confirmDialog.dialogListener = new DeleteRecentHandler(this, str);
+                confirmDialog.callback = new DeleteRecentHandler(this, str);
                 DialogUtils.showDialog(confirmDialog, hostActivity);
             }
         } catch (Throwable th) {

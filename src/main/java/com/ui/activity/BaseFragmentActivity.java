@@ -1,0 +1,76 @@
+package com.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import unnamed.BlogContentFragment;
+import unnamed.HowToUseFragment;
+import unnamed.HowToUseFragment2;
+import unnamed.ImageAdjustHelpFragment;
+
+/**
+ * Hosts one screen under a toolbar: the fragment chosen by the int extra "EXTRA_FRAGMENT_SIGNUP",
+ * given the extra "bundle" as its arguments. A value with no screen here finishes at once.
+ */
+public class BaseFragmentActivity extends AppCompatActivity {
+    public Toolbar toolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        toolbar = new Toolbar(this);
+        toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        root.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        setContentView(root);
+        if (savedInstanceState != null) {
+            return;
+        }
+        Fragment fragment = createFragment(getIntent().getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+        if (fragment == null) {
+            finish();
+            return;
+        }
+        fragment.setArguments(getIntent().getBundleExtra("bundle"));
+        getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+    }
+
+    private static Fragment createFragment(int screen) {
+        switch (screen) {
+            case 13:
+                return new BlogContentFragment();
+            case 15:
+                return new HowToUseFragment2();
+            case 17:
+                return new ImageAdjustHelpFragment();
+            case 19:
+                return new HowToUseFragment();
+            default:
+                return null;
+        }
+    }
+
+    public void setToolbarTitle(String title) {
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
+    }
+
+    public void hideToolbar() {
+        if (toolbar != null) {
+            toolbar.setVisibility(View.GONE);
+        }
+    }
+}
