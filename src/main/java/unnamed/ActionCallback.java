@@ -120,7 +120,7 @@ public final class ActionCallback
     switch (kind) {
       case 2:
         ApiClient apiClient = (ApiClient) target;
-        ApiRequest.ActionType actionType = (ApiRequest.ActionType) argument;
+        BillingManager.ActionType actionType = (BillingManager.ActionType) argument;
         ApiClient instance = ApiClient.instance;
         apiClient.getGson().toJson(volleyError);
         if (volleyError instanceof ApiError) {
@@ -247,7 +247,7 @@ public final class ActionCallback
         // advancing uploadIndex.
         uploadManager.uploading = false;
         if (uploadResponse != null && uploadResponse.getData() != null && myUpload != null) {
-          myUpload.setUploadId(uploadResponse.getData().getId());
+          myUpload.setUploadId(String.valueOf(uploadResponse.getData().getId()));
           myUpload.setOriginalImg(ApiConstants.apiBaseWithI + uploadResponse.getData().getOriginalPath());
           myUpload.setWebpThumbnailImg(ApiConstants.apiBaseWithJ + uploadResponse.getData().getWebpPath());
           myUpload.setUpdatedAt(uploadResponse.getData().getUpdatedAt());

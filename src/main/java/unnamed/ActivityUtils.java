@@ -438,8 +438,22 @@ public final class ActivityUtils {
         }
     }
 
-    public static boolean isSameTimestamp(String first, String second) {
-        return first != null && first.equals(second);
+    /**
+     * True when a stored design (its JSON, or its time alone) carries the given update time.
+     */
+    public static boolean isSameTimestamp(String stored, String time) {
+        if (stored == null || time == null) {
+            return false;
+        }
+        if (stored.trim().startsWith("{")) {
+            try {
+                com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(stored).getAsJsonObject();
+                return json.has("updated_at") && time.equals(json.get("updated_at").getAsString());
+            } catch (RuntimeException e) {
+                return false;
+            }
+        }
+        return stored.equals(time);
     }
 
     // ---- paths and addresses ----
@@ -634,7 +648,7 @@ public final class ActivityUtils {
         if (reEditId == null || context == null) {
             return;
         }
-        Data data = new Data.Builder().putInt("re_edit_id", reEditId).build();
+        Data data = new Data.Builder().putInt("WorkRequest", reEditId).build();
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(CloudAutoSaveDesignWorker.class)
                 .setInputData(data).addTag("CloudAutoSaveWorker").build();
         WorkManager.getInstance(context.getApplicationContext()).enqueue(request);
@@ -668,7 +682,7 @@ public final class ActivityUtils {
         }
         Class<? extends androidx.work.ListenableWorker> worker = kind == 1 ? com.core.cloud_save.worker.CloudDeleteUploadsWorker.class
                 : kind == 3 ? com.core.cloud_save.worker.CloudDeleteFolderWorker.class : com.core.cloud_save.worker.CloudDeleteDesignWorker.class;
-        Data data = new Data.Builder().putString("request_json", requestJson).build();
+        Data data = new Data.Builder().putString("WorkRequest", requestJson).build();
         WorkManager.getInstance(context.getApplicationContext()).enqueue(new OneTimeWorkRequest.Builder(worker).setInputData(data).build());
     }
 

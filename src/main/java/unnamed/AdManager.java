@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.bg.brochuremaker.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -38,7 +39,7 @@ public final class AdManager {
     public Context context;
     public BannerAdHandler bannerHandler;
     public NativeAdHandler nativeHandler;
-    public RewardedAdHandler rewardedHandler;
+    public RewardedAdManager rewardedHandler;
     public InterstitialAdHandler interstitialHandler;
 
     public AdRequest adRequest;
@@ -86,10 +87,10 @@ public final class AdManager {
      * Cancel RetryRewardedAd
      */
     public final void cancelRetryRewardedAd() {
-        // With the flag cleared, showRewardedAd no longer sends onRewardedAdShowFailed for a
+        // With the flag cleared, showRewardedAd no longer sends onRewardStateChanged for a
         // pending retry.
         Log2.debug("cn1", " cancelRetryRewardedAdShowing : ");
-        getRewardedHandler().isDirectRewardedAdShowOnRetry = false;
+        getRewardedHandler().isDirectShowOnRetry = false;
     }
 
     /**
@@ -167,13 +168,15 @@ public final class AdManager {
     /**
      * Returns Rewarded Ad Handler
      *
-     * @return RewardedAdHandler
+     * @return RewardedAdManager
      */
-    public final RewardedAdHandler getRewardedHandler() {
+    public final RewardedAdManager getRewardedHandler() {
         Log2.debug("cn1", " getObAdMobRewardedHandler : ");
         if (rewardedHandler == null) {
-            rewardedHandler = new RewardedAdHandler();
+            rewardedHandler = new RewardedAdManager();
         }
+        rewardedHandler.context = context;
+        rewardedHandler.adUnitId = rewardedAdUnitId;
         return rewardedHandler;
     }
 
@@ -290,7 +293,7 @@ public final class AdManager {
                 LayoutInflater inflater = mActivity.getLayoutInflater();
 
                 if (inflater != null) {
-                    View adView = inflater.inflate(LayoutRes.ob_admob_ad_banner_view_fix_height, null);
+                    View adView = inflater.inflate(R.layout.ob_admob_ad_banner_view_fix_height, null);
                     if (adView != null) {
                         parentView.addView(adView);
 
@@ -299,10 +302,10 @@ public final class AdManager {
                         // focus.
                         adView0.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                         adView0.setAdUnitId(bannerAdId);
-                        adContainer = adView.findViewById(IdRes.adViewContainer);
-                        divider1 = adView.findViewById(IdRes.dividerTop);
-                        divider2 = adView.findViewById(IdRes.dividerBottom);
-                        adLoadingView = adView.findViewById(IdRes.layLoadingView);
+                        adContainer = adView.findViewById(R.id.adViewContainer);
+                        divider1 = adView.findViewById(R.id.dividerTop);
+                        divider2 = adView.findViewById(R.id.dividerBottom);
+                        adLoadingView = adView.findViewById(R.id.layLoadingView);
 
                         Log2.debug("ym1", " getAdSize : ");
                         WindowManager windowManager;
@@ -401,7 +404,7 @@ public final class AdManager {
         try {
             Log2.debug("tn1", " refreshAd : CONST_NATIVE_AD_TYPE_LARGE ");
 
-            int home_res = LayoutRes.ob_admob_ad_large_home_native;
+            int home_res = R.layout.ob_admob_ad_large_home_native;
             try {
                 // Normal Ad Section Starts
                 if (home_res != 0) {
@@ -411,7 +414,7 @@ public final class AdManager {
                     View view = obAdMobNativeAdHandler.activity.getLayoutInflater().inflate(home_res, null);
                     frameLayout.addView(view);
 
-                    ShimmerFrameLayout shimmerFrameLayout = view.findViewById(IdRes.shimmer_view_container);
+                    ShimmerFrameLayout shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container);
                     if (shimmerFrameLayout != null && !getInstance().showNativeLayout) {
                         shimmerFrameLayout.hideShimmer();
                     }
@@ -483,13 +486,13 @@ public final class AdManager {
      *
      * @param adCallback callback
      */
-    public final void loadRewardedVideoAd(RewardedAdHandler.ProgressListener adCallback) {
+    public final void loadRewardedVideoAd(RewardedAdManager.Callback adCallback) {
         Log2.debug("cn1", " loadRewardedVideoAd : ");
-        RewardedAdHandler rewardedAdHandler = getRewardedHandler();
+        RewardedAdManager rewardedAdHandler = getRewardedHandler();
         Log2.debug("xn1", "loadRewardedVideoAd: ");
         Log2.debug("xn1", "setAdHandlerListener: ");
-        rewardedAdHandler.listener = adCallback;
-        rewardedAdHandler.loadAd();
+        rewardedAdHandler.callback = adCallback;
+        rewardedAdHandler.requestAd();
     }
 
     /**
@@ -558,7 +561,7 @@ public final class AdManager {
      * @param id                       Interstitial Ad id
      * @param isRequiredNewInterstitial is Requires to Show New Interstitial AD
      */
-    public final void showInterstitialAd(Activity activity, InterstitialAdHandler.InterstitialListener adListener, int id, boolean isRequiredNewInterstitial) {
+    public final void showInterstitialAd(Activity activity, ImagePickerHost.AdEventListener adListener, int id, boolean isRequiredNewInterstitial) {
 
         Log2.debug("cn1", " showInterstitialAd : ");
 
@@ -663,21 +666,21 @@ public final class AdManager {
     /**
      * Loads the rewarded ad again and shows it directly once it is loaded
      */
-    public final void showRetryRewardedAd(RewardedAdHandler.ProgressListener callback) {
+    public final void showRetryRewardedAd(RewardedAdManager.Callback callback) {
         Log2.debug("cn1", " showRetryRewardedAd : ");
-        RewardedAdHandler rewardedAdHandler = getRewardedHandler();
+        RewardedAdManager rewardedAdHandler = getRewardedHandler();
         // A null callback makes this method do nothing, not even load.
         if (callback != null) {
             Log2.debug("xn1", "setAdHandlerListener: ");
-            rewardedAdHandler.listener = callback;
-            callback.showProgress();
+            rewardedAdHandler.callback = callback;
+            callback.onAdShown();
             // The retry flag is set before loadAd, so it is already in place when the load
             // completes and when showRewardedAd reads it.
-            rewardedAdHandler.isDirectRewardedAdShowOnRetry = true;
+            rewardedAdHandler.isDirectShowOnRetry = true;
             Log2.debug("xn1", "loadRewardedVideoAd: ");
             Log2.debug("xn1", "setAdHandlerListener: ");
-            rewardedAdHandler.listener = callback;
-            rewardedAdHandler.loadAd();
+            rewardedAdHandler.callback = callback;
+            rewardedAdHandler.requestAd();
         }
     }
 
@@ -686,16 +689,16 @@ public final class AdManager {
      *
      * @param adCallback RewardedAdListener
      */
-    public final void showRewardedAd(RewardedAdHandler.ProgressListener adCallback, Activity mActivity) {
+    public final void showRewardedAd(RewardedAdManager.Callback adCallback, Activity mActivity) {
         Log2.debug("cn1", " showRewardedAd : ");
         if (!ActivityUtils2.isValidContext(mActivity)) {
             return;
         }
-        RewardedAdHandler rewardedAdHandler = getRewardedHandler();
+        RewardedAdManager rewardedAdHandler = getRewardedHandler();
         // adCallback must not be null, because its class name is read here before anything else.
         Log2.debug("xn1", "showRewardedAd FROM : " + adCallback.getClass().getName());
         Log2.debug("xn1", "setAdHandlerListener: ");
-        rewardedAdHandler.listener = adCallback;
+        rewardedAdHandler.callback = adCallback;
         if (!getInstance().isPurchaseAdFree() && ActivityUtils2.isValidContext(mActivity) && getInstance().canRequestAds()
                 && rewardedAdHandler.rewardedAd != null && rewardedAdHandler.isAdLoaded()) {
             RewardedAd rewardedAd = rewardedAdHandler.rewardedAd;
@@ -716,12 +719,12 @@ public final class AdManager {
             } else {
                 Log2.info("xn1", "ACTIVITY GETTING NULL.");
             }
-            Log2.debug("xn1", "showRewardedAd: isDirectRewardedAdShowOnRetry --> " + rewardedAdHandler.isDirectRewardedAdShowOnRetry);
-            if (rewardedAdHandler.isDirectRewardedAdShowOnRetry) {
+            Log2.debug("xn1", "showRewardedAd: isDirectRewardedAdShowOnRetry --> " + rewardedAdHandler.isDirectShowOnRetry);
+            if (rewardedAdHandler.isDirectShowOnRetry) {
                 // The retry flag is cleared before reporting so the failure callback fires once
                 // per retry. Without a pending retry, a failed show is only logged.
-                rewardedAdHandler.isDirectRewardedAdShowOnRetry = false;
-                adCallback.onRewardedAdShowFailed(getInstance().rewardedAdFailMessage);
+                rewardedAdHandler.isDirectShowOnRetry = false;
+                adCallback.onRewardStateChanged(getInstance().rewardedAdFailMessage);
             }
         }
     }

@@ -112,8 +112,8 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
                                 fragment.adapter.itemList = fragment.itemListData.getItemData();
                                 fragment.adapter.notifyDataSetChanged();
                                 // The add button stays hidden while the row count is at or above
-                                // AppConstants.maxItemCount.
-                                if (fragment.adapter.getItemCount() >= AppConstants.maxItemCount) {
+                                // ApiConstants.maxItems.
+                                if (fragment.adapter.getItemCount() >= ApiConstants.maxItems) {
                                     fragment.addButton.setVisibility(View.GONE);
                                 } else {
                                     fragment.addButton.setVisibility(View.VISIBLE);

@@ -25,9 +25,6 @@ import java.util.Map;
  */
 public class ApiRequest<T> extends Request<T> {
 
-    /** What a purchase verification call was made for. */
-    public enum ActionType {AUTO_SYNC_BY_PLAYSTORE, RESTORE, PURCHASE_IN_APP, PURCHASE_SUBS, PURCHASE_CONSUME}
-
     public final Gson gson = new Gson();
     public final Class<T> responseType;
     public final Response.Listener<T> listener;
@@ -56,6 +53,10 @@ public class ApiRequest<T> extends Request<T> {
     }
 
     public void putParam(String key, String value) {
+        addParam(key, value);
+    }
+
+    public void putExtra(String key, String value) {
         addParam(key, value);
     }
 

@@ -400,7 +400,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
         // Requests a guest session token with an empty JSON body. On success
         // SessionResponseListener stores the token and reloads the catalogs. The response is never
         // cached.
-        String url = ApiConstants.GUEST_LOGIN_URL;
+        String url = ApiConstants.guestLoginUrl;
         String JSON = "{}";
         final ApiRequest<SessionTokenResponse> tokenTask = new ApiRequest<>(url,
                 JSON,
@@ -421,7 +421,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
                 });
         if (ActivityUtils.isActivityValid(this.activity) && isAdded()) {
             tokenTask.setShouldCache(false);
-            tokenTask.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.CONNECT_TIMEOUT_MS.intValue(),
+            tokenTask.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs.intValue(),
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleyQueue.getInstance(this.activity.getApplicationContext()).addToRequestQueue(tokenTask);
@@ -434,7 +434,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
      * returns; the reload then arrives from SessionResponseListener with showProgress false.
      */
     public final void loadBackgrounds(final Boolean showProgress) {
-        final String url = ApiConstants.CATALOG_BY_SUB_CATEGORY_URL;
+        final String url = ApiConstants.catalogBySubCategoryUrl;
         PageRequest pageRequest = new PageRequest();
         pageRequest.setSubCategoryId(subCategoryId);
         // Caching is reported as enabled (1) unless PrefsStore says otherwise.
@@ -594,7 +594,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
 
             }
 
-            backgroundsTask.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.CONNECT_TIMEOUT_MS.intValue(),
+            backgroundsTask.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs.intValue(),
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleyQueue.getInstance(this.activity.getApplicationContext()).addToRequestQueue(backgroundsTask);
@@ -690,7 +690,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
                 if (searchButton != null) {
                     searchButton.setVisibility(View.GONE);
                 }
-                viewPager.b(new BackgroundTabChangeListener(this, iconImageView, tabTitleTextView));
+                viewPager.addOnPageChangeListener(new BackgroundTabChangeListener(this, iconImageView, tabTitleTextView));
                 viewPager.setAdapter(pagerAdapter);
                 tabLayout.setupWithViewPager(viewPager);
                 tabLayout.setSmoothScrollingEnabled(true);

@@ -603,7 +603,7 @@ public class BackgroundListFragment extends BaseFragment implements ItemSelectLi
             progressIndicator.setVisibility(View.GONE);
         }
 
-        String apiName = ApiConstants.getImagesByCatalogIdV2Url;
+        String apiName = ApiConstants.imagesByCatalogIdV2Url;
         String accessToken = PrefsStore.getInstance().getSessionToken();
         if (accessToken == null || accessToken.length() == 0) {
             refreshSessionAndLoad(_index, _showLoading);

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -13,7 +18,7 @@ public final class BgPreviewLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onResourceReady(final Drawable resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // The progress bar is hidden on both success and failure. The null check allows a
         // progressBar field that is null.
         if (activity.progressBar != null) {
@@ -24,9 +29,10 @@ public final class BgPreviewLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final void onLoadFailed(final GlideException e) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         if (activity.progressBar != null) {
             activity.progressBar.setVisibility(View.GONE);
         }
+        return false;
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -9,7 +14,7 @@ import com.optimumbrew.obbackgroundremover.ui.view.ObBgRemoverMyCardView;
 /**
  * Shows the loaded image in the background remover preview, or closes the screen when loading fails.
  */
-public final class BgRemoverImageCallback implements bn2<Drawable> {
+public final class BgRemoverImageCallback implements RequestListener<Drawable> {
 
     public final ObBgRemoverMainActivity activity;
 
@@ -18,17 +23,18 @@ public final class BgRemoverImageCallback implements bn2<Drawable> {
     }
 
     @Override
-    public void b(mu0 exception) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         activity.hideProgressDialog();
         if (activity.errorHandler != null) {
             activity.errorHandler.showError(
                     activity.getResources().getString(StringResources.obBgRemoverErrorNoImage));
         }
         activity.finish();
+        return false;
     }
 
     @Override
-    public boolean a(Object resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         activity.hideProgressDialog();
         // Without a preview view the image cannot be shown, so the screen closes; true is still

@@ -714,6 +714,16 @@ public final class BillingManager {
     }
 
     /**
+     * Takes the in-app and subs products to describe, then queries them as queryInventory2 does,
+     * by the plan settings.
+     */
+    public void queryProductDetails(List<QueryProductDetailsParams.Product> inAppProducts, List<QueryProductDetailsParams.Product> subsProducts) {
+        inAppProductIds = Collections.synchronizedList(new ArrayList<>(inAppProducts));
+        subsProductIds = Collections.synchronizedList(new ArrayList<>(subsProducts));
+        queryInventory2(true, ActionType.AUTO_SYNC);
+    }
+
+    /**
      * A disconnected client schedules a reconnect with QUERY_INVENTORY. That re-enters through
      * queryInventory2, so in subscription mode an interrupted subs pass restarts from the in-app
      * pass.

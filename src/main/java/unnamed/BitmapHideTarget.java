@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import android.graphics.drawable.Drawable;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
-public final class BitmapHideTarget extends ResultTarget
+public final class BitmapHideTarget extends CustomTarget<Bitmap>
 {
     public final ThumbnailAdapter.ThumbnailHolder holder;
 
@@ -16,11 +20,15 @@ public final class BitmapHideTarget extends ResultTarget
      * with GONE (8), and a null view is skipped.
      */
     @Override
-    public final void onResourceReady(final Object o, final ImageTransition imageTransition) {
+    public void onResourceReady(Bitmap o, Transition<? super Bitmap> imageTransition) {
         final Bitmap bitmap = (Bitmap)o;
         final View progressView = this.holder.progressView;
         if (progressView != null) {
             progressView.setVisibility(8);
         }
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -1,11 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
 import com.optimumbrew.obbackgroundremover.ui.activity.ObBgRemoverMainActivity;
 
-public final class BitmapLoadCallback implements ImageLoadListener<Bitmap> {
+public final class BitmapLoadCallback implements RequestListener<Bitmap> {
 
   public final ObBgRemoverMainActivity activity;
   public final String imagePath;
@@ -16,7 +21,7 @@ public final class BitmapLoadCallback implements ImageLoadListener<Bitmap> {
   }
 
   @Override
-  public final boolean onResourceReady(Object bitmap) {
+  public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
     Bitmap result = (Bitmap) bitmap;
     activity.resultBitmap = result;
     if (activity.previewImage != null) {
@@ -31,9 +36,10 @@ public final class BitmapLoadCallback implements ImageLoadListener<Bitmap> {
   }
 
   @Override
-  public final void onLoadFailed(ImageLoadError loadError) {
+  public boolean onLoadFailed(GlideException loadError, Object model, Target<Bitmap> target, boolean isFirstResource) {
     String errorMsg = activity.getResources().getString(StringResources.obBgRemoverErrorFailedToLoadText);
     String tag = ObBgRemoverMainActivity.TAG;
     activity.showError(errorMsg);
+    return false;
   }
 }

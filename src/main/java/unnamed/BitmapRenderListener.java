@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -23,7 +28,7 @@ public final class BitmapRenderListener implements RequestListener<Bitmap> {
     }
 
     @Override
-    public boolean a(Bitmap bitmap) {
+    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         this.imageView.setIsScaleType(1);
         EditorFragment fragment = this.fragment;
         fragment.drawView.addBitmap(this.anchorView, bitmap, fragment.imageView, this.startX, this.startY, fragment.canvasWidth, fragment.canvasHeight, EditorFragment.baseScale, this.scale);
@@ -43,6 +48,7 @@ public final class BitmapRenderListener implements RequestListener<Bitmap> {
     }
 
     @Override
-    public void b(GlideException exception) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -2183,7 +2185,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
      * manuallyCancel ends up true, which logDesignError checks.
      */
     public final void resetDesignState() {
-        FontConfigManager.getInstance().cancelPendingDownloads();
+        FontConfigManager.getInstance().reset();
         //Reset All Cached Data
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -2681,7 +2683,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
             }
             // This fragment receives the outcome: onDownloadComplete repeats the matching, and
             // onError(String) substitutes a default font.
-            fontConfigManager.downloadJsonFonts(fontItems, this);
+            fontConfigManager.downloadJsonFont(fontItems, this);
         } else {
             // Nothing needs downloading, so the design moves straight on to image caching.
             cacheDesignImages();
@@ -2980,7 +2982,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                     imageLoader = new ImageLoader(activity);
                 }
                 imageLoader.load(url, new ImageLoadSuccessListener(this),
-                        new DrawableTarget(this), ImageLoadPriority.IMMEDIATE);
+                        new DrawableTarget(this), Priority.IMMEDIATE);
             }
         } else {
             // Cache returned

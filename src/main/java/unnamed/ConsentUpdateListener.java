@@ -9,7 +9,7 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
 {
     public final ConsentHelper.ConsentCallback callback;
 
-    public ConsentUpdateListener(ConsentResultHandler callback) {
+    public ConsentUpdateListener(ConsentHelper.ConsentCallback callback) {
         this.callback = callback;
     }
 

@@ -491,7 +491,7 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
         if (FontConfigManager.getInstance() != null) {
             if (ActivityUtils.isActivityValid(baseActivity)) {
                 if (isAdded()) {
-                    FontConfigManager.FontActionCallback callback = FontConfigManager.getInstance().actionCallback;
+                    FontConfigManager.FontActionCallback callback = FontConfigManager.getInstance().callback;
                     if (callback != null) {
                         ((PurchaseDialogListener) callback).showPurchaseDialog();
                     }
@@ -678,18 +678,18 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
         boolean isLoggedIn = SessionManager.getInstance().isLoggedIn();
         FontConfigManager fontConfigManager = FontConfigManager.getInstance();
         fontConfigManager.authToken = authToken;
-        fontConfigManager.authListener = this;
-        fontConfigManager.isPurchased = AppPreferences.getInstance().isPurchased();
-        fontConfigManager.autoDownload = true;
-        fontConfigManager.cachedMode = true;
-        fontConfigManager.defaultFontFamilyName = "Unknown";
-        fontConfigManager.isPremiumUser = AppPreferences.getInstance().isPremiumUser();
-        fontConfigManager.isLoggedIn = isLoggedIn;
-        fontConfigManager.fontUploadUrl = ApiConstants.FONT_UPLOAD_URL;
-        fontConfigManager.visionFontUploadUrl = ApiConstants.VISION_FONT_UPLOAD_URL;
-        fontConfigManager.fontDeleteUrl = ApiConstants.FONT_DELETE_URL;
+        fontConfigManager.fontPickerListener = this;
+        fontConfigManager.hasPurchased = AppPreferences.getInstance().isPurchased();
+        fontConfigManager.isEnabled = true;
+        fontConfigManager.isCacheEnabled = true;
+        fontConfigManager.defaultFamilyName = "Unknown";
+        fontConfigManager.isPro = AppPreferences.getInstance().isPremiumUser();
+        fontConfigManager.isSignedIn = isLoggedIn;
+        fontConfigManager.uploadFontUrl = ApiConstants.uploadFontUrl;
+        fontConfigManager.apiName = ApiConstants.uploadedFontsUrl;
+        fontConfigManager.deleteUploadedFontsUrl = ApiConstants.deleteUploadedFontsUrl;
         fontConfigManager.advertiseJson = advertiseJson;
-        fontConfigManager.showAds = Boolean.TRUE;
+        fontConfigManager.showInterstitial = Boolean.TRUE;
         loadFontFamilies();
         // The field adapter receives the shared fontItems list under the same lock the other
         // methods use.

@@ -47,7 +47,7 @@ import com.optimumbrew.library.core.volley.VolleyErrorLogger;
 import com.optimumbrew.obbackgroundremover.ui.activity.ObBgRemoverMainActivity;
 import com.optimumbrew.obcolorpicker.ui.view.ObColorPickerGradientSeekBar;
 import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
-import com.ui.brand_kit.activity.BrandProfileActivity;
+import com.ui.activity.BrandProfileActivity;
 import com.ui.cloud_save.activity.CloudShareImgActivity;
 
 import java.text.SimpleDateFormat;
@@ -599,7 +599,7 @@ public final class DialogActionHandler implements DoubleOperator, Response.Error
                 // A null account and a missing callback are handled separately. With no callback,
                 // nothing is reported.
                 if (googleSignInAccount != null && googleSignInManager.authCallback != null) {
-                    AccountDetails accountDetails = new AccountDetails();
+                    SignInAccount accountDetails = new SignInAccount();
                     accountDetails.setAccountName(googleSignInAccount.getDisplayName());
                     accountDetails.setFamilyName(googleSignInAccount.getFamilyName());
                     accountDetails.setAccountToken(googleSignInAccount.getIdToken());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
@@ -239,11 +241,11 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
                                         }
                                     }
                                     // Status 0 deletes the stored design. Otherwise, when
-                                    // getUserId returns -1, the editor is reopened for reEditId.
+                                    // no design is being auto-saved, the design is queued for saving.
                                     // The host finishes in both cases.
                                     if (i5 == 0) {
                                         editorFragment.getPaletteHelper().deleteById(editorFragment.reEditId);
-                                    } else if (SessionManager.getInstance().getUserId() == -1) {
+                                    } else if (SessionManager.getInstance().getAutoSaveReEditId() == -1) {
                                         ActivityUtils.openEditorForReEdit(editorFragment.reEditId, editorFragment.activityContext.getApplicationContext());
                                     }
                                     editorFragment.hostActivity.finish();
@@ -521,7 +523,7 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
                 if (userResponse != null && userResponse.getCode() != null && userResponse.getCode().intValue() == 200 && userResponse.getData() != null && userResponse.getData().getPremiumStatus() != null) {
                     if (userResponse.getData().getPremiumStatus().intValue() == 1) {
                         SessionManager.getInstance().setPremiumFlag(1);
-                        FontConfigManager.getInstance().premiumStatus = 1;
+                        FontConfigManager.getInstance().purchaseState = 1;
                         FontConfigManager.FontActionCallback callback = FontConfigManager.getInstance().callback;
                         if (callback != null) {
                             ((MyFontsFragment) callback).updateAddButtons();
@@ -529,7 +531,7 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
                         ActivityUtils.setDimensions(-2, -2);
                     } else {
                         SessionManager.getInstance().setPremiumFlag(0);
-                        FontConfigManager.getInstance().premiumStatus = 0;
+                        FontConfigManager.getInstance().purchaseState = 0;
                     }
                     cloudByPassAPIWorker.succeeded = true;
                 }
@@ -609,7 +611,7 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
                                         if (subCategoryWorker.imageLoader == null) {
                                             subCategoryWorker.imageLoader = new ImageLoader(subCategoryWorker.context);
                                         }
-                                        subCategoryWorker.imageLoader.load(sampleImg, new ImmediateSuccessListener(), new ImmediateErrorListener(), ImageLoadPriority.IMMEDIATE);
+                                        subCategoryWorker.imageLoader.load(sampleImg, new ImmediateSuccessListener(), new ImmediateErrorListener(), Priority.IMMEDIATE);
                                     }
                                 }
                             }
@@ -620,7 +622,7 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
                                     if (subCategoryWorker.imageLoader == null) {
                                         subCategoryWorker.imageLoader = new ImageLoader(subCategoryWorker.context);
                                     }
-                                    subCategoryWorker.imageLoader.load(sampleImg2, new LowSuccessListener(), new LowErrorListener(), ImageLoadPriority.LOW);
+                                    subCategoryWorker.imageLoader.load(sampleImg2, new LowSuccessListener(), new LowErrorListener(), Priority.LOW);
                                 }
                             }
                         }

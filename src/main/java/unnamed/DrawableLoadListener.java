@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 
 public final class DrawableLoadListener implements RequestListener<Drawable> {
@@ -10,7 +15,8 @@ public final class DrawableLoadListener implements RequestListener<Drawable> {
     }
 
     @Override // unnamed.RequestListener
-    public final boolean onResourceReady(Object obj) {
+    @Override
+    public boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
         // 8 is View.GONE. The loading view is removed from layout on both success and failure.
         this.holder.loadingView.setVisibility(8);
@@ -18,7 +24,9 @@ public final class DrawableLoadListener implements RequestListener<Drawable> {
     }
 
     @Override // unnamed.RequestListener
-    public final void onLoadFailed(GlideException glideException) {
+    @Override
+    public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.holder.loadingView.setVisibility(8);
+        return false;
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,13 +26,14 @@ public final class DrawableLoadListener3 implements RequestListener<Drawable> {
 
 
     @Override
-    public final void onLoadFailed(GlideException exception) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         progressBar.setVisibility(android.view.View.GONE);
         imageView.setVisibility(View.GONE);
+        return false;
     }
 
     @Override
-    public final boolean onResourceReady(Object resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable imageBitmap = (android.graphics.drawable.Drawable) resource;
         progressBar.setVisibility(android.view.View.GONE);
         imageView.setVisibility(View.VISIBLE);

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -11,7 +16,7 @@ public final class DrawableRequestListener implements RequestListener<Drawable> 
     }
 
     @Override
-    public boolean a(Drawable drawable) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         View view = this.holder.loadingView;
         if (view != null) {
             view.setVisibility(8);
@@ -20,10 +25,11 @@ public final class DrawableRequestListener implements RequestListener<Drawable> 
     }
 
     @Override
-    public void b(GlideException exception) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         View view = this.holder.loadingView;
         if (view != null) {
             view.setVisibility(8);
         }
+        return false;
     }
 }

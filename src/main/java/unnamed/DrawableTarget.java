@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.drawable.Drawable;
 
-public final class DrawableTarget extends DrawableTranscoder {
+public final class DrawableTarget extends CustomTarget<Drawable> {
 
     public final CloudMyDesignFragment owner;
 
@@ -11,12 +14,16 @@ public final class DrawableTarget extends DrawableTranscoder {
     }
 
     @Override
-    public final void onResourceReady(Object drawable, ImageTransition imageTransition) {
+    public void onResourceReady(Drawable drawable, Transition<? super Drawable> imageTransition) {
         Drawable resource = (Drawable) drawable;
         String unused = CloudMyDesignFragment.TAG;
         String unused2 = CloudMyDesignFragment.TAG;
         if (ActivityUtils.isActivityAlive(owner.activity)) {
             CloudMyDesignFragment._access$700(owner, true);
         }
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.ui.activity.EditActivity;
 
 public final class EditImageLoadListener implements RequestListener<Drawable> {
@@ -15,7 +19,7 @@ public final class EditImageLoadListener implements RequestListener<Drawable> {
      * Adds nothing on success and returns false.
      */
     @Override
-    public final boolean onResourceReady(final Drawable resource) {
+    public final boolean onResourceReady(final Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         return false;
     }
 
@@ -23,10 +27,11 @@ public final class EditImageLoadListener implements RequestListener<Drawable> {
      * On failure, moves on to the next image, but only while the activity is still alive.
      */
     @Override
-    public final void onLoadFailed(final GlideException e) {
+    public final boolean onLoadFailed(final GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         int unsetValue = EditActivity.UNSET_VALUE;
         if (ActivityUtils.isActivityAlive(activity)) {
             EditActivity.preloadNextImg(activity, false);
         }
+        return false;
     }
 }

@@ -1,4 +1,6 @@
 package unnamed;
+
+import com.bumptech.glide.Priority;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -945,9 +947,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         int pageIndex = this.currentPageIndex;
         // The shared index is only overwritten while a page is actually selected. -1 means none.
         if (pageIndex != -1) {
-            com.core.constants.AppConstants.selectedPageIndex = pageIndex;
+            com.core.constants.ApiConstants.noValue = pageIndex;
         }
-        String tag = com.core.constants.AppConstants.TAG;
+        String tag = ApiConstants.TAG;
         EditorPagerAdapter adapter = this.pagerAdapter;
         if (adapter != null && adapter.getItemCount() > 0) {
             MultiPageJsonList pageList = this.multiPageJsonList;
@@ -1012,7 +1014,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     if (supportFragmentManager != null) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("multiple_page_json_obj", this.multiPageJsonList);
-                        bundle.putInt("orientation", com.core.constants.AppConstants.orientation);
+                        bundle.putInt("orientation", com.core.constants.ApiConstants.defaultPage);
                         PageEditorDialog dialog = new PageEditorDialog();
                         dialog.setStyle(0, com.bg.brochuremaker.R.style.AddNewPageDialogTheme);
                         // The dialog reports back to this fragment through PageEditorListener.
@@ -1486,7 +1488,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         // stays null on this pass and the filtering below is skipped; only the
                         // colour overlay at the end still runs.
                         if (temp.startsWith("http://") || temp.startsWith("https://") || temp.startsWith("file://")) {
-                            contextHolder.loadBitmap(temp, new ImageLoadSuccessListener(this), new ImageLoadErrorListener(), ImageLoadPriority.IMMEDIATE);
+                            contextHolder.loadBitmap(temp, new ImageLoadSuccessListener(this), new ImageLoadErrorListener(), Priority.IMMEDIATE);
                         } else {
                             // any other path is read from the assets
                             if (ActivityUtils.isActivityAlive(hostActivity)) {
@@ -3905,6 +3907,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
+    public final void showProgressDialog() {
+        showProgressBar(getString(R.string.loading_ad));
+    }
+
+    @Override
     public final void hideProgressDialog() {
         hideProgressBar_();
     }
@@ -4241,7 +4248,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
             // Up to MAX_FREE_PAGES pages are saved for everyone. Above that, users without ad-free
             // purchase get the purchase dialog and no save. A null pageItems also takes that path.
-            if (pageItems != null && pageItems.size() <= ApiConstants.MAX_FREE_PAGES) {
+            if (pageItems != null && pageItems.size() <= ApiConstants.twoValue) {
                 saveMultiplePages();
             } else if (!PrefsStore.getInstance().isPurchasedAdFree()) {
                 if (ActivityUtils.isActivityAlive(hostActivity)) {
@@ -4497,7 +4504,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         StickerView currentStickerView = editor.stickerView;
                         if (currentStickerView != null) {
                             // Lock every sticker except drawing stickers
-                            for (StickerItem sticker : currentStickerView.getAllSticker()) {
+                            for (Sticker sticker : currentStickerView.getAllSticker()) {
                                 if (!sticker.isDrawingSticker()) {
                                     sticker.setStickerLock(true);
                                 }
@@ -5064,7 +5071,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         // hostActivity must already be set when onCreate runs; it is dereferenced here before
         // anything else uses it.
         hostActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        contextHolder = new EditorImageLoader(hostActivity);
+        contextHolder = new ImageLoader(hostActivity);
         cardDatabase = new DatabaseUtil(hostActivity);
         currentItem = new FilterProcessor(hostActivity);
         adsPresenter = new EditorViewBinding();

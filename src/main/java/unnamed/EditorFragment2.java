@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 import com.bg.brochuremaker.R;
-import com.core.constants.AppConstants;
+import com.core.constants.ApiConstants;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.core.session.SessionManager;
 import com.daimajia.androidanimations.library.Techniques;
@@ -1075,7 +1075,7 @@ public class EditorFragment2 extends BaseFragment implements
                         bundle.putInt("is_custom_design", this.customDesignId);
                         // page_number is the zero-based position of the page in pageItems.
                         bundle.putInt("page_number", i);
-                        bundle.putInt("orientation", AppConstants.defaultPage);
+                        bundle.putInt("orientation", ApiConstants.defaultPage);
                         bundle.putBoolean("is_fresh_card", freshCard);
                         bundle.putSerializable("json_obj", jsonListObjArrayList.get(i));
 

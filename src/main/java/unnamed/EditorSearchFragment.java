@@ -43,7 +43,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bg.brochuremaker.R;
-import com.core.constants.AppConstants;
+import com.core.constants.ApiConstants;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -92,7 +92,7 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
     public String lastSearch = "";
     public long lastClickTime = 0;
     public int subCategoryId = 0;
-    public int orientation = AppConstants.defaultPage;
+    public int orientation = ApiConstants.defaultPage;
     /**
      * Outside 2 and 3, hints, the unlock dialog and the sub-category fall back to graphics.
      */
@@ -111,7 +111,7 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
         // an empty JSON body, no auth header, and is never cached. A missing or empty token stops
         // the section's indicator and shows its error view. A network error shows a snack bar text
         // chosen by searchType.
-        final String url = AppConstants.guestLoginUrl;
+        final String url = ApiConstants.guestLoginUrl;
         ApiRequest request = new ApiRequest<>(url, "{}", SessionTokenResponse.class, null,
                 new Response.Listener<SessionTokenResponse>() {
                     @Override
@@ -180,7 +180,7 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
         // One retry. With a backoff multiplier of 1.0, Volley adds the current timeout to itself,
         // so the retry waits twice as long; a 10000 ms timeout becomes 20000 ms on the second
         // attempt.
-        request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.connectTimeoutMs, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs, 1, 1.0f));
         VolleyQueue.getInstance(activity).addToRequestQueue(request);
     }
 
@@ -271,7 +271,7 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
 
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + sessionToken);
-            final String api_name = AppConstants.searchTagUrl;
+            final String api_name = ApiConstants.searchTagUrl;
             ApiRequest request = new ApiRequest<>(api_name, jsonData, TagSearchResponse.class, headers,
                     new Response.Listener<TagSearchResponse>() {
                         @Override
@@ -384,7 +384,7 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
             } else {
                 VolleyQueue.getInstance(activity).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
             }
-            request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.connectTimeoutMs, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs, 1, 1.0f));
             VolleyQueue.getInstance(activity).addToRequestQueue(request);
 
         } catch (Throwable th) {
@@ -475,7 +475,7 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
 
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("Authorization", "Bearer " + sessionToken);
-                final String api_name = AppConstants.searchNormalImagesFlyerUrl;
+                final String api_name = ApiConstants.searchNormalImagesFlyerUrl;
                 ApiRequest request = new ApiRequest<>(api_name, jsonData, StickerSearchResponse.class, headers,
                         new StickerResponseListener(this, searchedCategory, page),
                         new FetchErrorListener(this, page, isSwiped, searchedCategory));
@@ -495,7 +495,7 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
                     // response may still arrive first.
                     VolleyQueue.getInstance(activity).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
                 }
-                request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.connectTimeoutMs, 1, 1.0f));
+                request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs, 1, 1.0f));
                 VolleyQueue.getInstance(activity).addToRequestQueue(request);
             }
         } catch (Throwable er) {

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Priority;
+import android.graphics.drawable.Drawable;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -363,22 +372,23 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
         }
         // This listener only hides the progress and returns false. The editor itself is set up in
         // the transcoder below.
-        imageLoader.load(path, new ImageLoadListener<Bitmap>() {
+        imageLoader.load(path, new RequestListener<Bitmap>() {
             @Override
-            public final boolean onResourceReady(Object obj) {
+            public boolean onResourceReady(Bitmap obj, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 Bitmap bitmap = (Bitmap) obj;
                 hideProgressBar();
                 return false;
             }
 
             @Override
-            public final void onLoadFailed(ImageLoadException loadException) {
+            public boolean onLoadFailed(GlideException loadException, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 setupEditor(false);
                 hideProgressBar();
+                return false;
             }
-        }, new DrawableTranscoder() {
+        }, new CustomTarget<Bitmap>() {
             @Override
-            public final void onResourceReady(Object obj, ImageTransition transitionFactory) {
+            public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transitionFactory) {
                 Bitmap resource = (Bitmap) obj;
                 try {
                     isImageLoading = true;
@@ -400,7 +410,11 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
 
                 }
             }
-        }, ImageLoadPriority.IMMEDIATE);
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        }, Priority.IMMEDIATE);
     }
 
     @Override
@@ -1118,7 +1132,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
             store.editor.putBoolean("is_refine_edges_first_time", false);
             store.editor.apply();
             BgRemoverHelper helper = BgRemoverHelper.getInstance();
-            helper.helpVideoUrl = CommonUtils2.appendTwo(new StringBuilder(), ApiConstants.VIDEO_BASE_URL,
+            helper.helpVideoUrl = CommonUtils2.appendTwo(new StringBuilder(), ApiConstants.apiBase,
                     "Android_Brochure_BG_Manual_Refine_Edges.mp4");
             try {
                 if (getActivity() != null) {
@@ -1487,7 +1501,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
                             if (bgRemoverActivity.currentImage != null && !cutoutImagePath.isEmpty()) {
                                 bgRemoverActivity.imageLoader.loadFromPath(cutoutImagePath,
                                         new EraserResultCallback(bgRemoverActivity, cutoutImagePath),
-                                        new EraserResultTarget(), ImageLoadPriority.IMMEDIATE);
+                                        new EraserResultTarget(), Priority.IMMEDIATE);
                             } else {
                                 bgRemoverActivity.showError(bgRemoverActivity.getResources()
                                         .getString(BgRemoverString.obBgRemoverErrorEraserEmptyImage));

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Priority;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -483,9 +489,9 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
                     // The view stays hidden until the load finishes or is cleared; both paths show
                     // it again.
                     finalImageView.setVisibility(View.GONE);
-                    ((ImageLoader) imageLoader).loadBitmap(FontNameUtils.toFileUri(imagePath), new ImageLoadListener<Bitmap>() {
+                    ((ImageLoader) imageLoader).loadBitmap(FontNameUtils.toFileUri(imagePath), new RequestListener<Bitmap>() {
                         @Override
-                        public boolean onResourceReady(Bitmap resource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             hideProgressBar();
                             finalImageView.setVisibility(View.VISIBLE);
                             // A mutable ARGB_8888 copy is shown rather than the loader's own
@@ -496,11 +502,12 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
                         }
 
                         @Override
-                        public void onLoadCleared(ImageLoadException e) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             finalImageView.setVisibility(View.VISIBLE);
                             hideProgressBar();
+                            return false;
                         }
-                    }, new BitmapTarget(), getCappedDimension(imagePath, false), getCappedDimension(imagePath, true), ImageLoadPriority.IMMEDIATE);
+                    }, new BitmapTarget(), getCappedDimension(imagePath, false), getCappedDimension(imagePath, true), Priority.IMMEDIATE);
                 } catch (Throwable t) {
                     // If the load can't even start, the progress bar is still cleared.
                     hideProgressBar();

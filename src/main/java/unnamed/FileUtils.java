@@ -1,4 +1,89 @@
 package unnamed;
 
-public class FileUtils {
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * Paths and addresses of the images and fonts a design uses: whether a path is a web address or
+ * one of the app's bundled assets, its file name and extension, and local file operations.
+ */
+public final class FileUtils {
+    private FileUtils() {
+    }
+
+    public static boolean isUrl(String path) {
+        return path != null && (path.startsWith("http://") || path.startsWith("https://"));
+    }
+
+    /** A path inside the app's own assets (file:///android_asset/...). */
+    public static boolean isBundleUrl(String path) {
+        return path != null && path.contains("android_asset");
+    }
+
+    /** A texture or background the app ships with (a bundled asset or a bare asset name). */
+    public static boolean isDefaultResource(String path) {
+        return path != null && (isBundleUrl(path) || (!isUrl(path) && !path.contains("/")));
+    }
+
+    public static String getFileName(String path) {
+        if (path == null) {
+            return "";
+        }
+        int slash = path.lastIndexOf('/');
+        return slash >= 0 ? path.substring(slash + 1) : path;
+    }
+
+    public static String getExtension(String path) {
+        String name = getFileName(path);
+        int dot = name.lastIndexOf('.');
+        return dot >= 0 ? name.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
+    }
+
+    public static boolean isImageFile(String path) {
+        return AppFileManager.isImageFile(path);
+    }
+
+    public static File getFile(String path) {
+        return new File(path.replace("file://", ""));
+    }
+
+    public static boolean exists(String path) {
+        return AppFileManager.exists(path);
+    }
+
+    public static boolean delete(String path) {
+        return AppFileManager.delete(path);
+    }
+
+    public static String toFileUri(String path) {
+        return ActivityUtils.toFileUrl(path);
+    }
+
+    public static String toFileUriString(String path) {
+        return toFileUri(path);
+    }
+
+    /** The folder of that name inside the app's folder, made when missing. */
+    public static String getFolderPath(Context context, String folder) {
+        return AppFileManager.createDirectory(new AppFileManager(context).getRootPath() + File.separator + folder);
+    }
+
+    public static String getFolderPath(String folder, Context context) {
+        return getFolderPath(context, folder);
+    }
+
+    public static boolean isExternalStorageDocument(Uri uri) {
+        return uri != null && "com.android.externalstorage.documents".equals(uri.getAuthority());
+    }
+
+    public static boolean isDownloadsDocument(Uri uri) {
+        return uri != null && "com.android.providers.downloads.documents".equals(uri.getAuthority());
+    }
+
+    public static boolean isMediaDocument(Uri uri) {
+        return uri != null && "com.android.providers.media.documents".equals(uri.getAuthority());
+    }
 }

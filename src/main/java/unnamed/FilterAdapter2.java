@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 public final class FilterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<FilterItem> filters;
-    public BaseImageLoader imageLoader;
+    public ImageLoader2 imageLoader;
     public ItemSelectListener listener;
     /**
      * The filter with this name is shown as selected until the user clicks another. Names act as
@@ -93,7 +93,7 @@ public final class FilterAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         super.onViewRecycled(holder);
         if (holder instanceof FilterViewHolder) {
             FilterViewHolder filterViewHolder = (FilterViewHolder) holder;
-            BaseImageLoader imageLoader2 = this.imageLoader;
+            ImageLoader2 imageLoader2 = this.imageLoader;
             if (imageLoader2 != null && filterViewHolder.thumbnail != null) {
                 ((ImageLoader) imageLoader2).clearImage(filterViewHolder.thumbnail);
             }

@@ -1,4 +1,8 @@
 package unnamed;
+import com.bumptech.glide.request.transition.Transition;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import android.graphics.drawable.Drawable;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,7 +19,7 @@ import java.util.Objects;
  * order: blur, then a named or custom filter, then color overlay, then scale type, then background
  * state.
  */
-public final class FilterApplyCallback extends DrawableTranscoder
+public final class FilterApplyCallback extends CustomTarget<Bitmap>
 {
     /**
      * Zero or negative skips the blur stage, and positive values are scaled by 0.01.
@@ -66,7 +70,7 @@ public final class FilterApplyCallback extends DrawableTranscoder
      * is allowed.
      */
     @Override
-    public final void onResult(Object message, ImageTransition imageTransition)
+    public final void onResourceReady(Bitmap message, Transition<? super Bitmap> imageTransition)
     {
         // The result must be a Bitmap: any other type throws ClassCastException, and null throws
         // at isRecycled().
@@ -681,5 +685,9 @@ public final class FilterApplyCallback extends DrawableTranscoder
             this.fragment.setBackgroundMode(12, null);
             this.fragment.updateBackground(null, null, null, false, this.fragment.backgroundView, null);
         }
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

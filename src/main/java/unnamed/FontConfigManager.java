@@ -66,7 +66,7 @@ public final class FontConfigManager
     public Boolean isOfflineMode;
     public Boolean isPro;
     public AppFileManager fileStorage;
-    public FontPickerListener fontPickerListener;
+    public AuthListener fontPickerListener;
     public ArrayList<FontFamily> fontFamilies = new ArrayList<>();
     public String catalogUrl = "";
     public String fontsUrl = "";
@@ -79,6 +79,17 @@ public final class FontConfigManager
     public boolean isSyncing;
     public String lastFontName = "";
     public boolean isCancelled;
+    public boolean hasPurchased;
+    public Boolean showInterstitial = false;
+    // -1 until the server's premium check has answered (1 premium, 0 not).
+    public int purchaseState = -1;
+    public String uploadFontUrl = "";
+    public String apiName = "";
+    public String deleteUploadedFontsUrl = "";
+    public String fontJson = "";
+    public String sessionJson = "";
+    public String clickFrom = "";
+    public boolean useRoundedProgressDialog;
     public FontConfigManager()
     {
         version = 1;
@@ -432,17 +443,17 @@ public final class FontConfigManager
                     FontUploadSync.getInstance().listener = MY_FONT_FragmentObj;
                     FontUploadSync uploadSync = FontUploadSync.getInstance();
                     Logger.logError("my1", " >>> uploadFontOnServer <<< :  -> ");
-                    ArrayList<FontItem2> fontFilesList = uploadSync.fontFilesList;
+                    ArrayList<FontItem2> fontFilesList = uploadSync.fontFiles;
                     // An upload starts only when there are files, none is running and no request
                     // is pending. Otherwise the running upload is left alone.
                     if (fontFilesList != null && fontFilesList.size() > 0) {
-                        Logger.logError("my1", "uploadFontOnServer: imageFilesList size : " + uploadSync.fontFilesList.size());
-                        if (!uploadSync.isUploadingRunning) {
+                        Logger.logError("my1", "uploadFontOnServer: imageFilesList size : " + uploadSync.fontFiles.size());
+                        if (!uploadSync.isUploading) {
                             Logger.logError("my1", "isAnyRequestInQueue :  -> ");
                             // No pending request means nothing is queued yet
-                            if (uploadSync.pendingRequest == null) {
+                            if (uploadSync.currentRequest == null) {
                                 Logger.logError("my1", "uploadFontOnServer: !isUploadingRunning && !isAnyRequestInQueue() - > ");
-                                uploadSync.startUploading();
+                                uploadSync.uploadNextFont();
                                 break;
                             }
                         }

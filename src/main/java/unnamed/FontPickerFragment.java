@@ -131,7 +131,7 @@ public class FontPickerFragment extends BaseFragment
             // selectedFontUrl holds the font-list JSON from the picker session, not a single URL,
             // and is parsed here.
             FontListResponse response = GsonHolder.getGson().fromJson(selectedFontUrl, FontListResponse.class);
-            FontListResponse googleFontFamilies = GsonHolder.getGson().fromJson(FontConfigManager.getInstance().googleFontListJson, FontListResponse.class);
+            FontListResponse googleFontFamilies = GsonHolder.getGson().fromJson(FontConfigManager.getInstance().fontJson, FontListResponse.class);
             // This returns before fontItems is touched, so an unusable response leaves the current
             // list on screen.
             if (response == null || response.getData() == null || response.getData().getFontFamily() == null || CommonUtils3.fontFamilyCount(response) <= 0) {
@@ -534,20 +534,20 @@ public class FontPickerFragment extends BaseFragment
         boolean isLoggedIn = SessionManager.getInstance().isLoggedIn();
         FontConfigManager manager = FontConfigManager.getInstance();
         manager.authToken = sessionToken;
-        manager.sessionManager = this;
-        manager.purchasedAdFree = PrefsStore.getInstance().isPurchasedAdFree();
-        manager.fontsEnabled = true;
-        manager.customUploadEnabled = true;
+        manager.fontPickerListener = this;
+        manager.hasPurchased = PrefsStore.getInstance().isPurchasedAdFree();
+        manager.isEnabled = true;
+        manager.isCacheEnabled = true;
         manager.defaultFamilyName = "Unknown";
-        manager.premium = PrefsStore.getInstance().isPremium();
-        manager.sessionActive = isLoggedIn;
+        manager.isPro = PrefsStore.getInstance().isPremium();
+        manager.isSignedIn = isLoggedIn;
         manager.uploadFontUrl = ApiConstants.uploadFontUrl;
-        manager.uploadedFontsUrl = ApiConstants.uploadedFontsUrl;
+        manager.apiName = ApiConstants.uploadedFontsUrl;
         manager.deleteUploadedFontsUrl = ApiConstants.deleteUploadedFontsUrl;
         manager.advertiseJson = str;
-        // ready is set after every other manager field, and loadFontList runs only after the
-        // manager is configured.
-        manager.ready = Boolean.TRUE;
+        // showInterstitial is set after every other manager field, and loadFontList runs only
+        // after the manager is configured.
+        manager.showInterstitial = Boolean.TRUE;
         loadFontList();
     }
 

@@ -28,6 +28,11 @@ public final class FormatUtils {
     private FormatUtils() {
     }
 
+    /** A number with one decimal, as offsets print it. */
+    public static String formatRounded(float value) {
+        return String.valueOf(Math.round(value * 10f) / 10f);
+    }
+
     private static String baseUrl() {
         String url = System.getProperty("api.base.url", "http://localhost:8080/");
         return url.endsWith("/") ? url : url + "/";

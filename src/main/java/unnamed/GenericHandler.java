@@ -176,7 +176,7 @@ public class GenericHandler implements MigrationSpec, ResourceConverter, BorderT
     @Override
     public void onActionUp(final StickerView stickerView, final MotionEvent motionEvent) {
         if (stickerView != null) {
-            stickerView.handleStickerRelease(stickerView.handlingSticker, stickerView.getTouchMode());
+            stickerView.handleStickerRelease(stickerView.currentSticker, stickerView.getTouchMode());
         }
     }
 }

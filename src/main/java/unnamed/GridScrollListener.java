@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Scroll listener that reports the top button's visibility and triggers load-more near the end of the grid
  */
-public final class GridScrollListener extends RecyclerView.u {
+public final class GridScrollListener extends RecyclerView.OnScrollListener {
     public final GridUploadAdapter host;
     public final GridLayoutManager layoutManager;
 
@@ -19,7 +19,7 @@ public final class GridScrollListener extends RecyclerView.u {
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         int defaultIndex = GridUploadAdapter.DEFAULT_INDEX;
-        RecyclerView.p manager = this.layoutManager;
+        RecyclerView.LayoutManager manager = this.layoutManager;
         if (manager != null) {
             int childCount = manager.getChildCount();
             // This is the first visible position plus the child count: 35 and 8 give 43, which is
@@ -37,7 +37,7 @@ public final class GridScrollListener extends RecyclerView.u {
                 }
             }
             GridUploadAdapter uploadAdapter = this.host;
-            RecyclerView.p itemManager = this.layoutManager;
+            RecyclerView.LayoutManager itemManager = this.layoutManager;
             // Total item count and last visible position are stored on the adapter before the load
             // check reads them.
             uploadAdapter.scrollState = itemManager.getItemCount();

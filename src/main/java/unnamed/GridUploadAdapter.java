@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.View;
@@ -154,11 +156,11 @@ public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
                     if (((UploadItemViewHolder) holder).progressBar != null) {
                         ((UploadItemViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
                     }
-                    ((ImageLoaderImpl) this.glideRequests).load(
+                    ((ImageLoader) this.glideRequests).load(
                             ((UploadItemViewHolder)holder).thumbnail,
                             FontNameUtils.resolveImageUrl(activity,thumbnailPath),
                             new ThumbnailLoadListener(holder),
-                            ImageLoadPriority.IMMEDIATE);
+                            Priority.IMMEDIATE);
                 } else {
                     // With no loader or no usable path, the placeholder is shown and no load
                     // starts.
@@ -312,7 +314,7 @@ public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
     public final void onViewRecycled(RecyclerView.f0 holder) {
         super.onViewRecycled(holder);
         if (holder instanceof UploadItemViewHolder) {
-            ((ImageLoaderImpl) this.glideRequests).clear(((UploadItemViewHolder) holder).thumbnail);
+            ((ImageLoader) this.glideRequests).clear(((UploadItemViewHolder) holder).thumbnail);
         }
     }
 

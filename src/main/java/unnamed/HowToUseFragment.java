@@ -100,18 +100,18 @@ public class HowToUseFragment extends BaseFragment2 implements AuthListener {
         FontConfigManager fontConfigManager = FontConfigManager.getInstance();
         fontConfigManager.authToken = sessionToken;
         // The picker's callbacks arrive in the AuthListener methods below.
-        fontConfigManager.listener = this;
-        fontConfigManager.isPurchasedAdFree = PrefsStore.getInstance().isPurchasedAdFree();
-        fontConfigManager.enableDownloads = true;
-        fontConfigManager.enableSync = true;
+        fontConfigManager.fontPickerListener = this;
+        fontConfigManager.hasPurchased = PrefsStore.getInstance().isPurchasedAdFree();
+        fontConfigManager.isEnabled = true;
+        fontConfigManager.isCacheEnabled = true;
         fontConfigManager.defaultFamilyName = "Unknown";
-        fontConfigManager.isPremium = PrefsStore.getInstance().isPremium();
-        fontConfigManager.isLoggedIn = isUserLoggedIn;
+        fontConfigManager.isPro = PrefsStore.getInstance().isPremium();
+        fontConfigManager.isSignedIn = isUserLoggedIn;
         fontConfigManager.uploadFontUrl = ApiConstants.uploadFontUrl;
-        fontConfigManager.myFontsUrl = ApiConstants.uploadedFontsUrl;
+        fontConfigManager.apiName = ApiConstants.uploadedFontsUrl;
         fontConfigManager.deleteUploadedFontsUrl = ApiConstants.deleteUploadedFontsUrl;
         fontConfigManager.advertiseJson = strJsonAds;
-        fontConfigManager.showSignUpPrompt = Boolean.TRUE;
+        fontConfigManager.showInterstitial = Boolean.TRUE;
 
         // Each tile passes its own state value to openSubHowToUseFragment.
         imgBackgroundBlend.setOnClickListener(new View.OnClickListener() {

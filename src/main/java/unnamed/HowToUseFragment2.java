@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,14 +21,14 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
  * and the views from onCreateView to onDestroyView.
  */
 public class HowToUseFragment2 extends BaseFragment {
-    private PictureLoader imageLoader;
+    private ImageLoader2 imageLoader;
     private SubsamplingScaleImageView imgScale;
     private ProgressBar progressBar;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        imageLoader = new ActivityImageLoader(baseActivity);
+        imageLoader = new ImageLoader(baseActivity);
         setToolbarTitle(getString(com.bg.brochuremaker.R.string.title_sticker_mask_how_to_use));
     }
 
@@ -67,12 +73,12 @@ public class HowToUseFragment2 extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (ActivityUtils.isActivityValid(baseActivity)) {
-            PictureLoader imageLoader = this.imageLoader;
+            ImageLoader2 imageLoader = this.imageLoader;
             if (imageLoader != null) {
                 // Shows the loaded image in the zoomable view and hides the progress bar
-                ResourceTarget target = new ResourceTarget() {
+                CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                     @Override
-                    public final void onResourceReady(Object o, ResourceTransition transition) {
+                    public final void onResourceReady(Bitmap o, Transition<? super Bitmap> transition) {
                         Bitmap bitmap = (Bitmap) o;
                         // The load can finish after onDestroyView has cleared the views, so both
                         // are checked again. A recycled bitmap can't be drawn.
@@ -86,9 +92,13 @@ public class HowToUseFragment2 extends BaseFragment {
                             HowToUseFragment2.this.progressBar.setVisibility(8);
                         }
                     }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
                 };
-                LoadPriority priority = LoadPriority.NORMAL;
-                ((ActivityImageLoader) imageLoader).loadBitmap(com.bg.brochuremaker.R.drawable.img_how_to_use_sticker_mask, target, priority);
+                Priority priority = Priority.NORMAL;
+                ((ImageLoader) imageLoader).loadBitmap(com.bg.brochuremaker.R.drawable.img_how_to_use_sticker_mask, target, priority);
                 // Returns so the progress bar stays visible until the bitmap arrives.
                 return;
             }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import android.graphics.drawable.Drawable;
+
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -69,9 +74,9 @@ public class ImageAdjustHelpFragment extends BaseFragment2 {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         if (ActivityUtils.isValid(this.baseActivity) && this.imageLoader != null) {
-            BitmapTarget target = new BitmapTarget() {
+            CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                 @Override
-                public final void onResourceReady(Object resource, ImageTransition imageTransition) {
+                public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> imageTransition) {
                     Bitmap bitmap = (Bitmap) resource;
                     // A recycled bitmap is never handed to the view. Zoom is capped at 5x, and a
                     // double tap zooms to 2x.
@@ -84,8 +89,12 @@ public class ImageAdjustHelpFragment extends BaseFragment2 {
                         ImageAdjustHelpFragment.this.progressBar.setVisibility(8);
                     }
                 }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                }
             };
-            ((ImageLoader) this.imageLoader).loadBitmap(R.drawable.img_how_to_use_sticker_adjust, target, ImageLoadPriority.NORMAL);
+            ((ImageLoader) this.imageLoader).loadBitmap(R.drawable.img_how_to_use_sticker_adjust, target, Priority.NORMAL);
         } else if (this.progressBar != null) {
             // Without a valid activity or loader no load starts, so the spinner is hidden here
             // instead of staying up.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 import com.core.constants.ApiConstants;
 
 import java.util.concurrent.Callable;
@@ -10,9 +12,9 @@ import java.util.concurrent.Callable;
 public final class ImageDownloadTask implements Callable {
 
     public final UploadManager downloader;
-    public final UploadResponse2 request;
+    public final UploadResponse request;
 
-    public ImageDownloadTask(UploadManager downloader, UploadResponse2 response) {
+    public ImageDownloadTask(UploadManager downloader, UploadResponse response) {
         this.downloader = downloader;
         this.request = response;
     }
@@ -30,7 +32,7 @@ public final class ImageDownloadTask implements Callable {
                 }
                 // Loads at LOW priority; the URL is resolved against the context first.
                 downloader.imageLoader.loadImage(UrlUtils.resolveUrl(downloader.context, url),
-                        new ImageReadyListener(), new ImageErrorListener(), LoadPriority.LOW);
+                        new ImageReadyListener(), new ImageErrorListener(), Priority.LOW);
             }
             result = Boolean.TRUE;
         } else {

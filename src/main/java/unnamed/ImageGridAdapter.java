@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.view.View;
@@ -181,7 +183,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     .loadImage(imageViewHolder.thumbView,
                                             imageUrl,
                                             new HideOnLoadListener(imageViewHolder),
-                                            ImageLoadPriority.IMMEDIATE);
+                                            Priority.IMMEDIATE);
                         } catch (Throwable th) {
                             // A throwing loader would otherwise leave the spinner visible forever.
                             if (imageViewHolder.progressBar != null) {

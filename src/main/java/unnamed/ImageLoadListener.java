@@ -1,40 +1,44 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 
 /**
  * Hides the item's loading view once the image either loads or fails.
  */
-public final class ImageLoadListener implements ImageRequestListener<Drawable> {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     public final ImageAdapter.ViewHolder holder;
 
     public ImageLoadListener(final ImageAdapter.ViewHolder holder) {
         this.holder = holder;
     }
 
-    @Override
-    public final boolean onImageReady(final Drawable drawable) {
-        // 8 is View.GONE, so the hidden view also gives up its layout space.
-        this.holder.loadingView.setVisibility(8);
-        return false;
-    }
-
-    @Override
-    public final void onImageFailed(final LoadError loadError) {
-        this.holder.loadingView.setVisibility(8);
-    }
-
     /**
      * Listener for filter thumbnail loads; neither a loaded image nor a failure needs extra handling.
      */
+    public ImageLoadListener() {
+        this.holder = null;
+    }
+
     @Override
-    public boolean onResourceReady(Object resource) {
-        // Returns false, so the load is not marked as handled here.
+    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        // 8 is View.GONE, so the hidden view also gives up its layout space.
+        if (this.holder != null) {
+            this.holder.loadingView.setVisibility(8);
+        }
         return false;
     }
 
     @Override
-    public void onLoadFailed(LoadError loadError) {
-
+    public boolean onLoadFailed(GlideException loadError, Object model, Target<Drawable> target, boolean isFirstResource) {
+        if (this.holder != null) {
+            this.holder.loadingView.setVisibility(8);
+        }
+        return false;
     }
+
 }

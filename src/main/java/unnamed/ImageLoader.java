@@ -12,9 +12,12 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.CustomTarget;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 /**
  * Loads images (a URL, a file path or a drawable resource) with Glide, into a view or a target,
- * telling the listener of the result.
+ * telling the listener of the result. A target gets a Bitmap or a Drawable, as it is declared.
  */
 public class ImageLoader implements ImageLoader2 {
     public final RequestManager requestManager;
@@ -23,41 +26,56 @@ public class ImageLoader implements ImageLoader2 {
         this.requestManager = Glide.with(context);
     }
 
-    private RequestBuilder<Bitmap> bitmap(Object model, RequestListener<Bitmap> listener, Priority priority) {
-        return requestManager.asBitmap().load(model).listener(listener).priority(priority);
+    /** A request for what the target takes: a Bitmap when it is declared a CustomTarget of Bitmap. */
+    @SuppressWarnings("unchecked")
+    private <T> RequestBuilder<T> request(CustomTarget<T> target, Object model, RequestListener<T> listener, Priority priority) {
+        RequestBuilder<T> builder = takesBitmap(target)
+                ? (RequestBuilder<T>) requestManager.asBitmap() : (RequestBuilder<T>) requestManager.asDrawable();
+        return builder.load(model).listener(listener).priority(priority);
+    }
+
+    private static boolean takesBitmap(Object target) {
+        for (Class<?> type = target.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+            Type superType = type.getGenericSuperclass();
+            if (superType instanceof ParameterizedType
+                    && ((ParameterizedType) superType).getRawType() == CustomTarget.class) {
+                return ((ParameterizedType) superType).getActualTypeArguments()[0] == Bitmap.class;
+            }
+        }
+        return false;
     }
 
     private RequestBuilder<Drawable> drawable(Object model, RequestListener<Drawable> listener, Priority priority) {
         return requestManager.load(model).listener(listener).priority(priority);
     }
 
-    public void load(String url, RequestListener<Bitmap> listener, CustomTarget<Bitmap> target, Priority priority) {
-        bitmap(url, listener, priority).into(target);
+    public <T> void load(String url, RequestListener<T> listener, CustomTarget<T> target, Priority priority) {
+        request(target, url, listener, priority).into(target);
     }
 
     public void load(ImageView view, String url, RequestListener<Drawable> listener, Priority priority) {
         drawable(url, listener, priority).into(view);
     }
 
-    public void loadFromPath(String path, RequestListener<Bitmap> listener, CustomTarget<Bitmap> target, Priority priority) {
-        bitmap(path, listener, priority).into(target);
+    public <T> void loadFromPath(String path, RequestListener<T> listener, CustomTarget<T> target, Priority priority) {
+        request(target, path, listener, priority).into(target);
     }
 
-    public void loadBitmap(String url, RequestListener<Bitmap> listener, CustomTarget<Bitmap> target, Priority priority) {
-        bitmap(url, listener, priority).into(target);
+    public <T> void loadBitmap(String url, RequestListener<T> listener, CustomTarget<T> target, Priority priority) {
+        request(target, url, listener, priority).into(target);
     }
 
-    /** Loads the bitmap down-sampled to at most width x height. */
-    public void loadBitmap(String url, RequestListener<Bitmap> listener, CustomTarget<Bitmap> target, int width, int height, Priority priority) {
-        bitmap(url, listener, priority).override(width, height).into(target);
+    /** Loads the image down-sampled to at most width x height. */
+    public <T> void loadBitmap(String url, RequestListener<T> listener, CustomTarget<T> target, int width, int height, Priority priority) {
+        request(target, url, listener, priority).override(width, height).into(target);
     }
 
-    public void loadBitmap(int resId, CustomTarget<Bitmap> target, Priority priority) {
-        requestManager.asBitmap().load(resId).priority(priority).into(target);
+    public <T> void loadBitmap(int resId, CustomTarget<T> target, Priority priority) {
+        request(target, resId, null, priority).into(target);
     }
 
-    public void loadDrawable(String url, RequestListener<Drawable> listener, CustomTarget<Drawable> target, Priority priority) {
-        drawable(url, listener, priority).into(target);
+    public <T> void loadDrawable(String url, RequestListener<T> listener, CustomTarget<T> target, Priority priority) {
+        request(target, url, listener, priority).into(target);
     }
 
     public void loadImage(ImageView view, String url, RequestListener<Drawable> listener) {
@@ -68,8 +86,8 @@ public class ImageLoader implements ImageLoader2 {
         drawable(url, listener, priority).into(view);
     }
 
-    public void loadImage(String url, RequestListener<Bitmap> listener, CustomTarget<Bitmap> target, Priority priority) {
-        bitmap(url, listener, priority).into(target);
+    public <T> void loadImage(String url, RequestListener<T> listener, CustomTarget<T> target, Priority priority) {
+        request(target, url, listener, priority).into(target);
     }
 
     public void loadInto(ImageView view, String url, RequestListener<Drawable> listener) {
@@ -78,6 +96,10 @@ public class ImageLoader implements ImageLoader2 {
 
     public void loadIntoView(ImageView view, String url, RequestListener<Drawable> listener) {
         loadImage(view, url, listener, Priority.NORMAL);
+    }
+
+    public void loadIntoView(ImageView view, String url, RequestListener<Drawable> listener, Priority priority) {
+        loadImage(view, url, listener, priority);
     }
 
     public void clear(ImageView view) {

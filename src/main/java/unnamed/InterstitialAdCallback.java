@@ -4,22 +4,22 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Handles full-screen events for the interstitial held by ImagePickerHost.
+ * Handles full-screen events for the interstitial held by InterstitialAdHandler.
  */
 public final class InterstitialAdCallback extends FullScreenContentCallback {
-    public final ImagePickerHost owner;
+    public final InterstitialAdHandler owner;
 
-    public InterstitialAdCallback(ImagePickerHost imagePickerHost) {
+    public InterstitialAdCallback(InterstitialAdHandler imagePickerHost) {
         this.owner = imagePickerHost;
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdDismissedFullScreenContent() {
         AdLogger.log("fn1", "onAdDismissedFullScreenContent: getInstance_Of_FullScreenContentCallback_inside_editor");
-        ImagePickerHost imagePickerHost = this.owner;
+        InterstitialAdHandler imagePickerHost = this.owner;
         // An interstitial can be shown only once, so both the ad and its loader are dropped.
         imagePickerHost.interstitialAd = null;
-        imagePickerHost.adLoader = null;
+        imagePickerHost.pendingRequest = null;
         // The flag is reset before notifying, so state 3 is sent once per showing.
         if (imagePickerHost.isShowing) {
             imagePickerHost.isShowing = false;

@@ -14,12 +14,12 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        int id = InterstitialAdHandler.instanceId;
+        int id = InterstitialAdHandler.adState;
         AdLogger.log("fn1", StringHelpers.newBuilderFrom(" onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_4 \n loadAdError : ").append(loadAdError.toString()).toString());
         InterstitialAdHandler interstitialAdHandler = this.owner;
         interstitialAdHandler.isLoading = false;
         interstitialAdHandler.interstitialAd = null;
-        interstitialAdHandler.pendingAd = null;
+        interstitialAdHandler.pendingRequest = null;
         InterstitialAdHandler.LoadListener loadListener = interstitialAdHandler.loadListener;
         if (loadListener != null) {
             loadListener.onAdFailedToLoad(loadAdError);
@@ -27,18 +27,17 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override // com.google.android.gms.ads.AdLoadCallback
-    public final void onAdLoaded(Object obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
-        int id = InterstitialAdHandler.instanceId;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
+        int id = InterstitialAdHandler.adState;
         AdLogger.log("fn1", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_4");
         InterstitialAdHandler interstitialAdHandler = this.owner;
         // pendingAd is left as is here, and loadListener is not told about success.
         interstitialAdHandler.isLoading = false;
-        interstitialAdHandler.interstitialAd = interstitialAd;
-        // One FullScreenCallback is created on the first load and reused for later ads.
-        if (interstitialAdHandler.fullScreenCallback == null) {
-            interstitialAdHandler.fullScreenCallback = new FullScreenCallback(interstitialAdHandler);
+        interstitialAdHandler.storeAd(interstitialAd);
+        // One InterstitialAdCallback is created on the first load and reused for later ads.
+        if (interstitialAdHandler.fullScreenContentCallback == null) {
+            interstitialAdHandler.fullScreenContentCallback = new InterstitialAdCallback(interstitialAdHandler);
         }
-        interstitialAd.setFullScreenContentCallback(interstitialAdHandler.fullScreenCallback);
+        interstitialAd.setFullScreenContentCallback(interstitialAdHandler.fullScreenContentCallback);
     }
 }

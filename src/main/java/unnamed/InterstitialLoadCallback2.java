@@ -38,7 +38,7 @@ public final class InterstitialLoadCallback2 extends InterstitialAdLoadCallback 
         Log2.debug("fn1", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_inside_editor");
         final InterstitialAdHandler adHandler = this.owner;
         adHandler.isLoading = false;
-        adHandler.interstitialAd = interstitialAd;
+        adHandler.storeAd(interstitialAd);
         // One content callback per handler, reused for every ad loaded later.
         if (adHandler.fullScreenContentCallback == null) {
             adHandler.fullScreenContentCallback = new InterstitialAdCallback(adHandler);

@@ -1,9 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public final class ItemImageListener implements bn2<Drawable> {
+public final class ItemImageListener implements RequestListener<Drawable> {
     public final PatternAdapter.PatternViewHolder holder;
 
     public ItemImageListener(PatternAdapter.PatternViewHolder patternViewHolder) {
@@ -11,14 +16,15 @@ public final class ItemImageListener implements bn2<Drawable> {
     }
 
     @Override
-    public final boolean a(Object obj) {
+    public boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
         this.holder.loader.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public final void b(mu0 error) {
+    public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.holder.loader.setVisibility(View.GONE);
+        return false;
     }
 }

@@ -25,7 +25,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bg.brochuremaker.R;
-import com.core.constants.AppConstants;
+import com.core.constants.ApiConstants;
 import com.optimumbrew.library.core.volley.VolleyErrorLogger;
 import com.ui.activity.BaseFragmentActivity;
 
@@ -333,7 +333,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
     // [ Network Request Start ]
     //***********************************************************
     public void requestSessionToken(final int pageNo, final Boolean showRefresh) {
-        String baseUrl = AppConstants.guestLoginUrl;
+        String baseUrl = ApiConstants.guestLoginUrl;
         HashMap<String, String> headers = null;
         ApiRequest<SessionTokenResponse> getSessionRequest = new ApiRequest<>(baseUrl, "{}", SessionTokenResponse.class, headers, new Response.Listener<SessionTokenResponse>() {
             @Override
@@ -388,7 +388,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
         if (ActivityUtils.isActivityValid(activity) && this.isAdded()) {
             // Token requests are never cached, so each call reaches the network.
             getSessionRequest.setShouldCache(false);
-            int timeoutMiliSeconds = AppConstants.connectTimeoutMs.intValue();
+            int timeoutMiliSeconds = ApiConstants.connectTimeoutMs.intValue();
             // Same retry rule as the blog request: one retry, with the timeout doubled for it.
             getSessionRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMiliSeconds, 1, 1f));
             VolleyQueue.getInstance(activity).add(getSessionRequest);
@@ -438,7 +438,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
                 adapter.hasNextPage = false;
             }
 
-            String baseUrl = AppConstants.blogListUrl;
+            String baseUrl = ApiConstants.blogListUrl;
             HashMap<String, String> authorizations = new HashMap<>();
             authorizations.put("Authorization", "Bearer " + sessionToken);
             ApiRequest<BlogListResponse> getBlogListRequest = new ApiRequest<>(baseUrl, blogRequest, BlogListResponse.class, authorizations, new Response.Listener<BlogListResponse>() {
@@ -598,7 +598,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
                 } else {
                     VolleyQueue.getInstance(activity.getApplicationContext()).getRequestQueue().getCache().invalidate(getBlogListRequest.getCacheKey(), false);
                 }
-                int timeoutMiliSeconds = AppConstants.connectTimeoutMs.intValue();
+                int timeoutMiliSeconds = ApiConstants.connectTimeoutMs.intValue();
                 // Volley adds timeout × multiplier after a failure, so with one retry and 1f a
                 // timeout T becomes 2T for the retry, e.g. 10,000 ms then 20,000 ms.
                 getBlogListRequest.setRetryPolicy(new DefaultRetryPolicy(timeoutMiliSeconds, 1, 1f));

@@ -1,10 +1,15 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.Bitmap;
 
 import com.ui.view.sticker.StickerView;
 
-public final class MaskLoadListener implements ImageRequestListener<Bitmap> {
+public final class MaskLoadListener implements RequestListener<Bitmap> {
     public final StickerView view;
 
     public MaskLoadListener(StickerView view) {
@@ -12,7 +17,7 @@ public final class MaskLoadListener implements ImageRequestListener<Bitmap> {
     }
 
     @Override
-    public boolean onResourceReady(Object o) {
+    public boolean onResourceReady(Bitmap o, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) o;
         try {
             StickerView stickerView = view;
@@ -30,8 +35,9 @@ public final class MaskLoadListener implements ImageRequestListener<Bitmap> {
     }
 
     @Override
-    public void onLoadFailed(LoadError loadError) {
+    public boolean onLoadFailed(GlideException loadError, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // On failure the current sticker is left unchanged.
         int i = StickerView.DEFAULT_MODE;
+        return false;
     }
 }

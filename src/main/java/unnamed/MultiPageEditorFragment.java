@@ -49,7 +49,7 @@ public class MultiPageEditorFragment extends BaseFragment implements View.OnClic
     public LinearLayout layoutBottomMenu;
     public FrameLayout adContainer;
     public LinearLayout layoutToolbar;
-    public ImageLoaderHelper imageLoader;
+    public ImageLoader imageLoader;
     public RelativeLayout emptyStateLayout;
     public SwitchCompat switchPreview;
     public Bitmap backgroundBitmap = null, bitmapThumb = null,backgroundBitmap2=null;

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class MultipartUploadRequest<T> extends Request<T> {
+public class MultipartUploadRequest<T> extends Request<T> {
     public final Gson gson = new Gson();
     public String partName = "json";
     public MultipartBuilder multipart = new MultipartBuilder();

@@ -576,7 +576,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
-                            if (FontConfigManager.getInstance().hasPurchased || FontConfigManager.getInstance().isSubscribed) {
+                            if (FontConfigManager.getInstance().hasPurchased || FontConfigManager.getInstance().isPro) {
                                 if (whichAction == DialogInterface.BUTTON_POSITIVE && userListener != null) {
                                     Logger.debug(TAG, " >>> onDialogClick <<< : Sign In -> ");
                                     userListener.onOpenUserSignInBottomDialog(getActivity().getSupportFragmentManager(), hostActivity, pendingSource, isApiWillTrigger);
@@ -657,7 +657,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
      */
     public final void updateAddButtons() {
 
-        if (FontConfigManager.getInstance().isSubscribed || FontConfigManager.getInstance().hasPurchased) {
+        if (FontConfigManager.getInstance().isPro || FontConfigManager.getInstance().hasPurchased) {
             if (proEmptyBadge != null) {
                 proEmptyBadge.setVisibility(View.GONE);
             }
@@ -1698,7 +1698,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
         try {
             selectedFont = clonedItem.clone();
             boolean isInterstitialAdShow = !FontConfigManager.getInstance().hasPurchased &&
-                    !FontConfigManager.getInstance().isSubscribed &&
+                    !FontConfigManager.getInstance().isPro &&
                     FontConfigManager.getInstance().showInterstitial.booleanValue();
             if (isInterstitialAdShow && ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
                 Logger.debug(TAG, "onFontItemClick: isInterstitialAdShow");
@@ -1876,7 +1876,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
     public final void onCreate(Bundle savedInstanceState) {
         Logger.info(TAG, " >>> onCreate <<< ");
         super.onCreate(savedInstanceState);
-        userListener = FontConfigManager.getInstance().userListener;
+        userListener = FontConfigManager.getInstance().fontPickerListener;
         FontConfigManager.getInstance().callback = this;
         // Custom fonts live in a subdirectory named 22071995 under the base directory, the same
         // catalog id that updateFontFamilyJson treats as custom.
@@ -2040,7 +2040,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                     if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
                         if (SystemClock.elapsedRealtime() - lastClickTime > 500L) {
                             lastClickTime = SystemClock.elapsedRealtime();
-                            if (!FontConfigManager.getInstance().isSubscribed && !FontConfigManager.getInstance().hasPurchased) {
+                            if (!FontConfigManager.getInstance().isPro && !FontConfigManager.getInstance().hasPurchased) {
                                 launchPurchaseFlow(MyFontsFragment.this, false);
                             } else {
                                 showProgressDialog();
@@ -2068,7 +2068,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                     if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
                         if (SystemClock.elapsedRealtime() - lastClickTime > 500L) {
                             lastClickTime = SystemClock.elapsedRealtime();
-                            if (!FontConfigManager.getInstance().isSubscribed && !FontConfigManager.getInstance().hasPurchased) {
+                            if (!FontConfigManager.getInstance().isPro && !FontConfigManager.getInstance().hasPurchased) {
                                 launchPurchaseFlow(MyFontsFragment.this, false);
                             } else {
                                 showProgressDialog();

@@ -1,4 +1,13 @@
 package unnamed;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.load.HttpException;
+
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.Priority;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -216,7 +225,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= 33) {
             // registerForActivityResult must run before the fragment is started, and onViewCreated
             // meets that; PickMultipleVisualMedia requires maxItems greater than 1.
-            int maxItems = ApiConstants.maxPickItems;
+            int maxItems = ApiConstants.maxItems;
             this.pickImagesLauncher = registerForActivityResult(
                     new ActivityResultContracts.PickMultipleVisualMedia(maxItems),
                     getInternalResultCallback());
@@ -1919,11 +1928,11 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                 if (imageRequestManager == null) {
                     imageRequestManager = new ImageLoader(hostActivity.getApplicationContext());
                 }
-                ImageLoadListener<Drawable> listener = new ImageLoadListener<Drawable>() {
+                RequestListener<Drawable> listener = new RequestListener<Drawable>() {
 
                     @Override
-                    public void onLoadFailed(
-                            @Nullable mu0 e) {
+                    public boolean onLoadFailed(
+                            @Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (ActivityUtils.isValidContext(hostActivity) && isAdded()) {
                             hideProgressBar_();
                         }
@@ -1937,9 +1946,9 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                                     // removed upload; the list is then reloaded with resetAdapter
                                     // false, which bypasses the cached response.
                                     if (cause != null && (
-                                            ((uy0) cause).getStatusCode() == 404
-                                                    || ((uy0) cause).getStatusCode() == 403
-                                                    || ((uy0) cause).getStatusCode() == -1)) {
+                                            ((HttpException) cause).getStatusCode() == 404
+                                                    || ((HttpException) cause).getStatusCode() == 403
+                                                    || ((HttpException) cause).getStatusCode() == -1)) {
                                         if (ActivityUtils.isValidContext(hostActivity) && isAdded()) {
                                             showSnackBar(hostActivity.getResources().getString(R.string.err_deleted_my_upload));
                                         }
@@ -1955,20 +1964,21 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                         if (ActivityUtils.isValidContext(hostActivity) && isFileNotFound) {
                             loadUploads(1, false);
                         }
+                        return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(@NonNull Drawable resource) {
+                    public boolean onResourceReady(@NonNull Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 };
 
                 // On success the path is returned with RESULT_OK and the host activity finishes;
                 // an empty path leaves it open.
-                ny2 glideListener = new ny2() {
+                CustomTarget<Drawable> glideListener = new CustomTarget<Drawable>() {
 
                     @Override
-                    public void b(Object resource, nk3 transition) {
+                    public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
                         if (ActivityUtils.isValidContext(hostActivity) && isAdded()) {
                             hideProgressBar_();
                         }
@@ -1986,6 +1996,10 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                             hostActivity.finish();
                         }
                     }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
                 };
 
                 // The load runs at IMMEDIATE priority.
@@ -1993,7 +2007,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                         currentImagePath,
                         listener,
                         glideListener,
-                        fd2.IMMEDIATE
+                        Priority.IMMEDIATE
                 );
             }
         }

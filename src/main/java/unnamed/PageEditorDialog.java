@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bg.brochuremaker.R;
-import com.core.constants.AppConstants;
+import com.core.constants.ApiConstants;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
@@ -72,10 +72,10 @@ public class PageEditorDialog extends BottomSheetDialogFragment implements View.
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
 
-        // The selection is read from the shared AppConstants.noValue so the highlighted page
+        // The selection is read from the shared ApiConstants.noValue so the highlighted page
         // survives closing and reopening the sheet; errorValue mirrors it.
-        selectedIndex = AppConstants.noValue;
-        AppConstants.errorValue = selectedIndex;
+        selectedIndex = ApiConstants.noValue;
+        ApiConstants.errorValue = selectedIndex;
 
         Bundle args = getArguments();
         if (args != null) {
@@ -163,7 +163,7 @@ public class PageEditorDialog extends BottomSheetDialogFragment implements View.
 
                 // With a horizontal GridLayoutManager the span count is the number of rows: 2 rows
                 // for the default orientation, otherwise 3.
-                if (orientation == AppConstants.defaultPage) {
+                if (orientation == ApiConstants.defaultPage) {
                     manager = new GridLayoutManager(getActivity(), 2, RecyclerView.HORIZONTAL, false);
                 } else {
                     manager = new GridLayoutManager(getActivity(), 3, RecyclerView.HORIZONTAL, false);
@@ -218,7 +218,7 @@ public class PageEditorDialog extends BottomSheetDialogFragment implements View.
 
                     // The placeholder is excluded from the limit check. For example, 3 real pages
                     // give 4 entries, and 4 - 1 = 3 is compared with pageSize.
-                    if (pages != null && (pages.size() - 1) < AppConstants.pageSize) {
+                    if (pages != null && (pages.size() - 1) < ApiConstants.pageSize) {
                         addPage();
                     } else {
                         String errorText = context.getResources().getString(R.string.max_add_page_error);
@@ -272,7 +272,7 @@ public class PageEditorDialog extends BottomSheetDialogFragment implements View.
                 if (SystemClock.elapsedRealtime() - lastClickTime > 500) {
                     lastClickTime = SystemClock.elapsedRealtime();
 
-                    if (pages == null || (pages.size() - 1) >= AppConstants.pageSize) {
+                    if (pages == null || (pages.size() - 1) >= ApiConstants.pageSize) {
                         String errorText = context.getResources().getString(R.string.max_duplicate_page_error);
                         ActivityUtils.showError(context, closeButton, mainPanel, errorText, 5);
                     } else if (selectedIndex >= 0 && selectedPage != null) {
@@ -323,8 +323,8 @@ public class PageEditorDialog extends BottomSheetDialogFragment implements View.
                     }
                     selectedIndex = -1;
                     selectedPage = null;
-                    AppConstants.noValue = -1;
-                    AppConstants.errorValue = -2;
+                    ApiConstants.noValue = -1;
+                    ApiConstants.errorValue = -2;
 
                     if (getDialog() != null && getDialog().isShowing()) {
                         getDialog().dismiss();
@@ -344,7 +344,7 @@ public class PageEditorDialog extends BottomSheetDialogFragment implements View.
         if (selectedIndex == -1) {
             if (pages != null && pages.size() > 0) {
                 selectedIndex = pages.size() - 2;
-                AppConstants.noValue = pages.size() - 2;
+                ApiConstants.noValue = pages.size() - 2;
 
                 if (selectedIndex < pages.size() - 1) {
                     selectedPage = pages.get(selectedIndex);
@@ -475,19 +475,19 @@ public class PageEditorDialog extends BottomSheetDialogFragment implements View.
                                 // equals size 3 - 1, so 1 is selected.
                                 if (PageEditorDialog.this.selectedIndex == pages.size() - 1) {
                                     int previousIndex = PageEditorDialog.this.selectedIndex;
-                                    AppConstants.noValue = previousIndex - 1;
-                                    AppConstants.errorValue = previousIndex - 1;
+                                    ApiConstants.noValue = previousIndex - 1;
+                                    ApiConstants.errorValue = previousIndex - 1;
                                 } else if (PageEditorDialog.this.selectedIndex < pages.size()) {
-                                    AppConstants.noValue = PageEditorDialog.this.selectedIndex;
+                                    ApiConstants.noValue = PageEditorDialog.this.selectedIndex;
                                 } else if (PageEditorDialog.this.selectedIndex == pages.size()) {
-                                    AppConstants.noValue = PageEditorDialog.this.selectedIndex;
+                                    ApiConstants.noValue = PageEditorDialog.this.selectedIndex;
                                 }
 
-                                if (AppConstants.noValue < pages.size()) {
-                                    PageEditorDialog.this.selectedPage = pages.get(AppConstants.noValue);
+                                if (ApiConstants.noValue < pages.size()) {
+                                    PageEditorDialog.this.selectedPage = pages.get(ApiConstants.noValue);
                                 }
 
-                                PageEditorDialog.this.selectedIndex = AppConstants.noValue;
+                                PageEditorDialog.this.selectedIndex = ApiConstants.noValue;
                                 pageAdapter.notifyDataSetChanged();
                             } catch (Throwable e) {
                                 e.printStackTrace();
@@ -520,7 +520,7 @@ public class PageEditorDialog extends BottomSheetDialogFragment implements View.
      */
     @Override
     public void onItemClick(int position, String action) {
-        if (pages != null && (pages.size() - 1) < AppConstants.pageSize) {
+        if (pages != null && (pages.size() - 1) < ApiConstants.pageSize) {
             addPage();
         } else {
             String errorText = context.getResources().getString(R.string.max_add_page_error);
@@ -543,7 +543,7 @@ public class PageEditorDialog extends BottomSheetDialogFragment implements View.
      * once the adapter holds more than twoValue items.
      */
     public void updateIconVisibility() {
-        if (PrefsStore.getInstance().isPurchased() || pageAdapter == null || pageAdapter.getItemCount() <= AppConstants.twoValue) {
+        if (PrefsStore.getInstance().isPurchased() || pageAdapter == null || pageAdapter.getItemCount() <= ApiConstants.twoValue) {
             if (addProIcon != null) {
                 addProIcon.setVisibility(View.GONE);
             }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -16,15 +21,16 @@ public final class PlaceholderHideListener implements RequestListener<Drawable> 
     }
 
     @Override
-    public void b(GlideException e) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         View loadingView = page.loadingView;
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
+        return false;
     }
 
     @Override
-    public boolean a(Object resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         View loadingView = page.loadingView;
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);

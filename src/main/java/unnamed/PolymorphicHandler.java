@@ -36,7 +36,7 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.ui.activity.BusinessCardMainActivity;
-import com.ui.brand_kit.activity.BrandProfileActivity;
+import com.ui.activity.BrandProfileActivity;
 import com.ui.cloud_save.activity.CloudShareImgActivity;
 
 import java.lang.reflect.Constructor;

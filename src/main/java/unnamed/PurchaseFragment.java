@@ -32,6 +32,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.bg.brochuremaker.R;
 import com.core.constants.ApiConstants;
@@ -269,10 +271,10 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
                 for (int i = 0; i < purchases.size(); i++) {
                     Purchase purchase = purchases.get(i);
                     // purchase state 1 = purchased, 2 = pending
-                    if (purchase != null && purchase.b() == 1) {
-                        purchase.a();
-                        if (purchase.a().size() > 0) {
-                            for (String purchaseId : purchase.a()) {
+                    if (purchase != null && purchase.getPurchaseState() == 1) {
+                        purchase.getProducts();
+                        if (purchase.getProducts().size() > 0) {
+                            for (String purchaseId : purchase.getProducts()) {
                                 if (purchaseId != null && !purchaseId.isEmpty()) {
                                     if (purchaseFragment.ACTIVE_IN_APP_PURCHASE_ID.equals(purchaseId)) {
                                         activeProductCount++;
@@ -289,12 +291,12 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
                         // entry that is neither purchased nor pending, so a pending entry after a
                         // purchased one still passes the check below.
                         isPurchased = true;
-                    } else if (purchase != null && purchase.b() == 2) {
+                    } else if (purchase != null && purchase.getPurchaseState() == 2) {
                         isPending = true;
                     } else {
                         isPurchased = false;
                     }
-                    if (isPurchased && purchase != null && purchase.e()) {
+                    if (isPurchased && purchase != null && purchase.isAutoRenewing()) {
                         acknowledgePurchaseCount++;
                     }
                 }
@@ -308,15 +310,15 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
             boolean purchasedSuccessFully = false;
             // This second pass stops after the first entry in the purchased state (see the break
             // below). Later entries, including a pending one, are never looked at. Example: with
-            // [purchased, pending], only the first is dispatched and handlePendingPurchase is not
+            // [purchased, pending], only the first is dispatched and showPurchaseDialog is not
             // called.
             for (int i = 0; i < purchases.size(); i++) {
                 Purchase purchase = purchases.get(i);
                 if (purchase != null) {
-                    if (purchase.b() == 1) {
-                        purchase.a();
-                        if (purchase.a().size() > 0) {
-                            for (String purchaseId : purchase.a()) {
+                    if (purchase.getPurchaseState() == 1) {
+                        purchase.getProducts();
+                        if (purchase.getProducts().size() > 0) {
+                            for (String purchaseId : purchase.getProducts()) {
                                 if (purchaseId != null && !purchaseId.isEmpty()) {
                                     // Routing order matters. The ad-free product is passed with
                                     // the flag true. For an essential id the essential fragment is
@@ -353,11 +355,11 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
                             }
                         }
                         purchasedSuccessFully = true;
-                    } else if (purchase.b() == 2) {
+                    } else if (purchase.getPurchaseState() == 2) {
                         pendingPurchase = purchase;
                         isPending = true;
                     } else {
-                        purchase.b();
+                        purchase.getPurchaseState();
                     }
                 }
                 if (purchasedSuccessFully) {
@@ -365,22 +367,22 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
                 }
             }
             if (isPending && pendingPurchase != null) {
-                BillingManager.getInstance().handlePendingPurchase(pendingPurchase);
+                BillingManager.getInstance().showPurchaseDialog(pendingPurchase);
             }
             // The dialog is shown at most once per fragment instance, because the flag is cleared
             // before showing it. It needs more than one purchase, and then either more than one
-            // subscription counted together with more than one e() match, or at least one
+            // subscription counted together with more than one isAutoRenewing() match, or at least one
             // subscription together with the ad-free product. Example: ad-free plus one monthly
             // subscription gives 1 and 1, which shows the dialog.
             if (duplicateProductIds) {
                 if (alreadyPurchaseCount > 1 && acknowledgePurchaseCount > 1) {
                     if (purchaseFragment.isShowMultiplePaymentDialog) {
                         purchaseFragment.isShowMultiplePaymentDialog = false;
-                        BillingManager.getInstance().showMultiplePurchaseDialog();
+                        BillingManager.getInstance().showMultiPaymentDialog();
                     }
                 } else if (alreadyPurchaseCount > 0 && activeProductCount > 0 && purchaseFragment.isShowMultiplePaymentDialog) {
                     purchaseFragment.isShowMultiplePaymentDialog = false;
-                    BillingManager.getInstance().showMultiplePurchaseDialog();
+                    BillingManager.getInstance().showMultiPaymentDialog();
                 }
             }
             // No entry was in the purchased state, for example all pending, so the user is treated
@@ -409,8 +411,8 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
      */
     public static String getProductIdFromPurchase(Purchase purchase) {
         String productId = "None";
-        if (!(purchase.a == null || purchase.a.isEmpty())) {
-            JsonObject subscriptionData = GsonHolder.getSpecialFloatsGson().fromJson(purchase.a, JsonObject.class);
+        if (!(purchase.getOriginalJson() == null || purchase.getOriginalJson().isEmpty())) {
+            JsonObject subscriptionData = GsonHolder.getSpecialFloatsGson().fromJson(purchase.getOriginalJson(), JsonObject.class);
             if (!(subscriptionData == null || subscriptionData.get("productId") == null || subscriptionData.get("productId").getAsString() == null || subscriptionData.get("productId").getAsString().isEmpty())) {
                 productId = subscriptionData.get("productId").getAsString();
             }
@@ -834,15 +836,15 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
                 purchase = null;
             }
             if (purchase != null) {
-                purchase.a();
-                if (purchase.a().size() > 0) {
-                    String orderId = purchase.c.optString("orderId");
+                purchase.getProducts();
+                if (purchase.getProducts().size() > 0) {
+                    String orderId = purchase.getOrderId();
                     if ((TextUtils.isEmpty(orderId) ? null : orderId) != null) {
-                        purchase.a().size();
-                        for (String productId : purchase.a()) {
+                        purchase.getProducts().size();
+                        for (String productId : purchase.getProducts()) {
                             if (productId != null && productId.length() > 0) {
                                 purchasedProductId = productId;
-                                String orderId2 = purchase.c.optString("orderId");
+                                String orderId2 = purchase.getOrderId();
                                 if (TextUtils.isEmpty(orderId2)) {
                                     orderId2 = null;
                                 }
@@ -910,7 +912,7 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
 
     @Override
     public void hideProgressBarForBillingValidator() {
-        BillingManager.getInstance().hideProgressDialog();
+        BillingManager.getInstance().dismissProgressDialog();
     }
 
     public void hideSnackBar() {
@@ -1300,7 +1302,7 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
      * with the failed-dialog flag set.
      */
     public void onConsumeFinished(String s, int i, final BillingManager.ActionType actionType) {
-        BillingManager.getInstance().hideProgressDialog();
+        BillingManager.getInstance().dismissProgressDialog();
         if (ActivityUtils.isActivityAvailable(baseActivity) && isAdded()) {
             showSnackBar(baseActivity.getResources().getString(R.string.purchase_success));
             updatePurchaseHeaderLabel();
@@ -1448,7 +1450,7 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        BillingManager.getInstance().hideProgressDialog();
+        BillingManager.getInstance().dismissProgressDialog();
         BillingManager.getInstance().resetState();
         ApiClient.getInstance().reset();
         if (premiumAdapter != null) {
@@ -1564,7 +1566,7 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     @Override
-    public void onProductDetailsFailed(com.android.billingclient.api.a billingResult, String message, BillingManager.ActionType actionType) {
+    public void onProductDetailsFailed(BillingResult billingResult, String message, BillingManager.ActionType actionType) {
         if (message != null && !message.isEmpty()) {
             ActivityUtils.logError(baseActivity, "PURCHASE_SCREEN", CommonUtils2.concatTwo(message, "> onProductDetailsFailed() \n"));
         }
@@ -1576,12 +1578,12 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
      * tier first.
      */
     @Override
-    public void onProductDetailsResponse(List<ProductDetailsItem> productDetailsList, BillingManager.ActionType actionType) {
+    public void onProductDetailsResponse(List<ProductDetails> productDetailsList, BillingManager.ActionType actionType) {
         productDetailsList.size();
         if (snackbar != null && snackbar.isShown()) {
             snackbar.dismiss();
         }
-        BillingManager.getInstance().queryPurchases(true, actionType);
+        BillingManager.getInstance().queryPurchases2(true, actionType);
         if (ActivityUtils.isActivityAvailable(baseActivity) && isAdded()) {
             baseActivity.runOnUiThread(new Runnable() {
                 @Override
@@ -1710,9 +1712,9 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
                 }
                 String purchasedProductId = "";
                 if (purchase != null) {
-                    purchase.a();
-                    if (purchase.a().size() > 0) {
-                        for (String productId : purchase.a()) {
+                    purchase.getProducts();
+                    if (purchase.getProducts().size() > 0) {
+                        for (String productId : purchase.getProducts()) {
                             if (productId != null && !productId.isEmpty()) {
                                 purchasedProductId = productId;
                                 break;
@@ -1722,10 +1724,10 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
                 }
                 // A JSON parse failure leaves purchase null, which gives time 0 and so takes the
                 // reset path below.
-                long purchaseTime = purchase != null && purchase.c() != 0L ? purchase.c() : 0L;
+                long purchaseTime = purchase != null && purchase.getPurchaseTime() != 0L ? purchase.getPurchaseTime() : 0L;
                 if (!purchasedProductId.isEmpty() && purchaseTime != 0L) {
                     if (isKnownSubscriptionId(purchasedProductId)) {
-                        if (!isPurchaseStillValid(purchasedProductId, purchase.c())) {
+                        if (!isPurchaseStillValid(purchasedProductId, purchase.getPurchaseTime())) {
                             userHasNotPurchase(false, actionType, StringHelpers.concatFour("onQueryPurchasesFailed() \n > BillingResponseCode.BILLING_UNAVAILABLE \n ", "> setPurchaseStateAfterBillingError() \n > Purchase ID : ", purchasedProductId, "\n"));
                         }
                     }
@@ -1783,11 +1785,11 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
                 // Product details already loaded: only refresh purchases, else reconnect and reload everything
                 if (BillingManager.getInstance().productDetailsMap != null && !BillingManager.getInstance().productDetailsMap.isEmpty()) {
                     hideSnackBar();
-                    BillingManager.getInstance().queryPurchases(false, BillingManager.ActionType.AUTO_SYNC);
+                    BillingManager.getInstance().queryPurchases2(false, BillingManager.ActionType.AUTO_SYNC);
                 } else {
                     hideSnackBar();
                     BillingManager.getInstance().resetConnectionState();
-                    BillingManager.getInstance().queryInventory(true, BillingManager.ActionType.AUTO_SYNC);
+                    BillingManager.getInstance().queryInventory2(true, BillingManager.ActionType.AUTO_SYNC);
                 }
             }
         }
@@ -1883,7 +1885,7 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
         }
         // Inventory is always queried here, even when the activity check above failed and no pages
         // were built.
-        BillingManager.getInstance().queryInventory(true, BillingManager.ActionType.AUTO_SYNC);
+        BillingManager.getInstance().queryInventory2(true, BillingManager.ActionType.AUTO_SYNC);
         if (ActivityUtils.isActivityAvailable(baseActivity) && isAdded() && COME_FROM != null && !COME_FROM.isEmpty()) {
             Bundle bundle = new Bundle();
             bundle.putString("source", PurchaseFragment.class.getName());

@@ -18,7 +18,7 @@ public final class PurchaseUpdateHandler implements PurchasesListener {
     public final void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
         BillingManager instance = BillingManager.instance;
         int responseCode = result.getResponseCode();
-        this.owner.purchasesResult = result;
+        this.owner.subsResult = result;
         if (this.owner.unusedPurchasesTwo == null) {
             this.owner.unusedPurchasesTwo = StringHelpers.newSyncList();
         }
@@ -50,6 +50,6 @@ public final class PurchaseUpdateHandler implements PurchasesListener {
 
         currentObj = this.owner;
         // Always runs, even on failure, passing both query results and the callback on.
-        currentObj.handleQueryResults(currentObj.inAppResult, currentObj.unusedPurchasesOne, currentObj.purchasesResult, currentObj.unusedPurchasesTwo, callback);
+        currentObj.handleQueryResults(currentObj.inAppResult, currentObj.unusedPurchasesOne, currentObj.subsResult, currentObj.unusedPurchasesTwo, callback);
     }
 }

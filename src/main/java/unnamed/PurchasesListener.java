@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
@@ -9,5 +10,5 @@ import java.util.List;
  */
 public interface PurchasesListener {
 
-    void onPurchasesUpdated(com.android.billingclient.api.a result, List<Purchase> purchases);
+    void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
 }

@@ -20,9 +20,10 @@ public final class RewardedAdManager {
     public boolean isDirectShowOnRetry;
     public boolean isLoading;
     public boolean isShown;
-    public LoadCallback loadCallback;
+    public RewardedLoadCallback loadCallback;
     public AdEventListener listener;
     public RewardedAd rewardedAd;
+    public RewardEarnedListener rewardedAdCallback;
     public ShowCallback showCallback;
 
     public RewardedAdManager() {
@@ -80,11 +81,11 @@ public final class RewardedAdManager {
 
             AdLogger.debug("xn1", "requestNewRewardedVideoAd: isDirectRewardedAdShowOnRetry --> " + this.isDirectShowOnRetry);
             // On any refusal, a pending direct-show-on-retry is dropped, and the callback gets
-            // AdManager's expireTime instead of waiting for a load.
+            // AdManager's rewardedAdFailMessage instead of waiting for a load.
             if(this.isDirectShowOnRetry) {
                 this.isDirectShowOnRetry = false;
                 if(this.callback != null) {
-                    this.callback.onRewardStateChanged(AdManager.getInstance().expireTime);
+                    this.callback.onRewardStateChanged(AdManager.getInstance().rewardedAdFailMessage);
                 }
             }
 
@@ -100,7 +101,7 @@ public final class RewardedAdManager {
         AdRequest request = AdManager.getInstance().initAdRequest();
         // One load callback is created lazily and reused for every later request.
         if(this.loadCallback == null) {
-            this.loadCallback = new LoadCallback(this);
+            this.loadCallback = new RewardedLoadCallback(this);
         }
 
         RewardedAd.load(context, adUnitId, request, this.loadCallback);

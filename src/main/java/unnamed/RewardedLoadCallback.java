@@ -72,7 +72,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             owner.isDirectShowOnRetry = false;
 
             if (owner.callback != null) {
-                owner.callback.onRewardStateChanged(AdManager.getInstance().rewardState);
+                owner.callback.onRewardStateChanged(AdManager.getInstance().rewardedAdFailMessage);
             }
         }
     }

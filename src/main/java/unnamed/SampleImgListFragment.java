@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +25,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bg.brochuremaker.R;
-import com.core.constants.AppConstants;
+import com.core.constants.ApiConstants;
 import com.optimumbrew.library.core.volley.VolleyErrorLogger;
 import com.ui.activity.BusinessCardMainActivity;
 import com.ui.activity.EditActivity;
@@ -64,7 +66,7 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
      * pageOffset starts at 1, so the first -22 entry lands at index 1 of the first page.
      */
     public SampleImgListFragment() {
-        String serverUrl = AppConstants.serverUrl;
+        String serverUrl = ApiConstants.serverUrl;
         pageOffset = 1;
         usingLocalData = false;
         cacheEnabled = false;
@@ -90,7 +92,7 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
         Bundle bundle = getArguments();
         if (bundle != null) {
             bgImageRes = bundle.getString("bg_image_res");
-            int orientation = bundle.getInt("orientation", AppConstants.defaultPage);
+            int orientation = bundle.getInt("orientation", ApiConstants.defaultPage);
             catalogId = bundle.getInt("catalog_id");
             int isFeatured = bundle.getInt("is_featured");
         }
@@ -246,14 +248,14 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
 
     /**
      * Does nothing once the activity is no longer alive, and any failure to start the screen is
-     * printed and swallowed. Orientation is always AppConstants.defaultPage.
+     * printed and swallowed. Orientation is always ApiConstants.defaultPage.
      */
     public final void gotoEditScreen(int isOffline, int jsonId,String strTemplateObj,String sampleImg,float width,float height,String multiImgJsonObj,ArrayList<String> customTemplate,int isFree) {
         Objects.toString(customTemplate);
         try {
             if (ActivityUtils.isAlive(activity)) {
                 Intent intent = new Intent(activity, EditActivity.class);
-                intent.putExtra("orientation", AppConstants.defaultPage);
+                intent.putExtra("orientation", ApiConstants.defaultPage);
                 intent.putExtra("json_obj",strTemplateObj);
                 intent.putExtra("is_offline",isOffline);
                 intent.putExtra("json_id",jsonId);
@@ -277,7 +279,7 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
      * empty token ends the chain silently. A network error shows the empty state and a message.
      */
     public final void fetchSessionToken(final int page, final Boolean forReload) {
-        String url = AppConstants.guestLoginUrl;
+        String url = ApiConstants.guestLoginUrl;
 
         Response.Listener<SessionTokenResponse> responseListener = new Response.Listener<SessionTokenResponse>() {
             @Override
@@ -313,7 +315,7 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
         if (ActivityUtils.isAlive(activity) && isAdded()) {
             request.setShouldCache(false);
             // One retry at the same timeout (backoff multiplier 1.0).
-            request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.connectTimeoutMs, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs, 1, 1.0f));
             VolleyQueue.getInstance(activity).addToRequestQueue(request);
         }
     }
@@ -347,7 +349,7 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
                 cacheEnable = 0;
         }
         pageRequest.setIsCacheEnable(cacheEnable);
-        final String finalApiName = AppConstants.sampleDataWebpUrl;
+        final String finalApiName = ApiConstants.sampleDataWebpUrl;
         final String pageRequestJson = GsonHolder.getSpecialFloatsGson().toJson(pageRequest, PageRequest.class);
 
         // The spinner shows for an explicit refresh, or when page 1 starts from an empty list.
@@ -503,7 +505,7 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
                 // the stored entry for this request.
                 VolleyQueue.getInstance(activity).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
             }
-            request.setRetryPolicy(new DefaultRetryPolicy(AppConstants.connectTimeoutMs, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs, 1, 1.0f));
             VolleyQueue.getInstance(activity).addToRequestQueue(request);
         }
 
@@ -619,7 +621,7 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
                     imageLoader.load(imageUrl,
                             new ImageLoadSuccessListener(),
                             new ImageLoadErrorListener(),
-                            ImageLoadPriority.IMMEDIATE);
+                            Priority.IMMEDIATE);
                 }
             }
         }

@@ -51,11 +51,11 @@ import java.util.HashMap;
 public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallback2, View.OnClickListener, TagListener, InterstitialAdHandler.AdListener {
     public static final String TAG = SearchHomeFragment.class.getSimpleName();
     Activity activity;
-    private int ori_type = ApiConstants.defaultOrientation;
+    private int ori_type = ApiConstants.defaultPage;
     ArrayList<CardJsonItem> sampleJsonList = new ArrayList<>();
     RecyclerView listBgImg;
     BgImageAdapter bgImageAdapterNEW;
-    private ImageLoader3 imageLoader;
+    private ImageLoader imageLoader;
     private SwipeRefreshLayout swipeRefresh;
     private SwipeRefreshLayout swipeTagRafresh;
     ImageView btnBottomTop;
@@ -280,7 +280,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hideToolbar();
-        imageLoader = new ImageLoader2(activity);
+        imageLoader = new ImageLoader(activity);
         isPurchase = AppPreferences.getInstance().isPurchasedAdFree();
     }
 
@@ -567,7 +567,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                     LinearLayoutManager layoutManager = new LinearLayoutManager(activity1);
                     listBgImg.setLayoutManager(layoutManager);
 
-                    bgImageAdapterNEW = new BgImageAdapter(activity1, listBgImg, new ImageLoader2(activity1.getApplicationContext()), sampleJsonList);
+                    bgImageAdapterNEW = new BgImageAdapter(activity1, listBgImg, new ImageLoader(activity1.getApplicationContext()), sampleJsonList);
                     listBgImg.setAdapter(bgImageAdapterNEW);
                     bgImageAdapterNEW.clickListener = new SampleClickListener(SearchHomeFragment.this);
                     bgImageAdapterNEW.onLoadMoreListener = new SampleLoadMoreListener(SearchHomeFragment.this);

@@ -24,9 +24,9 @@ public final class SessionTokenListener implements Response.Listener {
             }
             // The token is stored and forwarded only when a session manager exists, and it is
             // dropped otherwise. Deleted fonts are synced only after the new token is stored.
-            if (FontConfigManager.getInstance().sessionManager != null) {
+            if (FontConfigManager.getInstance().fontPickerListener != null) {
                 FontConfigManager.getInstance().authToken = encryptedData;
-                FontConfigManager.getInstance().sessionManager.onRefreshToken(encryptedData);
+                FontConfigManager.getInstance().fontPickerListener.onRefreshToken(encryptedData);
                 this.configManager.syncDeletedFonts();
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -193,7 +195,7 @@ public final class ShadowThemeAdapter extends BaseRecyclerAdapter<RecyclerView.V
             try {
                 if (path != null && !path.isEmpty()) {
                     imageLoader.loadImage(this.thumbnail, path,
-                            new ThumbnailLoadListener(ShadowViewHolder.this), ImageLoadPriority.IMMEDIATE);
+                            new ThumbnailLoadListener(ShadowViewHolder.this), Priority.IMMEDIATE);
                 }
 
             } catch (Throwable ignored) {

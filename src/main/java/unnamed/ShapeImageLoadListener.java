@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -9,7 +14,7 @@ import com.optimumbrew.obshapecrop.ui.view.sticker.ObCShapeStickerView;
 
 import java.util.WeakHashMap;
 
-public final class ShapeImageLoadListener implements ImageRequestListener<Bitmap> {
+public final class ShapeImageLoadListener implements RequestListener<Bitmap> {
     public final ObCShapeMainActivity activity;
 
     public ShapeImageLoadListener(ObCShapeMainActivity obCShapeMainActivity) {
@@ -17,7 +22,7 @@ public final class ShapeImageLoadListener implements ImageRequestListener<Bitmap
     }
 
     @Override
-    public final boolean onBitmapReady(Object resource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         ObCShapeMainActivity obCShapeMainActivity = this.activity;
         int state = ObCShapeMainActivity.LOAD_STATE;
@@ -54,11 +59,12 @@ public final class ShapeImageLoadListener implements ImageRequestListener<Bitmap
     }
 
     @Override
-    public final void onLoadFailed(ImageLoadException exception) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
         ObCShapeMainActivity obCShapeMainActivity = this.activity;
         int state = ObCShapeMainActivity.LOAD_STATE;
         // A failed load also hides the loader and refreshes, and adds nothing.
         obCShapeMainActivity.hideLoadingView();
         this.activity.refreshView();
+        return false;
     }
 }

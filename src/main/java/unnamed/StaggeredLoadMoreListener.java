@@ -16,8 +16,8 @@ public final class StaggeredLoadMoreListener extends RecyclerView.OnScrollListen
     @Override
     public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        final int[] lastPositions = this.layoutManager.g();
-        final int[] firstPositions = this.layoutManager.f();
+        final int[] lastPositions = this.layoutManager.findLastVisibleItemPositions(null);
+        final int[] firstPositions = this.layoutManager.findFirstVisibleItemPositions(null);
         final int childCount = this.layoutManager.getChildCount();
         int firstVisible;
         if (firstPositions.length > 0) {

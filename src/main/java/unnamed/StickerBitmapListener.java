@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.Bitmap;
 
 import com.ui.view.sticker.StickerView;
@@ -8,7 +13,7 @@ import com.ui.view.sticker.StickerView;
  * Puts a loaded bitmap into the sticker view, replacing the bitmap of the sticker selected at that
  * moment.
  */
-public final class StickerBitmapListener implements LoadListener<Bitmap> {
+public final class StickerBitmapListener implements RequestListener<Bitmap> {
     public final StickerView stickerView;
 
     public StickerBitmapListener(StickerView stickerView) {
@@ -16,11 +21,11 @@ public final class StickerBitmapListener implements LoadListener<Bitmap> {
     }
 
     @Override
-    public final boolean onBitmapLoaded(Object result) {
+    public boolean onResourceReady(Bitmap result, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) result;
         try {
             StickerView stickerView = this.stickerView;
-            stickerView.replaceStickerBitmap(bitmap, stickerView.selectedSticker);
+            stickerView.applyBitmap(bitmap, stickerView.currentSticker);
         } catch (Throwable th2) {
             th2.printStackTrace();
         }
@@ -28,7 +33,8 @@ public final class StickerBitmapListener implements LoadListener<Bitmap> {
     }
 
     @Override
-    public final void onBitmapFailed(LoadException loadException) {
+    public boolean onLoadFailed(GlideException loadException, Object model, Target<Bitmap> target, boolean isFirstResource) {
         int i10 = StickerView.DEFAULT_STATE;
+        return false;
     }
 }

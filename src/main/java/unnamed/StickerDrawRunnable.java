@@ -35,6 +35,6 @@ public final class StickerDrawRunnable
 
     @Override
     public final void run() {
-        this.view.applyStickerTransform(this.sticker, this.transform, this.index, this.startX, this.startY, this.alpha, this.beta, this.radians);
+        this.view.placeSvgSticker(this.sticker, this.transform, this.index, this.startX, this.startY, this.alpha, this.beta, this.radians);
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 
 import com.ui.editor.fragment.EditorFragment;
@@ -10,7 +15,7 @@ import java.util.ArrayList;
  * Places one loaded drawable as a sticker in editorFragment, using the size, position and rotation
  * captured at construction.
  */
-public final class StickerDrawableListener implements bn2<Drawable> {
+public final class StickerDrawableListener implements RequestListener<Drawable> {
 
     public final float height;
     public final ImageStickerJson sticker;
@@ -32,12 +37,13 @@ public final class StickerDrawableListener implements bn2<Drawable> {
         this.rotation = rotation;
     }
     @Override
-    public void b(mu0 error) {
+    public boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
         int n = EditorFragment.DEFAULT_FLAG;
+        return false;
     }
 
     @Override
-    public boolean a(Object resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // The cast sits outside the try, so a resource that is not a Drawable throws to the
         // caller.
         Drawable drawable = (Drawable) resource;
@@ -53,7 +59,7 @@ public final class StickerDrawableListener implements bn2<Drawable> {
             }
 
             drawableSticker.setUrl(this.sticker.getImageStickerImage());
-            ((StickerItem) drawableSticker).setAlpha(this.sticker.getOpacity());
+            ((Sticker) drawableSticker).setAlpha(this.sticker.getOpacity());
             // Centered placement is used only for a default matrix and, outside a fresh install,
             // only when the sticker was not re-edited; otherwise addSticker uses the given
             // position.

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 
 import com.ui.editor.fragment.EditorFragment;
@@ -23,7 +28,7 @@ public final class StickerImageListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onResourceReady(final Drawable resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         try {
             final ImageSticker drawableSticker = new ImageSticker(resource);
             fragment.stickerCounter++;
@@ -42,7 +47,8 @@ public final class StickerImageListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final void onLoadFailed(final LoadError e) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         final int n = EditorFragment.errorCode;
+        return false;
     }
 }

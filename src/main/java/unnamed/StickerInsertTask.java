@@ -11,7 +11,7 @@ public final class StickerInsertTask implements Runnable {
     public final float translateX;
     public final float translateY;
     public final double rotation;
-    public final StickerItem sticker;
+    public final Sticker sticker;
     public final int stickerId;
     public final float baseWidth;
     public final float baseHeight;
@@ -34,7 +34,7 @@ public final class StickerInsertTask implements Runnable {
     @Override
     public void run() {
         StickerView stickerView = this.stickerView;
-        StickerItem sticker = this.sticker;
+        Sticker sticker = this.sticker;
         int stickerId = this.stickerId;
         float f = this.translateX;
         float f2 = this.translateY;
@@ -75,9 +75,9 @@ public final class StickerInsertTask implements Runnable {
         // A preset index is kept; only -1 is replaced by the last list position.
         if (sticker.getIndex() == -1)
             sticker.setIndex(stickerView.stickers.size() - 1);
-        StickerView.StickerEventHandler stickerEventHandler = stickerView.eventHandler;
+        StickerView.StickerEventHandler stickerEventHandler = stickerView.stickerEventHandler;
         if (stickerEventHandler != null) {
-            stickerEventHandler.onStickerInserted(sticker);
+            stickerEventHandler.onStickerAdded(sticker);
         }
         // invalidate() must be called on the UI thread.
         stickerView.invalidate();

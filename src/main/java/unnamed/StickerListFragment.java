@@ -241,7 +241,7 @@ public class StickerListFragment extends BaseFragment implements ItemSelectListe
                 }
                 // The adapter is given the same stickers list, so changes here must be followed by
                 // adapter notifications.
-                adapter = new StickerAdapter2(activity, recyclerView, new ImageLoader2(activity.getApplicationContext()), isTablet, stickers);
+                adapter = new StickerAdapter2(activity, recyclerView, new ImageLoader(activity.getApplicationContext()), isTablet, stickers);
                 adapter.isFree=isFree;
                 adapter.itemSelectListener = this;
                 recyclerView.setAdapter(adapter);

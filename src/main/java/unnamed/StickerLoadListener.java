@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 
 import com.ui.editor.fragment.EditorFragment;
@@ -24,13 +29,14 @@ public final class StickerLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final void onLoadFailed(GlideException glideException) {
+    public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         // A failed load leaves the existing sticker untouched.
         int count = EditorFragment.stickerCount;
+        return false;
     }
 
     @Override
-    public final boolean onResourceReady(Object obj) {
+    public boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
         try {
             Sticker original = this.sticker;

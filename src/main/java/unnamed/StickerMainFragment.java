@@ -343,7 +343,7 @@ public class StickerMainFragment extends BaseFragment implements
 
                                                 final TextView finalTxtView = txtView;
                                                 final ImageView finalImgView = imgView;
-                                                viewPager.b(new TabChangeListener(StickerMainFragment.this, finalImgView, finalTxtView));
+                                                viewPager.addOnPageChangeListener(new TabChangeListener(StickerMainFragment.this, finalImgView, finalTxtView));
 
                                                 viewPager.setAdapter(pagerAdapter);
                                                 tabLayout.setupWithViewPager(viewPager);

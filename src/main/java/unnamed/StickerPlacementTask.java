@@ -9,7 +9,7 @@ import com.ui.view.sticker.StickerView;
 public final class StickerPlacementTask implements Runnable {
 
     public final StickerView stickerView;
-    public final StickerItem sticker;
+    public final Sticker sticker;
     public final int stickerIndex ;
     public final float offsetX ;
     public final float offsetY ;
@@ -33,7 +33,7 @@ public final class StickerPlacementTask implements Runnable {
 
 
         StickerView v = stickerView;
-        StickerItem s = sticker;
+        Sticker s = sticker;
         int i = stickerIndex;
 
         float x = offsetX;

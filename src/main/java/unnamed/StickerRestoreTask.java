@@ -11,7 +11,7 @@ import com.ui.view.sticker.StickerView;
  */
 public final class StickerRestoreTask implements Runnable {
     public final StickerView stickerView;
-    public final StickerItem sticker;
+    public final Sticker sticker;
     public final StickerJson stickerConfig;
     public final int stickerId;
     public final float relativeX;
@@ -40,7 +40,7 @@ public final class StickerRestoreTask implements Runnable {
     @Override
     public final void run() {
         StickerView stickerView = this.stickerView;
-        StickerItem sticker = this.sticker;
+        Sticker sticker = this.sticker;
         StickerJson stickerConfig = this.stickerConfig;
         int stickerId = this.stickerId;
         float relativeX = this.relativeX;
@@ -207,7 +207,7 @@ public final class StickerRestoreTask implements Runnable {
                     stickerConfig.toString();
                     // Refresh runs after every property is set, and visibility is then applied
                     // again.
-                    stickerView.refreshStickers();
+                    stickerView.refresh();
                     stickerView.setStickerVisibilityNew(stickerView.currentSticker);
                 }
             } else if (sticker instanceof DrawableSticker) {
@@ -303,7 +303,7 @@ public final class StickerRestoreTask implements Runnable {
                 }
                 stickerView.currentSticker = sticker;
                 stickerConfig.toString();
-                stickerView.refreshStickers();
+                stickerView.refresh();
                 stickerView.setStickerVisibilityNew(sticker);
             }
         }

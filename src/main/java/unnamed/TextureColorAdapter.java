@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +94,7 @@ public final class TextureColorAdapter extends BaseRecyclerAdapter<RecyclerView.
                 // Null or empty paths are not passed to the loader. Any exception from the loader
                 // is ignored, so the selection state below is still applied.
                 if (!(textureViewHolder.imagePath == null || textureViewHolder.imagePath.isEmpty() || textureViewHolder.imagePath == null || textureViewHolder.imagePath.isEmpty())) {
-                    this.imageLoader.load(textureViewHolder.textureImage, textureViewHolder.imagePath, new ImageLoadListener2(), ImageLoadPriority.IMMEDIATE);
+                    this.imageLoader.load(textureViewHolder.textureImage, textureViewHolder.imagePath, new ImageLoadListener2(), Priority.IMMEDIATE);
                 }
             } catch (Throwable e) {
             }

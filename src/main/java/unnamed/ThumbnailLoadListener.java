@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -19,7 +24,7 @@ public final class ThumbnailLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onResourceReady(Object resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable it = (Drawable) resource;
         if (((GridUploadAdapter.UploadItemViewHolder) this.viewHolder).progressBar != null) {
             ((GridUploadAdapter.UploadItemViewHolder) this.viewHolder).progressBar.setVisibility(View.GONE);
@@ -32,12 +37,13 @@ public final class ThumbnailLoadListener implements RequestListener<Drawable> {
      * The placeholder is set before the spinner is hidden, so a failed tile never shows up empty.
      */
     @Override
-    public final void onLoadFailed(GlideException e) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         if (((GridUploadAdapter.UploadItemViewHolder) this.viewHolder).thumbnail != null) {
             ((GridUploadAdapter.UploadItemViewHolder) this.viewHolder).thumbnail.setImageResource(R.drawable.ob_glide_place_holder);
         }
         if (((GridUploadAdapter.UploadItemViewHolder) this.viewHolder).progressBar != null) {
             ((GridUploadAdapter.UploadItemViewHolder) this.viewHolder).progressBar.setVisibility(View.GONE);
         }
+        return false;
     }
 }

@@ -5,40 +5,40 @@ import android.os.Handler;
 import com.ui.view.rulerpicker.RulerValuePicker;
 
 public final class ValuePickerScroller implements Runnable {
-    public final RulerPickerFragment owner;
+    public final ZoomControlFragment owner;
 
-    public ValuePickerScroller(RulerPickerFragment owner) {
+    public ValuePickerScroller(ZoomControlFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
 
-        RulerPickerFragment fragment = owner;
-        int i = fragment.holdDirection;
+        ZoomControlFragment fragment = owner;
+        int i = fragment.direction;
         // A direction equal to decreaseDirection steps down by 1; a direction of 0 steps up. This
         // check comes first, so it wins if decreaseDirection is 0. Any other value changes nothing
         // but still reschedules.
-        if (i == fragment.decreaseDirection) {
+        if (i == fragment.zoomInDirection) {
             RulerValuePicker rulerValuePicker = fragment.rulerPicker;
             if (rulerValuePicker != null) {
-                fragment.updateValue(rulerValuePicker.getCurrentValue() - 1);
+                fragment.setZoomValue(rulerValuePicker.getCurrentValue() - 1);
             }
         } else if (i == 0) {
             RulerValuePicker rulerValuePicker2 = fragment.rulerPicker;
             if (rulerValuePicker2 != null) {
-                fragment.updateValue(rulerValuePicker2.getCurrentValue() + 1);
+                fragment.setZoomValue(rulerValuePicker2.getCurrentValue() + 1);
             }
         }
-        RulerPickerFragment fragment2 = owner;
-        if (fragment2.repeatHandler == null) {
+        ZoomControlFragment fragment2 = owner;
+        if (fragment2.handler == null) {
             // new Handler() binds to the looper of the thread running this, so later steps run on
             // that thread.
-            fragment2.repeatHandler = new Handler();
+            fragment2.handler = new Handler();
         }
-        RulerPickerFragment fragment3 = owner;
-        Handler handler = fragment3.repeatHandler;
-        RulerPickerFragment fragment4 = owner;
+        ZoomControlFragment fragment3 = owner;
+        Handler handler = fragment3.handler;
+        ZoomControlFragment fragment4 = owner;
         if (fragment4.repeatRunnable == null) {
             // One runnable is reused for every repost. This method never stops the loop itself.
             fragment4.repeatRunnable = new ValuePickerScroller(this.owner);

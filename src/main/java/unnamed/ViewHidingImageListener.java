@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -14,7 +19,7 @@ public final class ViewHidingImageListener implements RequestListener<Drawable> 
     }
 
     @Override
-    public final boolean onResourceReady(final Drawable resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Holders without a loading view are skipped.
         if (this.holder.loadingView != null) {
             this.holder.loadingView.setVisibility(View.GONE);
@@ -23,9 +28,10 @@ public final class ViewHidingImageListener implements RequestListener<Drawable> 
     }
 
     @Override
-    public final void onLoadFailed(final LoadError e) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         if (this.holder.loadingView != null) {
             this.holder.loadingView.setVisibility(View.GONE);
         }
+        return false;
     }
 }

@@ -25,7 +25,7 @@ public class ZoomControlFragment extends BaseFragment implements StateListener, 
     public Handler handler;
     public RulerValuePicker rulerPicker;
     public EditorCallbacks zoomListener;
-    public ZoomRepeatRunnable2 repeatRunnable;
+    public ValuePickerScroller repeatRunnable;
     public int repeatDelay = 200;
     public int direction = -1;
     public TextView valueText;
@@ -210,7 +210,7 @@ public class ZoomControlFragment extends BaseFragment implements StateListener, 
                 }
                 Handler handler = this.handler;
                 if (this.repeatRunnable == null) {
-                    this.repeatRunnable = new ZoomRepeatRunnable2(this);
+                    this.repeatRunnable = new ValuePickerScroller(this);
                 }
                 // The first repeat fires after repeatDelay, which is 200 ms.
                 handler.postDelayed(this.repeatRunnable, this.repeatDelay);

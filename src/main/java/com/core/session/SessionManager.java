@@ -266,10 +266,6 @@ public class SessionManager {
         return account != null && account.getAccountId() != null ? account.getAccountId() : "";
     }
 
-    public int getUserId() {
-        return isUserSignedIn() ? getInt("login_state", -1) : -1;
-    }
-
     public boolean isSignInEnabled() {
         return !isUserSignedIn();
     }
@@ -600,15 +596,34 @@ public class SessionManager {
         putList("cs_deleted_design_ids", ids);
     }
 
-    public void removeDesigns(List<String> designIds) {
-        ArrayList<String> ids = getList("cs_deleted_design_ids", STRINGS);
-        if (designIds != null) {
-            ids.removeAll(designIds);
+    /** Ids given as a comma-separated text or as a collection. */
+    private static ArrayList<String> idsOf(Object ids) {
+        ArrayList<String> out = new ArrayList<>();
+        if (ids instanceof Collection) {
+            for (Object id : (Collection<?>) ids) {
+                out.add(String.valueOf(id));
+            }
+        } else if (ids != null) {
+            for (String id : String.valueOf(ids).split(",")) {
+                if (!id.trim().isEmpty()) {
+                    out.add(id.trim());
+                }
+            }
         }
-        putList("cs_deleted_design_ids", ids);
+        return out;
     }
 
-    public void removeDesignIds(List<String> designIds) {
+    private void removeIds(String key, Object ids) {
+        ArrayList<String> stored = getList(key, STRINGS);
+        stored.removeAll(idsOf(ids));
+        putList(key, stored);
+    }
+
+    public void removeDesigns(Object designIds) {
+        removeIds("cs_deleted_design_ids", designIds);
+    }
+
+    public void removeDesignIds(Object designIds) {
         removeDesigns(designIds);
     }
 
@@ -620,33 +635,23 @@ public class SessionManager {
         putList("cs_folder_ids", folderIds);
     }
 
-    public void removeFolderIds(List<String> folderIds) {
-        ArrayList<String> ids = getFolderIds();
-        if (folderIds != null) {
-            ids.removeAll(folderIds);
-        }
-        setFolderIds(ids);
+    public void removeFolderIds(Object folderIds) {
+        removeIds("cs_folder_ids", folderIds);
     }
 
-    public void removeFolders(List<String> folderIds) {
+    public void removeFolders(Object folderIds) {
         removeFolderIds(folderIds);
     }
 
-    public void clearFolderIds(List<String> folderIds) {
+    public void clearFolderIds(Object folderIds) {
         removeFolderIds(folderIds);
     }
 
-    public void removeUploadIds(List<?> uploadIds) {
-        ArrayList<String> ids = getList("cs_deleted_upload_ids", STRINGS);
-        if (uploadIds != null) {
-            for (Object id : uploadIds) {
-                ids.remove(String.valueOf(id));
-            }
-        }
-        putList("cs_deleted_upload_ids", ids);
+    public void removeUploadIds(Object uploadIds) {
+        removeIds("cs_deleted_upload_ids", uploadIds);
     }
 
-    public void clearUploadIds(List<?> uploadIds) {
+    public void clearUploadIds(Object uploadIds) {
         removeUploadIds(uploadIds);
     }
 

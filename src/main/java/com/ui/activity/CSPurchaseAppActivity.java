@@ -19,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.bg.brochuremaker.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
@@ -30,28 +33,25 @@ import java.util.List;
 
 import unnamed.AnalyticsManager;
 import unnamed.BaseActivity;
-import unnamed.BillingError;
 import unnamed.BillingHelper;
 import unnamed.BillingManager;
 import unnamed.BottomSheetStateListener;
-import unnamed.CardImageLoader;
 import unnamed.CardScrollListener;
 import unnamed.CardTouchListener;
 import unnamed.ConnectivityUtils;
-import unnamed.DataSource;
+import com.bumptech.glide.load.DataSource;
 import unnamed.DelayedCardsRunnable;
 import unnamed.EssentialFragment;
 import unnamed.FragmentManager;
 import unnamed.ImageLoader;
-import unnamed.ImageRequestListener;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
 import unnamed.Lifecycle;
 import unnamed.LoadFailure;
 import unnamed.PageChangeListener;
 import unnamed.PremiumFragment;
-import unnamed.ProductDetailsInfo;
-import unnamed.ProductDetailsParams;
 import unnamed.QueryPurchasesRunnable;
-import unnamed.Target;
+import com.bumptech.glide.request.target.Target;
 import unnamed.TabConfigurator;
 import unnamed.ViewInflater;
 
@@ -243,53 +243,53 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
             bottomSheetBehavior.addBottomSheetCallback(new BottomSheetStateListener(this));
         }
 //BILLING SETTINGS.
-        BillingManager.getInstance().register(this, this);
-        ArrayList<ProductDetailsParams.Product> productDetailsList = new ArrayList<>();
-        ArrayList<ProductDetailsParams.Product> subsProductDetailsList = new ArrayList<>();
+        BillingManager.getInstance().init(this, this);
+        ArrayList<QueryProductDetailsParams.Product> productDetailsList = new ArrayList<>();
+        ArrayList<QueryProductDetailsParams.Product> subsProductDetailsList = new ArrayList<>();
         // Blank or null ids are skipped, so a product can be turned off by leaving its string
         // resource empty.
         if (adFreePurchaseId != null && adFreePurchaseId.trim().length() > 0) {
-            ProductDetailsParams.Product.Builder builder = new ProductDetailsParams.Product.Builder();
-            builder.productId = adFreePurchaseId;
+            QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
+            builder.setProductId(adFreePurchaseId);
             // Only the ad-free product is a one-time "inapp" item. All other ids go into the
             // separate "subs" list.
-            builder.productType = "inapp";
+            builder.setProductType("inapp");
             productDetailsList.add(builder.build());
         }
         if (monthlyPurchaseId != null && monthlyPurchaseId.trim().length() > 0) {
-            ProductDetailsParams.Product.Builder builder = new ProductDetailsParams.Product.Builder();
-            builder.productId = monthlyPurchaseId;
-            builder.productType = "subs";
+            QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
+            builder.setProductId(monthlyPurchaseId);
+            builder.setProductType("subs");
             subsProductDetailsList.add(builder.build());
         }
         if (sixMonthlyPurchaseId != null && sixMonthlyPurchaseId.trim().length() > 0) {
-            ProductDetailsParams.Product.Builder builder = new ProductDetailsParams.Product.Builder();
-            builder.productId = sixMonthlyPurchaseId;
-            builder.productType = "subs";
+            QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
+            builder.setProductId(sixMonthlyPurchaseId);
+            builder.setProductType("subs");
             subsProductDetailsList.add(builder.build());
         }
         if (twelveMonthlyPurchaseId != null && twelveMonthlyPurchaseId.trim().length() > 0) {
-            ProductDetailsParams.Product.Builder builder = new ProductDetailsParams.Product.Builder();
-            builder.productId = twelveMonthlyPurchaseId;
-            builder.productType = "subs";
+            QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
+            builder.setProductId(twelveMonthlyPurchaseId);
+            builder.setProductType("subs");
             subsProductDetailsList.add(builder.build());
         }
         if (premiumMonthlyPurchaseId != null && premiumMonthlyPurchaseId.trim().length() > 0) {
-            ProductDetailsParams.Product.Builder builder = new ProductDetailsParams.Product.Builder();
-            builder.productId = premiumMonthlyPurchaseId;
-            builder.productType = "subs";
+            QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
+            builder.setProductId(premiumMonthlyPurchaseId);
+            builder.setProductType("subs");
             subsProductDetailsList.add(builder.build());
         }
         if (premiumSixMonthlyPurchaseId != null && premiumSixMonthlyPurchaseId.trim().length() > 0) {
-            ProductDetailsParams.Product.Builder builder = new ProductDetailsParams.Product.Builder();
-            builder.productId = premiumSixMonthlyPurchaseId;
-            builder.productType = "subs";
+            QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
+            builder.setProductId(premiumSixMonthlyPurchaseId);
+            builder.setProductType("subs");
             subsProductDetailsList.add(builder.build());
         }
         if (premiumTwelveMonthlyPurchaseId != null && premiumTwelveMonthlyPurchaseId.trim().length() > 0) {
-            ProductDetailsParams.Product.Builder builder = new ProductDetailsParams.Product.Builder();
-            builder.productId = premiumTwelveMonthlyPurchaseId;
-            builder.productType = "subs";
+            QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
+            builder.setProductId(premiumTwelveMonthlyPurchaseId);
+            builder.setProductType("subs");
             subsProductDetailsList.add(builder.build());
         }
         // Both lists are sent in one call, even when one or both are empty.
@@ -305,7 +305,6 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    @Override
     public void onBillingClientSetupFinished() {
         // Billing setup is handed to BillingHelper only after the billing client reports it is
         // ready.
@@ -318,7 +317,8 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
         if (ConnectivityUtils.isActivityAlive(CSPurchaseAppActivity.this)) {
             // The activity re-attaches to the billing manager on every resume, so it receives
             // billing callbacks again after returning from another screen.
-            BillingManager.getInstance().attach(this, CSPurchaseAppActivity.this);
+            BillingManager.getInstance().activity = this;
+            BillingManager.getInstance().listener = this;
         }
     }
 
@@ -328,12 +328,13 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
         if (ConnectivityUtils.isActivityAlive(CSPurchaseAppActivity.this)) {
             // Attaching again after an activity result lets billing callbacks reach this screen
             // once it has focus again.
-            BillingManager.getInstance().attach(this, CSPurchaseAppActivity.this);
+            BillingManager.getInstance().activity = this;
+            BillingManager.getInstance().listener = this;
         }
     }
 
     @Override
-    public void onProductDetailsResponse(List<ProductDetailsInfo> productDetailsInfoList) {
+    public void onProductDetailsResponse(List<ProductDetails> productDetailsInfoList, BillingManager.ActionType actionType) {
         // Billing results go to the fragment of the tab shown first before the other fragment.
         // Every forwarding method below keeps this order. A fragment field that is still null, or
         // was nulled in onDestroy, is skipped.
@@ -355,7 +356,7 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onProductDetailsFailed(BillingError bc, String productId) {
+    public void onProductDetailsFailed(BillingResult bc, String productId, BillingManager.ActionType actionType) {
         if (isPremiumTabFirst) {
             if (premiumFragment != null) {
                 premiumFragment.onProductDetailsFailed(bc, productId);
@@ -374,7 +375,7 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onPurchaseFlowLaunchingFailed(String errorMessage) {
+    public void onPurchaseFlowLaunchingFailed(String errorMessage, BillingManager.ActionType actionType) {
         // The failure is logged once per callback, before any fragment is notified.
         logPurchaseFailedEvent();
         if (isPremiumTabFirst) {
@@ -401,7 +402,7 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onQueryPurchasesResponse(List<Purchase> mPurchases) {
+    public void onQueryPurchasesResponse(List<Purchase> mPurchases, BillingManager.ActionType actionType) {
         if (mPurchases != null && mPurchases.size() > 0) {
             // Nothing To Do
         }
@@ -426,7 +427,7 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onQueryPurchasesFailed(int responseCode, String errorMessage, int debugMessage) {
+    public void onQueryPurchasesFailed(int responseCode, String errorMessage, int debugMessage, BillingManager.ActionType actionType) {
         // Failed purchase queries are logged under the same purchase_failed_from_ event as failed
         // purchase launches.
         logPurchaseFailedEvent();
@@ -447,7 +448,6 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    @Override
     public void onPriceChangeConfirmationResult() {
         if (isPremiumTabFirst) {
             if (premiumFragment != null) {
@@ -467,7 +467,7 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onBillingClientRetryFailed(BillingManager.RetryFailure mRetryFailure) {
+    public void onBillingClientRetryFailed(String mRetryFailure, BillingManager.RequestType requestType, BillingManager.ActionType actionType) {
         if (isPremiumTabFirst) {
             if (premiumFragment != null) {
                 premiumFragment.onBillingClientRetryFailed(mRetryFailure);
@@ -508,7 +508,7 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // The shared billing manager is released on every destroy, including destroys caused by
         // configuration changes.
-        BillingManager.getInstance().release();
+        BillingManager.getInstance().resetState();
         if (premiumCardsAdapter != null) {
             premiumCardsAdapter = null;
         }
@@ -645,7 +645,7 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
                 cardImageList.add("purchase_cards/img_cs_unlimited_custom_fonts.webp");
                 cardImageList.add("purchase_cards/img_cs_unlimited_folders.webp");
                 cardImageList.add("purchase_cards/img_cs_priority_support.webp");
-                premiumCardsAdapter = new PremiumCardsAdapter(new CardImageLoader(CSPurchaseAppActivity.this), cardImageList);
+                premiumCardsAdapter = new PremiumCardsAdapter(new ImageLoader(CSPurchaseAppActivity.this), cardImageList);
                 // The horizontal layout makes the success cards scroll sideways in one row.
                 LinearLayoutManager linearLayoutManagerHorizontal = new LinearLayoutManager(CSPurchaseAppActivity.this);
                 linearLayoutManagerHorizontal.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -712,15 +712,15 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
                 if (path == null) {
                     return;
                 }
-                ((CardImageLoader) imageLoader).loadImage(cardViewHolder.cardImage, path, new ImageRequestListener() {
+                imageLoader.loadImage(cardViewHolder.cardImage, path, new RequestListener<Drawable>() {
                     @Override
-                    public boolean onSuccess(Object movie, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable movie, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Drawable drawable = (Drawable) movie;
                         return false;
                     }
 
                     @Override
-                    public boolean onFailure(LoadFailure e, Object model, Target target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 });

@@ -25,7 +25,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bg.brochuremaker.R;
 import com.google.android.gms.ads.LoadAdError;
-import com.ui.view.zoom_view.PreviewZoomLayout;
+import com.ui.view.zoom_view.ZoomLayout;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class PreviewImageActivity extends PurchaseRequest implements View.OnClic
     public ImageView zoomOutButton;
     public PreviewPagerAdapter viewPagerAdapter;
     public ViewPager2 viewPager;
-    public PreviewZoomLayout zoomLayout;
+    public ZoomLayout zoomLayout;
 
     public LinearLayoutManager layoutManager;
 
@@ -250,7 +250,7 @@ public class PreviewImageActivity extends PurchaseRequest implements View.OnClic
         if (zoomLayout != null) {
             // The layout's duration is captured once here and reapplied on every touch.
             zoomAnimationDuration = zoomLayout.getZoomAnimationDuration();
-            zoomLayout.setSetOnTouchLayout(new PreviewZoomLayout.OnTouchLayoutListener() {
+            zoomLayout.setSetOnTouchLayout(new ZoomLayout.OnTouchLayoutListener() {
                 @Override
                 public boolean isTouchInside(MotionEvent e) {
                     // A touch counts as inside only when it falls within the layout's draw rect.
@@ -268,7 +268,7 @@ public class PreviewImageActivity extends PurchaseRequest implements View.OnClic
             // onZoom only updates button alpha while zooming. onZoomEnd also switches paging on or
             // off, and onZoomSettled only switches paging. With a zoom layout present, getMinZoom
             // and getMinZoomLevel give the same value.
-            PreviewZoomLayout.OnZoomListener zoomListener = new PreviewZoomLayout.OnZoomListener() {
+            ZoomLayout.OnZoomListener zoomListener = new ZoomLayout.OnZoomListener() {
                 @Override
                 public void onZoomEnd(float scale) {
                     if (zoomInButton != null) {

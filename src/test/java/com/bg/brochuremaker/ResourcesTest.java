@@ -2,6 +2,7 @@ package com.bg.brochuremaker;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.Context;
 
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -10,9 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The resources that aapt links reach the app under Robolectric: the app's own and a library's. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ResourcesTest {
     @Test
     public void appAndLibraryResourcesResolve() {

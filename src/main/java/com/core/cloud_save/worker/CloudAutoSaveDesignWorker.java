@@ -269,7 +269,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                 // the chain starts.
                 PrefsStore.getInstance().init(this.context.getApplicationContext());
                 SessionManager.getInstance().init(this.context.getApplicationContext());
-                FontConfigManager.getInstance().init(this.context.getApplicationContext());
+                FontConfigManager.getInstance().initFontConfigManager(this.context.getApplicationContext());
                 Data data = this.inputData;
                 Object value;
                 int requestId;
@@ -935,7 +935,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                 if (files != null && files.size() > 0) {
                     this.fontFiles.clear();
                 }
-                this.fontFiles = FontConfigManager.getInstance().getFontStore().getDownloadedFonts();
+                this.fontFiles = FontConfigManager.getInstance().getFontRepository().getAllFonts();
             }
             ArrayList<UserUploadResource> images = this.sampleResources;
             // With no images to upload, the design is marked with status 5 and the run moves on.
@@ -1884,7 +1884,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                 finishWork(false);
                 return;
             case SUCCESS: {
-                SignInAccount signInAccount = GoogleSignInManager.getInstance().account;
+                SignInAccount signInAccount = GoogleSignInManager.getInstance().signInAccount;
                 if (signInAccount != null) {
                     SessionManager.getInstance().saveSignInAccount(getGson().toJson(signInAccount, SignInAccount.class));
                 }

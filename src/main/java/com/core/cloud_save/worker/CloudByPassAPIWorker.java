@@ -21,7 +21,6 @@ import unnamed.ActivityUtils;
 import unnamed.GoogleSignInManager;
 import unnamed.SignInAccount;
 import unnamed.SignInHelper;
-import unnamed.AppSession;
 import unnamed.DispatchListener2;
 import unnamed.MultiCallbackDispatcher;
 import unnamed.VolleyQueue;
@@ -95,14 +94,14 @@ public class CloudByPassAPIWorker extends Worker implements SignInHelper.SignInA
         // context.
         AppPreferences.getInstance().init(context.getApplicationContext());
         SessionManager.getInstance().init(context.getApplicationContext());
-        AppSession.getInstance().init(context.getApplicationContext());
+        SessionManager.getInstance().init(context.getApplicationContext());
 
         String token = SessionManager.getInstance().getToken();
 
         // A null or blank token marks the session and app state as logged out (-1).
         if (token == null || token.trim().length() == 0) {
             SessionManager.getInstance().setLoginState(-1);
-            AppSession.getInstance().loginState = -1;
+            SessionManager.getInstance().setLoginState(-1);
 
             // without a token the work ends as failed
             succeeded = false;
@@ -155,8 +154,8 @@ public class CloudByPassAPIWorker extends Worker implements SignInHelper.SignInA
         // Only a successful sign-in with a ready context and a stored account resends the request.
         // Every other outcome ends the work.
         if (resultCode == ApiConstants.ResultCode.SUCCESS && ActivityUtils.isContextReady(context)) {
-            if (GoogleSignInManager.getInstance().account != null) {
-                SignInAccount googleSignInAccount = GoogleSignInManager.getInstance().account;
+            if (GoogleSignInManager.getInstance().signInAccount != null) {
+                SignInAccount googleSignInAccount = GoogleSignInManager.getInstance().signInAccount;
                 SessionManager sessionManager = SessionManager.getInstance();
                 if (gson == null) {
                     // Created on first use. Special float values lets NaN and infinities be

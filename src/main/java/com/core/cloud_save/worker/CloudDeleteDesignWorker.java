@@ -24,7 +24,6 @@ import unnamed.SignInAccount;
 import unnamed.ApiResponse;
 import unnamed.SignInHelper;
 import unnamed.DeleteDesignRequest;
-import unnamed.AppSession;
 import unnamed.DispatchListener2;
 import unnamed.CallbackDispatcher3;
 import unnamed.VolleyQueue;
@@ -70,7 +69,7 @@ public class CloudDeleteDesignWorker extends Worker implements SignInHelper.Sign
             if (context != null && requestJson != null && requestJson.trim().length() > 0) {
                 AppPreferences.getInstance().init(context.getApplicationContext());
                 SessionManager.getInstance().init(context.getApplicationContext());
-                AppSession.getInstance().init(context.getApplicationContext());
+                SessionManager.getInstance().init(context.getApplicationContext());
 
                 // Created on first use. Special float values lets NaN and infinities be written
                 // rather than throwing.
@@ -163,8 +162,8 @@ public class CloudDeleteDesignWorker extends Worker implements SignInHelper.Sign
         // Only a successful sign-in with a ready context and a stored account resends the
         // deletion. Every other outcome ends the work.
         if (resultCode == ApiConstants.ResultCode.SUCCESS && ActivityUtils.isContextReady(context)) {
-            if (GoogleSignInManager.getInstance().account != null) {
-                SignInAccount googleSignInAccount = GoogleSignInManager.getInstance().account;
+            if (GoogleSignInManager.getInstance().signInAccount != null) {
+                SignInAccount googleSignInAccount = GoogleSignInManager.getInstance().signInAccount;
                 SessionManager sessionManager = SessionManager.getInstance();
                 if (gson == null) {
                     gson = new GsonBuilder().serializeSpecialFloatingPointValues().create();

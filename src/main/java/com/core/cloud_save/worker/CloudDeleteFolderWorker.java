@@ -23,7 +23,6 @@ import unnamed.GoogleSignInManager;
 import unnamed.SignInAccount;
 import unnamed.ApiResponse;
 import unnamed.SignInHelper;
-import unnamed.AppSession;
 import unnamed.MultiCallbackDispatcher;
 import unnamed.CallbackDispatcher3;
 import unnamed.VolleyQueue;
@@ -70,7 +69,7 @@ public class CloudDeleteFolderWorker extends Worker implements SignInHelper.Sign
             if (context != null && requestJson != null && requestJson.trim().length() > 0) {
                 AppPreferences.getInstance().init(context.getApplicationContext());
                 SessionManager.getInstance().init(context.getApplicationContext());
-                AppSession.getInstance().init(context.getApplicationContext());
+                SessionManager.getInstance().init(context.getApplicationContext());
 
                 // Created on first use. Special float values lets NaN and infinities be written
                 // rather than throwing.
@@ -163,8 +162,8 @@ public class CloudDeleteFolderWorker extends Worker implements SignInHelper.Sign
         // Only a successful sign-in with a ready context and a stored account resends the
         // deletion. Every other outcome ends the work.
         if (resultCode == ApiConstants.ResultCode.SUCCESS && ActivityUtils.isContextReady(context)) {
-            if (GoogleSignInManager.getInstance().account != null) {
-                SignInAccount googleSignInAccount = GoogleSignInManager.getInstance().account;
+            if (GoogleSignInManager.getInstance().signInAccount != null) {
+                SignInAccount googleSignInAccount = GoogleSignInManager.getInstance().signInAccount;
                 SessionManager sessionManager = SessionManager.getInstance();
                 if (gson == null) {
                     gson = new GsonBuilder().serializeSpecialFloatingPointValues().create();

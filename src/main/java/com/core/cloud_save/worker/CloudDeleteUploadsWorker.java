@@ -22,7 +22,6 @@ import unnamed.GoogleSignInManager;
 import unnamed.SignInAccount;
 import unnamed.ApiResponse;
 import unnamed.SignInHelper;
-import unnamed.AppSession;
 import unnamed.DispatchListener2;
 import unnamed.MultiCallbackDispatcher;
 import unnamed.VolleyQueue;
@@ -68,7 +67,7 @@ public class CloudDeleteUploadsWorker extends Worker implements SignInHelper.Sig
             if (context != null && requestJson != null && requestJson.trim().length() > 0) {
                 AppPreferences.getInstance().init(context.getApplicationContext());
                 SessionManager.getInstance().init(context.getApplicationContext());
-                AppSession.getInstance().init(context.getApplicationContext());
+                SessionManager.getInstance().init(context.getApplicationContext());
 
                 // Created on first use. Special float values lets NaN and infinities be written
                 // rather than throwing.
@@ -161,8 +160,8 @@ public class CloudDeleteUploadsWorker extends Worker implements SignInHelper.Sig
         // Only a successful sign-in with a ready context and a stored account resends the
         // deletion. Every other outcome ends the work.
         if (resultCode == ApiConstants.ResultCode.SUCCESS && ActivityUtils.isContextReady(context)) {
-            if (GoogleSignInManager.getInstance().account != null) {
-                SignInAccount googleSignInAccount = GoogleSignInManager.getInstance().account;
+            if (GoogleSignInManager.getInstance().signInAccount != null) {
+                SignInAccount googleSignInAccount = GoogleSignInManager.getInstance().signInAccount;
                 SessionManager sessionManager = SessionManager.getInstance();
                 if (gson == null) {
                     gson = new GsonBuilder().serializeSpecialFloatingPointValues().create();

@@ -1,5 +1,13 @@
 package com.ui.cloud_save.activity;
 
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Priority;
+
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -60,14 +68,12 @@ import java.util.Objects;
 
 import unnamed.PolymorphicHandler;
 import unnamed.ActivityUtils;
-import unnamed.ImageRequestListener;
 import unnamed.AppFileManager;
 import unnamed.AdManager;
 import unnamed.GoogleSignInManager;
 import unnamed.AnalyticsLogger;
 import unnamed.PurchaseRequest;
 import unnamed.StringHelpers;
-import unnamed.ImageLoadPriority;
 import unnamed.AdTracker;
 import unnamed.GoogleAuthCallback;
 import unnamed.SignInAccount;
@@ -83,9 +89,6 @@ import unnamed.ReEditDao;
 import unnamed.ImageLoadCompleteListener;
 import unnamed.BaseDialogFragment;
 import unnamed.NullBitmapListener;
-import unnamed.ImageLoadException;
-import unnamed.ImageTransition;
-import unnamed.DrawableTranscoder;
 import unnamed.MediaScanCompletionListener;
 import unnamed.ImageLoader;
 import unnamed.ContextCompatUtils;
@@ -1254,9 +1257,9 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                     // was present.
                     if (imagePath.length() > 0) {
                         if (PrefsStore.getInstance().isPremium()) {
-                            imageLoader.loadDrawable(imagePath, new ImageLoadCallback(), new ImageLoadErrorListener(CloudShareImgActivity.this), ImageLoadPriority.IMMEDIATE);
+                            imageLoader.loadDrawable(imagePath, new ImageLoadCallback(), new ImageLoadErrorListener(CloudShareImgActivity.this), Priority.IMMEDIATE);
                         } else {
-                            imageLoader.loadBitmap(imagePath, new NullBitmapListener(), new ImageLoadCompleteListener(CloudShareImgActivity.this), ImageLoadPriority.IMMEDIATE);
+                            imageLoader.loadBitmap(imagePath, new NullBitmapListener(), new ImageLoadCompleteListener(CloudShareImgActivity.this), Priority.IMMEDIATE);
                         }
                     }
                 }
@@ -1316,9 +1319,9 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
         if (templateImg != null && imagePath != null && imagePath.length() > 0 && ActivityUtils.isActivityValid(CloudShareImgActivity.this)) {
 
             if (PrefsStore.getInstance().isPremium()) {
-                imageLoader.loadIntoView(templateImg, imagePath, new ImageRequestListener<Drawable>() {
+                imageLoader.loadIntoView(templateImg, imagePath, new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoaded(Object drawable) {
+                    public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
                         }
@@ -1326,16 +1329,17 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                     }
 
                     @Override
-                    public void onFailed(ImageLoadException e) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (progressBar != null) {
                             progressBar.setVisibility(View.GONE);
                         }
+                        return false;
                     }
-                }, ImageLoadPriority.IMMEDIATE);
+                }, Priority.IMMEDIATE);
             } else {
-                imageLoader.loadBitmap(imagePath, new ImageRequestListener<Bitmap>() {
+                imageLoader.loadBitmap(imagePath, new RequestListener<Bitmap>() {
                             @Override
-                            public boolean onLoaded(Object bitmap) {
+                            public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                 if (templateImg != null) {
                                     templateImg.setImageBitmap((Bitmap) bitmap);
                                 }
@@ -1346,21 +1350,26 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                             }
 
                             @Override
-                            public void onFailed(ImageLoadException e) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                 if (progressBar != null) {
                                     progressBar.setVisibility(View.GONE);
                                 }
+                                return false;
                             }
                         },
-                        new DrawableTranscoder() {
+                        new CustomTarget<Bitmap>() {
                             @Override
-                            public void onReady(Object resource, ImageTransition transition) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 Bitmap bitmap = (Bitmap) resource;
                                 if (progressBar != null) {
                                     progressBar.setVisibility(View.GONE);
                                 }
                             }
-                        }, ImageLoadPriority.IMMEDIATE);
+
+                            @Override
+                            public void onLoadCleared(Drawable placeholder) {
+                            }
+                        }, Priority.IMMEDIATE);
             }
 
             // The export label is shown only for PDF exports.

@@ -17,18 +17,18 @@ import com.ui.view.MyViewPager;
 
 import java.util.ArrayList;
 
-import unnamed.AnimationType;
+import com.rd.animation.type.AnimationType;
 import unnamed.AppSettings;
 import unnamed.BaseActivity;
-import unnamed.FragmentManager;
-import unnamed.GuidePageChangeListener;
+import androidx.fragment.app.FragmentManager;
+import unnamed.ViewPagerListener;
 import unnamed.GuideStepFiveFragment;
 import unnamed.GuideStepFourFragment;
 import unnamed.GuideStepOneFragment;
 import unnamed.GuideStepSixFragment;
 import unnamed.GuideStepThreeFragment;
 import unnamed.GuideStepTwoFragment;
-import unnamed.vh;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Onboarding screen with six guide pages. It can be left only through Skip or the Done label on
@@ -115,7 +115,7 @@ public class Er_UserGuideActivity extends BaseActivity implements View.OnClickLi
       // at that point.
       pageIndicator.setViewPager(viewPager);
       pageIndicator.setAnimationType(AnimationType.WORM);
-      vp.b(new GuidePageChangeListener(this));
+      vp.addOnPageChangeListener(new ViewPagerListener(this));
     }
     // The flag is cleared on every creation, even if no pages were added. The guide is not offered
     // again whether or not the user finishes it.
@@ -186,7 +186,7 @@ public class Er_UserGuideActivity extends BaseActivity implements View.OnClickLi
    * Serves fragments that were created up front. getItem() returns the stored instance rather than
    * building a new one.
    */
-  public class GuidePagerAdapter extends vh {
+  public class GuidePagerAdapter extends FragmentPagerAdapter {
 
     public final ArrayList<Fragment> fragments = new ArrayList<Fragment>();
     public final ArrayList<String> titles = new ArrayList<String>();
@@ -205,11 +205,11 @@ public class Er_UserGuideActivity extends BaseActivity implements View.OnClickLi
     }
 
     // Keeps track of the fragment currently shown by the pager.
-    @Override public void i(ViewGroup container, int position, Object object) {
+    @Override public void setPrimaryItem(ViewGroup container, int position, Object object) {
       if (currentFragment != object) {
         currentFragment = ((Fragment) object);
       }
-      super.i(container, position, object);
+      super.setPrimaryItem(container, position, object);
     }
 
     @Override public Fragment getItem(int position) {

@@ -157,7 +157,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
      * Constructor that initializes variables
      */
     public SmartViewSearchActivity() {
-        String str = ApiConstants.BASE_URL;
+        String str = ApiConstants.serverUrl;
         query = "";
         isAdFree = false;
         results = new ArrayList<>();
@@ -399,11 +399,11 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
         // The token request is queued only while hostActivity is set. Any exception while building
         // or queueing it is logged and swallowed.
         try {
-            GsonRequest<SessionTokenResponse> request = new GsonRequest<>(ApiConstants.SESSION_TOKEN_URL, "{}",
+            GsonRequest<SessionTokenResponse> request = new GsonRequest<>(ApiConstants.guestLoginUrl, "{}",
                     SessionTokenResponse.class, null, new SessionTokenHandler(this, jsonId), new SmartViewJsonListener(this));
             if (hostActivity != null) {
                 request.setShouldCache(false);
-                request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.REQUEST_TIMEOUT.intValue(), 1, 1.0f));
+                request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs.intValue(), 1, 1.0f));
                 VolleyManager.getInstance(getApplicationContext()).addToRequestQueue(request);
             }
         } catch (Throwable th) {
@@ -1180,13 +1180,13 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
      * handed to SessionResponseListener, which resumes loadSearchPage with them.
      */
     public final void fetchSessionToken(final int i, final int i2, final Boolean bool) {
-        GsonRequest<SessionTokenResponse> request = new GsonRequest<>(ApiConstants.SESSION_TOKEN_URL, "",
+        GsonRequest<SessionTokenResponse> request = new GsonRequest<>(ApiConstants.guestLoginUrl, "",
                 SessionTokenResponse.class, null,
                 new SessionResponseListener(this, i2, bool),
                 new SearchErrorListener(this, i2));
         if (AppUtils.isValidActivity(hostActivity)) {
             request.setShouldCache(false);
-            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.REQUEST_TIMEOUT.intValue(), 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs.intValue(), 1, 1.0f));
             VolleyManager.getInstance(hostActivity).addToRequestQueue(request);
         }
     }
@@ -1267,13 +1267,13 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
         Map<String, String> customHeaders = new HashMap<>();
         // The session token is sent as a bearer Authorization header.
         customHeaders.put("Authorization", "Bearer " + userToken);
-        final String endpoint = ApiConstants.GET_JSON_BY_ID_URL;
+        final String endpoint = ApiConstants.jsonDataUrl;
         GsonRequest<SmartViewJsonResponse> request = new GsonRequest<>(endpoint, jsonRequest,
                 SmartViewJsonResponse.class, customHeaders,
                 new SmartViewJsonListener(this), new SmartViewJsonErrorListener(this, i));
         if (AppUtils.isValidActivity(this)) {
             request.setShouldCache(false);
-            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.REQUEST_TIMEOUT.intValue(), 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs.intValue(), 1, 1.0f));
             VolleyManager.getInstance(this).addToRequestQueue(request);
         }
     }
@@ -1378,7 +1378,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
 
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + sessionToken);
-        final String url = ApiConstants.SEARCH_TEMPLATES_URL;
+        final String url = ApiConstants.searchCardsUrl;
         GsonRequest<SmartViewSearchResponse> request = new GsonRequest<>(url, jsonString,
                 SmartViewSearchResponse.class, headers,
                 new SearchResponseHandler(this, 7, body, pageNumber),
@@ -1400,7 +1400,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
 
             // REQUEST_TIMEOUT ms per attempt, one retry and backoff multiplier 1.0, so both
             // attempts get the same timeout. The other requests here use the same policy.
-            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.REQUEST_TIMEOUT.intValue(), 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs.intValue(), 1, 1.0f));
             VolleyManager.getInstance(hostActivity.getApplicationContext()).addToRequestQueue(request);
         }
     }
