@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public final class AdManager {
     public String appId = "";
     public String rewardedAdFailMessage = "";
     public String interstitialAdUnitId = "";
-    public ArrayList<AppItem> advertiseList = new ArrayList<>();
+    public ArrayList<AdItem> advertiseList = new ArrayList<>();
     public int maxAdvertiseCount = 1;
     public String bannerAdUnitId = "";
     public String nativeAdUnitId = "";
@@ -75,9 +76,9 @@ public final class AdManager {
     public final boolean canRequestAds() {
         // Without a valid context there is no consent state to read, so ads are treated as not
         // allowed.
-        if (ActivityUtils2.isValidContext(context)) {
+        if (ActivityUtils.isValidContext(context)) {
             ConsentHelper consentHelper = ConsentHelper.getInstance(context);
-            Log2.debug("GoogleMobileAdsConsentM", " ** canRequestAds:  --> ");
+            Log.d("GoogleMobileAdsConsentM", " ** canRequestAds:  --> ");
             return consentHelper.consentInformation.canRequestAds();
         }
         return false;
@@ -89,7 +90,7 @@ public final class AdManager {
     public final void cancelRetryRewardedAd() {
         // With the flag cleared, showRewardedAd no longer sends onRewardStateChanged for a
         // pending retry.
-        Log2.debug("cn1", " cancelRetryRewardedAdShowing : ");
+        Log.d("cn1", " cancelRetryRewardedAdShowing : ");
         getRewardedHandler().isDirectShowOnRetry = false;
     }
 
@@ -97,9 +98,9 @@ public final class AdManager {
      * This method cancel time out timer.
      */
     public final void cancelTimer() {
-        Log2.debug("cn1", " cancelTimer : ");
+        Log.d("cn1", " cancelTimer : ");
         InterstitialAdHandler interstitialAdHandler = getInterstitialHandler();
-        Log2.debug("fn1", " cancelTimer : ");
+        Log.d("fn1", " cancelTimer : ");
         AdTimer timer = interstitialAdHandler.timer;
         if (timer != null) {
             // Pending messages of what 1 are removed so nothing queued fires after cancel.
@@ -118,7 +119,7 @@ public final class AdManager {
         // The request is built once and cached, so test device IDs added after the first call are
         // never applied.
         if (request == null) {
-            Log2.debug("cn1", "initAdRequest: ");
+            Log.d("cn1", "initAdRequest: ");
             Bundle extras = new Bundle();
             AdRequest.Builder builder = new AdRequest.Builder();
 
@@ -130,7 +131,7 @@ public final class AdManager {
             // is built.
             MobileAds.setRequestConfiguration(builder_req.build());
             // This builds a throwaway request only to log whether the device is a test device.
-            Log2.debug("cn1", " -*-*-*-*-*-*-*-*-*-*-*-*-*- initAdRequest isTestDevice == " + builder.build().isTestDevice(context) + " -*-*-*-*-*-*-*-*-*-*-*-*-*- ");
+            Log.d("cn1", " -*-*-*-*-*-*-*-*-*-*-*-*-*- initAdRequest isTestDevice == " + builder.build().isTestDevice(context) + " -*-*-*-*-*-*-*-*-*-*-*-*-*- ");
 
             // An empty extras bundle is attached for the AdMob adapter.
             request = builder.addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
@@ -139,8 +140,8 @@ public final class AdManager {
         return request;
     }
 
-    public final ArrayList<AppItem> getAdvertiseList() {
-        Log2.debug("cn1", " getAdvertise : ");
+    public final ArrayList<AdItem> getAdvertiseList() {
+        Log.d("cn1", " getAdvertise : ");
         // Sync with global
         if (advertiseList != null && advertiseList.size() < maxAdvertiseCount) {
             AppListManager.getInstance().getAppList();
@@ -157,7 +158,7 @@ public final class AdManager {
      * @return InterstitialAdHandler
      */
     public final InterstitialAdHandler getInterstitialHandler() {
-        Log2.debug("cn1", " getObAdMobInterstitialHandler : ");
+        Log.d("cn1", " getObAdMobInterstitialHandler : ");
 
         if (interstitialHandler == null) {
             interstitialHandler = new InterstitialAdHandler();
@@ -171,7 +172,7 @@ public final class AdManager {
      * @return RewardedAdManager
      */
     public final RewardedAdManager getRewardedHandler() {
-        Log2.debug("cn1", " getObAdMobRewardedHandler : ");
+        Log.d("cn1", " getObAdMobRewardedHandler : ");
         if (rewardedHandler == null) {
             rewardedHandler = new RewardedAdManager();
         }
@@ -186,7 +187,7 @@ public final class AdManager {
      * @return rewarded (Video) ad is Load or not
      */
     public final boolean isRewardedAdLoaded() {
-        Log2.debug("cn1", " isAdLoadedRewardedAd : ");
+        Log.d("cn1", " isAdLoadedRewardedAd : ");
         return getRewardedHandler().isAdLoaded();
     }
 
@@ -197,7 +198,7 @@ public final class AdManager {
      * otherwise false
      */
     public final boolean isPurchaseAdFree() {
-        Log2.debug("cn1", " isPurchaseAdFree : ");
+        Log.d("cn1", " isPurchaseAdFree : ");
         return purchaseAdFree;
     }
 
@@ -207,32 +208,32 @@ public final class AdManager {
      * @param activity Activity
      */
     public final void launchUmpConsentForm(Activity activity) {
-        Log2.debug("cn1", " launchUMPConsentForm : ");
+        Log.d("cn1", " launchUMPConsentForm : ");
 
-        Log2.info("cn1", "Has purchased pro? " + AdManager.getInstance().isPurchaseAdFree());
-        if (!ActivityUtils2.isValidContext(context)) {
-            Log2.debug("cn1", "launchUMPConsentForm: context getting null --> ");
+        Log.i("cn1", "Has purchased pro? " + AdManager.getInstance().isPurchaseAdFree());
+        if (!ActivityUtils.isValidContext(context)) {
+            Log.d("cn1", "launchUMPConsentForm: context getting null --> ");
             return;
         }
-        if (!ActivityUtils2.isValidContext(activity)) {
-            Log2.debug("cn1", "launchUMPConsentForm: Activity getting null --> ");
+        if (!ActivityUtils.isValidContext(activity)) {
+            Log.d("cn1", "launchUMPConsentForm: Activity getting null --> ");
             return;
         }
 
-        Log2.debug("cn1", "launchUMPConsentForm: above 21 --> ");
-        if (!ActivityUtils2.isValidContext(context)) {
-            Log2.debug("cn1", "showUMPConsentForm: context getting null --> ");
-        } else if (!ActivityUtils2.isValidContext(activity)) {
-            Log2.debug("cn1", "showUMPConsentForm: Activity getting null --> ");
+        Log.d("cn1", "launchUMPConsentForm: above 21 --> ");
+        if (!ActivityUtils.isValidContext(context)) {
+            Log.d("cn1", "showUMPConsentForm: context getting null --> ");
+        } else if (!ActivityUtils.isValidContext(activity)) {
+            Log.d("cn1", "showUMPConsentForm: Activity getting null --> ");
         } else {
             ConsentHelper consentHelper = ConsentHelper.getInstance(context);
             Context appContext = context;
             ConsentCallback consentCallback = new ConsentCallback(this);
-            Log2.debug("GoogleMobileAdsConsentM", " ** showConsentForm:  --> ");
-            if (!ActivityUtils2.isValidContext(activity)) {
-                Log2.debug("GoogleMobileAdsConsentM", "showConsentForm: activity getting null --> ");
-            } else if (!ActivityUtils2.isValidContext(appContext)) {
-                Log2.debug("GoogleMobileAdsConsentM", "showConsentForm: context getting null --> ");
+            Log.d("GoogleMobileAdsConsentM", " ** showConsentForm:  --> ");
+            if (!ActivityUtils.isValidContext(activity)) {
+                Log.d("GoogleMobileAdsConsentM", "showConsentForm: activity getting null --> ");
+            } else if (!ActivityUtils.isValidContext(appContext)) {
+                Log.d("GoogleMobileAdsConsentM", "showConsentForm: context getting null --> ");
             } else {
                 // Consent info is refreshed first. consentCallback is handed to both the success
                 // and the failure handler.
@@ -252,13 +253,13 @@ public final class AdManager {
      * @param adaptiveType - Banner view type
      */
     public final void loadAdaptiveBannerAd(final FrameLayout parentView, final Activity mActivity, int adaptiveType) {
-        Log2.debug("cn1", " loadAdaptiveBannerAd : ");
+        Log.d("cn1", " loadAdaptiveBannerAd : ");
 
-        if (!ActivityUtils2.isValidContext(mActivity)) {
+        if (!ActivityUtils.isValidContext(mActivity)) {
             return;
         }
 
-        Log2.debug("cn1", " getObAdMobBannerAdHandler : '");
+        Log.d("cn1", " getObAdMobBannerAdHandler : '");
         // The banner handler is created on first use and reused. It is made even when the checks
         // below then hide the banner.
         BannerAdHandler obAdMobBannerAdHandler = bannerHandler;
@@ -269,19 +270,19 @@ public final class AdManager {
 
         String bannerAdId = bannerAdUnitId;
 
-        Log2.debug("ym1", " loadAdaptiveBanner : ");
+        Log.d("ym1", " loadAdaptiveBanner : ");
         // Any failed precondition hides the placeholder instead of leaving it empty on screen. A
         // null parentView is simply skipped.
-        if (parentView == null || !ActivityUtils2.isValidContext(mActivity) || !getInstance().canRequestAds() || bannerAdId == null || bannerAdId.isEmpty()) {
+        if (parentView == null || !ActivityUtils.isValidContext(mActivity) || !getInstance().canRequestAds() || bannerAdId == null || bannerAdId.isEmpty()) {
             if (parentView != null) {
                 parentView.setVisibility(View.GONE);
             }
         } else {
-            Log2.debug("ym1", " loadAdaptiveBanner : All Validation Approved..");
+            Log.d("ym1", " loadAdaptiveBanner : All Validation Approved..");
             if (getInstance().isPurchaseAdFree()) {
                 parentView.setVisibility(View.GONE);
             } else {
-                Log2.debug("ym1", " loadAdaptiveBanner : App is not Purchases!!");
+                Log.d("ym1", " loadAdaptiveBanner : App is not Purchases!!");
 
                 FrameLayout adContainer;
                 View divider1, divider2;
@@ -307,10 +308,10 @@ public final class AdManager {
                         divider2 = adView.findViewById(R.id.dividerBottom);
                         adLoadingView = adView.findViewById(R.id.layLoadingView);
 
-                        Log2.debug("ym1", " getAdSize : ");
+                        Log.d("ym1", " getAdSize : ");
                         WindowManager windowManager;
                         AdSize adSize;
-                        if (ActivityUtils2.isValidContext(mActivity) && (windowManager = mActivity.getWindowManager()) != null) {
+                        if (ActivityUtils.isValidContext(mActivity) && (windowManager = mActivity.getWindowManager()) != null) {
                             Display display = windowManager.getDefaultDisplay();
                             DisplayMetrics outMetrics = new DisplayMetrics();
                             display.getMetrics(outMetrics);
@@ -371,11 +372,11 @@ public final class AdManager {
     }
 
     public final void loadNativeAd(Activity mActivity, final FrameLayout frameLayout) {
-        Log2.debug("cn1", " loadNativeAd frameLayout : ");
-        if (!ActivityUtils2.isValidContext(mActivity)) {
+        Log.d("cn1", " loadNativeAd frameLayout : ");
+        if (!ActivityUtils.isValidContext(mActivity)) {
             return;
         }
-        Log2.debug("cn1", " getObAdMobNativeAdHandler : ");
+        Log.d("cn1", " getObAdMobNativeAdHandler : ");
         // The handler is created once with the native unit ID current at that time. The local
         // adUnitId below is only logged, so later changes to nativeAdUnitId do not reach an
         // existing handler.
@@ -386,29 +387,29 @@ public final class AdManager {
         }
         String adUnitId = nativeAdUnitId;
 
-        Log2.debug("tn1", "loadNativeAd: " + adUnitId);
+        Log.d("tn1", "loadNativeAd: " + adUnitId);
 
         // Without consent, or for ad-free users, no request is made.
-        if (!ActivityUtils2.isValidContext(mActivity) || !getInstance().canRequestAds() || getInstance().isPurchaseAdFree()) {
+        if (!ActivityUtils.isValidContext(mActivity) || !getInstance().canRequestAds() || getInstance().isPurchaseAdFree()) {
             NativeAdHandler.showNativeLoadingAnimation(null, frameLayout);
             return;
         }
 
-        Log2.debug("tn1", "loadNativeAd: All Validation Approved --> ");
+        Log.d("tn1", "loadNativeAd: All Validation Approved --> ");
         // The shared handler is pointed at the latest activity on each call.
         obAdMobNativeAdHandler.activity = mActivity;
-        Log2.debug("tn1", "refreshAd: " + adUnitId + "\tnativeAdType: 2");
-        if (!ActivityUtils2.isValidContext(obAdMobNativeAdHandler.activity) || frameLayout == null) {
+        Log.d("tn1", "refreshAd: " + adUnitId + "\tnativeAdType: 2");
+        if (!ActivityUtils.isValidContext(obAdMobNativeAdHandler.activity) || frameLayout == null) {
             return;
         }
         try {
-            Log2.debug("tn1", " refreshAd : CONST_NATIVE_AD_TYPE_LARGE ");
+            Log.d("tn1", " refreshAd : CONST_NATIVE_AD_TYPE_LARGE ");
 
             int home_res = R.layout.ob_admob_ad_large_home_native;
             try {
                 // Normal Ad Section Starts
                 if (home_res != 0) {
-                    Log2.debug("tn1", " refreshAd : home_res !=0 ");
+                    Log.d("tn1", " refreshAd : home_res !=0 ");
                     frameLayout.removeAllViews();
 
                     View view = obAdMobNativeAdHandler.activity.getLayoutInflater().inflate(home_res, null);
@@ -419,38 +420,38 @@ public final class AdManager {
                         shimmerFrameLayout.hideShimmer();
                     }
                     if (getInstance().getAdvertiseList() != null && getInstance().getAdvertiseList().size() > 0) {
-                        Log2.debug("tn1", "refreshAd 1 : getAdvertise size : " + getInstance().getAdvertiseList().size());
+                        Log.d("tn1", "refreshAd 1 : getAdvertise size : " + getInstance().getAdvertiseList().size());
                         // getAdvertiseList returns the stored list itself. The shuffle therefore
                         // reorders it in place, get(0) is a random entry, and the next call sees
                         // the new order.
                         Collections.shuffle(getInstance().getAdvertiseList());
                         if (getInstance().getAdvertiseList().get(0) != null) {
-                            Log2.debug("tn1", " refreshAd : nativeAdType = CONST_NATIVE_AD_TYPE_LARGE & CONST_NATIVE_AD_TYPE_LARGE_V2 ");
+                            Log.d("tn1", " refreshAd : nativeAdType = CONST_NATIVE_AD_TYPE_LARGE & CONST_NATIVE_AD_TYPE_LARGE_V2 ");
                             obAdMobNativeAdHandler.showNativeAppAd(view, getInstance().getAdvertiseList().get(0));
-                            Log2.debug("tn1", " showNativeParentView : ");
+                            Log.d("tn1", " showNativeParentView : ");
                             frameLayout.setVisibility(View.VISIBLE);
                         } else {
-                            Log2.debug("tn1", "refreshAd 2 : appList size : 0");
+                            Log.d("tn1", "refreshAd 2 : appList size : 0");
                             NativeAdHandler.showNativeLoadingAnimation(null, frameLayout);
                         }
                     } else {
-                        Log2.debug("tn1", "refreshAd 2 : appList size : 0");
+                        Log.d("tn1", "refreshAd 2 : appList size : 0");
                         NativeAdHandler.showNativeLoadingAnimation(null, frameLayout);
                     }
                 } else {
-                    Log2.debug("tn1", " refreshAd : home_res is Zero");
+                    Log.d("tn1", " refreshAd : home_res is Zero");
                 }
                 // Normal Ad Section Ends
             } catch (Throwable ignored) {
                 ignored.printStackTrace();
             }
 
-            Log2.debug("tn1", " refreshAd : isShowHomeAdOnly = FALSE");
+            Log.d("tn1", " refreshAd : isShowHomeAdOnly = FALSE");
 
             ArrayList<NativeAd> nativeAds = obAdMobNativeAdHandler.nativeAds;
             if (nativeAds != null && !nativeAds.isEmpty()) {
 
-                Log2.debug("tn1", " UnifiedNativeAd List Size : " + obAdMobNativeAdHandler.nativeAds.size());
+                Log.d("tn1", " UnifiedNativeAd List Size : " + obAdMobNativeAdHandler.nativeAds.size());
 
                 ArrayList<Integer> recentlyUpdated = obAdMobNativeAdHandler.recentlyUpdated;
                 // recentlyUpdated holds indexes into nativeAds. Its head is shown and then
@@ -458,13 +459,13 @@ public final class AdManager {
                 // with 3 loaded ads, a head of 3 falls through to the random pick of an already
                 // used ad.
                 if (recentlyUpdated != null && recentlyUpdated.size() > 0 && obAdMobNativeAdHandler.nativeAds.size() > obAdMobNativeAdHandler.recentlyUpdated.get(0)) {
-                    Log2.debug("tn1", "UnifiedNativeAd recentlyUpdated Before Selection : " + obAdMobNativeAdHandler.recentlyUpdated.toString());
+                    Log.d("tn1", "UnifiedNativeAd recentlyUpdated Before Selection : " + obAdMobNativeAdHandler.recentlyUpdated.toString());
                     obAdMobNativeAdHandler.showNativeAd(frameLayout, null, obAdMobNativeAdHandler.nativeAds.get(obAdMobNativeAdHandler.recentlyUpdated.get(0)), 2, false);
                     obAdMobNativeAdHandler.recentlyUpdated.remove(0);
-                    Log2.debug("tn1", "UnifiedNativeAd recentlyUpdated After Selection : " + obAdMobNativeAdHandler.recentlyUpdated.toString());
+                    Log.d("tn1", "UnifiedNativeAd recentlyUpdated After Selection : " + obAdMobNativeAdHandler.recentlyUpdated.toString());
                 } else {
-                    Log2.debug("tn1", "refreshAd : recentlyUpdated != null && recentlyUpdated.size() > 0 && listUnifiedNativeAds.size() > recentlyUpdated.get(0)");
-                    Log2.debug("tn1", "refreshAd : Used native ad will show");
+                    Log.d("tn1", "refreshAd : recentlyUpdated != null && recentlyUpdated.size() > 0 && listUnifiedNativeAds.size() > recentlyUpdated.get(0)");
+                    Log.d("tn1", "refreshAd : Used native ad will show");
 
                     int index;
                     index = NativeAdHandler.getRandomNumber(0, obAdMobNativeAdHandler.nativeAds.size() - 1);
@@ -487,10 +488,10 @@ public final class AdManager {
      * @param adCallback callback
      */
     public final void loadRewardedVideoAd(RewardedAdManager.Callback adCallback) {
-        Log2.debug("cn1", " loadRewardedVideoAd : ");
+        Log.d("cn1", " loadRewardedVideoAd : ");
         RewardedAdManager rewardedAdHandler = getRewardedHandler();
-        Log2.debug("xn1", "loadRewardedVideoAd: ");
-        Log2.debug("xn1", "setAdHandlerListener: ");
+        Log.d("xn1", "loadRewardedVideoAd: ");
+        Log.d("xn1", "setAdHandlerListener: ");
         rewardedAdHandler.callback = adCallback;
         rewardedAdHandler.requestAd();
     }
@@ -499,9 +500,9 @@ public final class AdManager {
      * PAUSE TIMER
      */
     public final void pauseTimer() {
-        Log2.debug("cn1", " pauseTimer : ");
+        Log.d("cn1", " pauseTimer : ");
         InterstitialAdHandler interstitialAdHandler = getInterstitialHandler();
-        Log2.debug("fn1", " pauseTimer : ");
+        Log.d("fn1", " pauseTimer : ");
         AdTimer timer = interstitialAdHandler.timer;
         if (timer != null) {
             // A paused time above zero means the timer is already paused, so a second pause keeps
@@ -524,9 +525,9 @@ public final class AdManager {
      * This method remove callback from rewarded Handler
      */
     public final void removeCallbacks() {
-        Log2.debug("cn1", " removeCallbacks : ");
+        Log.d("cn1", " removeCallbacks : ");
         getRewardedHandler();
-        Log2.debug("xn1", "removeCallbacks: ");
+        Log.d("xn1", "removeCallbacks: ");
     }
 
     /**
@@ -535,7 +536,7 @@ public final class AdManager {
      * @param id - Id of Interstitial Ad
      */
     public final void requestNewInterstitialAd(int id) {
-        Log2.debug("cn1", " requestNewInterstitialAd : ");
+        Log.d("cn1", " requestNewInterstitialAd : ");
         getInterstitialHandler().requestNewInterstitialAd(id);
     }
 
@@ -543,9 +544,9 @@ public final class AdManager {
      * RESUME TIMER
      */
     public final void resumeTimer() {
-        Log2.debug("cn1", " resumeTimer : ");
+        Log.d("cn1", " resumeTimer : ");
         InterstitialAdHandler interstitialAdHandler = getInterstitialHandler();
-        Log2.debug("fn1", " resumeTimer : ");
+        Log.d("fn1", " resumeTimer : ");
         AdTimer timer = interstitialAdHandler.timer;
         // This does nothing when no timer exists, such as after cancelTimer.
         if (timer != null) {
@@ -563,23 +564,23 @@ public final class AdManager {
      */
     public final void showInterstitialAd(Activity activity, ImagePickerHost.AdEventListener adListener, int id, boolean isRequiredNewInterstitial) {
 
-        Log2.debug("cn1", " showInterstitialAd : ");
+        Log.d("cn1", " showInterstitialAd : ");
 
-        if (!ActivityUtils2.isValidContext(activity)) {
-            Log2.debug("cn1", "showInterstitialAd: Request not access  --> ");
+        if (!ActivityUtils.isValidContext(activity)) {
+            Log.d("cn1", "showInterstitialAd: Request not access  --> ");
             return;
         }
 
         InterstitialAdHandler interstitialAdHandler = getInterstitialHandler();
-        Log2.debug("fn1", " showInterstitialAd : ");
+        Log.d("fn1", " showInterstitialAd : ");
         // The handler is shared, so the activity, listener, type and flag set here replace those
         // of any earlier call.
         interstitialAdHandler.activity = activity;
-        Log2.debug("fn1", " setInterstitialAdHandlerListener : ");
+        Log.d("fn1", " setInterstitialAdHandlerListener : ");
         interstitialAdHandler.listener = adListener;
         interstitialAdHandler.adType = id;
         interstitialAdHandler.isRequiredNewInterstitial = isRequiredNewInterstitial;
-        Log2.debug("fn1", " showInterstitialAd : isRequiredNewInterstitial:" + isRequiredNewInterstitial);
+        Log.d("fn1", " showInterstitialAd : isRequiredNewInterstitial:" + isRequiredNewInterstitial);
 
         // Picks the loaded interstitial that belongs to the requested ad type
         int[] switchMap = InterstitialAdHandler.SwitchMap.adType;
@@ -588,23 +589,23 @@ public final class AdManager {
         }
         switch (switchMap[id - 1]) {
             case 1:
-                Log2.debug("fn1", " showInterstitialAd : SAVE");
+                Log.d("fn1", " showInterstitialAd : SAVE");
                 interstitialAdHandler.currentInterstitialAd = interstitialAdHandler.saveInterstitialAd;
                 break;
             case 2:
-                Log2.debug("fn1", " showInterstitialAd : INSIDE_EDITOR");
+                Log.d("fn1", " showInterstitialAd : INSIDE_EDITOR");
                 interstitialAdHandler.currentInterstitialAd = interstitialAdHandler.insideEditorInterstitialAd;
                 break;
             case 3:
-                Log2.debug("fn1", " showInterstitialAd : CARD_CLICK");
+                Log.d("fn1", " showInterstitialAd : CARD_CLICK");
                 interstitialAdHandler.currentInterstitialAd = interstitialAdHandler.cardClickInterstitialAd;
                 break;
             case 4:
-                Log2.debug("fn1", " showInterstitialAd : INTERSTITIAL_4");
+                Log.d("fn1", " showInterstitialAd : INTERSTITIAL_4");
                 interstitialAdHandler.currentInterstitialAd = interstitialAdHandler.interstitialAd4;
                 break;
             case 5:
-                Log2.debug("fn1", " showInterstitialAd : INTERSTITIAL_5");
+                Log.d("fn1", " showInterstitialAd : INTERSTITIAL_5");
                 interstitialAdHandler.currentInterstitialAd = interstitialAdHandler.interstitialAd5;
                 break;
             default:
@@ -617,10 +618,10 @@ public final class AdManager {
             InterstitialAd currentAd = interstitialAdHandler.currentInterstitialAd;
             if (currentAd != null && InterstitialAdHandler.isInterstitialAdValid(currentAd)) {
                 if (adListener != null) {
-                    Log2.debug("fn1", " showInterstitialAd : showProgressDialog");
+                    Log.d("fn1", " showInterstitialAd : showProgressDialog");
                     adListener.showProgressDialog();
                 }
-                Log2.debug("fn1", " startTimer : ");
+                Log.d("fn1", " startTimer : ");
                 interstitialAdHandler.initTimer();
                 AdTimer timer = interstitialAdHandler.timer;
                 if (timer != null) {
@@ -649,16 +650,16 @@ public final class AdManager {
             }
         }
 
-        Log2.debug("fn1", " showInterstitialAd : requestNewInterstitialAd CALL");
+        Log.d("fn1", " showInterstitialAd : requestNewInterstitialAd CALL");
         // Fallback when ads cannot be requested or the chosen ad is missing or invalid. A fresh ad
         // is requested only if the caller asked for it, and the listener is then always told to
         // continue without an ad.
         if (interstitialAdHandler.isRequiredNewInterstitial) {
-            Log2.debug("fn1", " showInterstitialAd : isRequiredNewInterstitial = TRUE");
+            Log.d("fn1", " showInterstitialAd : isRequiredNewInterstitial = TRUE");
             interstitialAdHandler.requestNewInterstitialAd(id);
         }
         if (adListener != null) {
-            Log2.debug("fn1", " showInterstitialAd : notLoadedYetGoAhead CALLBACK SEND");
+            Log.d("fn1", " showInterstitialAd : notLoadedYetGoAhead CALLBACK SEND");
             adListener.notLoadedYetGoAhead();
         }
     }
@@ -667,18 +668,18 @@ public final class AdManager {
      * Loads the rewarded ad again and shows it directly once it is loaded
      */
     public final void showRetryRewardedAd(RewardedAdManager.Callback callback) {
-        Log2.debug("cn1", " showRetryRewardedAd : ");
+        Log.d("cn1", " showRetryRewardedAd : ");
         RewardedAdManager rewardedAdHandler = getRewardedHandler();
         // A null callback makes this method do nothing, not even load.
         if (callback != null) {
-            Log2.debug("xn1", "setAdHandlerListener: ");
+            Log.d("xn1", "setAdHandlerListener: ");
             rewardedAdHandler.callback = callback;
             callback.onAdShown();
             // The retry flag is set before loadAd, so it is already in place when the load
             // completes and when showRewardedAd reads it.
             rewardedAdHandler.isDirectShowOnRetry = true;
-            Log2.debug("xn1", "loadRewardedVideoAd: ");
-            Log2.debug("xn1", "setAdHandlerListener: ");
+            Log.d("xn1", "loadRewardedVideoAd: ");
+            Log.d("xn1", "setAdHandlerListener: ");
             rewardedAdHandler.callback = callback;
             rewardedAdHandler.requestAd();
         }
@@ -690,16 +691,16 @@ public final class AdManager {
      * @param adCallback RewardedAdListener
      */
     public final void showRewardedAd(RewardedAdManager.Callback adCallback, Activity mActivity) {
-        Log2.debug("cn1", " showRewardedAd : ");
-        if (!ActivityUtils2.isValidContext(mActivity)) {
+        Log.d("cn1", " showRewardedAd : ");
+        if (!ActivityUtils.isValidContext(mActivity)) {
             return;
         }
         RewardedAdManager rewardedAdHandler = getRewardedHandler();
         // adCallback must not be null, because its class name is read here before anything else.
-        Log2.debug("xn1", "showRewardedAd FROM : " + adCallback.getClass().getName());
-        Log2.debug("xn1", "setAdHandlerListener: ");
+        Log.d("xn1", "showRewardedAd FROM : " + adCallback.getClass().getName());
+        Log.d("xn1", "setAdHandlerListener: ");
         rewardedAdHandler.callback = adCallback;
-        if (!getInstance().isPurchaseAdFree() && ActivityUtils2.isValidContext(mActivity) && getInstance().canRequestAds()
+        if (!getInstance().isPurchaseAdFree() && ActivityUtils.isValidContext(mActivity) && getInstance().canRequestAds()
                 && rewardedAdHandler.rewardedAd != null && rewardedAdHandler.isAdLoaded()) {
             RewardedAd rewardedAd = rewardedAdHandler.rewardedAd;
             // The show callback is created once and reused for later shows.
@@ -709,17 +710,17 @@ public final class AdManager {
             rewardedAd.show(mActivity, rewardedAdHandler.rewardedAdCallback);
         } else {
             if (getInstance().isPurchaseAdFree()) {
-                Log2.info("xn1", "ALREADY PRO USER.");
+                Log.i("xn1", "ALREADY PRO USER.");
             } else if (!rewardedAdHandler.isAdLoaded()) {
-                Log2.info("xn1", "AD NOT LOADED YET.");
+                Log.i("xn1", "AD NOT LOADED YET.");
             } else if (rewardedAdHandler.rewardedAdCallback == null) {
-                Log2.info("xn1", "rewardedAdCallback GETTING NULL.");
+                Log.i("xn1", "rewardedAdCallback GETTING NULL.");
             } else if (!getInstance().canRequestAds()) {
-                Log2.debug("xn1", "CAN'T REQUEST ADS");
+                Log.d("xn1", "CAN'T REQUEST ADS");
             } else {
-                Log2.info("xn1", "ACTIVITY GETTING NULL.");
+                Log.i("xn1", "ACTIVITY GETTING NULL.");
             }
-            Log2.debug("xn1", "showRewardedAd: isDirectRewardedAdShowOnRetry --> " + rewardedAdHandler.isDirectShowOnRetry);
+            Log.d("xn1", "showRewardedAd: isDirectRewardedAdShowOnRetry --> " + rewardedAdHandler.isDirectShowOnRetry);
             if (rewardedAdHandler.isDirectShowOnRetry) {
                 // The retry flag is cleared before reporting so the failure callback fires once
                 // per retry. Without a pending retry, a failed show is only logged.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.core.constants.ApiConstants;
-import com.ui.editor.fragment.PageFragment;
+import com.ui.editor.fragment.EditorPageFragment;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class AddCardRunnable implements Runnable {
                     bundle.putInt("orientation", ApiConstants.defaultPage);
                     bundle.putBoolean("is_fresh_card", editor.isFreshCard);
                     bundle.putSerializable("json_obj", jsonObject);
-                    PageFragment pageFragment = new PageFragment();
+                    EditorPageFragment pageFragment = new EditorPageFragment();
                     pageFragment.setArguments(bundle);
                     pageFragment.parentEditor = editor;
                     editor.jsonListObjArrayList.add(newPosition, jsonObject);

@@ -419,7 +419,7 @@ public class ArtPickerFragment extends BaseFragment implements View.OnClickListe
                     // purchase screen tagged "my_art".
                     if (!PrefsStore.getInstance().isPurchasedAdFree()) {
                         if (ActivityUtils.isActivityValid(context) && isAdded()) {
-                            Bundle bundle = CommonUtils3.bundleOf("come_from", "my_art");
+                            Bundle bundle = ListUtils.bundleOf("come_from", "my_art");
                             ActivityUtils.openPurchaseScreen(context, bundle);
                         }
                     } else {
@@ -450,7 +450,7 @@ public class ArtPickerFragment extends BaseFragment implements View.OnClickListe
 
                 case R.id.btnPurchaseScreen:
                     if (ActivityUtils.isActivityValid(context) && isAdded()) {
-                        Bundle bundle = CommonUtils3.bundleOf("come_from", "toolbar");
+                        Bundle bundle = ListUtils.bundleOf("come_from", "toolbar");
                         ActivityUtils.openPurchaseScreen(context, bundle);
                     }
                     break;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 import android.content.res.AssetManager;
 
 import java.io.IOException;
@@ -22,7 +25,7 @@ public abstract class AssetLoader<T> implements DataFetcher<T> {
     }
 
     @Override
-    public final void loadData(ImageLoadPriority priority, DataCallback<? super T> callback) {
+    public final void loadData(Priority priority, DataCallback<? super T> callback) {
         // Data is kept only after a successful read, so cleanup has something to release. An
         // IOException goes to onLoadFailed instead.
         try {

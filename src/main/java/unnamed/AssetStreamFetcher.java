@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Opens an asset as a raw InputStream, which close2 closes.
+ * Opens an asset as a raw InputStream, which processData closes.
  */
 public final class AssetStreamFetcher extends AssetLoader {
     public AssetStreamFetcher(AssetManager assetManager, String path) {
@@ -19,7 +19,7 @@ public final class AssetStreamFetcher extends AssetLoader {
     }
 
     @Override
-    public final void close2(Object data) throws IOException {
+    public final void processData(Object data) throws IOException {
         ((InputStream) data).close();
     }
 

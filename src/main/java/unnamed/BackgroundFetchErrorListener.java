@@ -31,7 +31,7 @@ public final class BackgroundFetchErrorListener implements Response.ErrorListene
             }
             int defaultCount = BackgroundSearchFragment.defaultCount;
             boolean showError = true;
-            int errorCode = CommonUtils2.getErrorCode((ApiError) volleyError);
+            int errorCode = CommonUtils2.getCode((ApiError) volleyError);
             // A 401 with a non-empty cause stores that cause as the new session token and reloads.
             // A 401 without a cause does neither and shows nothing.
             if (errorCode != 400) {

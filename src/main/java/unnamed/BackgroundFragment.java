@@ -537,7 +537,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
                         // 400 fetches a fresh guest token and also shows the error. 401 carries a
                         // replacement token in errCause, stores it and retries silently. Every
                         // other code shows the error.
-                        switch (CommonUtils2.getErrorCode(apiError)) {
+                        switch (CommonUtils2.getCode(apiError)) {
                             case 400:
                                 fetchBackgrounds(1);
                                 showError = true;
@@ -743,7 +743,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.btnPurchaseScreen:
                 if (ActivityUtils.isActivityValid(this.baseActivity) && this.isAdded()) {
-                    Bundle bundle = CommonUtils3.bundleOf("come_from", "toolbar");
+                    Bundle bundle = ListUtils.bundleOf("come_from", "toolbar");
                     ActivityUtils.openPurchaseScreen(this.baseActivity, bundle);
                 }
                 break;

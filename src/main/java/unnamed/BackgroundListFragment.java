@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -466,13 +468,13 @@ public class BackgroundListFragment extends BaseFragment implements ItemSelectLi
         options.setFreeStyleCropEnabled(true);
 
         //Sets the color of the toolbar that is at the top of the activity
-        options.setToolbarColor(ContextCompatUtils.getColor(activity, R.color.colorAccent));
+        options.setToolbarColor(ContextCompat.getColor(activity, R.color.colorAccent));
         //Sets the color of the status bar that is at the top of the activity
-        options.setStatusBarColor(ContextCompatUtils.getColor(activity, R.color.colorAccent));
+        options.setStatusBarColor(ContextCompat.getColor(activity, R.color.colorAccent));
         //Sets the color of the active scale and rotation wheel
-        options.setActiveControlsWidgetColor(ContextCompatUtils.getColor(activity, R.color.colorAccent));
+        options.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.colorAccent));
         //Sets the color for the toolbar widgets such as the title and back arrow.
-        options.setToolbarWidgetColor(ContextCompatUtils.getColor(activity, R.color.color_app_font_secondary));
+        options.setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.color_app_font_secondary));
 
         return uCrop.withOptions(options);
     }
@@ -792,7 +794,7 @@ public class BackgroundListFragment extends BaseFragment implements ItemSelectLi
                     boolean showErrMsg = true;
                     if (error instanceof ApiError) {
                         ApiError ex = (ApiError) error;
-                        int errorCode = CommonUtils2.getErrorCode(ex);
+                        int errorCode = CommonUtils2.getCode(ex);
                         if (errorCode == 201) {
                             showErrMsg = true;
                         } else if (errorCode == 400) {
@@ -907,7 +909,7 @@ public class BackgroundListFragment extends BaseFragment implements ItemSelectLi
         if (progressIndicator != null) {
             progressIndicator.setVisibility(View.GONE);
         }
-        if (stickers != null && stickers.size() > 0 && CommonUtils3.getFromEnd(stickers, -1) == null) {
+        if (stickers != null && stickers.size() > 0 && ListUtils.getFromEnd(stickers, -1) == null) {
             try {
                 stickers.remove(stickers.size() - 1);
                 adapter.notifyItemRemoved(stickers.size());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -267,7 +269,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
                         boolean showSnack = false;
                         if (error instanceof ApiError) {
                             final ApiError apiError = (ApiError) error ;
-                            final int errorCode=CommonUtils2.getErrorCode(apiError) ;
+                            final int errorCode=CommonUtils2.getCode(apiError) ;
                             switch(errorCode){
                                 // A 400 is treated as a session problem. A new guest token is
                                 // fetched and the tag load retried, and the error message is still
@@ -359,10 +361,10 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
 	// Free-style cropping lets the user resize the frame away from the aspect ratio set in
 	// finishWithImage.
 	options.setFreeStyleCropEnabled(true);
-	options.setToolbarColor(ContextCompatUtils.getColor(activity,R.color.colorAccent));
-    options.setStatusBarColor(ContextCompatUtils.getColor(activity,R.color.colorAccent));
-    options.setActiveControlsWidgetColor(ContextCompatUtils.getColor(activity,R.color.colorAccent));
-    options.setToolbarWidgetColor(ContextCompatUtils.getColor(activity,R.color.color_app_font_secondary));
+	options.setToolbarColor(ContextCompat.getColor(activity,R.color.colorAccent));
+    options.setStatusBarColor(ContextCompat.getColor(activity,R.color.colorAccent));
+    options.setActiveControlsWidgetColor(ContextCompat.getColor(activity,R.color.colorAccent));
+    options.setToolbarWidgetColor(ContextCompat.getColor(activity,R.color.color_app_font_secondary));
     return uCrop.withOptions(options);
 }
 
@@ -465,7 +467,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
         if(swipeRefresh!=null){ swipeRefresh.setEnabled(false); }
         tagSwipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeTagRafresh);
         if(tagSwipeRefresh!=null){
-            tagSwipeRefresh.setColorSchemeColors(ContextCompatUtils.getColor(activity,R.color.colorStart), ContextCompatUtils.getColor(activity,R.color.colorAccent), ContextCompatUtils.getColor(activity,R.color.colorEnd));
+            tagSwipeRefresh.setColorSchemeColors(ContextCompat.getColor(activity,R.color.colorStart), ContextCompat.getColor(activity,R.color.colorAccent), ContextCompat.getColor(activity,R.color.colorEnd));
             tagSwipeRefresh.setEnabled(false);
         }
         searchLayout=(RelativeLayout)view.findViewById(R.id.laySearch);searchButton=(ImageView)view.findViewById(R.id.btnSearch);popularTagsRecycler=(RecyclerView)view.findViewById(R.id.listPopularTags);
@@ -489,7 +491,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
         if(searchField!=null){searchField.setHint(getString(R.string.hint_background_search));}
         if(scrollTopButton!=null){scrollTopButton.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View view) { if(stickerRecyclerView!=null){stickerRecyclerView.scrollToPosition(0);}}});}
         if(swipeRefresh!=null){
-            swipeRefresh.setColorSchemeColors(ContextCompatUtils.getColor(activity,R.color.colorStart), ContextCompatUtils.getColor(activity,R.color.colorAccent), ContextCompatUtils.getColor(activity,R.color.colorEnd));
+            swipeRefresh.setColorSchemeColors(ContextCompat.getColor(activity,R.color.colorStart), ContextCompat.getColor(activity,R.color.colorAccent), ContextCompat.getColor(activity,R.color.colorEnd));
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
@@ -569,7 +571,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
         if (ActivityUtils.isActivityValid(activity) && isAdded()) {
             // A missing asset, or a response without words, leaves englishWords empty, and then no
             // suggestion adapter is attached.
-            String wordsJson = AssetReader.loadJsonFromAsset(activity, "en_words.json");
+            String wordsJson = AssetUtils.readAssetFile(activity, "en_words.json");
             if (!wordsJson.isEmpty()) {
                 JsonReader reader = new JsonReader(new StringReader(wordsJson));
                 // Lenient mode lets the reader accept JSON that strict parsing rejects.
@@ -653,12 +655,12 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
                     }
                     if (sequence.length() > DEFAULT_INT) {
                         if(searchLayout != null && voiceButton != null && clearButton != null && micLayout != null){
-                            final Drawable background = ContextCompatUtils.getDrawable(activity, R.drawable.app_square_border_selected);  searchLayout.setBackground(background);
+                            final Drawable background = ContextCompat.getDrawable(activity, R.drawable.app_square_border_selected);  searchLayout.setBackground(background);
                             clearButton.setVisibility(View.VISIBLE); micLayout.setVisibility(View.GONE); voiceButton.setVisibility(View.GONE);
                         }
                     } else {
                         if(searchLayout != null && voiceButton != null && clearButton != null && micLayout != null){
-                            final Drawable background = ContextCompatUtils.getDrawable(activity, R.drawable.search_square_border); searchLayout.setBackground(background);
+                            final Drawable background = ContextCompat.getDrawable(activity, R.drawable.search_square_border); searchLayout.setBackground(background);
                             clearButton.setVisibility(View.GONE); micLayout.setVisibility(View.VISIBLE); voiceButton.setVisibility(View.VISIBLE);
                         }
                     }
@@ -1153,7 +1155,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
 
     public final void hideLoadingTags(){
         if(tagSwipeRefresh!=null){tagSwipeRefresh.setRefreshing(false);}
-        if(tags.size()>DEFAULT_INT&&CommonUtils3.getFromEnd(tags,-1)==null){try{tags.remove(tags.size()-1); tagAdapter.notifyItemRemoved(tags.size());}catch(Throwable t){t.printStackTrace();}}
+        if(tags.size()>DEFAULT_INT&&ListUtils.getFromEnd(tags,-1)==null){try{tags.remove(tags.size()-1); tagAdapter.notifyItemRemoved(tags.size());}catch(Throwable t){t.printStackTrace();}}
     }
 
     // removes the placeholder item (id -11) from the end of the tag list
@@ -1169,7 +1171,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
     public final void hideLoadingStickers(){
         if(swipeRefresh!=null){swipeRefresh.setRefreshing(false);}
         hideProgressBar_();
-        if(stickers.size()>DEFAULT_INT&&CommonUtils3.getFromEnd(stickers,-1)==null){try{stickers.remove(stickers.size()-1); stickerAdapter.notifyItemRemoved(stickers.size());}catch(Throwable t){t.printStackTrace();}}
+        if(stickers.size()>DEFAULT_INT&&ListUtils.getFromEnd(stickers,-1)==null){try{stickers.remove(stickers.size()-1); stickerAdapter.notifyItemRemoved(stickers.size());}catch(Throwable t){t.printStackTrace();}}
     }
 
     // removes the placeholder item (id -11) from the end of the sticker list

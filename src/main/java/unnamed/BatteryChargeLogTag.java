@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.work.Logger;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BatteryChargeLogTag {
     public static final int stable;
 
     static {
         stable = 0;
         // The prefixed tag is only null-checked here and then discarded.
-        NullChecks.checkNotNullExpressionValue(WorkLogger.tagWithPrefix("BatteryChrgTracker"), "tagWithPrefix(\"BatteryChrgTracker\")");
+        Intrinsics.checkNotNullExpressionValue(Logger.tagWithPrefix("BatteryChrgTracker"), "tagWithPrefix(\"BatteryChrgTracker\")");
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 public final class BatteryNotLowTags {
     public static final int DEFAULT_VALUE;
     static {
         DEFAULT_VALUE = 0;
-        Log2.tagWithPrefix("BatteryNotLowTracker");
+        Logger.tagWithPrefix("BatteryNotLowTracker");
     }
 }

@@ -3,7 +3,9 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public final class BitmapViewTarget extends i01 {
+import com.bumptech.glide.request.target.ImageViewTarget;
+
+public final class BitmapViewTarget extends ImageViewTarget<Bitmap> {
 
     public BitmapViewTarget(ImageView target) {
         super(target);
@@ -13,7 +15,7 @@ public final class BitmapViewTarget extends i01 {
      * Any resource other than a Bitmap throws ClassCastException here.
      */
     @Override
-    public final void i(Object resource) {
-        ((ImageView) this.c).setImageBitmap((Bitmap) resource);
+    protected final void setResource(Bitmap resource) {
+        this.view.setImageBitmap(resource);
     }
 }

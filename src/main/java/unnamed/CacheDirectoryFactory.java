@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import android.content.Context;
 
 import java.io.File;
@@ -7,7 +8,7 @@ import java.io.File;
 /**
  * Places the image disk cache in a folder under {@code <filesDir>/cache}.
  */
-public final class CacheDirectoryFactory implements DiskCacheFactory.CacheDirectoryProvider {
+public final class CacheDirectoryFactory implements DiskLruCacheFactory.CacheDirectoryGetter {
 
     public final Context context;
     public final String cacheName;

@@ -2,7 +2,9 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-public interface CancellableJob extends ScopeParent {
+import kotlinx.coroutines.Job;
+
+public interface CancellableJob extends Job {
 
     /**
      * Returns the CancellationException this job was cancelled with.

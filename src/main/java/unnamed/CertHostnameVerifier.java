@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Patterns;
+
 import java.security.cert.Certificate;
 import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
@@ -78,7 +80,7 @@ public final class CertHostnameVerifier implements HostnameVerifier {
     public static boolean verifyHostname(String host, X509Certificate certificate) {
         // A host matching the IP pattern is checked only against IP entries and never against DNS
         // names.
-        boolean ipv4 = IpAddressPatterns.IP_ADDRESS.matcher(host).matches();
+        boolean ipv4 = Patterns.IP_ADDRESS.matcher(host).matches();
         boolean hit = false;
 
         if (ipv4) {

@@ -1,8 +1,11 @@
 package unnamed;
 
-public final class ContextElement extends BaseContextElement {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-    public static final class Key implements ElementContext.Key<ContextElement> {
+public final class ContextElement extends AbstractCoroutineContextElement {
+
+    public static final class Key implements CoroutineContext.Key<ContextElement> {
 
     }
 

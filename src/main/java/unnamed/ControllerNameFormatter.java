@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.work.impl.constraints.controllers.ConstraintController;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class ControllerNameFormatter extends Lambda<CharSequence> implements Function1<ConstraintController<?>, CharSequence> {
     public static final ControllerNameFormatter INSTANCE = new ControllerNameFormatter();
 

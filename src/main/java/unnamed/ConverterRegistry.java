@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import java.util.ArrayList;
 
 public final class ConverterRegistry {
@@ -31,11 +33,11 @@ public final class ConverterRegistry {
     public static final class ConverterEntry<Z, R> {
         public final Class<Z> sourceType;
         public final Class<R> targetType;
-        public final ResourceConverter<Z, R> converter;
+        public final ResourceTranscoder<Z, R> converter;
 
         public ConverterEntry(Class<Z> modelClass,
                               Class<R> dataClass,
-                              ResourceConverter<Z, R> converter) {
+                              ResourceTranscoder<Z, R> converter) {
             this.sourceType = modelClass;
             this.targetType = dataClass;
             this.converter = converter;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestListener;
+
 /**
  * Abstract listener that adds a query for whether the resource has been recycled.
  */

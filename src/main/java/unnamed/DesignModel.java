@@ -33,7 +33,7 @@ public class DesignModel implements Serializable {
      */
     @Expose
     @SerializedName("jsonListObjArrayList")
-    private BrochureDraft jsonListObjArrayList;
+    private MultiPageJsonList jsonListObjArrayList;
 
     @Expose
     @SerializedName("sample_image")
@@ -60,7 +60,7 @@ public class DesignModel implements Serializable {
 
     @Expose
     @SerializedName("sync_json_data")
-    private BrochureDraft syncJsonData;
+    private MultiPageJsonList syncJsonData;
 
     @Expose
     @SerializedName("created_time")
@@ -82,7 +82,7 @@ public class DesignModel implements Serializable {
     private String deletedImagesList;
 
     /**
-     * Shallow copy. Both BrochureDraft fields point to the source's objects, so editing a draft
+     * Shallow copy. Both MultiPageJsonList fields point to the source's objects, so editing a draft
      * shows in both models. The defaults are overwritten, even with null.
      */
     public DesignModel(DesignModel designModelBase) {
@@ -133,7 +133,7 @@ public class DesignModel implements Serializable {
         return this.manualDesignStatus;
     }
 
-    public BrochureDraft getMultiPageJsonList() {
+    public MultiPageJsonList getMultiPageJsonList() {
         return this.jsonListObjArrayList;
     }
 
@@ -141,7 +141,7 @@ public class DesignModel implements Serializable {
         return this.sampleImage;
     }
 
-    public BrochureDraft getSyncJsonData() {
+    public MultiPageJsonList getSyncJsonData() {
         return this.syncJsonData;
     }
 
@@ -204,7 +204,7 @@ public class DesignModel implements Serializable {
         this.manualDesignStatus = uri;
     }
 
-    public void setMultiPageJsonList(BrochureDraft list) {
+    public void setMultiPageJsonList(MultiPageJsonList list) {
         this.jsonListObjArrayList = list;
     }
 
@@ -212,7 +212,7 @@ public class DesignModel implements Serializable {
         this.sampleImage = str;
     }
 
-    public void setSyncJsonData(BrochureDraft jsonSyncObjectsDataDesignModel) {
+    public void setSyncJsonData(MultiPageJsonList jsonSyncObjectsDataDesignModel) {
         this.syncJsonData = jsonSyncObjectsDataDesignModel;
     }
 
@@ -232,19 +232,19 @@ public class DesignModel implements Serializable {
         sb.append("MyDesignModel{jsonListObjArrayList=");
         sb.append(this.jsonListObjArrayList);
         sb.append(", sampleImage='");
-        CommonUtils3.appendThree(sb, this.sampleImage, '\'', ", folderId='");
-        CommonUtils3.appendThree(sb, this.folderId, '\'', ", designName='");
-        CommonUtils3.appendThree(sb, this.designName, '\'', ", currentDesignStatus=");
+        ListUtils.appendThree(sb, this.sampleImage, '\'', ", folderId='");
+        ListUtils.appendThree(sb, this.folderId, '\'', ", designName='");
+        ListUtils.appendThree(sb, this.designName, '\'', ", currentDesignStatus=");
         sb.append(this.autoSaveDesignStatus);
         sb.append(", designStatus=");
         sb.append(this.manualDesignStatus);
         sb.append(", designId='");
-        CommonUtils3.appendThree(sb, this.designId, '\'', ", uuid='");
-        CommonUtils3.appendThree(sb, this.uuid, '\'', ", syncJsonData=");
+        ListUtils.appendThree(sb, this.designId, '\'', ", uuid='");
+        ListUtils.appendThree(sb, this.uuid, '\'', ", syncJsonData=");
         sb.append(this.syncJsonData);
         sb.append(", createdTime='");
-        CommonUtils3.appendThree(sb, this.createdTime, '\'', ", updatedTime='");
-        CommonUtils3.appendThree(sb, this.updatedTime, '\'', ", exportType='");
+        ListUtils.appendThree(sb, this.createdTime, '\'', ", updatedTime='");
+        ListUtils.appendThree(sb, this.updatedTime, '\'', ", exportType='");
         sb.append(this.exportType);
         sb.append('\'');
         sb.append('}');

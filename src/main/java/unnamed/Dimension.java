@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Size specifications with value equality: fixed values, fractions, or a range between two fixed
  * values.
@@ -101,8 +103,8 @@ public abstract class Dimension {
 
             Between other = (Between) o;
 
-            if (!EqualityUtils.areEqual(this.min, other.min)) return false;
-            if (!EqualityUtils.areEqual(this.max, other.max)) return false;
+            if (!Intrinsics.areEqual(this.min, other.min)) return false;
+            if (!Intrinsics.areEqual(this.max, other.max)) return false;
             return true;
         }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.DisplayCutout;
 
+import androidx.core.util.ObjectsCompat;
+
 import java.util.List;
 
 /**
@@ -53,7 +55,7 @@ public final class DisplayCutoutCompat {
         // Compares exact classes, so a subclass instance is never equal to a plain
         // DisplayCutoutCompat.
         if (obj != null && DisplayCutoutCompat.class == obj.getClass()) {
-            return ObjectsUtil.areEqual(this.cutout, ((DisplayCutoutCompat) obj).cutout);
+            return ObjectsCompat.equals(this.cutout, ((DisplayCutoutCompat) obj).cutout);
         }
         return false;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import com.bg.brochuremaker.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -131,17 +133,17 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(Layouts.ob_font_download_fragment, container, false);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(Ids.swipeRefresh_searchTag);
-        recyclerView = (RecyclerView) view.findViewById(Ids.listDownloadFont);
-        errorView = (RelativeLayout) view.findViewById(Ids.errorView);
-        emptyView = (RelativeLayout) view.findViewById(Ids.emptyView);
-        errorProgress = (ProgressBar) view.findViewById(Ids.errorProgressBar);
-        clearSearchButton = (ImageView) view.findViewById(Ids.btnClearSearch);
-        filterCard = (CardView) view.findViewById(Ids.layFilterList);
-        searchInput = (EditText) view.findViewById(Ids.searchIP);
-        TextView errorLabel = (TextView) view.findViewById(Ids.labelError);
-        errorLabel.setText(String.format(getString(Strings.ob_font_err_error_list), getString(Strings.app_name)));
+        View view = inflater.inflate(R.layout.ob_font_download_fragment, container, false);
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh_searchTag);
+        recyclerView = (RecyclerView) view.findViewById(R.id.listDownloadFont);
+        errorView = (RelativeLayout) view.findViewById(R.id.errorView);
+        emptyView = (RelativeLayout) view.findViewById(R.id.emptyView);
+        errorProgress = (ProgressBar) view.findViewById(R.id.errorProgressBar);
+        clearSearchButton = (ImageView) view.findViewById(R.id.btnClearSearch);
+        filterCard = (CardView) view.findViewById(R.id.layFilterList);
+        searchInput = (EditText) view.findViewById(R.id.searchIP);
+        TextView errorLabel = (TextView) view.findViewById(R.id.labelError);
+        errorLabel.setText(String.format(getString(R.string.ob_font_err_error_list), getString(R.string.app_name)));
         if (swipeRefresh != null) {
             // The pull gesture is disabled, so the spinner is shown only through setRefreshing
             // calls and onRefresh is not triggered by the user.
@@ -157,9 +159,9 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        swipeRefresh.setColorSchemeColors(ContextCompatUtils.getColor(activity2, Colors.obFontColorStart),
-                ContextCompatUtils.getColor(activity2, Colors.colorAccent),
-                ContextCompatUtils.getColor(activity2, Colors.obFontColorEnd));
+        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(activity2, R.color.obFontColorStart),
+                ContextCompat.getColor(activity2, R.color.colorAccent),
+                ContextCompat.getColor(activity2, R.color.obFontColorEnd));
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -258,16 +260,16 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
             filterCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (activity2 != null && ActivityUtils2.isActivityValid(activity2)) {
+                    if (activity2 != null && ActivityUtils.isActivityValid(activity2)) {
                         hideKeyboard(DownloadFontFragment.this);
                         LayoutInflater inflater2 = (LayoutInflater) activity2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        final View customView = inflater2.inflate(Layouts.ob_font_popup_filter_window, null);
+                        final View customView = inflater2.inflate(R.layout.ob_font_popup_filter_window, null);
 
-                        CardView popupCardView = (CardView) customView.findViewById(Ids.lay_popup_card_view);
+                        CardView popupCardView = (CardView) customView.findViewById(R.id.lay_popup_card_view);
                         popupCardView.setCardElevation(5);
-                        sortDefaultView = (TextView) customView.findViewById(Ids.txt_op_default);
-                        sortAZView = (TextView) customView.findViewById(Ids.txt_op_sort_AZ);
-                        sortZAView = (TextView) customView.findViewById(Ids.txt_op_sort_ZA);
+                        sortDefaultView = (TextView) customView.findViewById(R.id.txt_op_default);
+                        sortAZView = (TextView) customView.findViewById(R.id.txt_op_sort_AZ);
+                        sortZAView = (TextView) customView.findViewById(R.id.txt_op_sort_ZA);
 
                         // sortFilter holds one of the three option view ids set by applyFilter,
                         // which is the form updateFilterColor compares against.
@@ -295,7 +297,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
                                 @Override
                                 public void onClick(View v) {
                                     sortListInDefaultOrder();
-                                    updateFilterColor(Ids.txt_op_default);
+                                    updateFilterColor(R.id.txt_op_default);
                                     if (popup != null) {
                                         popup.dismiss();
                                     }
@@ -317,7 +319,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
                                     } catch (Throwable th) {
                                         th.printStackTrace();
                                     }
-                                    updateFilterColor(Ids.txt_op_sort_AZ);
+                                    updateFilterColor(R.id.txt_op_sort_AZ);
                                     if (popup != null) {
                                         popup.dismiss();
                                     }
@@ -339,7 +341,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
                                     } catch (Throwable th) {
                                         th.printStackTrace();
                                     }
-                                    updateFilterColor(Ids.txt_op_sort_ZA);
+                                    updateFilterColor(R.id.txt_op_sort_ZA);
                                     if (popup != null) {
                                         popup.dismiss();
                                     }
@@ -527,7 +529,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
                 Logger.debug(TAG, "Result was: " + isDone);
                 // The adapter and empty view are touched only while the activity is still valid,
                 // since this result can arrive after the fragment has been torn down.
-                if (ActivityUtils2.isActivityValid(activity2)) {
+                if (ActivityUtils.isActivityValid(activity2)) {
                     if (fontAdapter != null) {
                         fontAdapter.notifyDataSetChanged();
                     }
@@ -545,7 +547,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
     public static void hideKeyboard(final DownloadFontFragment fragment) {
         // Needs a valid activity and the search field, because the keyboard is hidden using that
         // field's window token.
-        if (ActivityUtils2.isActivityValid(fragment.activity2) && fragment.searchInput != null) {
+        if (ActivityUtils.isActivityValid(fragment.activity2) && fragment.searchInput != null) {
             InputMethodManager imm = (InputMethodManager) fragment.activity2
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(fragment.searchInput.getWindowToken(), 0);
@@ -671,10 +673,10 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
         // popup writes through setSearchFilter. Any other value leaves sortFilter unchanged and
         // starts no reload. sortFilter holds a view id, not this 0-2 index.
         if (FontPickerSession.getInstance().preferences.getInt("ob_font_search_filter", 0) == 0) {
-            sortFilter = Ids.txt_op_default;
+            sortFilter = R.id.txt_op_default;
             sortListInDefaultOrder();
         } else if (FontPickerSession.getInstance().preferences.getInt("ob_font_search_filter", 0) == 1) {
-            sortFilter = Ids.txt_op_sort_AZ;
+            sortFilter = R.id.txt_op_sort_AZ;
             try {
                 allFontList.clear();
                 getSessionFontList(new SortAscendingCallback(this));
@@ -682,7 +684,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
                 th.printStackTrace();
             }
         } else if (FontPickerSession.getInstance().preferences.getInt("ob_font_search_filter", 0) == 2) {
-            sortFilter = Ids.txt_op_sort_ZA;
+            sortFilter = R.id.txt_op_sort_ZA;
             try {
                 allFontList.clear();
                 getSessionFontList(new SortDescendingCallback(this));
@@ -701,11 +703,11 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
         // exist after that. It also leaves sortFilter unchanged in that case.
         if (sortDefaultView == null || sortAZView == null || sortZAView == null) return;
         sortFilter = filterIndex;
-        if (filterIndex == Ids.txt_op_default) {
+        if (filterIndex == R.id.txt_op_default) {
             sortDefaultView.setTextColor(Color.BLACK);
-        } else if (filterIndex == Ids.txt_op_sort_AZ) {
+        } else if (filterIndex == R.id.txt_op_sort_AZ) {
             sortAZView.setTextColor(Color.BLACK);
-        } else if (filterIndex == Ids.txt_op_sort_ZA) {
+        } else if (filterIndex == R.id.txt_op_sort_ZA) {
             sortZAView.setTextColor(Color.BLACK);
         }
     }
@@ -714,7 +716,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
      * Get All Downloaded Families
      **/
     public final void getAllDownloadedFamilies() {
-        if (ActivityUtils2.isActivityValid(activity) == false) return;
+        if (ActivityUtils.isActivityValid(activity) == false) return;
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(true);
         }
@@ -773,12 +775,12 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
             if (main_session_data != null && main_session_data.getData() != null
                     && main_session_data.getData().getFontFamily() != null
                     && !main_session_data.getData().getFontFamily().isEmpty()) {
-                for (int i = 0; i < CommonUtils3.fontFamilyCount(result); i++) {
-                    for (int j = 0; j < CommonUtils3.fontFamilyCount(main_session_data); j++) {
-                        if (!CommonUtils2.getFontFamilyItem(result, i).getName().equals(CommonUtils2.getFontFamilyItem(main_session_data, j).getName())) {
+                for (int i = 0; i < ListUtils.fontFamilyCount(result); i++) {
+                    for (int j = 0; j < ListUtils.fontFamilyCount(main_session_data); j++) {
+                        if (!ListUtils.getFontFamilyItem(result, i).getName().equals(ListUtils.getFontFamilyItem(main_session_data, j).getName())) {
                             if (fontList != null && allFontList != null) {
-                                fontList.add(CommonUtils2.getFontFamilyItem(result, i));
-                                allFontList.add(CommonUtils2.getFontFamilyItem(result, i));
+                                fontList.add(ListUtils.getFontFamilyItem(result, i));
+                                allFontList.add(ListUtils.getFontFamilyItem(result, i));
                             }
                         }
                     }
@@ -879,10 +881,10 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
             if (main_session_data != null && main_session_data.getData() != null
                     && main_session_data.getData().getFontFamily() != null
                     && !main_session_data.getData().getFontFamily().isEmpty()) {
-                for (int i = 0; i < CommonUtils3.fontFamilyCount(result); i++) {
-                    for (int j = 0; j < CommonUtils3.fontFamilyCount(main_session_data); j++) {
-                        if (!CommonUtils2.getFontFamilyItem(result, i).getName().equals(CommonUtils2.getFontFamilyItem(main_session_data, j).getName())) {
-                            list.add(CommonUtils2.getFontFamilyItem(result, i));
+                for (int i = 0; i < ListUtils.fontFamilyCount(result); i++) {
+                    for (int j = 0; j < ListUtils.fontFamilyCount(main_session_data); j++) {
+                        if (!ListUtils.getFontFamilyItem(result, i).getName().equals(ListUtils.getFontFamilyItem(main_session_data, j).getName())) {
+                            list.add(ListUtils.getFontFamilyItem(result, i));
                         }
                     }
                 }
@@ -913,12 +915,12 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
             if (main_session_data != null && main_session_data.getData() != null
                     && main_session_data.getData().getFontFamily() != null
                     && !main_session_data.getData().getFontFamily().isEmpty()) {
-                for (int i = 0; i < CommonUtils3.fontFamilyCount(result); i++) {
-                    for (int j = 0; j < CommonUtils3.fontFamilyCount(main_session_data); j++) {
-                        if (!CommonUtils2.getFontFamilyItem(result, i).getName().equals(CommonUtils2.getFontFamilyItem(main_session_data, j).getName())) {
+                for (int i = 0; i < ListUtils.fontFamilyCount(result); i++) {
+                    for (int j = 0; j < ListUtils.fontFamilyCount(main_session_data); j++) {
+                        if (!ListUtils.getFontFamilyItem(result, i).getName().equals(ListUtils.getFontFamilyItem(main_session_data, j).getName())) {
                             if (fontList != null && allFontList != null) {
-                                fontList.add(CommonUtils2.getFontFamilyItem(result, i));
-                                allFontList.add(CommonUtils2.getFontFamilyItem(result, i));
+                                fontList.add(ListUtils.getFontFamilyItem(result, i));
+                                allFontList.add(ListUtils.getFontFamilyItem(result, i));
                             }
                         }
                     }
@@ -1022,7 +1024,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
     @Override
     public final void onClick(View view) {
         // Only the clear-search button is routed to this listener.
-        if (view.getId() == Ids.btnClearSearch) {
+        if (view.getId() == R.id.btnClearSearch) {
             clearSearch();
         }
     }

@@ -73,7 +73,6 @@ import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.EditorActivity;
 import com.ui.cloud_save.activity.CloudMyUploadsActivityPortrait;
 import com.ui.cloud_save.activity.CloudShareImgActivity;
-import com.ui.editor.fragment.EditorCanvasFragment;
 import com.ui.editor.fragment.EditorPageFragment;
 import com.ui.editor.my_art.MyArtActivityPortrait;
 import com.ui.editor.sticker.sticker_catlog.StickerActivityPortrait;
@@ -130,7 +129,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
          * index -1 and for a fragment already attached, so one instance is never placed in the
          * pager twice.
          */
-        public static void insertFragment(EditorPagerAdapter editorPagerAdapter, EditorCanvasFragment editorCanvasFragment, int i) {
+        public static void insertFragment(EditorPagerAdapter editorPagerAdapter, EditorPageFragment editorCanvasFragment, int i) {
             editorPagerAdapter.getClass();
             if (!editorCanvasFragment.isAdded() && i != -1) {
                 editorPagerAdapter.fragments.add(i, editorCanvasFragment);
@@ -880,8 +879,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         Fragment fragment = editorFragment.currentFragment;
         // Only PageEditorFragment pages get the selection callback. A null or other fragment is
         // skipped.
-        if (fragment != null && (fragment instanceof com.ui.editor.fragment.PageEditorFragment)) {
-            ((com.ui.editor.fragment.PageEditorFragment) fragment).onPageSelected();
+        if (fragment != null && (fragment instanceof EditorPageFragment)) {
+            ((EditorPageFragment) fragment).onPageSelected();
         }
         // Tool panels, undo/redo and the layer list are reset only when an editor fragment is
         // current. disableCopyButton below runs in every case.
@@ -931,7 +930,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         // Assumes the current fragment is a PageEditorFragment. Any other type throws
         // ClassCastException here.
         if (getCurrentFragment() != null) {
-            ((com.ui.editor.fragment.PageEditorFragment) getCurrentFragment()).onEditConfirmed();
+            ((EditorPageFragment) getCurrentFragment()).onEditConfirmed();
         }
     }
 
@@ -964,7 +963,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         // Pages flagged previewOriginal are not captured. Every other page is
                         // captured from its live fragment.
                         if (!jsonListObj.getPreviewOriginal()) {
-                            com.ui.editor.fragment.PageEditorFragment pageFragment = (com.ui.editor.fragment.PageEditorFragment) this.pagerAdapter.createFragment(this.previewPageIndex);
+                            EditorPageFragment pageFragment = (EditorPageFragment) this.pagerAdapter.createFragment(this.previewPageIndex);
                             pageFragment.snapshotIndex = this.previewPageIndex;
                             // The index is advanced before the capture is posted, so the next call
                             // moves on to the following page rather than repeating this one.
@@ -2790,12 +2789,12 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             if (imageView != null) {
                 // Each zoom button drops to alpha 128, about half of the opaque 255, once the zoom
                 // level reaches its limit, and returns to full alpha inside the range. Assumes the
-                // current fragment is an EditorCanvasFragment.
-                imageView.setImageAlpha(((EditorCanvasFragment) getCurrentFragment()).getZoomLevel() >= getCurrentEditorFragment().getMaxZoomLevel() ? 128 : 255);
+                // current fragment is an EditorPageFragment.
+                imageView.setImageAlpha(((EditorPageFragment) getCurrentFragment()).getZoomLevel() >= getCurrentEditorFragment().getMaxZoomLevel() ? 128 : 255);
             }
             ImageView imageView2 = this.btnCanvasZoomOut;
             if (imageView2 != null) {
-                imageView2.setImageAlpha(((EditorCanvasFragment) getCurrentFragment()).getZoomLevel() <= getCurrentEditorFragment().getMinZoomLevel() ? 128 : 255);
+                imageView2.setImageAlpha(((EditorPageFragment) getCurrentFragment()).getZoomLevel() <= getCurrentEditorFragment().getMinZoomLevel() ? 128 : 255);
             }
         }
     }
@@ -2804,7 +2803,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public final void hideToolbar() {
         // Only sets the flag on the current page; nothing is redrawn here.
         if (getCurrentFragment() != null) {
-            ((EditorCanvasFragment) getCurrentFragment()).toolbarVisible = false;
+            ((EditorPageFragment) getCurrentFragment()).toolbarVisible = false;
         }
     }
 
@@ -3654,9 +3653,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
      * Null when there is no current fragment or it is not a page editor; every forwarder checks
      * for null first.
      */
-    public final com.ui.editor.fragment.PageEditorFragment getCurrentEditorFragment() {
-        return getCurrentFragment() != null && getCurrentFragment() instanceof com.ui.editor.fragment.PageEditorFragment
-                ? (com.ui.editor.fragment.PageEditorFragment) getCurrentFragment() : null;
+    public final EditorPageFragment getCurrentEditorFragment() {
+        return getCurrentFragment() != null && getCurrentFragment() instanceof EditorPageFragment
+                ? (EditorPageFragment) getCurrentFragment() : null;
     }
 
     @Override
@@ -3964,7 +3963,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
             // Assumes every page in the adapter is a PageEditorFragment; any other type throws
             // ClassCastException.
-            com.ui.editor.fragment.PageEditorFragment fragment = (com.ui.editor.fragment.PageEditorFragment) pagerAdapter.createFragment(currentPageIndex);
+            EditorPageFragment fragment = (EditorPageFragment) pagerAdapter.createFragment(currentPageIndex);
             // Advanced before the next call so that re-entry moves on to the next page instead of
             // saving this one again.
             currentPageIndex++;
@@ -4049,7 +4048,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public final void showDialog() {
         // Casts without a type check, so the current fragment must be a PageEditorFragment.
         if (getCurrentFragment() != null) {
-            ((com.ui.editor.fragment.PageEditorFragment) getCurrentFragment()).showDialog();
+            ((EditorPageFragment) getCurrentFragment()).showDialog();
         }
     }
 
@@ -4068,7 +4067,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         currentTabId = -1;
         try {
             if (getCurrentFragment() != null) {
-                ((com.ui.editor.fragment.PageEditorFragment) getCurrentFragment()).isToolPanelOpen = false;
+                ((EditorPageFragment) getCurrentFragment()).isToolPanelOpen = false;
             }
             if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
                 if (optionsPanel != null && optionsPanel.getVisibility() == View.VISIBLE) {
@@ -4095,7 +4094,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void stop() {
         if (getCurrentFragment() != null) {
-            ((com.ui.editor.fragment.PageEditorFragment) getCurrentFragment()).stop();
+            ((EditorPageFragment) getCurrentFragment()).stop();
         }
     }
 
@@ -4106,7 +4105,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void resume() {
         if (getCurrentFragment() != null) {
-            ((com.ui.editor.fragment.PageEditorFragment) getCurrentFragment()).resume();
+            ((EditorPageFragment) getCurrentFragment()).resume();
         }
     }
 
@@ -4367,10 +4366,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 case com.bg.brochuremaker.R.id.btnAddImage:
                     EditorState.selectedTool = 1;
                     hideSubMenus();
-                    if (getEditorFragment() != null) {
-                        getEditorFragment().clearSelection();
-                        getEditorFragment().hideToolPanels();
-                        EditorCanvasFragment editor = getEditorFragment();
+                    if (getCurrentEditorFragment() != null) {
+                        getCurrentEditorFragment().clearSelection();
+                        getCurrentEditorFragment().hideToolPanels();
+                        EditorPageFragment editor = getCurrentEditorFragment();
                         try {
                             // The options dialog is shown only while the editor's activity is
                             // alive and the editor fragment is attached. Any exception raised
@@ -4393,9 +4392,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                 case com.bg.brochuremaker.R.id.btnBrandKit:
-                    if (getEditorFragment() != null) {
-                        getEditorFragment().clearSelection();
-                        getEditorFragment().hideToolPanels();
+                    if (getCurrentEditorFragment() != null) {
+                        getCurrentEditorFragment().clearSelection();
+                        getCurrentEditorFragment().hideToolPanels();
                     }
                     openTool(9, null);
                     break;
@@ -4407,16 +4406,16 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         showBusyMessage();
                         break;
                     }
-                    if (getEditorFragment() != null) {
-                        getEditorFragment().clearSelection();
-                        getEditorFragment().hideToolPanels();
+                    if (getCurrentEditorFragment() != null) {
+                        getCurrentEditorFragment().clearSelection();
+                        getCurrentEditorFragment().hideToolPanels();
                     }
                     showExitDialog();
                     break;
                 case com.bg.brochuremaker.R.id.btnCloseLayer:
                     hideSubMenus();
-                    if (getEditorFragment() != null) {
-                        getEditorFragment().clearSelection();
+                    if (getCurrentEditorFragment() != null) {
+                        getCurrentEditorFragment().clearSelection();
                     }
                     if (isLayerPanelOpen) {
                         closeLayerPanel();
@@ -4430,10 +4429,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         showBusyMessage();
                         break;
                     }
-                    if (getEditorFragment() != null) {
-                        getEditorFragment().clearSelection();
-                        getEditorFragment().hideToolPanels();
-                        getEditorFragment().closeSubMenus();
+                    if (getCurrentEditorFragment() != null) {
+                        getCurrentEditorFragment().clearSelection();
+                        getCurrentEditorFragment().hideToolPanels();
+                        getCurrentEditorFragment().closeSubMenus();
                     }
                     if (isOptionPanelOpen) {
                         closeOptionPanel();
@@ -4442,10 +4441,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 case com.bg.brochuremaker.R.id.btnGraphics:
                     EditorState.selectedTool = 1;
                     hideSubMenus();
-                    if (getEditorFragment() != null) {
-                        getEditorFragment().clearSelection();
-                        getEditorFragment().hideToolPanels();
-                        EditorCanvasFragment editor = getEditorFragment();
+                    if (getCurrentEditorFragment() != null) {
+                        getCurrentEditorFragment().clearSelection();
+                        getCurrentEditorFragment().hideToolPanels();
+                        EditorPageFragment editor = getCurrentEditorFragment();
                         editor.selectionSource = 2;
                         editor.openTool(4, null);
                     }
@@ -4456,8 +4455,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         showBusyMessage();
                         break;
                     }
-                    if (getEditorFragment() != null) {
-                        getEditorFragment().clearSelection();
+                    if (getCurrentEditorFragment() != null) {
+                        getCurrentEditorFragment().clearSelection();
                     }
                     // The screen is opened only while the activity is alive. The int extra is read
                     // by BaseFragmentActivity: 19 is sent here and 1 from the settings button.
@@ -4473,11 +4472,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         showBusyMessage();
                         break;
                     }
-                    if (getEditorFragment() != null) {
+                    if (getCurrentEditorFragment() != null) {
                         // The layer panel is toggled to the opposite of isLayerPanelOpen as it
                         // stands at the moment of the tap.
-                        getEditorFragment().setLayerPanelVisible(!isLayerPanelOpen);
-                        getEditorFragment().closeSubMenus();
+                        getCurrentEditorFragment().setLayerPanelVisible(!isLayerPanelOpen);
+                        getCurrentEditorFragment().closeSubMenus();
                     }
                     break;
                 case com.bg.brochuremaker.R.id.btnLock:
@@ -4489,9 +4488,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     // Locking sets the flag on the editor and on both sticker views, then locks
                     // each sticker in the foreground view. updateLockState() runs last, after
                     // every flag has been set.
-                    if (getEditorFragment() != null) {
-                        getEditorFragment().clearSelection();
-                        EditorCanvasFragment editor = getEditorFragment();
+                    if (getCurrentEditorFragment() != null) {
+                        getCurrentEditorFragment().clearSelection();
+                        EditorPageFragment editor = getCurrentEditorFragment();
                         editor.isLocked = true;
                         // Both sticker views are dereferenced directly here, so both must be
                         // non-null when lock is tapped.
@@ -4522,9 +4521,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             lastHistoryAction = 2;
                             hideSubMenus();
                         }
-                        if (getEditorFragment() != null) {
-                            getEditorFragment().closeSubMenus();
-                            EditorCanvasFragment editor = getEditorFragment();
+                        if (getCurrentEditorFragment() != null) {
+                            getCurrentEditorFragment().closeSubMenus();
+                            EditorPageFragment editor = getCurrentEditorFragment();
                             EditorState.selectedStickerIndex = -1;
                             EditorHost host = editor.host;
                             if (host != null) {
@@ -4555,8 +4554,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             } catch (Throwable e1) {
                                 e1.printStackTrace();
                             }
-                            getEditorFragment().clearSelection();
-                            getEditorFragment().refreshLayers();
+                            getCurrentEditorFragment().clearSelection();
+                            getCurrentEditorFragment().refreshLayers();
                         }
                         // The button is disabled first and re-enabled 150 ms later by a runnable
                         // posted to getHandler(). That runnable is created once and then reused
@@ -4582,9 +4581,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         showBusyMessage();
                         break;
                     }
-                    if (getEditorFragment() != null) {
-                        getEditorFragment().clearSelection();
-                        getEditorFragment().closeSubMenus();
+                    if (getCurrentEditorFragment() != null) {
+                        getCurrentEditorFragment().clearSelection();
+                        getCurrentEditorFragment().closeSubMenus();
                     }
                     if (AppUtils.isActivityAlive(activity)) {
                         // The bundle marks the new editor as the caller and travels inside the
@@ -4599,10 +4598,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 case com.bg.brochuremaker.R.id.btnShapes:
                     EditorState.selectedTool = 2;
                     hideSubMenus();
-                    if (getEditorFragment() != null) {
-                        getEditorFragment().clearSelection();
-                        getEditorFragment().hideToolPanels();
-                        EditorCanvasFragment editor = getEditorFragment();
+                    if (getCurrentEditorFragment() != null) {
+                        getCurrentEditorFragment().clearSelection();
+                        getCurrentEditorFragment().hideToolPanels();
+                        EditorPageFragment editor = getCurrentEditorFragment();
                         editor.selectionSource = 2;
                         editor.openTool(4, null);
                     }
@@ -4612,20 +4611,20 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         // Analytics parameters are logged before any editor state changes. They
                         // are logged even when no current fragment exists.
                         Bundle bundle = new Bundle();
-                        EditorCanvasFragment.addAnalyticsParams(bundle);
+                        EditorPageFragment.addAnalyticsParams(bundle);
                         bundle.putString("click_from", "editor_screen");
                         AnalyticsManager.getInstance().logEvent("menu_smartview", bundle);
                         EditorState.selectedTool = 19;
                         hideSubMenus();
-                        // Here the current fragment is cast directly to EditorCanvasFragment. Any
+                        // Here the current fragment is cast directly to EditorPageFragment. Any
                         // other fragment type at this point throws a ClassCastException, and that
                         // exception is not caught here.
                         if (getCurrentFragment() != null) {
-                            ((EditorCanvasFragment) getCurrentFragment()).clearSelection();
-                            ((EditorCanvasFragment) getCurrentFragment()).hideToolPanels();
+                            ((EditorPageFragment) getCurrentFragment()).clearSelection();
+                            ((EditorPageFragment) getCurrentFragment()).hideToolPanels();
                             // Each call to getCurrentFragment() is cast separately, so all three
-                            // casts must see an EditorCanvasFragment.
-                            EditorCanvasFragment editor = (EditorCanvasFragment) getCurrentFragment();
+                            // casts must see an EditorPageFragment.
+                            EditorPageFragment editor = (EditorPageFragment) getCurrentFragment();
                             editor.selectionSource = 2;
                             editor.openTool(12, null);
                         }
@@ -4633,19 +4632,19 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     }
                 case com.bg.brochuremaker.R.id.btnSticker:
                     hideSubMenus();
-                    if (getEditorFragment() != null) {
-                        getEditorFragment().clearSelection();
-                        getEditorFragment().hideToolPanels();
+                    if (getCurrentEditorFragment() != null) {
+                        getCurrentEditorFragment().clearSelection();
+                        getCurrentEditorFragment().hideToolPanels();
                     }
                     openTool(4, null);
                     break;
                 case com.bg.brochuremaker.R.id.btnTextArt:
                     EditorState.selectedTool = 3;
                     hideSubMenus();
-                    if (getEditorFragment() != null) {
-                        getEditorFragment().clearSelection();
-                        getEditorFragment().hideToolPanels();
-                        EditorCanvasFragment editor = getEditorFragment();
+                    if (getCurrentEditorFragment() != null) {
+                        getCurrentEditorFragment().clearSelection();
+                        getCurrentEditorFragment().hideToolPanels();
+                        EditorPageFragment editor = getCurrentEditorFragment();
                         editor.selectionSource = 2;
                         editor.openTool(4, null);
                     }
@@ -4658,9 +4657,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             lastHistoryAction = 1;
                             hideSubMenus();
                         }
-                        if (getEditorFragment() != null) {
-                            getEditorFragment().closeSubMenus();
-                            EditorCanvasFragment editor = getEditorFragment();
+                        if (getCurrentEditorFragment() != null) {
+                            getCurrentEditorFragment().closeSubMenus();
+                            EditorPageFragment editor = getCurrentEditorFragment();
                             EditorState.selectedStickerIndex = -1;
                             EditorHost host = editor.host;
                             if (host != null) {
@@ -4705,8 +4704,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             } catch (Throwable e1) {
                                 e1.printStackTrace();
                             }
-                            getEditorFragment().clearSelection();
-                            getEditorFragment().refreshLayers();
+                            getCurrentEditorFragment().clearSelection();
+                            getCurrentEditorFragment().refreshLayers();
                         }
                         // The undo button is disabled first and re-enabled 150 ms later. The
                         // runnable is created on first use and then reused.
@@ -4800,15 +4799,15 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         if (isLayerPanelOpen) {
                             closeLayerPanel();
                         }
-                        if (getEditorFragment() != null) {
-                            getEditorFragment().clearSelection();
-                            getEditorFragment().resetZoom();
-                            getEditorFragment().prepareForSave();
+                        if (getCurrentEditorFragment() != null) {
+                            getCurrentEditorFragment().clearSelection();
+                            getCurrentEditorFragment().resetZoom();
+                            getCurrentEditorFragment().prepareForSave();
                             // The busy check comes after clearSelection, resetZoom and
                             // prepareForSave. So when the editor is busy, those three have already
                             // run, and the click returns without saving or writing the preference.
                             if (isBusy()) {
-                                getEditorFragment().showBusyMessage();
+                                getCurrentEditorFragment().showBusyMessage();
                                 return;
                             }
                         }
@@ -4827,10 +4826,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     }
                 case com.bg.brochuremaker.R.id.layAIRemover:
                     hideSubMenus();
-                    if (getEditorFragment() != null) {
-                        getEditorFragment().clearSelection();
-                        getEditorFragment().hideToolPanels();
-                        EditorCanvasFragment editor = getEditorFragment();
+                    if (getCurrentEditorFragment() != null) {
+                        getCurrentEditorFragment().clearSelection();
+                        getCurrentEditorFragment().hideToolPanels();
+                        EditorPageFragment editor = getCurrentEditorFragment();
                         editor.aiToolType = 6;
                         editor.openAiTool();
                     }
@@ -4843,9 +4842,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             addPage();
                             break;
                         case com.bg.brochuremaker.R.id.btnAddText:
-                            if (getEditorFragment() != null) {
-                                getEditorFragment().clearSelection();
-                                getEditorFragment().hideToolPanels();
+                            if (getCurrentEditorFragment() != null) {
+                                getCurrentEditorFragment().clearSelection();
+                                getCurrentEditorFragment().hideToolPanels();
                             }
                             // The dialog is shown only when the activity is alive and this
                             // fragment is attached. It opens with empty text, full-screen style,
@@ -4866,9 +4865,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 case com.bg.brochuremaker.R.id.btnBackgroundImage:
                                 case com.bg.brochuremaker.R.id.btnBackgroundImageLayer:
                                     hideSubMenus();
-                                    if (getEditorFragment() != null) {
-                                        getEditorFragment().clearSelection();
-                                        getEditorFragment().hideToolPanels();
+                                    if (getCurrentEditorFragment() != null) {
+                                        getCurrentEditorFragment().clearSelection();
+                                        getCurrentEditorFragment().hideToolPanels();
                                     }
                                     openTool(7, null);
                                     break;
@@ -4982,10 +4981,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                 case com.bg.brochuremaker.R.id.btnMyArt:
                                                     EditorState.selectedTool = 1;
                                                     hideSubMenus();
-                                                    if (getEditorFragment() != null) {
-                                                        getEditorFragment().clearSelection();
-                                                        getEditorFragment().hideToolPanels();
-                                                        EditorCanvasFragment editor = getEditorFragment();
+                                                    if (getCurrentEditorFragment() != null) {
+                                                        getCurrentEditorFragment().clearSelection();
+                                                        getCurrentEditorFragment().hideToolPanels();
+                                                        EditorPageFragment editor = getCurrentEditorFragment();
                                                         editor.selectionSource = 2;
                                                         editor.openTool(8, null);
                                                     }
@@ -4993,10 +4992,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                 case com.bg.brochuremaker.R.id.btnMyUpload:
                                                     EditorState.selectedTool = 1;
                                                     hideSubMenus();
-                                                    if (getEditorFragment() != null) {
-                                                        getEditorFragment().clearSelection();
-                                                        getEditorFragment().hideToolPanels();
-                                                        EditorCanvasFragment editor = getEditorFragment();
+                                                    if (getCurrentEditorFragment() != null) {
+                                                        getCurrentEditorFragment().clearSelection();
+                                                        getCurrentEditorFragment().hideToolPanels();
+                                                        EditorPageFragment editor = getCurrentEditorFragment();
                                                         editor.selectionSource = 2;
                                                         editor.openTool(8, null);
                                                     }
@@ -5019,12 +5018,12 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                                     pager.post(new NextPageRunnable(this));
                                                                 }
                                                                 // Because the page change is only posted,
-                                                                // getEditorFragment() here still returns the page
+                                                                // getCurrentEditorFragment() here still returns the page
                                                                 // that was showing when the button was tapped.
-                                                                if (getEditorFragment() != null) {
-                                                                    getEditorFragment().clearSelection();
-                                                                    getEditorFragment().refreshLayers();
-                                                                    getEditorFragment().resetZoom();
+                                                                if (getCurrentEditorFragment() != null) {
+                                                                    getCurrentEditorFragment().clearSelection();
+                                                                    getCurrentEditorFragment().refreshLayers();
+                                                                    getCurrentEditorFragment().resetZoom();
                                                                 }
                                                                 break;
                                                             }
@@ -5042,10 +5041,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                                 if (pager != null && this.currentPageIndex >= 0) {
                                                                     pager.post(new PreviousPageRunnable(this));
                                                                 }
-                                                                if (getEditorFragment() != null) {
-                                                                    getEditorFragment().clearSelection();
-                                                                    getEditorFragment().refreshLayers();
-                                                                    getEditorFragment().resetZoom();
+                                                                if (getCurrentEditorFragment() != null) {
+                                                                    getCurrentEditorFragment().clearSelection();
+                                                                    getCurrentEditorFragment().refreshLayers();
+                                                                    getCurrentEditorFragment().resetZoom();
                                                                 }
                                                                 break;
                                                             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -336,7 +338,7 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
                             }
                             if (volleyError instanceof ApiError) {
                                 ApiError apiError = (ApiError) volleyError;
-                                int error = CommonUtils2.getErrorCode(apiError);
+                                int error = CommonUtils2.getCode(apiError);
                                 boolean isErrVisible = false;
                                 // A 400 fetches a fresh session token, which repeats this page
                                 // request, and still shows the error message. A 401 carries the
@@ -509,7 +511,7 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
         // A trailing null is the placeholder that onLoadMoreTag appends. After the removal the
         // list size equals the removed index; for example, size 41 removes index 40, and position
         // 40 is notified.
-        if (popularTags.size() > 0 && CommonUtils3.getFromEnd(popularTags, -1) == null) {
+        if (popularTags.size() > 0 && ListUtils.getFromEnd(popularTags, -1) == null) {
             try {
                 popularTags.remove(popularTags.size() - 1);
                 popularTagAdapter.notifyItemRemoved(popularTags.size());
@@ -524,7 +526,7 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
             stickerRefreshLayout.setRefreshing(false);
         hideProgressBar_();
         if (stickerItems.size() > 0) {
-            if (CommonUtils3.getFromEnd(stickerItems, -1) == null) {
+            if (ListUtils.getFromEnd(stickerItems, -1) == null) {
                 try {
                     stickerItems.remove(stickerItems.size() - 1);
                     stickerAdapter.notifyItemRemoved(stickerItems.size());
@@ -716,9 +718,9 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
         }
 
         if (stickerRefreshLayout != null) {
-            stickerRefreshLayout.setColorSchemeColors(ContextCompatUtils.getColor(activity, R.color.colorStart),
-                    ContextCompatUtils.getColor(activity, R.color.colorAccent),
-                    ContextCompatUtils.getColor(activity, R.color.colorEnd));
+            stickerRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.colorStart),
+                    ContextCompat.getColor(activity, R.color.colorAccent),
+                    ContextCompat.getColor(activity, R.color.colorEnd));
             stickerRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
@@ -956,14 +958,14 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
                     // its selected border.
                     if (s.length() > 0) {
                         if (searchLayout != null && voiceButton != null && clearButton != null && micLayout != null) {
-                            searchLayout.setBackground(ContextCompatUtils.getDrawable(activity, R.drawable.app_square_border_selected));
+                            searchLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.app_square_border_selected));
                             clearButton.setVisibility(View.VISIBLE);
                             micLayout.setVisibility(View.GONE);
                             voiceButton.setVisibility(View.GONE);
                         }
                     } else {
                         if (searchLayout != null && voiceButton != null && clearButton != null && micLayout != null) {
-                            searchLayout.setBackground(ContextCompatUtils.getDrawable(activity, R.drawable.search_square_border));
+                            searchLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.search_square_border));
                             clearButton.setVisibility(View.GONE);
                             micLayout.setVisibility(View.VISIBLE);
                             voiceButton.setVisibility(View.VISIBLE);
@@ -1264,9 +1266,9 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
         }
         tagRefreshLayout = rootView.findViewById(R.id.swipeTagRafresh);
         if (tagRefreshLayout != null) {
-            tagRefreshLayout.setColorSchemeColors(ContextCompatUtils.getColor(activity, R.color.colorStart),
-                    ContextCompatUtils.getColor(activity, R.color.colorAccent),
-                    ContextCompatUtils.getColor(activity, R.color.colorEnd));
+            tagRefreshLayout.setColorSchemeColors(ContextCompat.getColor(activity, R.color.colorStart),
+                    ContextCompat.getColor(activity, R.color.colorAccent),
+                    ContextCompat.getColor(activity, R.color.colorEnd));
             tagRefreshLayout.setEnabled(false);
         }
         searchLayout = rootView.findViewById(R.id.laySearch);

@@ -42,7 +42,7 @@ public final class FetchErrorListener implements Response.ErrorListener {
             ApiError apiError = (ApiError) error;
             boolean isResumeEnabled = true;
             int noneValue = EditorSearchFragment.NONE_VALUE;
-            int errorCode = CommonUtils2.getErrorCode(apiError);
+            int errorCode = CommonUtils2.getCode(apiError);
             int TOKEN_ERROR_CODE = 400;
             int RESUME_BACKGROUND_ERROR_CODE = 401;
             // A 400 triggers a fresh session token and a retry, and still shows the error message.

@@ -54,7 +54,7 @@ public class FilterIntensityFragment extends BaseFragment implements View.OnClic
                     // SeekBar clamps progress to its range, so stepping below 0 or above max
                     // leaves the value unchanged.
                     this.seekBar.setProgress(this.seekBar.getProgress() - 1);
-                    CommonUtils2.updateProgressText(this.seekBar, this.valueText);
+                    CommonUtils2.showProgress(this.seekBar, this.valueText);
                     // Called by hand because setProgress from code never fires stop-tracking. When
                     // the value changed, setKey also ran from onProgressChanged, so it gets the
                     // same value twice.
@@ -64,7 +64,7 @@ public class FilterIntensityFragment extends BaseFragment implements View.OnClic
             case R.id.btnIntensityControlRight:
                 if (this.seekBar != null && this.valueText != null) {
                     this.seekBar.setProgress(this.seekBar.getProgress() + 1);
-                    CommonUtils2.updateProgressText(this.seekBar, this.valueText);
+                    CommonUtils2.showProgress(this.seekBar, this.valueText);
                     this.onStopTrackingTouch(this.seekBar);
                 }
         }
@@ -148,7 +148,7 @@ public class FilterIntensityFragment extends BaseFragment implements View.OnClic
         if (this.valueText != null) {
             // Uses the callback's seekBar argument rather than the field, which is null after
             // onDestroyView.
-            CommonUtils2.updateProgressText(seekBar, this.valueText);
+            CommonUtils2.showProgress(seekBar, this.valueText);
         }
 
         EditorCallbacks callbacks = this.listener;

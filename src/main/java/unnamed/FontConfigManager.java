@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bg.brochuremaker.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -236,7 +237,7 @@ public final class FontConfigManager
                 else {
                     String existingFontURL = fontMiscCachePath + File.separator + fileName;
 
-                    CommonUtils.logMessage(" >>> startDownload : Font Already Exist <<< ", ActivityUtils.toFileUrl(existingFontURL), "kv1");
+                    ListUtils.logMessage(" >>> startDownload : Font Already Exist <<< ", ActivityUtils.toFileUrl(existingFontURL), "kv1");
 
                     downloadedFonts.add(f);
 
@@ -530,7 +531,7 @@ public final class FontConfigManager
                     if (response.getData() != null && response.getData().getSyncTime() != null && !response.getData().getSyncTime().isEmpty()) {
                         FontPickerSession session = FontPickerSession.getInstance();
                         String syncTime = response.getData().getSyncTime();
-                        CommonUtils.logMessage("FontListJson changed to: ", syncTime, "ObFontSessionManager");
+                        ListUtils.logMessage("FontListJson changed to: ", syncTime, "ObFontSessionManager");
                         session.editor.putString("ob_deleted_font_sync_time", syncTime);
                         session.editor.apply();
 
@@ -609,7 +610,7 @@ public final class FontConfigManager
 
         FontListResponse obFontCategoryResponse = getCachedCatalog();
         // It returns before touching any file when either list is missing or empty.
-        if (deletedFonts == null || deletedFonts.size() <= 0 || obFontCategoryResponse == null || obFontCategoryResponse.getData() == null || obFontCategoryResponse.getData().getFontFamily() == null || CommonUtils.fontFamilyCount(obFontCategoryResponse) <= 0) {
+        if (deletedFonts == null || deletedFonts.size() <= 0 || obFontCategoryResponse == null || obFontCategoryResponse.getData() == null || obFontCategoryResponse.getData().getFontFamily() == null || ListUtils.fontFamilyCount(obFontCategoryResponse) <= 0) {
             Logger.logError("kv1", " obFontCategoryResponse OR obFontFamilies may be null or empty.");
             return;
         }
@@ -621,8 +622,8 @@ public final class FontConfigManager
             } else {
                 boolean matchedCatalog = false;
                 int miscCatalogIndex = -1;
-                for (int i = 0; i < CommonUtils.fontFamilyCount(obFontCategoryResponse); i++) {
-                    int storeCatalogId = CatalogHelper.getFontFamilyItem(obFontCategoryResponse, i).getCatalogId();
+                for (int i = 0; i < ListUtils.fontFamilyCount(obFontCategoryResponse); i++) {
+                    int storeCatalogId = ListUtils.getFontFamilyItem(obFontCategoryResponse, i).getCatalogId();
                     // The misc family's index is recorded during the same scan. The whole scan
                     // finishes before the fallback below reads it.
                     if (storeCatalogId == 17122018) {
@@ -634,16 +635,16 @@ public final class FontConfigManager
                                 Logger.logError("kv1", "deleteFont: SKIP FONT BECAUSE FONT OR ID IS EMPTY OR NULL");
                             } else {
                                 int deleteFontId = deletedFonts.get(j).getFontList().get(k).getFontId();
-                                for (int l = 0; l < CatalogHelper.getFontFamilyItem(obFontCategoryResponse, i).getFontList().size(); l++) {
-                                    if (CatalogHelper.getFontFamilyItem(obFontCategoryResponse, i).getFontList().get(l) != null && CatalogHelper.getFontFamilyItem(obFontCategoryResponse, i).getFontList().get(l).getFontId() != null && CatalogHelper.getFontFamilyItem(obFontCategoryResponse, i).getFontList().get(l).getFontUrl() != null && !CatalogHelper.getFontFamilyItem(obFontCategoryResponse, i).getFontList().get(l).getFontUrl().isEmpty()) {
-                                        int storeFontId = CatalogHelper.getFontFamilyItem(obFontCategoryResponse, i).getFontList().get(l).getFontId();
-                                        String storedFontUrl = CatalogHelper.getFontFamilyItem(obFontCategoryResponse, i).getFontList().get(l).getFontUrl();
+                                for (int l = 0; l < ListUtils.getFontFamilyItem(obFontCategoryResponse, i).getFontList().size(); l++) {
+                                    if (ListUtils.getFontFamilyItem(obFontCategoryResponse, i).getFontList().get(l) != null && ListUtils.getFontFamilyItem(obFontCategoryResponse, i).getFontList().get(l).getFontId() != null && ListUtils.getFontFamilyItem(obFontCategoryResponse, i).getFontList().get(l).getFontUrl() != null && !ListUtils.getFontFamilyItem(obFontCategoryResponse, i).getFontList().get(l).getFontUrl().isEmpty()) {
+                                        int storeFontId = ListUtils.getFontFamilyItem(obFontCategoryResponse, i).getFontList().get(l).getFontId();
+                                        String storedFontUrl = ListUtils.getFontFamilyItem(obFontCategoryResponse, i).getFontList().get(l).getFontUrl();
                                         if (deleteFontId == storeFontId) {
                                             if (getFileStorage() != null && getFileStorage().fileExists(storedFontUrl.replace("file://", ""))) {
                                                 getFileStorage().deleteFile(storedFontUrl.replace("file://", ""));
                                                 deleteFontList.add(deletedFonts.get(j).getFontList().get(k));
                                             } else {
-                                                CommonUtils.logMessage("deleteFont: FONT NOT EXIST URL : ", storedFontUrl, "kv1");
+                                                ListUtils.logMessage("deleteFont: FONT NOT EXIST URL : ", storedFontUrl, "kv1");
                                             }
                                             // Only the first stored font with a matching id is
                                             // handled for each deleted font.
@@ -669,14 +670,14 @@ public final class FontConfigManager
                             // In this fallback, fonts match on file name and not on id.
                             String deleteFontFileName = deletedFonts.get(j).getFontList().get(l2).getFontFile();
                             if (miscCatalogIndex != -1) {
-                                for (int i2 = 0; i2 < CatalogHelper.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().size(); i2++) {
-                                    if (CatalogHelper.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().get(i2) != null && CatalogHelper.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().get(i2).getFontFile() != null && !CatalogHelper.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().get(i2).getFontFile().isEmpty() && CatalogHelper.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().get(i2).getFontUrl() != null && !CatalogHelper.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().get(i2).getFontUrl().isEmpty()) {
-                                        String storedFontFileName = CatalogHelper.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().get(i2).getFontFile();
-                                        String storedFontUrl2 = CatalogHelper.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().get(i2).getFontUrl();
+                                for (int i2 = 0; i2 < ListUtils.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().size(); i2++) {
+                                    if (ListUtils.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().get(i2) != null && ListUtils.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().get(i2).getFontFile() != null && !ListUtils.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().get(i2).getFontFile().isEmpty() && ListUtils.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().get(i2).getFontUrl() != null && !ListUtils.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().get(i2).getFontUrl().isEmpty()) {
+                                        String storedFontFileName = ListUtils.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().get(i2).getFontFile();
+                                        String storedFontUrl2 = ListUtils.getFontFamilyItem(obFontCategoryResponse, miscCatalogIndex).getFontList().get(i2).getFontUrl();
                                         if (deleteFontFileName.equals(storedFontFileName)) {
                                             Logger.logError("kv1", "deleteFontFileName & storedFontFileName is MATCH ! ");
                                             if (getFileStorage() == null || !getFileStorage().fileExists(storedFontUrl2.replace("file://", ""))) {
-                                                CommonUtils.logMessage("deleteFont: FONT NOT EXIST URL : ", storedFontUrl2, "kv1");
+                                                ListUtils.logMessage("deleteFont: FONT NOT EXIST URL : ", storedFontUrl2, "kv1");
                                             } else {
                                                 boolean remove2 = getFileStorage().deleteFile(storedFontUrl2.replace("file://", ""));
                                                 Logger.logError("kv1", "deleteFont: FONT DELETED SUCCESSFULLY : " + remove2);
@@ -685,7 +686,7 @@ public final class FontConfigManager
                                             break;
                                         }
                                     } else {
-                                        CommonUtils.logMessage("deleteFont: WE FOUND SOME FONT WITHOUT ID OR NULL IN STORED MISC CATALOG FONTS WHILE CHECK DELETED FONT ID : ", deleteFontFileName, "kv1");
+                                        ListUtils.logMessage("deleteFont: WE FOUND SOME FONT WITHOUT ID OR NULL IN STORED MISC CATALOG FONTS WHILE CHECK DELETED FONT ID : ", deleteFontFileName, "kv1");
                                     }
                                 }
                             } else {
@@ -776,7 +777,7 @@ public final class FontConfigManager
     public final void mergeDownloadedFonts() {
         FontListResponse cachedCatalog = parseCatalog(FontPickerSession.getInstance().getFontListJson());
 
-        if (cachedCatalog != null && cachedCatalog.getData() != null && cachedCatalog.getData().getFontFamily() != null && CommonUtils.fontFamilyCount(cachedCatalog) > 0) {
+        if (cachedCatalog != null && cachedCatalog.getData() != null && cachedCatalog.getData().getFontFamily() != null && ListUtils.fontFamilyCount(cachedCatalog) > 0) {
 
             boolean found = false;
 

@@ -90,7 +90,7 @@ public class FontItem2 implements Serializable, Cloneable {
      * local file exists.
      */
     public FontItem2(FontItem2 activityFont) {
-        AppLogger.debug(TAG, "ObFont : BEFORE -> " + activityFont);
+        Logger.debug(TAG, "ObFont : BEFORE -> " + activityFont);
 
         this.setFontId(activityFont.getFontId() != null ? activityFont.getFontId() : 0);
         this.setUuidFont(activityFont.getUuidFont() != null ? activityFont.getUuidFont() : "");
@@ -116,11 +116,11 @@ public class FontItem2 implements Serializable, Cloneable {
         }
 
         if (file_path != null && !file_path.isEmpty()) {
-            fileFound = ActivityUtils2.fileExists(file_path);
+            fileFound = AppUtils.isFileExists(file_path);
         }
 
         if (!fileFound) {
-            AppLogger.info(TAG, " >>> onResponse <<< :  getFontFile not found  -> ");
+            Logger.info(TAG, " >>> onResponse <<< :  getFontFile not found  -> ");
 
             // The fallback is originalFontName. If that name is empty, file_path still holds the
             // fontFile path that was just found missing, so this check fails again.
@@ -129,11 +129,11 @@ public class FontItem2 implements Serializable, Cloneable {
             }
 
             if (file_path != null && !file_path.isEmpty()) {
-                fileFound = ActivityUtils2.fileExists(file_path);
+                fileFound = AppUtils.isFileExists(file_path);
             }
 
             if (!fileFound) {
-                AppLogger.info(TAG, " >>> onResponse <<< :  getOriginalFontName not found  -> ");
+                Logger.info(TAG, " >>> onResponse <<< :  getOriginalFontName not found  -> ");
 
                 // No local file was found, so both fontUrl and downloadUrl take the source's
                 // fontUrl. When a file is found, downloadUrl stays null.
@@ -141,21 +141,21 @@ public class FontItem2 implements Serializable, Cloneable {
                 this.setDownloadUrl(activityFont.getFontUrl() != null ? activityFont.getFontUrl() : "");
                 this.setCurrentFontStatus(9);
             } else {
-                AppLogger.info(TAG, " >>> onResponse <<< :  MY_FONT_UPLOAD_STATUS_UPLOADED -> ");
-                AppLogger.info(TAG, " >>> ObFont <<< : getOriginalFontName found -> " + file_path);
+                Logger.info(TAG, " >>> onResponse <<< :  MY_FONT_UPLOAD_STATUS_UPLOADED -> ");
+                Logger.info(TAG, " >>> ObFont <<< : getOriginalFontName found -> " + file_path);
 
                 this.setFontUrl(file_path);
                 this.setCurrentFontStatus(7);
             }
         } else {
-            AppLogger.info(TAG, " >>> onResponse <<< :  MY_FONT_UPLOAD_STATUS_UPLOADED -> ");
-            AppLogger.info(TAG, " >>> ObFont <<< : getFontFile Found  -> " + file_path);
+            Logger.info(TAG, " >>> onResponse <<< :  MY_FONT_UPLOAD_STATUS_UPLOADED -> ");
+            Logger.info(TAG, " >>> ObFont <<< : getFontFile Found  -> " + file_path);
 
             this.setFontUrl(file_path);
             this.setCurrentFontStatus(7);
         }
 
-        AppLogger.debug(TAG, "ObFont : AFTER -> " + activityFont);
+        Logger.debug(TAG, "ObFont : AFTER -> " + activityFont);
     }
 
     @Override

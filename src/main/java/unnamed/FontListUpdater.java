@@ -34,13 +34,13 @@ public final class FontListUpdater implements Runnable {
                             break;
                         }
                     }
-                    AppLogger.logDebug(MyFontsFragment.TAG, "run :  isMatch-> " + isMatch);
+                    Logger.debug(MyFontsFragment.TAG, "run :  isMatch-> " + isMatch);
                     if (isMatch && item.getFontList() != null && item.getFontList().size() > 0) {
                         // Both lists start as copies of the stored fonts. arrayList is iterated
                         // while arrayList2 is trimmed, so removals never disturb the loop.
                         ArrayList<FontItem> arrayList = new ArrayList<>(item.getFontList());
                         ArrayList<FontItem> arrayList2 = new ArrayList<>(item.getFontList());
-                        AppLogger.logDebug(MyFontsFragment.TAG, " >>> run <<< : oldUpdatedFontList -> " + arrayList.size());
+                        Logger.debug(MyFontsFragment.TAG, " >>> run <<< : oldUpdatedFontList -> " + arrayList.size());
                         for (FontItem item3 : (ArrayList<FontItem>) this.fontList) {
                             if (item3 != null) {
                                 for (FontItem item4 : arrayList) {
@@ -49,7 +49,7 @@ public final class FontListUpdater implements Runnable {
                                         // only when the incoming id is null.
                                         if (item3.getId() != null) {
                                             if (item4.getId() != null && item4.getId().equals(item3.getId())) {
-                                                AppLogger.logDebug(MyFontsFragment.TAG, " >>> run <<< : Remove Object getId  -> ");
+                                                Logger.debug(MyFontsFragment.TAG, " >>> run <<< : Remove Object getId  -> ");
                                                 arrayList2.remove(item4);
                                                 // At most one stored font is removed per incoming
                                                 // font. Example: stored [A id 1, B id 2, C uuid x]
@@ -60,7 +60,7 @@ public final class FontListUpdater implements Runnable {
                                         }
                                         if (item3.getUuidFont() != null && item4.getUuidFont() != null
                                                 && item4.getUuidFont().equals(item3.getUuidFont())) {
-                                            AppLogger.logDebug(MyFontsFragment.TAG, " >>> run <<< : Remove Object  getUniqueFontId -> ");
+                                            Logger.debug(MyFontsFragment.TAG, " >>> run <<< : Remove Object  getUniqueFontId -> ");
                                             arrayList2.remove(item4);
                                             break;
                                         }
@@ -68,27 +68,27 @@ public final class FontListUpdater implements Runnable {
                                 }
                             }
                         }
-                        AppLogger.logDebug(MyFontsFragment.TAG, " >>> run <<< : newUpdatedFontList -> " + arrayList2.size());
-                        AppLogger.logDebug(MyFontsFragment.TAG, " >>> run <<< : newUpdatedFontList -> " + arrayList2);
+                        Logger.debug(MyFontsFragment.TAG, " >>> run <<< : newUpdatedFontList -> " + arrayList2.size());
+                        Logger.debug(MyFontsFragment.TAG, " >>> run <<< : newUpdatedFontList -> " + arrayList2);
                         item.setFontList(arrayList2);
                         // Copies the trimmed family into the first family with the same catalog id
                         // before the whole response is persisted.
                         for (FontFamilyItem item5 : fontListResponse.getData().getFontFamily()) {
                             if (item5.getCatalogId().intValue() == 11022019) {
-                                AppLogger.logDebug(MyFontsFragment.TAG, " >>> run <<< : myFontObFontFamily -> " + item.toString());
+                                Logger.debug(MyFontsFragment.TAG, " >>> run <<< : myFontObFontFamily -> " + item.toString());
                                 item5.setAllValues(item);
                                 break;
                             }
                         }
-                        AppLogger.logDebug(MyFontsFragment.TAG, " >>> run <<< : categoryResponse -> " + fontListResponse);
+                        Logger.debug(MyFontsFragment.TAG, " >>> run <<< : categoryResponse -> " + fontListResponse);
                         MyFontsFragment.persistFontFamily(this.presenter, fontListResponse);
                         return;
                     }
-                    AppLogger.logDebug(MyFontsFragment.TAG, "run : Match not found -> ");
+                    Logger.debug(MyFontsFragment.TAG, "run : Match not found -> ");
                     return;
                 }
             } else {
-                AppLogger.logDebug(MyFontsFragment.TAG, " >>> run <<< : List gettign emopty -> ");
+                Logger.debug(MyFontsFragment.TAG, " >>> run <<< : List gettign emopty -> ");
             }
         } catch (Throwable th3) {
             th3.printStackTrace();

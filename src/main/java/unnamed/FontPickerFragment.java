@@ -134,7 +134,7 @@ public class FontPickerFragment extends BaseFragment
             FontListResponse googleFontFamilies = GsonHolder.getGson().fromJson(FontConfigManager.getInstance().fontJson, FontListResponse.class);
             // This returns before fontItems is touched, so an unusable response leaves the current
             // list on screen.
-            if (response == null || response.getData() == null || response.getData().getFontFamily() == null || CommonUtils3.fontFamilyCount(response) <= 0) {
+            if (response == null || response.getData() == null || response.getData().getFontFamily() == null || ListUtils.fontFamilyCount(response) <= 0) {
                 return;
             }
             ArrayList<FontFamily> fontFamilies = new ArrayList<>(response.getData().getFontFamily());
@@ -196,7 +196,7 @@ public class FontPickerFragment extends BaseFragment
                     fontItems.add(null);
                 }
             }
-            if (googleFontFamilies != null && googleFontFamilies.getData() != null && googleFontFamilies.getData().getFontFamily() != null && CommonUtils3.fontFamilyCount(googleFontFamilies) > 0) {
+            if (googleFontFamilies != null && googleFontFamilies.getData() != null && googleFontFamilies.getData().getFontFamily() != null && ListUtils.fontFamilyCount(googleFontFamilies) > 0) {
                 ArrayList<FontFamily> googleFontFamilyList = new ArrayList<>(googleFontFamilies.getData().getFontFamily());
                 if (fontFamilies.size() > 0) {
                     for (int i = 0; i < fontFamilies.size(); i++) {
@@ -216,7 +216,7 @@ public class FontPickerFragment extends BaseFragment
                                                 }
                                             }
                                         } else {
-                                            fontItems.add((FontFamily) CommonUtils2.getFontFamilyItem(response, i));
+                                            fontItems.add((FontFamily) ListUtils.getFontFamilyItem(response, i));
                                         }
                                     }
                                 }
@@ -224,7 +224,7 @@ public class FontPickerFragment extends BaseFragment
                                 // With an empty second list, every response family with a
                                 // non-empty name is added in response order. Families with a null
                                 // or empty name are never added.
-                                fontItems.add((FontFamily) CommonUtils2.getFontFamilyItem(response, i));
+                                fontItems.add((FontFamily) ListUtils.getFontFamilyItem(response, i));
                             }
                         }
                     }
@@ -282,7 +282,7 @@ public class FontPickerFragment extends BaseFragment
                                                 EditorDefaults.selectedColorIndex = j;
                                                 currentFontPath = EditorDefaults.pendingText;
                                                 break;
-                                            } else if (FileUtils3.getFileName(EditorDefaults.pendingText).equals(fontItems.get(i).getFontList().get(j).getOriginalFontName())) {
+                                            } else if (AppUtils.getFileName(EditorDefaults.pendingText).equals(fontItems.get(i).getFontList().get(j).getOriginalFontName())) {
                                                 EditorDefaults.selectedGradientIndex = i;
                                                 EditorDefaults.selectedColorIndex = j;
                                                 EditorDefaults.pendingText = fontItems.get(i).getFontList().get(j).getFontUrl();
@@ -740,13 +740,13 @@ public class FontPickerFragment extends BaseFragment
 
         @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             if (i == 0) {
-                View inflateExtendedViewAttached = CommonUtils3.inflateViewAttached(viewGroup, R.layout.card_font_vertical_font_list, viewGroup, false);
+                View inflateExtendedViewAttached = ListUtils.inflateViewAttached(viewGroup, R.layout.card_font_vertical_font_list, viewGroup, false);
                 return new FontFamilyViewHolder(inflateExtendedViewAttached);
             } else if (i == 2) {
-                View inflateExtendedViewAttached2 = CommonUtils3.inflateViewAttached(viewGroup, R.layout.item_editor_color_divider, viewGroup, false);
+                View inflateExtendedViewAttached2 = ListUtils.inflateViewAttached(viewGroup, R.layout.item_editor_color_divider, viewGroup, false);
                 return new DividerViewHolder(inflateExtendedViewAttached2);
             } else {
-                View inflateExtendedViewAttached3 = CommonUtils3.inflateViewAttached(viewGroup, R.layout.card_font_more, viewGroup, false);
+                View inflateExtendedViewAttached3 = ListUtils.inflateViewAttached(viewGroup, R.layout.card_font_more, viewGroup, false);
                 return new MoreFontsViewHolder(inflateExtendedViewAttached3);
             }
         }

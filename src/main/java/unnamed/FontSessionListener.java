@@ -6,7 +6,7 @@ public final class FontSessionListener implements FontSessionRequest.Callback {
     @Override
     public final void onError(Exception exc) {
         FontPickerController controller = FontPickerController.instance;
-        AppLogger.logException(exc);
+        Logger.logException(exc);
     }
 
     @Override

@@ -1,20 +1,21 @@
 package unnamed;
 
+import com.bumptech.glide.module.GlideModule;
 import java.lang.reflect.InvocationTargetException;
 
 @Deprecated
 public final class GlideModuleLoader {
     /**
      * Instantiates the named class through a no-argument constructor, which must be accessible.
-     * The result must implement ImageLoaderModule, otherwise a RuntimeException is thrown.
+     * The result must implement GlideModule, otherwise a RuntimeException is thrown.
      */
-    public static ImageLoaderModule loadModule(final String name) {
+    public static GlideModule loadModule(final String name) {
         try {
             final Class<?> forName = Class.forName(name);
             try {
                 final Object instance = forName.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-                if (instance instanceof ImageLoaderModule) {
-                    return (ImageLoaderModule)instance;
+                if (instance instanceof GlideModule) {
+                    return (GlideModule)instance;
                 }
                 throw new RuntimeException("Expected instanceof GlideModule, but found: " + instance);
             }

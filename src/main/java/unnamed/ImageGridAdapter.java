@@ -286,13 +286,13 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         RecyclerView.ViewHolder vh;
 
         if (viewType == VIEW_GRID) {
-            View view = CommonUtils3.inflateViewAttached(parent, R.layout.card_background, parent, false);
+            View view = ListUtils.inflateViewAttached(parent, R.layout.card_background, parent, false);
             vh = new ImageViewHolder(view);
         } else if (viewType == VIEW_PROG) {
-            View view = CommonUtils3.inflateViewAttached(parent, R.layout.view_loading_item, parent, false);
+            View view = ListUtils.inflateViewAttached(parent, R.layout.view_loading_item, parent, false);
             vh = new LoadingViewHolder(view);
         } else if (viewType == VIEW_REFRESH) {
-            View view = CommonUtils3.inflateViewAttached(parent, R.layout.view_refresh_item, parent, false);
+            View view = ListUtils.inflateViewAttached(parent, R.layout.view_refresh_item, parent, false);
             vh = new RefreshViewHolder(view);
         } else {
             // getItemViewType only yields 0 to 2, so this branch is not reached by the adapter's

@@ -11,7 +11,7 @@ import com.bg.brochuremaker.R;
 
 import java.util.List;
 
-public class InputFieldAdapter extends RecyclerView.h {
+public class InputFieldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public OnItemClickListener listener;
 
@@ -39,17 +39,17 @@ public class InputFieldAdapter extends RecyclerView.h {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.f0 viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         FontItem item =items.get(position);
         // Both branches set the background and text color, so a recycled row never keeps another
         // row's selection styling.
         if (position == selectedPosition) {
             holder.captionView.setBackgroundResource(R.drawable.bg_txt_selected);
-            CommonUtils3.setTextColorFromRes(activity, R.color.white, holder.captionView);
+            ListUtils.setTextColorFromRes(activity, R.color.white, holder.captionView);
         } else {
             holder.captionView.setBackgroundResource(0);
-            CommonUtils3.setTextColorFromRes(activity,R.color.txt_default, holder.captionView);
+            ListUtils.setTextColorFromRes(activity,R.color.txt_default, holder.captionView);
         }
         // A null caption leaves whatever text the recycled view already held.
         if (item.getCaption() != null) {
@@ -57,7 +57,7 @@ public class InputFieldAdapter extends RecyclerView.h {
             // "Title" becomes "Heading Title". "Subheading" stays as is, because the check ignores
             // case.
             if(item.isHeading() && !caption.toLowerCase().contains("head")){
-                caption = CommonUtils2.concatTwo("Heading ",caption);
+                caption = CommonUtils2.getBuilder("Heading ",caption);
             }
             holder.captionView.setText(caption);
         }
@@ -68,11 +68,11 @@ public class InputFieldAdapter extends RecyclerView.h {
     }
 
     @Override
-    public RecyclerView.f0 onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemViewHolder(CommonUtils3.inflateViewAttached(parent, R.layout.rv_input_field, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemViewHolder(ListUtils.inflateViewAttached(parent, R.layout.rv_input_field, parent, false));
     }
 
-    public final class ItemViewHolder extends RecyclerView.f0 {
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
         public TextView captionView;
 
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
@@ -7,11 +9,11 @@ import java.security.MessageDigest;
  * Cache key that combines an inner key with an int. Equality, the hash and the digest all cover
  * both parts.
  */
-public final class IntKeyedDigest implements CacheKey {
-    public final CacheKey size;
+public final class IntKeyedDigest implements Key {
+    public final Key size;
     public final int signature;
 
-    public IntKeyedDigest(int signature, CacheKey size) {
+    public IntKeyedDigest(int signature, Key size) {
         this.signature = signature;
         this.size = size;
     }
@@ -29,12 +31,12 @@ public final class IntKeyedDigest implements CacheKey {
 
     @Override
     public final int hashCode() {
-        return BitmapUtils.hash(this.signature, this.size);
+        return Util.hashCode(this.signature, this.size.hashCode());
     }
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
-        this.size.updateDigest(messageDigest);
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        this.size.updateDiskCacheKey(messageDigest);
         // Order matters: the inner key goes first, then the int as 4 big-endian bytes. Changing
         // the order changes every digest.
         messageDigest.update(ByteBuffer.allocate(4).putInt(this.signature).array());

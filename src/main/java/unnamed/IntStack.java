@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IntStack
 {
     public final int kind;
@@ -53,7 +55,7 @@ public final class IntStack
         // A full array doubles its capacity: 10 slots become 20 on the eleventh push.
         if (size1 >= iArr.length) {
             int[] copyOf = Arrays.copyOf(iArr, iArr.length * 2);
-            r21.d(copyOf, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(this, newSize)");
             this.elements = copyOf;
         }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.google.android.material.internal.ViewUtils;
@@ -10,7 +13,7 @@ import com.google.android.material.internal.ViewUtils;
  */
 public final class KeyboardUtils<S> {
     public static void showKeyboardFor(View view) {
-        ViewUtils.requestFocusAndShowKeyboard(view, false);
+        ViewUtils.requestFocusAndShowKeyboard(view);
     }
 
     /**
@@ -31,7 +34,7 @@ public final class KeyboardUtils<S> {
             }
 
             if (!isAnyEditTextFocused) {
-                ViewUtils.hideKeyboard(v, false);
+                hideKeyboard(v);
             }
         };
 
@@ -41,5 +44,17 @@ public final class KeyboardUtils<S> {
 
         // Runs after 100 ms, acting on the first field only.
         editTexts[0].postDelayed(new DispatchRunnable(editTexts[0], 10), 100);
+    }
+
+    /** Hides the soft keyboard from the activity's focused view (or its window). */
+    public static void hideKeyboard(Activity activity) {
+        if (activity == null) return;
+        View view = activity.getCurrentFocus();
+        hideKeyboard(view != null ? view : activity.getWindow().getDecorView());
+    }
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

@@ -2,21 +2,24 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.LazyHeaderFactory;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class LazyHeaders implements KeyFactory {
+public final class LazyHeaders implements Headers {
     /**
      * volatile lets the double-checked lock in getHeaders publish a fully built map to threads
      * that skip the lock.
      */
     public volatile Map<String, String> cachedHeaders;
 
-    public final Map<String, List<HeaderFactory>> headers;
+    public final Map<String, List<LazyHeaderFactory>> headers;
 
-    public LazyHeaders(Map<String, List<HeaderFactory>> headers) {
+    public LazyHeaders(Map<String, List<LazyHeaderFactory>> headers) {
         // An unmodifiable view, not a copy. Later changes to the caller's map show through here,
         // but not in headers already cached.
         this.headers = Collections.unmodifiableMap(headers);
@@ -37,15 +40,15 @@ public final class LazyHeaders implements KeyFactory {
 
     public final HashMap<String, String> generateHeaders() {
         HashMap<String, String> result = new HashMap<>();
-        for (Map.Entry<String, List<HeaderFactory>> entry : headers.entrySet()) {
+        for (Map.Entry<String, List<LazyHeaderFactory>> entry : headers.entrySet()) {
             StringBuilder sb = new StringBuilder();
-            List<HeaderFactory> factories = entry.getValue();
+            List<LazyHeaderFactory> factories = entry.getValue();
             int size = factories.size();
             // Null or empty values are skipped and the rest are joined with commas: factories "a"
             // and "b" give "a,b".
             for (int i = 0; i < size; i++) {
-                HeaderFactory factory = factories.get(i);
-                String header = factory.getValue();
+                LazyHeaderFactory factory = factories.get(i);
+                String header = factory.buildHeader();
                 if (!TextUtils.isEmpty(header)) {
                     sb.append(header);
                     if (i != factories.size() - 1) {
@@ -82,7 +85,7 @@ public final class LazyHeaders implements KeyFactory {
         return "LazyHeaders{" + "headers=" + headers + '}';
     }
 
-    public static final class StringHeaderFactory implements HeaderFactory {
+    public static final class StringHeaderFactory implements LazyHeaderFactory {
         public final String value;
 
         public StringHeaderFactory(String value) {
@@ -90,7 +93,7 @@ public final class LazyHeaders implements KeyFactory {
         }
 
         @Override
-        public final String getValue() {
+        public final String buildHeader() {
             return value;
         }
 
@@ -115,13 +118,13 @@ public final class LazyHeaders implements KeyFactory {
     }
 
     public static final class DefaultHeadersHolder {
-        public static final Map<String, List<HeaderFactory>> DEFAULT_HEADERS = generateDefaultHeaders();
+        public static final Map<String, List<LazyHeaderFactory>> DEFAULT_HEADERS = generateDefaultHeaders();
         /**
          * Starts as the shared default map. Reassigning it does not change DEFAULT_HEADERS.
          */
-        public Map<String, List<HeaderFactory>> headers = DEFAULT_HEADERS;
+        public Map<String, List<LazyHeaderFactory>> headers = DEFAULT_HEADERS;
 
-        private static Map<String, List<HeaderFactory>> generateDefaultHeaders() {
+        private static Map<String, List<LazyHeaderFactory>> generateDefaultHeaders() {
             String userAgent = System.getProperty("http.agent");
             if (!TextUtils.isEmpty(userAgent)) {
                 final int length = userAgent.length();
@@ -137,7 +140,7 @@ public final class LazyHeaders implements KeyFactory {
                 userAgent = sb.toString();
             }
 
-            Map<String, List<HeaderFactory>> result = new HashMap<>(2);
+            Map<String, List<LazyHeaderFactory>> result = new HashMap<>(2);
             // No User-Agent entry is added when the property is unset or empty, so the default map
             // may be empty.
             if (!TextUtils.isEmpty(userAgent)) {

@@ -7,5 +7,5 @@ import android.content.Context;
  */
 @Deprecated
 public interface LegacyGlideModule {
-    void registerComponents(Context context, com.bumptech.glide.a glide, ModuleRegistry registry);
+    void registerComponents(Context context, com.bumptech.glide.Glide glide, com.bumptech.glide.Registry registry);
 }

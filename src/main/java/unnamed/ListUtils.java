@@ -187,9 +187,13 @@ public final class ListUtils {
         return response.getData().getFontFamily().size();
     }
 
-    public static NameToken makeTokenPair(String str, String i) {
-        new NameToken(str);
-        return new NameToken(i);
+    public static FontFamily getFontFamilyItem(FontListResponse response, int index) {
+        return response.getData().getFontFamily().get(index);
+    }
+
+    public static kotlinx.coroutines.internal.Symbol makeTokenPair(String str, String i) {
+        new kotlinx.coroutines.internal.Symbol(str);
+        return new kotlinx.coroutines.internal.Symbol(i);
     }
 
     public static Bundle bundleOf(String key, String value) {
@@ -216,7 +220,7 @@ public final class ListUtils {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -254,9 +258,9 @@ public final class ListUtils {
      * Any failure while building the provider is rethrown as ServiceConfigurationError, with the
      * cause kept.
      */
-    public static Iterator<ServiceProvider> loadServices() {
+    public static Iterator<kotlinx.coroutines.internal.MainDispatcherFactory> loadServices() {
         try {
-            return Arrays.asList((ServiceProvider) new DefaultProvider()).iterator();
+            return Arrays.asList((kotlinx.coroutines.internal.MainDispatcherFactory) new kotlinx.coroutines.android.AndroidDispatcherFactory()).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
@@ -303,7 +307,7 @@ public final class ListUtils {
 
     public static boolean isResourcePathMatch(UserUploadResource resource, String valString){
         // Throws NullPointerException when valString is null, even if the path has a name.
-        return valString.equals(PathUtils.nameOf(resource.getResourcePath()));
+        return valString.equals(AppUtils.getFileName(resource.getResourcePath()));
     }
 
     public static float mapScaled(float x, float scale, float translate, float x1) {

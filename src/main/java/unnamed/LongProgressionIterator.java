@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
+import kotlin.collections.LongIterator;
+
 public final class LongProgressionIterator extends LongIterator {
     public boolean hasMore;
     public final long last;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import com.bg.brochuremaker.R;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -241,7 +243,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                         withListener(new BounceInListener()).
                         playOn(frag.deleteCard);
                 frag.deleteCard.setVisibility(View.VISIBLE);
-                if (ActivityUtils2.isActivityAlive(frag.hostActivity) && frag.isAdded()) {
+                if (ActivityUtils.isActivityAlive(frag.hostActivity) && frag.isAdded()) {
                     Logger.debug(TAG, "onFontItemClick: hideDeleteCancelText");
                     ObFontMainActivity mainActivity = (ObFontMainActivity) frag.hostActivity;
                     Logger.debug(ObFontMainActivity.K, " >>> showDeleteCancelText <<< :  -> ");
@@ -311,10 +313,10 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                         Logger.debug(TAG, " >>> onDialogClick <<< : Online -> ");
                         deleteIdsList.add(String.valueOf(frag.selectedFonts.get(i).getUuidFont()));
                         if (frag.selectedFonts.get(i).getFontFile() != null) {
-                            deleteFileList.add(ActivityUtils2.getFileName(frag.selectedFonts.get(i).getFontFile()));
+                            deleteFileList.add(AppUtils.getFileName(frag.selectedFonts.get(i).getFontFile()));
                         }
                         if (frag.selectedFonts.get(i).getPreviewImage() != null) {
-                            deletePreviewList.add(ActivityUtils2.getFileName(frag.selectedFonts.get(i).getPreviewImage()));
+                            deletePreviewList.add(AppUtils.getFileName(frag.selectedFonts.get(i).getPreviewImage()));
                         }
                         deleteFontList.add(frag.selectedFonts.get(i));
                         if (frag.selectedFonts.get(i).getId() != null) {
@@ -333,7 +335,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                 if (deleteIdsList.size() > 0) {
                     if (isSignedIn()) {
                         Logger.debug(TAG, " >>> onDialogClick <<< : 1 User is SignIn !! -> ");
-                        if (frag.fontList != null && ActivityUtils2.isActivityAlive(frag.hostActivity)) {
+                        if (frag.fontList != null && ActivityUtils.isActivityAlive(frag.hostActivity)) {
                             if (deleteIdsList.size() > 0) {
                                 Logger.debug(TAG, " >>> deleteMyFontAPICall <<< : Font is Online -> ");
                                 // When offline, nothing is queued for the server in this step and
@@ -346,9 +348,9 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                                     //Step 1 - 1st Remove from main list
                                     frag.removeFromMainList(deleteFontList);
 
-                                    String deleteIDs = ActivityUtils2.toCommaString(deleteIdsList);
-                                    String deleteFiles = ActivityUtils2.toCommaString(deleteFileList);
-                                    String deletePreviewImage = ActivityUtils2.toCommaString(deletePreviewList);
+                                    String deleteIDs = ActivityUtils.joinList(deleteIdsList);
+                                    String deleteFiles = ActivityUtils.joinList(deleteFileList);
+                                    String deletePreviewImage = ActivityUtils.joinList(deletePreviewList);
 
                                     //Step 1 - 2nd store ids in session List.
                                     com.optimumbrew.obfontpicker.core.session.FontPickerSession session = com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance();
@@ -500,7 +502,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                 break;
         }
         MaterialDialog dialog = MaterialDialog.create(showEmpty, showRefresh, showPageURL, "Cancel");
-        dialog.theme = DialogThemes.ObFontPicker_DeleteMaterialDialog;
+        dialog.theme = R.style.ObFontPicker_DeleteMaterialDialog;
         dialog.callback = new DialogActionListener() {
             @Override
             public void onDialogAction(DialogInterface dialog, int whichAction, Object data) {
@@ -521,7 +523,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                 }
             }
         };
-        if (ActivityUtils2.isActivityAlive(hostActivity)) {
+        if (ActivityUtils.isActivityAlive(hostActivity)) {
             DialogUtils.showDialog(dialog, hostActivity);
         }
     }
@@ -561,17 +563,17 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
     public final void showLoginReminder(final FontConfigManager.FontAction pendingSource, final boolean isApiWillTrigger) {
 
         try {
-            if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+            if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
                 MaterialDialog dialog = MaterialDialog.create(getString(R.string.obfontpicker_cs_login_reminder_dialog_title),
                         getString(R.string.obfontpicker_cs_login_reminder_dialog_msg),
                         getString(R.string.obfontpicker_cs_login_reminder_dialog_btn2),
                         getString(R.string.obfontpicker_cs_login_reminder_dialog_btn3));
-                dialog.theme = DialogThemes.ObFontPicker_MaterialDialog;
+                dialog.theme = R.style.ObFontPicker_MaterialDialog;
                 dialog.callback = new DialogActionListener() {
                     @Override
                     public void onDialogAction(DialogInterface dialog, int whichAction, Object data) {
-                        if (ActivityUtils2.isActivityAlive(getActivity())
-                                && ActivityUtils2.isActivityAlive(hostActivity)
+                        if (ActivityUtils.isActivityAlive(getActivity())
+                                && ActivityUtils.isActivityAlive(hostActivity)
                                 && isAdded()) {
                             if (dialog != null) {
                                 dialog.dismiss();
@@ -618,7 +620,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
         try {
 
             MaterialDialog dialog = MaterialDialog.createSimple(getString(R.string.obfontpicker_error), showRefresh, positive);
-            dialog.theme = DialogThemes.ObFontPicker_MaterialDialog;
+            dialog.theme = R.style.ObFontPicker_MaterialDialog;
             dialog.callback = new DialogActionListener() {
                 @Override
                 public void onDialogAction(DialogInterface dialog, int whichAction, Object data) {
@@ -629,12 +631,12 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                         switch (confirmDialogType) {
                             case 0:
                             case 2:
-                                if (userListener != null && ActivityUtils2.isActivityAlive(getActivity()) && ActivityUtils2.isActivityAlive(hostActivity)) {
+                                if (userListener != null && ActivityUtils.isActivityAlive(getActivity()) && ActivityUtils.isActivityAlive(hostActivity)) {
                                     userListener.onOpenUserSignInBottomDialog(getActivity().getSupportFragmentManager(), hostActivity, FontConfigManager.FontAction.USER_SIGN_IN, false);
                                 }
                                 break;
                             case 1:
-                                if (ActivityUtils2.isActivityAlive(hostActivity)) {
+                                if (ActivityUtils.isActivityAlive(hostActivity)) {
                                     clearSessionData(MyFontsFragment.this);
                                     reloadOfflineData(MyFontsFragment.this);
                                 }
@@ -643,7 +645,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                     }
                 }
             };
-            if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+            if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
                 DialogUtils.showDialog(dialog, hostActivity);
             }
         } catch (Throwable t) {
@@ -1186,7 +1188,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
      * only gets the status change.
      */
     public final void onFontDownloading(FontItem2 obFont) {
-        if (fontAdapter != null && ActivityUtils2.isActivityAlive(hostActivity) && isAdded() && obFont != null && fontList != null) {
+        if (fontAdapter != null && ActivityUtils.isActivityAlive(hostActivity) && isAdded() && obFont != null && fontList != null) {
             Logger.debug(TAG, " >>> fontDownloadCurrentItem_ <<< : currentUploadFont -> " + obFont.toString());
             obFont.setCurrentFontStatus(8);
             int updateFontPosition = findPositionByUuid(obFont);
@@ -1205,7 +1207,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
      */
     public final void onFontFailed(FontItem2 obFont) {
         Logger.debug(TAG, " >>> fontFailedItem_ <<< :  -> ");
-        if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded() && fontAdapter != null) {
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded() && fontAdapter != null) {
             int updateFontPosition = findPositionByUuid(obFont);
             if (updateFontPosition != -1 && updateFontPosition < fontList.size()) {
                 fontList.set(updateFontPosition, obFont);
@@ -1222,7 +1224,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
      */
     public final void onFontProcessCompleted(String mapKey) {
         Logger.debug(TAG, " >>> fontProcessCompleted_ <<< :  -> ");
-        if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded() && pendingFontMap != null && pendingFontMap.size() > 0) {
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded() && pendingFontMap != null && pendingFontMap.size() > 0) {
             Logger.debug(TAG, " >>> fontProcessCompleted_ <<< : containsKey -> " + pendingFontMap.containsKey(mapKey));
             FontSyncResult fontSyncResult = pendingFontMap.remove(mapKey);
             if (fontSyncResult != null) {
@@ -1250,7 +1252,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
      */
     public final void onFontResponseStatus(FontSyncResult.FontSyncStatus fontSyncStatus) {
         Logger.debug(TAG, " >>> fontResponseStatus_ <<< : syncStatus -> " + fontSyncStatus);
-        if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
             switch (fontSyncStatus) {
                 case NO_INTERNET:
                     showSnackBar(hostActivity.getResources().getString(R.string.ob_font_err_internet));
@@ -1280,7 +1282,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
      */
     public final void onFontSuccess(FontItem2 obFont) {
         Logger.debug(TAG, " >>> fontSuccessItem_ <<< : currentUploadFont -> " + obFont.toString());
-        if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded() && fontAdapter != null) {
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded() && fontAdapter != null) {
             int position = findPositionByUuid(obFont);
             Logger.debug(TAG, " >>> fontSuccessItem_ <<< : position -> " + position);
             if (fontList != null && position != -1 && position < fontList.size()) {
@@ -1339,7 +1341,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                 removePageAppendView();
                 // A detached fragment, or a response missing its data, its isNextPage flag or its
                 // code, ends the callback without touching the list and clears hasMoreData.
-                if (!ActivityUtils2.isActivityAlive(hostActivity) || !isAdded() || responseData == null || responseData.getData() == null || responseData.getData().getIsNextPage() == null || responseData.getCode() == null) {
+                if (!ActivityUtils.isActivityAlive(hostActivity) || !isAdded() || responseData == null || responseData.getData() == null || responseData.getData().getIsNextPage() == null || responseData.getCode() == null) {
                     hasMoreData = false;
                     Logger.debug(TAG, "onResponse: response: is null or empty");
                     return;
@@ -1512,7 +1514,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             @Override
             public void onErrorResponse(VolleyError error) {
                 hasMoreData = false;
-                if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+                if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
                     if (error instanceof ApiError) {
                         ApiError apiError = (ApiError) error;
                         boolean isUnHandledError = true;
@@ -1527,7 +1529,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                                 // shows the sign-in dialog.
                                 if (invalidTokenRetried) {
                                     invalidTokenRetried = false;
-                                    if (ActivityUtils2.isActivityAlive(hostActivity)) {
+                                    if (ActivityUtils.isActivityAlive(hostActivity)) {
                                         removePageLoadView();
                                         removePageAppendView();
                                         clearSessionData(MyFontsFragment.this);
@@ -1612,7 +1614,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                 requestJson, MyFontsResponse.class, headers,
                 onSuccess, onFailure);
 
-        if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
             myFontsRequester.setTag(TAG);
             myFontsRequester.putParam("api_name", API_NAME);
             myFontsRequester.putParam("request_json", requestJson);
@@ -1700,7 +1702,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             boolean isInterstitialAdShow = !FontConfigManager.getInstance().hasPurchased &&
                     !FontConfigManager.getInstance().isPro &&
                     FontConfigManager.getInstance().showInterstitial.booleanValue();
-            if (isInterstitialAdShow && ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+            if (isInterstitialAdShow && ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
                 Logger.debug(TAG, "onFontItemClick: isInterstitialAdShow");
                 ((ObFontMainActivity) hostActivity).p(2);
             } else {
@@ -1753,7 +1755,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
     public final synchronized void removePageLoadView() {
         Logger.debug(TAG, " >>> hidePageLoadView <<< :  -> ");
         hideRefreshing();
-        if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
             hideDefaultProgressBar();
         }
         if (fontAdapter != null && fontList != null && fontList.size() > 0 && fontList.get(fontList.size() - 1) == null) {
@@ -1782,7 +1784,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
      */
     public final void setDeleteButtonEnabled(boolean isEnable) {
         Logger.debug(TAG, " >>> isDeleteBtnEnable <<< : isEnable -> " + isEnable);
-        if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
             if (deleteText != null && deleteAllText != null) {
                 if (isEnable) {
                     deleteText.setEnabled(true);
@@ -1814,12 +1816,12 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             if (filePicker != null) {
                 filePicker.handleResult(data);
             } else {
-                if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+                if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
                     hideDefaultProgressBar();
                 }
             }
         } else {
-            if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+            if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
                 hideDefaultProgressBar();
             }
         }
@@ -1844,7 +1846,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
         // Taps within 500 ms of the last handled tap, or of a swipe in progress, are ignored.
         // Example: a tap at 10.0 s after one at 9.6 s is dropped, while one at 10.2 s goes
         // through.
-        if (!ActivityUtils2.isActivityAlive(hostActivity) || !isAdded() || SystemClock.elapsedRealtime() - lastClickTime <= 500L) {
+        if (!ActivityUtils.isActivityAlive(hostActivity) || !isAdded() || SystemClock.elapsedRealtime() - lastClickTime <= 500L) {
             Logger.debug(TAG, ">>> onClick : ignored MultiClick <<< ");
             return;
         }
@@ -1916,7 +1918,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             if (lst != null && lst.size() > 0) {
                 for (File file : lst) {
                     if (file != null && file.getAbsolutePath() != null && file.getAbsolutePath().length() > 0) {
-                        localFontPaths.add(ActivityUtils2.getFileName(file.getAbsolutePath()));
+                        localFontPaths.add(AppUtils.getFileName(file.getAbsolutePath()));
                     }
                 }
             }
@@ -1928,7 +1930,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                 if (lst != null && lst.size() > 0) {
                     for (File file : lst) {
                         if (file != null && file.getAbsolutePath() != null && file.getAbsolutePath().length() > 0) {
-                            customFontPaths.add(ActivityUtils2.getFileName(file.getAbsolutePath()));
+                            customFontPaths.add(AppUtils.getFileName(file.getAbsolutePath()));
                         }
                     }
                 }
@@ -2005,9 +2007,9 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
         super.onViewCreated(view, savedInstanceState);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setColorSchemeColors(
-                    ContextColorUtils.getColor(hostActivity, R.color.obFontColorStart),
-                    ContextColorUtils.getColor(hostActivity, R.color.colorAccent),
-                    ContextColorUtils.getColor(hostActivity, R.color.obFontColorEnd)
+                    ContextCompat.getColor(hostActivity, R.color.obFontColorStart),
+                    ContextCompat.getColor(hostActivity, R.color.colorAccent),
+                    ContextCompat.getColor(hostActivity, R.color.obFontColorEnd)
             );
 
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -2037,7 +2039,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                 @Override
                 public void onClick(View v) {
                     Logger.info(TAG, ">>> onClick : btnAddCustomFont <<<");
-                    if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+                    if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
                         if (SystemClock.elapsedRealtime() - lastClickTime > 500L) {
                             lastClickTime = SystemClock.elapsedRealtime();
                             if (!FontConfigManager.getInstance().isPro && !FontConfigManager.getInstance().hasPurchased) {
@@ -2065,7 +2067,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                 @Override
                 public void onClick(View view) {
                     Logger.info(TAG, ">>> onClick : btnLayAddCustomFont <<<");
-                    if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+                    if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
                         if (SystemClock.elapsedRealtime() - lastClickTime > 500L) {
                             lastClickTime = SystemClock.elapsedRealtime();
                             if (!FontConfigManager.getInstance().isPro && !FontConfigManager.getInstance().hasPurchased) {
@@ -2097,11 +2099,11 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             String customJson = com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance().getFontListJson();
             if (customJson != null && !customJson.isEmpty()) {
                 FontListResponse categoryResponse = parseCategoryResponse(customJson);
-                if (categoryResponse != null && categoryResponse.getData() != null && categoryResponse.getData().getFontFamily() != null && CommonUtils3.fontFamilyCount(categoryResponse) > 0) {
+                if (categoryResponse != null && categoryResponse.getData() != null && categoryResponse.getData().getFontFamily() != null && ListUtils.fontFamilyCount(categoryResponse) > 0) {
                     FontFamily customObFontObj = null;
-                    for (int i = 0; i < CommonUtils3.fontFamilyCount(categoryResponse); i++) {
-                        if (((FontFamily) CommonUtils2.getFontFamilyItem(categoryResponse, i)).getCatalogId().intValue() == 22071995) {
-                            customObFontObj = (FontFamily) CommonUtils2.getFontFamilyItem(categoryResponse, i);
+                    for (int i = 0; i < ListUtils.fontFamilyCount(categoryResponse); i++) {
+                        if (((FontFamily) ListUtils.getFontFamilyItem(categoryResponse, i)).getCatalogId().intValue() == 22071995) {
+                            customObFontObj = (FontFamily) ListUtils.getFontFamilyItem(categoryResponse, i);
                             Logger.debug(TAG, " >>> customToMyFonts <<< :  customObFontObj -> " + customObFontObj);
                             break;
                         }
@@ -2142,9 +2144,9 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                                 }
                             }
                             FontFamily myFontCatalog = null;
-                            for (int j = 0; j < CommonUtils3.fontFamilyCount(categoryResponse); j++) {
-                                if (((FontFamily) CommonUtils2.getFontFamilyItem(categoryResponse, j)).getCatalogId().intValue() == 11022019) {
-                                    myFontCatalog = (FontFamily) CommonUtils2.getFontFamilyItem(categoryResponse, j);
+                            for (int j = 0; j < ListUtils.fontFamilyCount(categoryResponse); j++) {
+                                if (((FontFamily) ListUtils.getFontFamilyItem(categoryResponse, j)).getCatalogId().intValue() == 11022019) {
+                                    myFontCatalog = (FontFamily) ListUtils.getFontFamilyItem(categoryResponse, j);
                                     Logger.debug(TAG, " >>> customToMyFonts <<< :  myFontFamily -> " + myFontCatalog);
                                     break;
                                 }
@@ -2266,7 +2268,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
         DispatchListener2 dispatchListener2 = new DispatchListener2(this, 10);
         ItemTouchCallback itemTouchCallback = new ItemTouchCallback(dispatchListener2);
         new ItemTouchHelper(itemTouchCallback).attachToRecyclerView(recyclerView);
-        if (ActivityUtils2.isActivityAlive(hostActivity)) {
+        if (ActivityUtils.isActivityAlive(hostActivity)) {
             if (fontAdapter != null) {
                 fontAdapter.itemClickListener = new ItemClickHandler(this);
                 fontAdapter.itemSelectListener = new DelegatingPresenter(this);
@@ -2308,14 +2310,14 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                 try {
                     Logger.info(TAG, ">>> onFilesChosen <<<");
                     Logger.debug(TAG, ">>> onFilesChosen : chosen files size <<< " + chosenFiles.size());
-                    if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+                    if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
                         // The attach check is repeated on the UI thread, since the fragment can
                         // detach before the posted work runs.
                         hostActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Logger.info(TAG, ">>> copyAllTypeface <<<");
-                                if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+                                if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
                                     if (chosenFiles != null && chosenFiles.size() > 0 && chosenFiles.get(0) != null) {
                                         if (fontAdapter != null && fontAdapter.isLongPressed) {
                                             Logger.debug(TAG, " >>> onResult <<< : refreshTopSelectedItemsUI -> ");
@@ -2356,7 +2358,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                                                         hideDefaultProgressBar();
                                                         Logger.info(TAG, " >>> showPolicyAgreementDialog <<< ");
                                                         try {
-                                                            if (ActivityUtils2.isActivityAlive(hostActivity)) {
+                                                            if (ActivityUtils.isActivityAlive(hostActivity)) {
                                                                 View dialogView = LayoutInflater.from(hostActivity)
                                                                         .inflate(R.layout.ob_font_dialog_policy_agreement, null);
                                                                 SwitchCompat switchAgreement = (SwitchCompat) dialogView.findViewById(R.id.switchAgreement);
@@ -2376,11 +2378,11 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                                                                     policyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                                                                 }
                                                                 if (switchAgreement.isChecked()) {
-                                                                    cardViewShowMe.setCardBackgroundColor(ContextColorUtils.getColor(hostActivity, R.color.obFontColorStart));
-                                                                    cardViewShowMe.setForeground(ContextColorUtils.getDrawable(hostActivity, R.drawable.ob_font_light_card_ripple));
+                                                                    cardViewShowMe.setCardBackgroundColor(ContextCompat.getColor(hostActivity, R.color.obFontColorStart));
+                                                                    cardViewShowMe.setForeground(ContextCompat.getDrawable(hostActivity, R.drawable.ob_font_light_card_ripple));
                                                                 } else {
-                                                                    cardViewShowMe.setCardBackgroundColor(ContextColorUtils.getColor(hostActivity, R.color.obFontPickerGrayColor));
-                                                                    cardViewShowMe.setForeground(ContextColorUtils.getDrawable(hostActivity, R.drawable.ob_font_dark_card_ripple));
+                                                                    cardViewShowMe.setCardBackgroundColor(ContextCompat.getColor(hostActivity, R.color.obFontPickerGrayColor));
+                                                                    cardViewShowMe.setForeground(ContextCompat.getDrawable(hostActivity, R.drawable.ob_font_dark_card_ripple));
                                                                 }
                                                                 if (fontName != null && !fontName.isEmpty()) {
                                                                     txtFontName.setText(fontName);
@@ -2426,7 +2428,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             @Override
             public void onError() {
                 Logger.info(TAG, ">>> onError <<<");
-                if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+                if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
                     hideDefaultProgressBar();
                 }
             }
@@ -2489,7 +2491,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
         @Override
         public final void h(RecyclerView.ViewHolder viewHolder, boolean isCurrentlyActive) {
             Logger.info(TAG, " >>> onChildDrawOver <<< ");
-            if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+            if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
                 if (fontAdapter != null && fontAdapter.isLongPressed) {
                     return;
                 }
@@ -2552,14 +2554,14 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                         adapter.notifyItemRemoved(position);
                     }
                     Logger.info(TAG, " >>> showDeleteDialog <<< ");
-                    if (ActivityUtils2.isActivityAlive(fragment.hostActivity) && fragment.isAdded()) {
+                    if (ActivityUtils.isActivityAlive(fragment.hostActivity) && fragment.isAdded()) {
                         String showEmpty = fragment.getString(R.string.obfontpicker_delete_dialog_title_single);
                         String positive = fragment.getString(R.string.obfontpicker_selected_delete);
                         MaterialDialog dialog = MaterialDialog.create(showEmpty,
                                 fragment.getString(R.string.obfontpicker_delete_msg_single),
                                 positive,
                                 fragment.getString(R.string.obfontpicker_cancel));
-                        dialog.theme = DialogThemes.ObFontPicker_DeleteMaterialDialog;
+                        dialog.theme = R.style.ObFontPicker_DeleteMaterialDialog;
                         dialog.callback = new DeleteDialogCallback(removedPosition, obWork, fragment);
                         DialogUtils.showDialog(dialog, fragment.hostActivity);
                     }
@@ -2602,7 +2604,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
      */
     public final void myFontsCurrentItem(FontItem2 currentUploadFont) {
         Logger.debug(TAG, " >>> myFontsCurrentItem_ <<< : currentUploadFont -> " + currentUploadFont.toString());
-        if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded() && fontAdapter != null) {
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded() && fontAdapter != null) {
             int updateFontPosition = findPositionById(currentUploadFont);
             Logger.debug(TAG, " >>> myFontsCurrentItem_ <<< : position -> " + updateFontPosition);
             if (updateFontPosition != -1 && updateFontPosition < fontList.size()) {
@@ -2630,7 +2632,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
         Logger.info(TAG, " >>> myFontsResponseStatus <<< ");
         Logger.debug(TAG, " >>> myFontsResponseStatus <<< :  syncStatus -> " + StringHelpers.getErrorName(syncStatus));
         Logger.debug(TAG, " >>> myFontResponseStatus_ <<< : syncStatus -> " + StringHelpers.getErrorName(syncStatus));
-        if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
             switch (syncStatus) {
                 case FontUploadSync.NO_INTERNET:
                     showSnackBar(hostActivity.getResources().getString(R.string.ob_font_err_internet));
@@ -2668,7 +2670,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
         Logger.info(TAG, " >>> showPurchaseDialog <<< ");
         try {
             purchaseFlowActive = false;
-            if (!ActivityUtils2.isActivityAlive(hostActivity) || !isAdded()) {
+            if (!ActivityUtils.isActivityAlive(hostActivity) || !isAdded()) {
                 return;
             }
             String message = getString(R.string.obfontpicker_sign_in_dialog_msg_2);
@@ -2676,7 +2678,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             String positive = getString(R.string.obfontpicker_sign_in_dialog_btn2);
             String negative = getString(R.string.obfontpicker_sign_in_dialog_btn1);
             MaterialDialog dialog = MaterialDialog.create(title, message, positive, negative);
-            dialog.theme = DialogThemes.ObFontPicker_MaterialDialog;
+            dialog.theme = R.style.ObFontPicker_MaterialDialog;
             dialog.callback = new DialogActionListener() {
                 @Override
                 public void onDialogAction(DialogInterface dialog, int whichAction, Object data) {
@@ -2699,10 +2701,10 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
      */
     public final void showSnackBar(String msg) {
         try {
-            if (ActivityUtils2.isActivityAlive(hostActivity)) {
+            if (ActivityUtils.isActivityAlive(hostActivity)) {
                 if (hostActivity instanceof ObFontMainActivity) {
                     ObFontMainActivity obFontMainActivity = (ObFontMainActivity) hostActivity;
-                    ActivityUtils2.showSnackbar(obFontMainActivity, obFontMainActivity.w, obFontMainActivity.H, msg);
+                    ActivityUtils.showSnackbar(obFontMainActivity, obFontMainActivity.w, obFontMainActivity.H, msg);
                 }
             }
         } catch (Throwable t) {
@@ -2715,7 +2717,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
      * repeated calls add no duplicates.
      */
     public final void enterSelectionMode() {
-        if (!ActivityUtils2.isActivityAlive(hostActivity) || !isAdded() || fontList == null || selectedItemsText == null || selectedFonts == null) {
+        if (!ActivityUtils.isActivityAlive(hostActivity) || !isAdded() || fontList == null || selectedItemsText == null || selectedFonts == null) {
             return;
         }
         selectText.setVisibility(View.GONE);
@@ -2737,7 +2739,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
     }
 
     public final void exitSelectionMode() {
-        if (!ActivityUtils2.isActivityAlive(hostActivity) || !isAdded() || unselectText == null || selectText == null || selectedItemsText == null || selectedFonts == null) {
+        if (!ActivityUtils.isActivityAlive(hostActivity) || !isAdded() || unselectText == null || selectText == null || selectedItemsText == null || selectedFonts == null) {
             return;
         }
         selectText.setVisibility(View.VISIBLE);
@@ -2800,11 +2802,11 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
      */
     public final void resetSelectionUi() {
         Logger.debug(TAG, "refreshTopSelectedItemsUI:  -> ");
-        if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
             Logger.debug(TAG, "onFontItemClick: hideDeleteCancelText");
             ((ObFontMainActivity) hostActivity).l();
         }
-        if (ActivityUtils2.isActivityAlive(hostActivity) && isAdded()) {
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
             if (selectedFonts != null) {
                 selectedFonts.clear();
             }

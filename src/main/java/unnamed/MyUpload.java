@@ -179,7 +179,7 @@ public class MyUpload implements Serializable, Cloneable {
 
     @Override
     public String toString() {
-        StringBuilder stringBuilder = StringBuilderUtils.newBuilderFrom("MyUploads{id=");
+        StringBuilder stringBuilder = StringHelpers.newBuilderFrom("MyUploads{id=");
         stringBuilder.append(this.id);
         stringBuilder.append(", uploadId=");
         stringBuilder.append(this.uploadId);
@@ -192,16 +192,16 @@ public class MyUpload implements Serializable, Cloneable {
         stringBuilder.append(", originalSize=");
         stringBuilder.append(this.originalSize);
         stringBuilder.append(", resourceName='");
-        CommonUtils3.appendThree(stringBuilder, this.resourceName, '\'', ", webpThumbnailImg='");
-        CommonUtils3.appendThree(stringBuilder, this.webpThumbnailImg, '\'', ", originalImg='");
-        CommonUtils3.appendThree(stringBuilder, this.originalImg, '\'', ", currentResStatus=");
+        ListUtils.appendThree(stringBuilder, this.resourceName, '\'', ", webpThumbnailImg='");
+        ListUtils.appendThree(stringBuilder, this.webpThumbnailImg, '\'', ", originalImg='");
+        ListUtils.appendThree(stringBuilder, this.originalImg, '\'', ", currentResStatus=");
         stringBuilder.append(this.currentResStatus);
         stringBuilder.append(", updatedAt='");
-        CommonUtils3.appendThree(stringBuilder, this.updatedAt, '\'', ", createdAt='");
-        CommonUtils3.appendThree(stringBuilder, this.createdAt, '\'', ", isSelected=");
+        ListUtils.appendThree(stringBuilder, this.updatedAt, '\'', ", createdAt='");
+        ListUtils.appendThree(stringBuilder, this.createdAt, '\'', ", isSelected=");
         stringBuilder.append(this.isSelected);
         stringBuilder.append(", localWebpThumbnailImg=");
-        return CommonUtils3.appendStringAndChar(stringBuilder, this.localWebpThumbnailImg, '}');
+        return ListUtils.appendStringAndChar(stringBuilder, this.localWebpThumbnailImg, '}');
     }
 
     /**

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.ConnectivityManager;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NetworkCallbackKt {
     /**
      * Rejects null arguments before registering. registerDefaultNetworkCallback needs API level 24

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.ObjectsCompat;
+
 /**
  * Pair whose equality and hash use both elements; either element may be null.
  */
@@ -26,7 +28,7 @@ public final class Pair2<F, S> {
             return false;
         }
         final Pair2 f = (Pair2)o;
-        return ObjectsUtil.areEqual(f.first, this.first) && ObjectsUtil.areEqual(f.second, this.second);
+        return ObjectsCompat.equals(f.first, this.first) && ObjectsCompat.equals(f.second, this.second);
     }
     
     @Override

@@ -3,14 +3,17 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 
-public final class ParentViewSelector extends t61<View> implements gq0<View, View> {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ParentViewSelector extends Lambda<View> implements Function1<View, View> {
     public static final ParentViewSelector INSTANCE = new ParentViewSelector();
 
     public ParentViewSelector() {
         super(1);
     }
 
-    @Override // unnamed.gq0
+    @Override // kotlin.jvm.functions.Function1
     public final View invoke(View view) {
         // Returns null when the view has no parent or its parent is not a View.
         ViewParent parent = view.getParent();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Preference {
 	public final String key;
 	public final Long value;
@@ -15,8 +17,8 @@ public final class Preference {
 		if (!(other instanceof Preference)) return false;
 		final Preference another = (Preference) other;
 		// Key and value both take part in equality, and a null value is allowed.
-		if (!Preconditions.areEqual(key, another.key)) return false;
-		if (!Preconditions.areEqual(value, another.value)) return false;
+		if (!Intrinsics.areEqual(key, another.key)) return false;
+		if (!Intrinsics.areEqual(value, another.value)) return false;
 		return true;
 	}
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.impl.WorkDatabase;
 
-public final class PreferenceInsertAdapter extends EntityInsertAdapter
+public final class PreferenceInsertAdapter extends EntityInsertionAdapter
 {
     public PreferenceInsertAdapter(final WorkDatabase workDatabase) {
         super(workDatabase);
@@ -15,7 +17,7 @@ public final class PreferenceInsertAdapter extends EntityInsertAdapter
     }
 
     @Override
-    public final void bind(final SqlStatement statement, final Object o) {
+    public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final Preference preference = (Preference)o;
         final String key = preference.key;
         if (key == null) {

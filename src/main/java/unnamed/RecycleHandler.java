@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -12,7 +13,7 @@ public final class RecycleHandler {
   public final Handler handler = new Handler(Looper.getMainLooper(), new RecycleCallback());
   public boolean recycling;
 
-  public final synchronized void recycleOrPost(jn2<?> resource, boolean forcePost) {
+  public final synchronized void recycleOrPost(Resource<?> resource, boolean forcePost) {
     // Synchronized is reentrant, so a call made during recycle() sees recycling set and is posted
     // instead of nesting.
     if (recycling || forcePost) {
@@ -29,7 +30,7 @@ public final class RecycleHandler {
     @Override
     public final boolean handleMessage(Message message) {
       if (message.what == 1) {
-        ((jn2<?>) message.obj).recycle();
+        ((Resource<?>) message.obj).recycle();
         return true;
       }
       return false;

@@ -7,22 +7,22 @@ import android.os.Handler;
  * after the scheduler's interval.
  */
 public final class RepeatRunnable implements Runnable {
-  public final RepeatingScheduler poller;
+  public final ControlFragment poller;
   
-  public RepeatRunnable(final RepeatingScheduler poller) {
+  public RepeatRunnable(final ControlFragment poller) {
     super();
     this.poller = poller;
   }
   
   @Override
   public final void run() {
-    RepeatingScheduler scheduler = this.poller;
-    final int count = scheduler.currentCount;
-    // Only one of the two callbacks fires per pass. If maxCount is 0, only onReachedMax runs.
-    if (count == scheduler.maxCount) {
-      scheduler.onReachedMax();
+    ControlFragment scheduler = this.poller;
+    final int count = scheduler.lastDirection;
+    // Only one of the two callbacks fires per pass. If step is 0, only increment runs.
+    if (count == scheduler.step) {
+      scheduler.increment();
     } else  if (count == 0) {
-      scheduler.onReachedZero();
+      scheduler.decrement();
     }
     scheduler = this.poller;
     if (scheduler.handler == null) {
@@ -36,6 +36,6 @@ public final class RepeatRunnable implements Runnable {
     if (scheduler.repeatRunnable == null) {
       scheduler.repeatRunnable = new RepeatRunnable(scheduler);
     }
-    handler.postDelayed(scheduler.repeatRunnable, this.poller.intervalMs);
+    handler.postDelayed(scheduler.repeatRunnable, this.poller.repeatDelay);
   }
 }

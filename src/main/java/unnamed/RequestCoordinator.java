@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.Request;
+
 public interface RequestCoordinator {
     /**
      * SUCCESS and FAILED count as complete. RUNNING, PAUSED and CLEARED do not.
@@ -22,17 +24,17 @@ public interface RequestCoordinator {
         }
     }
 
-    boolean canNotifyCleared(ImageRequest request);
+    boolean canNotifyCleared(Request request);
 
-    boolean canNotifyStatusChanged(ImageRequest request);
+    boolean canNotifyStatusChanged(Request request);
 
-    boolean canSetImage(ImageRequest request);
+    boolean canSetImage(Request request);
 
     boolean isAnyResourceSet();
 
-    void onRequestFailed(ImageRequest request);
+    void onRequestFailed(Request request);
 
-    void onRequestSucceeded(ImageRequest request);
+    void onRequestSucceeded(Request request);
 
     RequestCoordinator getRoot();
 }

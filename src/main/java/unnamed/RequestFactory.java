@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+
 /**
  * Builds an EncodeStrategy from the given Options; it is also a FileCheck over Resource<T>.
  */

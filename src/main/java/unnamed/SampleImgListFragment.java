@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Priority;
 
 import android.annotation.SuppressLint;
@@ -121,9 +123,9 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         swipeRefresh.setColorSchemeColors(
-                ContextCompatUtils.getColor(activity, R.color.colorStart),
-                ContextCompatUtils.getColor(activity, R.color.colorAccent),
-                ContextCompatUtils.getColor(activity, R.color.colorEnd)
+                ContextCompat.getColor(activity, R.color.colorStart),
+                ContextCompat.getColor(activity, R.color.colorAccent),
+                ContextCompat.getColor(activity, R.color.colorEnd)
         );
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -461,7 +463,7 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
                 if (error instanceof ApiError) {
                     boolean showErrMessage=true;
                     ApiError apiError = (ApiError) error;
-                    int errCode = CommonUtils2.getErrorCode(apiError);
+                    int errCode = CommonUtils2.getCode(apiError);
                     switch (errCode) {
                         // errCause is stored as the new token and the page is retried with no
                         // message. An empty errCause drops the request with nothing shown.
@@ -538,7 +540,7 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(false);
         }
-        if (this.items.size() > 0 && CommonUtils3.getFromEnd(items, -1) == null)
+        if (this.items.size() > 0 && ListUtils.getFromEnd(items, -1) == null)
             try {
                 this.items.remove(this.items.size() - 1);
                 adapter.notifyItemRemoved(this.items.size());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -235,7 +237,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
             final Activity activity1 = fragment.activity;
             if (activity1 != null) {
                 if (fragment.laySearch != null && fragment.btnVoice != null && fragment.btnClearEdtTx != null && fragment.layMice != null) {
-                    fragment.laySearch.setBackground(ContextColorUtils.getDrawable(activity1, R.drawable.app_square_border_selected));
+                    fragment.laySearch.setBackground(ContextCompat.getDrawable(activity1, R.drawable.app_square_border_selected));
                     fragment.btnClearEdtTx.setVisibility(View.VISIBLE);
                     fragment.layMice.setVisibility(View.GONE);
                     fragment.btnVoice.setVisibility(View.GONE);
@@ -253,7 +255,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
             final Activity activity1 = fragment.activity;
             if (activity1 != null) {
                 if (fragment.laySearch != null && fragment.btnVoice != null && fragment.btnClearEdtTx != null && fragment.layMice != null) {
-                    fragment.laySearch.setBackground(ContextColorUtils.getDrawable(activity1, R.drawable.search_square_border));
+                    fragment.laySearch.setBackground(ContextCompat.getDrawable(activity1, R.drawable.search_square_border));
                     fragment.btnClearEdtTx.setVisibility(View.GONE);
                     fragment.layMice.setVisibility(View.VISIBLE);
                     fragment.btnVoice.setVisibility(View.VISIBLE);
@@ -322,17 +324,17 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
             labelTagErrorView.setText(String.format(getString(R.string.err_error_list), getString(com.karumi.dexter.R.string.app_name)));
         }
         if (swipeRefresh != null) {
-            swipeRefresh.setColorSchemeColors(ContextColorUtils.getColor(activity, R.color.colorStart),
-                    ContextColorUtils.getColor(activity, R.color.colorAccent),
-                    ContextColorUtils.getColor(activity, R.color.colorEnd));
+            swipeRefresh.setColorSchemeColors(ContextCompat.getColor(activity, R.color.colorStart),
+                    ContextCompat.getColor(activity, R.color.colorAccent),
+                    ContextCompat.getColor(activity, R.color.colorEnd));
             // Pull-to-refresh is switched off for both lists, so the spinners are driven only from
             // code through setRefreshing.
             swipeRefresh.setEnabled(false);
         }
         if (swipeTagRafresh != null) {
-            swipeTagRafresh.setColorSchemeColors(ContextColorUtils.getColor(activity, R.color.colorStart),
-                    ContextColorUtils.getColor(activity, R.color.colorAccent),
-                    ContextColorUtils.getColor(activity, R.color.colorEnd));
+            swipeTagRafresh.setColorSchemeColors(ContextCompat.getColor(activity, R.color.colorStart),
+                    ContextCompat.getColor(activity, R.color.colorAccent),
+                    ContextCompat.getColor(activity, R.color.colorEnd));
             swipeTagRafresh.setEnabled(false);
         }
         return layView;
@@ -345,9 +347,9 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
 
         if (ActivityUtils.isValid(baseActivity) && isAdded()) {
             if (swipeRefresh != null) {
-                swipeRefresh.setColorSchemeColors(ContextColorUtils.getColor(activity, R.color.colorStart),
-                        ContextColorUtils.getColor(activity, R.color.colorAccent),
-                        ContextColorUtils.getColor(activity, R.color.colorEnd));
+                swipeRefresh.setColorSchemeColors(ContextCompat.getColor(activity, R.color.colorStart),
+                        ContextCompat.getColor(activity, R.color.colorAccent),
+                        ContextCompat.getColor(activity, R.color.colorEnd));
                 swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
@@ -511,12 +513,12 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                 // The word list for autocomplete comes from the en_words.json asset. An empty file
                 // or a response without words gives an empty list, and then no suggestion adapter
                 // is set.
-                String loadAlignmentDataJsonString = Log2.readAsset(activity, "en_words.json");
+                String loadAlignmentDataJsonString = AssetUtils.readAssetFile(activity, "en_words.json");
                 if (!loadAlignmentDataJsonString.isEmpty()) {
                     JsonReader js = new JsonReader(new StringReader(loadAlignmentDataJsonString));
                     // Lenient mode lets Gson accept JSON that is not strictly formed.
                     js.setLenient(true);
-                    EnWordsResponse response1 = GsonProvider.getGson().fromJson(js, EnWordsResponse.class);
+                    EnWordsResponse response1 = GsonHolder.getGson().fromJson(js, EnWordsResponse.class);
                     if (response1 != null && response1.getEnWords() != null) {
                         hideProgressBar();
                         enWords = response1.getEnWords();
@@ -750,7 +752,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                     // hasMore.
                     tagAdapter.hasMore = Boolean.FALSE;
                 }
-                String requestJson = GsonProvider.getGson().toJson(request, StickerListRequest.class);
+                String requestJson = GsonHolder.getGson().toJson(request, StickerListRequest.class);
 
                 HashMap<String, String> headersMap = new HashMap<>();
                 headersMap.put("Authorization", "Bearer " + sessionToken);
@@ -912,7 +914,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                     request.setIsCacheEnable(1);
                 }
 
-                String requestJson = GsonProvider.getGson().toJson(request, StickerListRequest.class);
+                String requestJson = GsonHolder.getGson().toJson(request, StickerListRequest.class);
 
                 if (bgImageAdapterNEW != null) {
                     // hasMore is cleared while the request runs, so the adapter does not start
@@ -1502,7 +1504,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
             String multi_img_list = selectedJsonListObj.getMultipleImages();
 
             if(selectedJsonListObj.getIsOffline()==1){
-                gotoEditScreen(1, 0, GsonProvider.getGson().toJson(selectedJsonListObj, TemplateJson.class), selectedJsonListObj.getSampleImg(),
+                gotoEditScreen(1, 0, GsonHolder.getGson().toJson(selectedJsonListObj, TemplateJson.class), selectedJsonListObj.getSampleImg(),
                         selectedJsonListObj.getWidth(), selectedJsonListObj.getHeight(), multi_img_list, list,selectedJsonListObj.getIsFree());
             }else{
                 gotoEditScreen(0, selectedJsonListObj.getJsonId(), "", selectedJsonListObj.getSampleImg(),

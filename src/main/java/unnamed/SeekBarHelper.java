@@ -8,6 +8,11 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 /** Applies the thumb and tick mark attributes of a {@link SeekBar} and draws its tick marks. */
 public final class SeekBarHelper extends ProgressBarDrawableHelper
 {
@@ -37,14 +42,14 @@ public final class SeekBarHelper extends ProgressBarDrawableHelper
         int colorAttr;
         PorterDuff.Mode mode;
         Context context = seekBar.getContext();
-        int[] attrs = R_styleable.AppCompatSeekBar;
-        TintTypedArray array = TintTypedArray.m(context, newAttrs, attrs, defStyleAttr);
-        ViewCompatHelper.saveAttributeData(seekBar, seekBar.getContext(), attrs, newAttrs, array.b, defStyleAttr);
-        Drawable drawable = array.f(R_styleable.AppCompatSeekBar_android_thumb);
+        int[] attrs = androidx.appcompat.R.styleable.AppCompatSeekBar;
+        TintTypedArray array = TintTypedArray.obtainStyledAttributes(context, newAttrs, attrs, defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(seekBar, seekBar.getContext(), attrs, newAttrs, array.getWrappedTypeArray(), defStyleAttr, 0);
+        Drawable drawable = array.getDrawableIfKnown(androidx.appcompat.R.styleable.AppCompatSeekBar_android_thumb);
         if (drawable != null) {
             seekBar.setThumb(drawable);
         }
-        drawable = array.e(R_styleable.AppCompatSeekBar_tickMark);
+        drawable = array.getDrawable(androidx.appcompat.R.styleable.AppCompatSeekBar_tickMark);
         // Detach the old tick mark first so a replaced drawable cannot trigger redraws of this
         // seek bar.
         Drawable oldTickMark = tickMark;
@@ -54,26 +59,26 @@ public final class SeekBarHelper extends ProgressBarDrawableHelper
         tickMark = drawable;
         if (drawable != null) {
             drawable.setCallback(seekBar);
-            DrawableCompat.c(drawable, ((ViewCompatHelper.LayoutDirectionHelper) null).getLayoutDirection(seekBar));
+            DrawableCompat.setLayoutDirection(drawable, ViewCompat.getLayoutDirection(seekBar));
             if (drawable.isStateful()) {
                 drawable.setState(seekBar.getDrawableState());
             }
             updateTickMarkTint();
         }
         seekBar.invalidate();
-        colorAttr = R_styleable.AppCompatSeekBar_tickMarkTintMode;
-        if (array.l(colorAttr) )
+        colorAttr = androidx.appcompat.R.styleable.AppCompatSeekBar_tickMarkTintMode;
+        if (array.hasValue(colorAttr) )
         {
-            mode = DrawableCompat2.parseTintMode(array.h(colorAttr, -1), tickMarkTintMode);
+            mode = DrawableUtils.parseTintMode(array.getInt(colorAttr, -1), tickMarkTintMode);
             tickMarkTintMode = mode;
             hasTickMarkTintMode = true;
         }
-        colorAttr = R_styleable.AppCompatSeekBar_tickMarkTint;
-        if (array.l(colorAttr) ) {
-            tickMarkTintList = array.b(colorAttr);
+        colorAttr = androidx.appcompat.R.styleable.AppCompatSeekBar_tickMarkTint;
+        if (array.hasValue(colorAttr) ) {
+            tickMarkTintList = array.getColorStateList(colorAttr);
             hasTickMarkTint = true;
         }
-        array.n();
+        array.recycle();
         // Runs again because the tint attributes were read after the tick mark was set.
         updateTickMarkTint();
     }
@@ -90,12 +95,12 @@ public final class SeekBarHelper extends ProgressBarDrawableHelper
 
                 // The field now holds the wrapped result, so later draws and tints use it, not the
                 // original.
-                this.tickMark = DrawableCompat.h((Drawable)obj);
+                this.tickMark = DrawableCompat.wrap((Drawable)obj);
                 if (hasTickMarkTint) {
-                    DrawableCompat.b.h(this.tickMark, tickMarkTintList);
+                    DrawableCompat.setTintList(this.tickMark, tickMarkTintList);
                 }
                 if (hasTickMarkTintMode) {
-                    DrawableCompat.b.i(this.tickMark, tickMarkTintMode);
+                    DrawableCompat.setTintMode(this.tickMark, tickMarkTintMode);
                 }
                 // Tinting can change how state is shown, so the current drawable state is pushed
                 // again.

@@ -4,13 +4,14 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bg.brochuremaker.R;
 
 /**
- * The casts depend on mode. Mode 0 needs a SelectableAdapter, a MultiPageJsonList item and an
- * ItemHolder. Any other mode needs a ListItemAdapter and a ListEntry holder, and item is not read.
+ * The casts depend on mode. Mode 0 needs a CloudMyDesignAdapter, a MultiPageJsonList item and an
+ * ItemHolder. Any other mode needs a FormFieldAdapter and a FormValue holder, and item is not read.
  */
 public final class SelectionClickListener implements View.OnClickListener {
     public final int mode;
@@ -31,7 +32,7 @@ public final class SelectionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                SelectableAdapter selectableAdapter = (SelectableAdapter) this.adapter;
+                CloudMyDesignAdapter selectableAdapter = (CloudMyDesignAdapter) this.adapter;
                 MultiPageJsonList option = (MultiPageJsonList) this.item;
                 RecyclerView.ViewHolder h = (RecyclerView.ViewHolder) this.holder;
                 int i = this.position;
@@ -45,17 +46,17 @@ public final class SelectionClickListener implements View.OnClickListener {
                     // Toggles the selection. The icon changes first, then the stored flag, then
                     // the listener gets the new state.
                     if (!option.isSelected()) {
-                        ImageView imageView = ((SelectableAdapter.ItemHolder) h).selectIcon;
+                        ImageView imageView = ((CloudMyDesignAdapter.ItemHolder) h).selectIcon;
                         if (imageView != null) {
-                            imageView.setImageDrawable(CommonUtils.getDrawable(selectableAdapter.context, R.drawable.ic_select_item));
+                            imageView.setImageDrawable(ContextCompat.getDrawable(selectableAdapter.context, R.drawable.ic_select_item));
                         }
                         option.setSelected(true);
                         selectableAdapter.selectListener.onMyDesignSelect(i, true);
                         return;
                     }
-                    ImageView imageView2 = ((SelectableAdapter.ItemHolder) h).selectIcon;
+                    ImageView imageView2 = ((CloudMyDesignAdapter.ItemHolder) h).selectIcon;
                     if (imageView2 != null) {
-                        imageView2.setImageDrawable(CommonUtils.getDrawable(selectableAdapter.context, R.drawable.ic_unselect_item));
+                        imageView2.setImageDrawable(ContextCompat.getDrawable(selectableAdapter.context, R.drawable.ic_unselect_item));
                     }
                     option.setSelected(false);
                     selectableAdapter.selectListener.onMyDesignSelect(i, false);
@@ -63,11 +64,11 @@ public final class SelectionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ListItemAdapter listItemAdapter = (ListItemAdapter) this.adapter;
-                ListEntry entry = (ListEntry) this.holder;
+                FormFieldAdapter listItemAdapter = (FormFieldAdapter) this.adapter;
+                FormValue entry = (FormValue) this.holder;
                 int i = this.position;
                 // The click is dropped when no item listener is set.
-                ListItemAdapter.OnItemClickListener listener = listItemAdapter.itemClickListener;
+                FormFieldAdapter.ItemClickListener listener = listItemAdapter.itemListener;
                 if (listener != null) {
                     listener.onItemClick(entry, i);
                 }

@@ -7,9 +7,9 @@ import com.bg.brochuremaker.R;
 
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 
-    public final PermissionFragment owner;
+    public final FeedbackFragment owner;
 
-    public SpinnerSelectionListener(PermissionFragment owner) {
+    public SpinnerSelectionListener(FeedbackFragment owner) {
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Keeps the chosen item's string form on the owner for later use.
         owner.selectedContent = (parent.getItemAtPosition(position)).toString();
-        final String tag = PermissionFragment.TAG;
+        final String tag = FeedbackFragment.TAG;
         final String content = owner.selectedContent;
         if (owner.laySpinner != null) {
             // Runs on every selection, including the one Spinner reports after its first layout,

@@ -451,7 +451,7 @@ public class StickerListFragment extends BaseFragment implements ItemSelectListe
                         if (error instanceof ApiError) {
                             ApiError apiError = (ApiError) error;
                             Boolean shouldShowError = false;
-                            int errorCode = CommonUtils2.getErrorCode(apiError);
+                            int errorCode = CommonUtils2.getCode(apiError);
                             // 201 and unknown codes show an error. 401 retries with the token
                             // carried in the error cause. 400 fetches a new guest session token
                             // and retries.
@@ -594,7 +594,7 @@ public class StickerListFragment extends BaseFragment implements ItemSelectListe
         }
         // A null entry at the end is the load-more placeholder that onLoadMore adds. Only a
         // trailing null is removed, never one further up the list.
-        if (stickers.size() > 0 && CommonUtils3.getFromEnd(stickers, -1) == null) {
+        if (stickers.size() > 0 && ListUtils.getFromEnd(stickers, -1) == null) {
             try {
                 stickers.remove(stickers.size() - 1);
                 adapter.notifyItemRemoved(stickers.size());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -186,10 +188,10 @@ public class StickerMainFragment extends BaseFragment implements
         options.setCompressionQuality(100);
         options.setHideBottomControls(false);
         options.setFreeStyleCropEnabled(true);
-        options.setToolbarColor(ResUtils.getColor(activity, R.color.colorAccent));
-        options.setStatusBarColor(ResUtils.getColor(activity, R.color.colorAccent));
-        options.setActiveControlsWidgetColor(ResUtils.getColor(activity, R.color.colorAccent));
-        options.setToolbarWidgetColor(ResUtils.getColor(activity, R.color.color_app_font_secondary));
+        options.setToolbarColor(ContextCompat.getColor(activity, R.color.colorAccent));
+        options.setStatusBarColor(ContextCompat.getColor(activity, R.color.colorAccent));
+        options.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.colorAccent));
+        options.setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.color_app_font_secondary));
         return crop.withOptions(options);
     }
 
@@ -398,7 +400,7 @@ public class StickerMainFragment extends BaseFragment implements
                                 if (error instanceof ApiError) {
                                     ApiError apiError = (ApiError) error;
                                     boolean isServerError = true;
-                                    switch (CommonUtils2.getErrorCode(apiError)) {
+                                    switch (CommonUtils2.getCode(apiError)) {
                                         // On 400 a new guest token is requested, and the error
                                         // message and error layout are still shown because
                                         // isServerError stays true.
@@ -691,7 +693,7 @@ public class StickerMainFragment extends BaseFragment implements
                 break;
             case R.id.btnPurchaseScreen:
                 if (ActivityUtils.isActivityValid(context) && isAdded()) {
-                    Bundle bundle = CommonUtils3.bundleOf("come_from", "toolbar");
+                    Bundle bundle = ListUtils.bundleOf("come_from", "toolbar");
                     ActivityUtils.openPurchaseScreen(context, bundle);
                 }
                 break;

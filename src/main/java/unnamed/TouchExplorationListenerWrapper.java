@@ -2,10 +2,12 @@ package unnamed;
 
 import android.view.accessibility.AccessibilityManager;
 
-public final class TouchExplorationListenerWrapper implements AccessibilityManager.TouchExplorationStateChangeListener {
-    public final TouchExplorationListener delegate;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
 
-    public TouchExplorationListenerWrapper(TouchExplorationListener delegate) {
+public final class TouchExplorationListenerWrapper implements AccessibilityManager.TouchExplorationStateChangeListener {
+    public final AccessibilityManagerCompat.TouchExplorationStateChangeListener delegate;
+
+    public TouchExplorationListenerWrapper(AccessibilityManagerCompat.TouchExplorationStateChangeListener delegate) {
         this.delegate = delegate;
     }
 

@@ -3,6 +3,10 @@ package unnamed;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.util.Preconditions;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
@@ -11,12 +15,12 @@ import java.security.MessageDigest;
  * Exactly one of urlValue and stringValue is non-null. Equality and hashing use the text form plus
  * the signature.
  */
-public final class UrlCacheKey implements CacheKey {
+public final class UrlCacheKey implements Key {
   public final URL urlValue;
   
   public final String stringValue;
   
-  public final KeyFactory signature;
+  public final Headers signature;
   
   public int cachedHash;
   
@@ -27,23 +31,23 @@ public final class UrlCacheKey implements CacheKey {
   public URL safeUrl;
   
   public UrlCacheKey(String stringValue) {
-    KeyFactory defaultSignature = KeyFactory.DEFAULT_SIGNATURE;
+    Headers defaultSignature = Headers.DEFAULT;
     this.urlValue = null;
     // Null and empty strings are rejected here, so getStringUrl() always has text.
     if (TextUtils.isEmpty(stringValue)) {
       throw new IllegalArgumentException("Must not be null or empty");
     }
     this.stringValue = stringValue;
-    Logger.checkNotNull(defaultSignature);
+    Preconditions.checkNotNull(defaultSignature);
     this.signature = defaultSignature;
   }
   
   public UrlCacheKey(URL urlValue) {
-    KeyFactory defaultSignature = KeyFactory.DEFAULT_SIGNATURE;
-    Logger.checkNotNull(urlValue);
+    Headers defaultSignature = Headers.DEFAULT;
+    Preconditions.checkNotNull(urlValue);
     this.urlValue = urlValue;
     this.stringValue = null;
-    Logger.checkNotNull(defaultSignature);
+    Preconditions.checkNotNull(defaultSignature);
     this.signature = defaultSignature;
   }
   
@@ -51,7 +55,7 @@ public final class UrlCacheKey implements CacheKey {
     String url = this.stringValue;
     if (url == null) {
       URL value = this.urlValue;
-      Logger.checkNotNull(value);
+      Preconditions.checkNotNull(value);
       url = value.toString();
     }
     return url;
@@ -61,7 +65,7 @@ public final class UrlCacheKey implements CacheKey {
   public final void updateDiskCacheKey(MessageDigest messageDigest) {
     // Two threads may both compute these bytes, but they get equal results.
     if (cachedBytes == null)
-      cachedBytes = getStringUrl().getBytes(CacheKey.CHARSET); 
+      cachedBytes = getStringUrl().getBytes(Key.CHARSET); 
     messageDigest.update(cachedBytes);
   }
   
@@ -101,7 +105,7 @@ public final class UrlCacheKey implements CacheKey {
         String url = this.stringValue;
         if (TextUtils.isEmpty(url)) {
           URL value = this.urlValue;
-          Logger.checkNotNull(value);
+          Preconditions.checkNotNull(value);
           url = value.toString();
         }
         // Characters outside this list are percent-encoded. Existing % escapes and URL delimiters

@@ -145,12 +145,12 @@ public class UserUploadResource implements Serializable {
 
   @Override
   public String toString() {
-    final StringBuilder builder = StringBuilderHelper.startWith("UserUploadResource{pageId=");
+    final StringBuilder builder = StringHelpers.newBuilderFrom("UserUploadResource{pageId=");
     builder.append(this.pageId);
     builder.append(", designId='");
-    TextAppender.appendQuoted(builder, this.designId, '\'', ", resourcePath='");
-    TextAppender.appendQuoted(builder, this.resourcePath, '\'', ", uploadResourceFile='");
-    TextAppender.appendQuoted(builder, this.uploadResourceFile, '\'', ", reEditId=");
+    ListUtils.appendThree(builder, this.designId, '\'', ", resourcePath='");
+    ListUtils.appendThree(builder, this.resourcePath, '\'', ", uploadResourceFile='");
+    ListUtils.appendThree(builder, this.uploadResourceFile, '\'', ", reEditId=");
     builder.append(this.reEditId);
     builder.append(", resourceType=");
     builder.append(this.resourceType);

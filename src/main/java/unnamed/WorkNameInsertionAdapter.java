@@ -1,7 +1,11 @@
 package unnamed;
 
-public final class WorkNameInsertionAdapter extends InsertionAdapterBase {
-    public WorkNameInsertionAdapter(TransactionDatabase database) {
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class WorkNameInsertionAdapter extends EntityInsertionAdapter {
+    public WorkNameInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -13,7 +17,7 @@ public final class WorkNameInsertionAdapter extends InsertionAdapterBase {
     }
 
     @Override
-    public final void bind(SqliteStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         // Binding order must follow the column list: name goes to 1 and LabeledItem.value to 2 as
         // work_spec_id. Nulls bind as SQL NULL.
         LabeledItem workName = (LabeledItem) value;

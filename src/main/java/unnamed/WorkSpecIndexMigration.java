@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 public final class WorkSpecIndexMigration extends Migration {
     public static final WorkSpecIndexMigration INSTANCE = new WorkSpecIndexMigration();
 
@@ -9,7 +12,7 @@ public final class WorkSpecIndexMigration extends Migration {
     }
 
     @Override
-    public final void migrate(WritableDatabase db) {
+    public final void migrate(SupportSQLiteDatabase db) {
         // IF NOT EXISTS keeps a repeated run from failing.
         db.execSQL("\n    CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `workspec`(`period_start_time`)\n    ");
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.annotation.SuppressLint;
 
 import androidx.work.Data;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.ArrayList;
 
@@ -16,7 +18,7 @@ public interface WorkSpecStore {
 
 	void delete(String str);
 
-	ConstraintWorkSpec findById(String str);
+	WorkSpec findById(String str);
 
 	ArrayList findDependents(String str);
 
@@ -32,7 +34,7 @@ public interface WorkSpecStore {
 
 	ArrayList findScheduled();
 
-	WorkInfoState findStateById(String str);
+	WorkInfo.State findStateById(String str);
 
 	ArrayList findIdsByTag(String str);
 
@@ -42,7 +44,7 @@ public interface WorkSpecStore {
 
 	ArrayList findPendingSince(long j);
 
-	void insertWorkSpec(ConstraintWorkSpec constraintWorkSpec);
+	void insertWorkSpec(WorkSpec constraintWorkSpec);
 
 	boolean hasUnfinished();
 
@@ -68,7 +70,7 @@ public interface WorkSpecStore {
 	/**
 	 * Returns an int result instead of void, unlike the other setters.
 	 */
-	int updateState(WorkInfoState workInfoState, String str);
+	int updateState(WorkInfo.State workInfoState, String str);
 
 	void setPeriodStart(long j, String str);
 

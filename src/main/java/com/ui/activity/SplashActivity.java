@@ -25,9 +25,8 @@ import java.util.Date;
 
 import unnamed.ActivityUtils;
 import unnamed.KeyboardUtils;
-import unnamed.DateUtils;
 import unnamed.AnalyticsLogger;
-import unnamed.PurchaseRequest;
+import unnamed.BaseActivity;
 import unnamed.CountryManager;
 import unnamed.Analytics;
 import unnamed.StartupHelper;
@@ -40,7 +39,7 @@ import unnamed.AppPreferences;
  * Splash screen: normalises font scale, updates the app open count, stops on rooted devices, then
  * runs a progress timer before opening BusinessCardMainActivity.
  */
-public class SplashActivity extends PurchaseRequest {
+public class SplashActivity extends BaseActivity {
     public static final int zeroValue = 0;
     public CountDownTimer countDownTimer;
     public boolean loadingFinished = false;
@@ -138,7 +137,7 @@ public class SplashActivity extends PurchaseRequest {
         }
         new StartupHelper(this).start();
         AppPreferences appPreferences = AppPreferences.getInstance();
-        appPreferences.editor.putString("app_use_date", DateUtils.dateFormat.format(new Date()));
+        appPreferences.editor.putString("app_use_date", ActivityUtils.dateFormat.format(new Date()));
         appPreferences.editor.apply();
         appVersion.setText(CountryManager.getInstance().getAppVersion());
         splashView.setVisibility(View.VISIBLE);

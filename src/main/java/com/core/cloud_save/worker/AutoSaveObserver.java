@@ -2,14 +2,14 @@ package com.core.cloud_save.worker;
 
 import java.util.Objects;
 
-import unnamed.Disposable;
-import unnamed.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Observer that keeps no state; onNext expects a Boolean and throws ClassCastException on anything
  * else.
  */
-public final class AutoSaveObserver implements Observer {
+public final class AutoSaveObserver implements Observer<Object> {
     @Override
     public final void onComplete() {
     }

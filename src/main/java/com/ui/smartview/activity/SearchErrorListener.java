@@ -1,5 +1,7 @@
 package com.ui.smartview.activity;
 
+import unnamed.ListUtils;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bg.brochuremaker.R;
@@ -8,7 +10,6 @@ import com.optimumbrew.library.core.volley.VolleyErrorLogger;
 import java.util.ArrayList;
 
 import unnamed.ActivityUtils;
-import unnamed.CommonUtils3;
 import unnamed.ListItem;
 import unnamed.TagsErrorRunnable;
 
@@ -52,7 +53,7 @@ public final class SearchErrorListener implements Response.ErrorListener {
                 this.activity.tagRefreshLayout.setRefreshing(false);
             }
             // remove the trailing loading item
-            if (this.activity.tags.size() > 0 && CommonUtils3.getFromEnd(this.activity.tags, -1) == null) {
+            if (this.activity.tags.size() > 0 && ListUtils.getFromEnd(this.activity.tags, -1) == null) {
                 try {
                     this.activity.tags.remove(this.activity.tags.size() - 1);
                     this.activity.tagsAdapter.notifyItemRemoved(this.activity.tags.size());

@@ -1,5 +1,9 @@
 package com.ui.smartview.activity;
 
+import unnamed.ListUtils;
+
+import androidx.core.content.ContextCompat;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -43,7 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.ActivityUtils;
-import unnamed.AdLogger;
+import unnamed.AssetUtils;
 import unnamed.AdManager;
 import unnamed.AdTracker;
 import unnamed.AllImagesAdapter;
@@ -51,9 +55,7 @@ import unnamed.AnalyticsLogger;
 import unnamed.ApiRequest;
 import unnamed.BaseDialogFragment;
 import unnamed.ClearHistoryDialogListener;
-import unnamed.CommonUtils3;
 import unnamed.ConfirmDialog;
-import unnamed.ContextCompatUtils;
 import unnamed.CountryManager;
 import unnamed.DeleteKeywordListener;
 import unnamed.DialogResultHandler;
@@ -72,7 +74,7 @@ import unnamed.LoadMoreCallback2;
 import unnamed.LoadMoreListener;
 import unnamed.PageRequest;
 import unnamed.PrefsStore;
-import unnamed.PurchaseRequest;
+import unnamed.BaseActivity;
 import unnamed.RequestListener;
 import unnamed.ScrollRunnable;
 import unnamed.SearchItemClickListener;
@@ -94,7 +96,7 @@ import unnamed.VolleyQueue;
  * keywords, runs paged searches, and hands the chosen template back to the caller through the
  * "EXTRA_SVG_SMART_VIEW_JSON" result extra.
  */
-public class SearchSmartViewActivity extends PurchaseRequest implements LoadMoreCallback2, View.OnClickListener, TagListener, ImagePickerHost.AdEventListener {
+public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCallback2, View.OnClickListener, TagListener, ImagePickerHost.AdEventListener {
 
     public RecyclerView allImagesList, tagsList;
     public SwipeRefreshLayout refreshLayout, tagRefreshLayout;
@@ -745,7 +747,7 @@ public class SearchSmartViewActivity extends PurchaseRequest implements LoadMore
         refreshLayout = findViewById(R.id.swipeRefresh);
 
         if (refreshLayout != null) {
-            refreshLayout.setColorSchemeColors(ContextCompatUtils.getColor(selfActivity, R.color.colorStart), ContextCompatUtils.getColor(selfActivity, R.color.colorAccent), ContextCompatUtils.getColor(selfActivity, R.color.colorEnd));
+            refreshLayout.setColorSchemeColors(ContextCompat.getColor(selfActivity, R.color.colorStart), ContextCompat.getColor(selfActivity, R.color.colorAccent), ContextCompat.getColor(selfActivity, R.color.colorEnd));
             // The pull gesture is off. The spinner only appears through setRefreshing, which does
             // not call the refresh listener set later.
             refreshLayout.setEnabled(false);
@@ -755,7 +757,7 @@ public class SearchSmartViewActivity extends PurchaseRequest implements LoadMore
         tagRefreshLayout = findViewById(R.id.swipeTagRafresh);
 
         if (tagRefreshLayout != null) {
-            tagRefreshLayout.setColorSchemeColors(ContextCompatUtils.getColor(selfActivity, R.color.colorStart), ContextCompatUtils.getColor(selfActivity, R.color.colorAccent), ContextCompatUtils.getColor(selfActivity, R.color.colorEnd));
+            tagRefreshLayout.setColorSchemeColors(ContextCompat.getColor(selfActivity, R.color.colorStart), ContextCompat.getColor(selfActivity, R.color.colorAccent), ContextCompat.getColor(selfActivity, R.color.colorEnd));
             tagRefreshLayout.setEnabled(false);
         }
 
@@ -799,7 +801,7 @@ public class SearchSmartViewActivity extends PurchaseRequest implements LoadMore
         adFree = PrefsStore.getInstance().isPurchased();
 
         if (refreshLayout != null) {
-            refreshLayout.setColorSchemeColors(ContextCompatUtils.getColor(selfActivity, R.color.colorStart), ContextCompatUtils.getColor(selfActivity, R.color.colorAccent), ContextCompatUtils.getColor(selfActivity, R.color.colorEnd));
+            refreshLayout.setColorSchemeColors(ContextCompat.getColor(selfActivity, R.color.colorStart), ContextCompat.getColor(selfActivity, R.color.colorAccent), ContextCompat.getColor(selfActivity, R.color.colorEnd));
             refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
@@ -886,7 +888,7 @@ public class SearchSmartViewActivity extends PurchaseRequest implements LoadMore
                         if (ActivityUtils.isValidActivity(selfActivity)) {
                             if (selfActivity != null) {
                                 if (searchLayout != null && voiceButton != null && clearButton != null && micLayout != null) {
-                                    searchLayout.setBackground(ContextCompatUtils.getDrawable(selfActivity, R.drawable.app_square_border_selected));
+                                    searchLayout.setBackground(ContextCompat.getDrawable(selfActivity, R.drawable.app_square_border_selected));
                                     clearButton.setVisibility(View.VISIBLE);
                                     micLayout.setVisibility(View.GONE);
                                     voiceButton.setVisibility(View.GONE);
@@ -897,7 +899,7 @@ public class SearchSmartViewActivity extends PurchaseRequest implements LoadMore
                         if (ActivityUtils.isValidActivity(selfActivity)) {
                             if (selfActivity != null) {
                                 if (searchLayout != null && voiceButton != null && clearButton != null && micLayout != null) {
-                                    searchLayout.setBackground(ContextCompatUtils.getDrawable(selfActivity, R.drawable.search_square_border));
+                                    searchLayout.setBackground(ContextCompat.getDrawable(selfActivity, R.drawable.search_square_border));
                                     clearButton.setVisibility(View.GONE);
                                     micLayout.setVisibility(View.VISIBLE);
                                     voiceButton.setVisibility(View.VISIBLE);
@@ -992,7 +994,7 @@ public class SearchSmartViewActivity extends PurchaseRequest implements LoadMore
         if (ActivityUtils.isValidActivity(selfActivity)) {
             // Loads the autocomplete word list from assets. If the file is empty or has no list,
             // enWords stays empty and no suggestions adapter is set.
-            String getFromJsonFile = AdLogger.readAssetFile(selfActivity, "en_words.json");
+            String getFromJsonFile = AssetUtils.readAssetFile(selfActivity, "en_words.json");
             if (!getFromJsonFile.isEmpty()) {
                 JsonReader reader = new JsonReader(new StringReader(getFromJsonFile));
                 reader.setLenient(true); // Set lenient parsing for malformed JSON
@@ -1119,7 +1121,7 @@ public class SearchSmartViewActivity extends PurchaseRequest implements LoadMore
         // stop loading progress
         if (items != null && allImagesAdapter != null) {
             // A null entry at the end is the loading row added by onLoadMore.
-            if (items.size() > 0 && CommonUtils3.getFromEnd(items, -1) == null) {
+            if (items.size() > 0 && ListUtils.getFromEnd(items, -1) == null) {
                 try {
                     items.remove(items.size() - 1);
                     allImagesAdapter.notifyItemRemoved(items.size());

@@ -1,5 +1,11 @@
 package com.ui.smartview.activity;
 
+import unnamed.BaseDialogFragment;
+
+import unnamed.VolleyQueue;
+
+import androidx.core.content.ContextCompat;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -54,7 +60,6 @@ import unnamed.ClearRecentHandler;
 import unnamed.ConfirmDialog;
 import unnamed.CountryManager;
 import unnamed.DeleteRecentHandler;
-import unnamed.DialogUtils;
 import unnamed.EmptyViewClickListener;
 import unnamed.EnWords;
 import unnamed.GsonRequest;
@@ -66,7 +71,6 @@ import unnamed.OnLoadMoreListener;
 import unnamed.OnRecentTagListener;
 import unnamed.OnTagLoadMoreListener;
 import unnamed.RecentTagAdapter;
-import unnamed.ResourceCompat;
 import unnamed.ResultClickHandler;
 import unnamed.ResultOptionHandler;
 import unnamed.ResultsLoadedTask;
@@ -404,7 +408,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
             if (hostActivity != null) {
                 request.setShouldCache(false);
                 request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs.intValue(), 1, 1.0f));
-                VolleyManager.getInstance(getApplicationContext()).addToRequestQueue(request);
+                VolleyQueue.getInstance(getApplicationContext()).addToRequestQueue(request);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -519,7 +523,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
                                 getString(R.string.delete_all_recent_no));
                         confirmDialog.themeResId = R.style.Delete_MaterialDialog;
                         confirmDialog.callback = new ClearRecentHandler(this);
-                        DialogUtils.showDialog(confirmDialog, hostActivity);
+                        BaseDialogFragment.showDialog(confirmDialog, hostActivity);
                     }
                 } catch (Throwable th3) {
                     th3.printStackTrace();
@@ -551,9 +555,9 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
         swipeRefresh = findViewById(R.id.swipeRefresh);
         if (swipeRefresh != null) {
             swipeRefresh.setColorSchemeColors(
-                    ResourceCompat.getColor(hostActivity, R.color.colorStart),
-                    ResourceCompat.getColor(hostActivity, R.color.colorAccent),
-                    ResourceCompat.getColor(hostActivity, R.color.colorEnd));
+                    ContextCompat.getColor(hostActivity, R.color.colorStart),
+                    ContextCompat.getColor(hostActivity, R.color.colorAccent),
+                    ContextCompat.getColor(hostActivity, R.color.colorEnd));
             // Pull-to-refresh gestures are off. The spinner is driven from code through
             // setRefreshing.
             swipeRefresh.setEnabled(false);
@@ -561,9 +565,9 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
         swipeTagRefresh = findViewById(R.id.swipeTagRafresh);
         if (swipeTagRefresh != null) {
             swipeTagRefresh.setColorSchemeColors(
-                    ResourceCompat.getColor(hostActivity, R.color.colorStart),
-                    ResourceCompat.getColor(hostActivity, R.color.colorAccent),
-                    ResourceCompat.getColor(hostActivity, R.color.colorEnd));
+                    ContextCompat.getColor(hostActivity, R.color.colorStart),
+                    ContextCompat.getColor(hostActivity, R.color.colorAccent),
+                    ContextCompat.getColor(hostActivity, R.color.colorEnd));
             swipeTagRefresh.setEnabled(false);
         }
         scrollToTopButton = findViewById(R.id.btnBottomTop);
@@ -624,9 +628,9 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
 
         if (swipeRefresh != null) {
             swipeRefresh.setColorSchemeColors(
-                    ResourceCompat.getColor(hostActivity, R.color.colorStart),
-                    ResourceCompat.getColor(hostActivity, R.color.colorAccent),
-                    ResourceCompat.getColor(hostActivity, R.color.colorEnd));
+                    ContextCompat.getColor(hostActivity, R.color.colorStart),
+                    ContextCompat.getColor(hostActivity, R.color.colorAccent),
+                    ContextCompat.getColor(hostActivity, R.color.colorEnd));
             swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
@@ -726,7 +730,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
                             if (host != null) {
                                 RelativeLayout relativeLayout = searchLayout;
                                 if (relativeLayout != null && voiceButton != null && clearButton != null && micLayout != null) {
-                                    relativeLayout.setBackground(ResourceCompat.getDrawable(host, R.drawable.app_square_border_selected));
+                                    relativeLayout.setBackground(ContextCompat.getDrawable(host, R.drawable.app_square_border_selected));
                                     clearButton.setVisibility(View.VISIBLE);
                                     micLayout.setVisibility(View.GONE);
                                     voiceButton.setVisibility(View.GONE);
@@ -738,7 +742,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
                         if (host != null) {
                             RelativeLayout relativeLayout = searchLayout;
                             if (relativeLayout != null && voiceButton != null && clearButton != null && micLayout != null) {
-                                relativeLayout.setBackground(ResourceCompat.getDrawable(host, R.drawable.search_square_border));
+                                relativeLayout.setBackground(ContextCompat.getDrawable(host, R.drawable.search_square_border));
                                 clearButton.setVisibility(View.GONE);
                                 micLayout.setVisibility(View.VISIBLE);
                                 voiceButton.setVisibility(View.VISIBLE);
@@ -918,7 +922,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
                         getString(R.string.delete_recent_tag_text_cancel));
                 confirmDialog.themeResId = R.style.Delete_MaterialDialog;
                 confirmDialog.callback = new DeleteRecentHandler(this, str);
-                DialogUtils.showDialog(confirmDialog, hostActivity);
+                BaseDialogFragment.showDialog(confirmDialog, hostActivity);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1187,7 +1191,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
         if (AppUtils.isValidActivity(hostActivity)) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs.intValue(), 1, 1.0f));
-            VolleyManager.getInstance(hostActivity).addToRequestQueue(request);
+            VolleyQueue.getInstance(hostActivity).addToRequestQueue(request);
         }
     }
 
@@ -1274,7 +1278,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
         if (AppUtils.isValidActivity(this)) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs.intValue(), 1, 1.0f));
-            VolleyManager.getInstance(this).addToRequestQueue(request);
+            VolleyQueue.getInstance(this).addToRequestQueue(request);
         }
     }
 
@@ -1395,13 +1399,13 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
             } else {
                 // With caching off, the stored entry for this key is soft-expired (fullExpire
                 // false), so Volley fetches again instead of treating it as fresh.
-                VolleyManager.getInstance(hostActivity).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
+                VolleyQueue.getInstance(hostActivity).getRequestQueue().getCache().invalidate(request.getCacheKey(), false);
             }
 
             // REQUEST_TIMEOUT ms per attempt, one retry and backoff multiplier 1.0, so both
             // attempts get the same timeout. The other requests here use the same policy.
             request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs.intValue(), 1, 1.0f));
-            VolleyManager.getInstance(hostActivity.getApplicationContext()).addToRequestQueue(request);
+            VolleyQueue.getInstance(hostActivity.getApplicationContext()).addToRequestQueue(request);
         }
     }
 
