@@ -1,47 +1,26 @@
 package unnamed;
 
-import android.content.DialogInterface;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.core.cloud_save.worker.AutoSaveObserver;
 import com.core.cloud_save.worker.CloudAutoSaveDesignWorker;
 import com.core.constants.ApiConstants;
 import com.core.session.SessionManager;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.audio.AudioAttributes;
-import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.util.FlagSet;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
-import com.karumi.dexter.R;
 import com.optimumbrew.library.core.volley.VolleyErrorLogger;
-import com.ui.activity.BgRemovalShareImgActivity;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
-
-import org.mozilla.javascript.Context;
-import org.mozilla.javascript.ContextAction;
-import org.mozilla.javascript.Script;
-import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
  * One callback type serves many roles, dispatched on kind. target and argument are cast per kind,
  * so pairing a kind with the wrong objects fails with ClassCastException.
  */
 public final class ActionCallback
-        implements Response.Listener, Response.ErrorListener, SynchronizationGuard.CriticalSection, ListenerSet.Event, ListenerSet.IterationFinishedEvent, Continuation, ResponseCallback, RateDialog.Builder.ProgressCallback, ContextAction {
+        implements Response.Listener, Response.ErrorListener {
 
   public final int kind;
   public final Object target;
@@ -51,68 +30,6 @@ public final class ActionCallback
     this.kind = i;
     this.target = a;
     this.argument = b;
-  }
-
-  @Override
-  public final void onClick(DialogInterface dialog, int which, Object item) {
-    ConfirmationHandler handler = (ConfirmationHandler) target;
-    String value = (String) argument;
-    String tag = ConfirmationHandler.TAG;
-    // -1 is DialogInterface.BUTTON_POSITIVE; other buttons do nothing.
-    if (which == -1) {
-      handler.onConfirmed(value, true);
-    }
-  }
-
-  @Override
-  public final void onFeedbackSubmitted(String feedback) {
-    BgRemovalShareImgActivity activity = (BgRemovalShareImgActivity) target;
-    // argument must be a float array holding at least one element.
-    float[] rating = (float[]) argument;
-    int requestCode = BgRemovalShareImgActivity.REQUEST_CODE;
-    // The email and the feedback flag happen only while the activity is alive.
-    if (ActivityUtils.isActivityAlive(activity)) {
-      activity.isRatingDialogVisible = false;
-      ActivityUtils.sendFeedbackEmail(activity, StringHelpers.newBuilderFrom("FeedBack (").append(activity.getString(R.string.app_name)).append(")").toString(), feedback, rating[0]);
-      AppPreferences.getInstance().setFeedbackGiven(Boolean.TRUE);
-    }
-  }
-
-  @Override
-  public final Object execute() {
-    // Only kind 3 takes a TransportContext; any other kind expects an Iterable.
-    switch (kind) {
-      case 3:
-        return Uploader.b((Uploader) target, (TransportContext) argument);
-      default:
-        return Uploader.g((Uploader) target, (Iterable) argument);
-    }
-  }
-
-  @Override
-  public final void invoke(Object o) {
-    // Kinds 5, 6, 8 and 9 are matched; any other kind expects Player.Commands.
-    switch (kind) {
-      case 5:
-        DefaultAnalyticsCollector.D((AnalyticsListener.EventTime) target, (Metadata) argument, (AnalyticsListener) o);
-        return;
-      case 6:
-        DefaultAnalyticsCollector.r0((AnalyticsListener.EventTime) target, (PlaybackException) argument, (AnalyticsListener) o);
-        return;
-      case 8:
-        DefaultAnalyticsCollector.L((AnalyticsListener.EventTime) target, (AudioAttributes) argument, (AnalyticsListener) o);
-        return;
-      case 9:
-        DefaultAnalyticsCollector.C((AnalyticsListener.EventTime) target, (MediaLoadData) argument, (AnalyticsListener) o);
-        return;
-      default:
-        DefaultAnalyticsCollector.S((AnalyticsListener.EventTime) target, (Player.Commands) argument, (AnalyticsListener) o);
-    }
-  }
-
-  @Override
-  public final void invoke(Object o, FlagSet flagSet) {
-    DefaultAnalyticsCollector.h0((DefaultAnalyticsCollector) target, (Player) argument, (AnalyticsListener) o, flagSet);
   }
 
   @Override
@@ -150,8 +67,6 @@ public final class ActionCallback
           }
         }
         break;
-      default:
-        ErrorHandler.handleError((ErrorHandler) target, (String) argument, volleyError);
     }
 
   }
@@ -194,11 +109,11 @@ public final class ActionCallback
         // An empty start gets no leading comma: "a.jpg", then "a.jpg,b.png".
         if (resource.getUploadResourceFile() != null && resource.getUploadResourceFile().length() > 0 && resource.getResourceType() != null && resource.getResourceType() != UserUploadResource.ResourceType.TEXT_FONT && resource.getResourceType() != UserUploadResource.ResourceType.SAMPLE_IMAGE) {
           if (worker.userImages == null) {
-            worker.userImages = FontNameUtils.getFileName(resource.getUploadResourceFile());
+            worker.userImages = FileUtils.getFileName(resource.getUploadResourceFile());
           } else if (worker.userImages.length() == 0) {
-            worker.userImages = String.valueOf(worker.userImages).concat(FontNameUtils.getFileName(resource.getUploadResourceFile()));
+            worker.userImages = String.valueOf(worker.userImages).concat(FileUtils.getFileName(resource.getUploadResourceFile()));
           } else {
-            worker.userImages = String.valueOf(worker.userImages).concat(",").concat(FontNameUtils.getFileName(resource.getUploadResourceFile()));
+            worker.userImages = String.valueOf(worker.userImages).concat(",").concat(FileUtils.getFileName(resource.getUploadResourceFile()));
           }
         }
         // Replaces the slot for this resource before the index moves on.
@@ -206,7 +121,7 @@ public final class ActionCallback
           worker.sampleResources.set(worker.resourceIndex, resource);
         }
         worker.applyResourceUpload(resource);
-        new ObservableChain<>(new UploadRunnable(worker, uploadResult, resource, 1)).subscribeOn(SharedInstances.backgroundScheduler).observeOn(SchedulerHolder.getScheduler()).subscribe(new CloudAutoSaveDesignWorker.AutoSaveObserver());
+        Observable.fromCallable(new UploadRunnable(worker, uploadResult, resource, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AutoSaveObserver());
         worker.resourceIndex = worker.resourceIndex + 1;
         Iterator iterator = worker.sampleResources.iterator();
         while (true) {
@@ -278,7 +193,7 @@ public final class ActionCallback
               }
             }
           }
-          new ObservableChain<>(new ImageDownloadTask(uploadManager, uploadResponse)).subscribeOn(SharedInstances.backgroundScheduler).observeOn(SchedulerHolder.getScheduler()).subscribe(new UploadManager.ResultObserver());
+          Observable.fromCallable(new ImageDownloadTask(uploadManager, uploadResponse)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UploadManager.ResultObserver());
           uploadManager.uploadIndex = uploadManager.uploadIndex + 1;
           if (uploadManager.pending != null && uploadManager.uploadIndex < uploadManager.pending.size()) {
             uploadManager.uploadNext();
@@ -292,27 +207,6 @@ public final class ActionCallback
         }
         return;
       }
-      default:
-        // Every other kind handles a rename response.
-        ResponseHandler.handleRenameResponse((ResponseHandler)this.target, (String)this.argument, (RenameDesignResponse)o);
-        return;
-    }
-  }
-
-  @Override
-  public final Object run(Context context) {
-    return OptRuntime.a((String[]) target, (Script) argument, context);
-  }
-
-  @Override
-  public final Object then(Task task) {
-    switch (kind) {
-      case 11:
-        // Kind 11 goes to the fetch handler; any other kind goes to the realtime client with the
-        // stored task.
-        return ConfigFetchHandler.d((ConfigFetchHandler) target, (Date) argument, task);
-      default:
-        return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) target, (Task) argument, task);
     }
   }
 }

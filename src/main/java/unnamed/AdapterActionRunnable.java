@@ -1,12 +1,10 @@
 package unnamed;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
-
 import java.util.ArrayList;
 
 /**
- * Runs a position-based action whose meaning depends on kind. Kind 0 goes to the side sheet, 1 to
- * the load-more holder, and anything else to the font list.
+ * Runs a position-based action whose meaning depends on kind. Kind 1 goes to the uploads grid's
+ * load-more listener, and anything else to the font list.
  */
 public final class AdapterActionRunnable implements Runnable {
     public final int kind;
@@ -18,11 +16,8 @@ public final class AdapterActionRunnable implements Runnable {
         int kind = this.kind;
         int position = this.position;
         switch (kind) {
-            case 0:
-                SideSheetBehavior.b((SideSheetBehavior) this.target, position);
-                return;
             case 1:
-                LoadMoreHolder loadMoreHolder = (LoadMoreHolder) this.target;
+                GridItemListener loadMoreHolder = (GridItemListener) this.target;
                 loadMoreHolder.getClass();
                 try {
                     String tag = MyUploadsFragment.TAG;

@@ -26,43 +26,43 @@ public final class AddCardRunnable implements Runnable {
         if (owner.listener != null && jsonObject != null) {
             BitmapHistory history = BitmapHistory.getInstance();
             int insertIndex = owner.selectedIndex + 1;
-            ArrayList<Bitmap> bitmaps = history.bitmapList;
+            ArrayList<Bitmap> bitmaps = history.bitmaps;
             // A null placeholder goes into the history at the new page's index; an empty or null
             // history is left alone. The index must not exceed the list size.
             if (bitmaps != null && bitmaps.size() > 0) {
-                history.bitmapList.add(insertIndex, null);
+                history.bitmaps.add(insertIndex, null);
             }
-            MultiPageEditorFragment editor = (MultiPageEditorFragment) owner.listener;
+            EditorFragment editor = (EditorFragment) owner.listener;
             int selectedIndex = owner.selectedIndex;
             // The page is inserted only while the selection lies inside the page list and the
             // adapter exists. Otherwise only the selection bookkeeping below runs.
             if (selectedIndex >= 0 && jsonObject != null) {
-                ArrayList<JsonListObj> pages = editor.jsonListObjArrayList;
-                if (pages != null && pages.size() > 0 && selectedIndex < editor.jsonListObjArrayList.size() && editor.pagerAdapter != null) {
+                ArrayList<JsonListObj> pages = editor.pageItems;
+                if (pages != null && pages.size() > 0 && selectedIndex < editor.pageItems.size() && editor.pagerAdapter != null) {
                     int newPosition = selectedIndex + 1;
                     Bundle bundle = new Bundle();
-                    bundle.putBoolean("is_come_from_my_design", editor.isComeFromMyDesign);
-                    bundle.putInt("is_custom_design", editor.isCustomDesign);
+                    bundle.putBoolean("is_come_from_my_design", editor.fromMyDesign);
+                    bundle.putInt("is_custom_design", editor.customDesignId);
                     bundle.putInt("orientation", ApiConstants.defaultPage);
-                    bundle.putBoolean("is_fresh_card", editor.isFreshCard);
+                    bundle.putBoolean("is_fresh_card", editor.freshCard);
                     bundle.putSerializable("json_obj", jsonObject);
                     EditorPageFragment pageFragment = new EditorPageFragment();
                     pageFragment.setArguments(bundle);
-                    pageFragment.parentEditor = editor;
-                    editor.jsonListObjArrayList.add(newPosition, jsonObject);
-                    MultiPageEditorFragment.EditorPagerAdapter.addFragment(editor.pagerAdapter, pageFragment, newPosition);
-                    PageThumbnailView thumbnailView = editor.pageThumbnailView;
+                    pageFragment.host = editor;
+                    editor.pageItems.add(newPosition, jsonObject);
+                    EditorFragment.EditorPagerAdapter.insertFragment(editor.pagerAdapter, pageFragment, newPosition);
+                    PageAdapter thumbnailView = editor.pageAdapter;
                     if (thumbnailView != null) {
-                        thumbnailView.setJsonListObjArrayList(editor.jsonListObjArrayList);
+                        thumbnailView.setJsonListObjArrayList(editor.pageItems);
                     }
-                    if (editor.pageCountText != null) {
+                    if (editor.pageCountText2 != null) {
                         String pageCount = String.valueOf(editor.pagerAdapter.getItemCount());
-                        editor.pageCountText.setText(pageCount);
+                        editor.pageCountText2.setText(pageCount);
                     }
                     editor.pagerAdapter.notifyDataSetChanged();
                     // The offscreen limit equals the page count, so every page stays created.
-                    editor.viewPager.setOffscreenPageLimit(editor.pagerAdapter.getItemCount());
-                    editor.viewPager.post(new ScrollToPageRunnable(editor, selectedIndex));
+                    editor.pager.setOffscreenPageLimit(editor.pagerAdapter.getItemCount());
+                    editor.pager.post(new ScrollToPageRunnable(editor, selectedIndex));
                 }
             }
             // The selection follows the global currentPageIndex, not the local insert position;

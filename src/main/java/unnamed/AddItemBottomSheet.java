@@ -426,7 +426,7 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
         if (ActivityUtils.isActivityAvailable(activity)) {
             // A null or empty question sends nothing.
             if (question != null && !question.isEmpty()) {
-                String emailMessage = CommonUtils2.concatTwo("Option: Icon Request\n Feedback: ", question);
+                String emailMessage = CommonUtils2.getBuilder("Option: Icon Request\n Feedback: ", question);
                 String emailSubject = "Feedback Support (" + getString(R.string.app_name) + ")";
                 ActivityUtils.sendEmail(activity, emailSubject, emailMessage);
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.bg.brochuremaker.R;
 import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
 
 import java.io.File;
@@ -19,10 +20,10 @@ public final class AgreementAcceptListener implements View.OnClickListener {
     public final MyFontsFragment fragment;
     public final SwitchCompat agreementSwitch;
     public final AlertDialog dialog;
-    public final PickedFontFile fontItem;
+    public final PickedFile fontItem;
     public final String fontName;
 
-    public AgreementAcceptListener(MyFontsFragment fragment, SwitchCompat agreementSwitch, AlertDialog dialog, PickedFontFile fontItem, String fontName) {
+    public AgreementAcceptListener(MyFontsFragment fragment, SwitchCompat agreementSwitch, AlertDialog dialog, PickedFile fontItem, String fontName) {
         this.fragment = fragment;
         this.agreementSwitch = agreementSwitch;
         this.dialog = dialog;
@@ -38,24 +39,24 @@ public final class AgreementAcceptListener implements View.OnClickListener {
                 this.dialog.dismiss();
             }
             MyFontsFragment myFontsFragment = this.fragment;
-            PickedFontFile pickedFile = this.fontItem;
+            PickedFile pickedFile = this.fontItem;
             String str = this.fontName;
             // Import stops if the activity is invalid or the fragment is detached, because later
             // steps use activity resources and fragment state.
-            if (ActivityUtils2.isValidActivity(myFontsFragment.activity3)) {
+            if (ActivityUtils.isValidActivity(myFontsFragment.hostActivity)) {
                 if (myFontsFragment.isAdded()) {
                     // Strips the last extension and appends a dot plus getFileExtension's result.
                     // For example, "my.font.ttf" becomes "my.font." followed by that result.
-                    String path = pickedFile.fileName.replaceFirst("[.][^.]+$", "").concat(".".concat(ActivityUtils2.getFileExtension(pickedFile.fileName)));
+                    String path = pickedFile.displayName.replaceFirst("[.][^.]+$", "").concat(".".concat(FileUtils.getExtension(pickedFile.displayName)));
                     String copiedFontPath = FontConfigManager.fontCloudSyncPath.concat(File.separator).concat(path);
                     AppFileManager appFileManager = myFontsFragment.getFileManager();
-                    String str2 = pickedFile.originalPath;
+                    String str2 = pickedFile.path;
                     appFileManager.getClass();
                     // A font record is built only when the copy succeeds. Otherwise a snackbar
                     // reports an invalid font.
                     if (AppFileManager.copyFile(str2, copiedFontPath)) {
                         String string = MyFontsFragment.TAG;
-                        Logger.debug(string, " >>> afterUserAcceptAgreement <<< : file.getOriginalPath() -> " + pickedFile.originalPath);
+                        Logger.debug(string, " >>> afterUserAcceptAgreement <<< : file.getOriginalPath() -> " + pickedFile.path);
                         FontItem2 obFontUpdated = new FontItem2();
                         obFontUpdated.setCatalogId(11022019);
                         obFontUpdated.setFontUrl(copiedFontPath);
@@ -70,7 +71,7 @@ public final class AgreementAcceptListener implements View.OnClickListener {
                         // Status 3 needs sign-in, a network and isPurchaseAdFree for uploading.
                         // Every other case gets 0. pendingSource is set before the listener is
                         // asked.
-                        if (MyFontsFragment.isSignedIn() && ActivityUtils2.isNetworkAvailable(myFontsFragment.activity3)) {
+                        if (MyFontsFragment.isSignedIn() && AppUtils.isNetworkAvailable(myFontsFragment.hostActivity)) {
                             FontConfigManager.FontAction fontAction = FontConfigManager.FontAction.UPLOADING_FONTS;
                             myFontsFragment.pendingSource = fontAction;
                             AuthListener authListener = myFontsFragment.userListener;
@@ -97,18 +98,18 @@ public final class AgreementAcceptListener implements View.OnClickListener {
                             } else {
                                 myFontsFragment.fontList.add(0, obFontUpdated);
                             }
-                            myFontsFragment.fontAdapter.refresh();
+                            myFontsFragment.fontAdapter.refreshList();
                         }
                         // Paths, family JSON and the session flag are updated before the empty
                         // view is refreshed.
-                        myFontsFragment.localFontPaths.add(ActivityUtils2.getFileName(copiedFontPath));
+                        myFontsFragment.localFontPaths.add(AppUtils.getFileName(copiedFontPath));
                         myFontsFragment.updateFontFamilyJson(obFontUpdated);
                         FontPickerSession.getInstance().setRefreshRequired(true);
                         myFontsFragment.updateEmptyView();
                         // Upload repeats the sign-in, network and purchase checks. The fragment is
                         // set as the uploader's listener, and a clone is sent rather than the
                         // listed item.
-                        if (myFontsFragment.fontList != null && myFontsFragment.fontList.size() > 0 && MyFontsFragment.isSignedIn() && ActivityUtils2.isNetworkAvailable(myFontsFragment.activity3)) {
+                        if (myFontsFragment.fontList != null && myFontsFragment.fontList.size() > 0 && MyFontsFragment.isSignedIn() && AppUtils.isNetworkAvailable(myFontsFragment.hostActivity)) {
                             Logger.debug(string, " >>> afterUserAcceptAgreement <<< : obFontUpdated -> " + obFontUpdated.toString());
                             try {
                                 FontConfigManager.FontAction fontAction2 = FontConfigManager.FontAction.UPLOADING_FONTS;
@@ -118,15 +119,15 @@ public final class AgreementAcceptListener implements View.OnClickListener {
                                     FontItem2 obFontDummy = obFontUpdated.clone();
                                     Logger.debug(string, " >>> startUploadingFontsSynchronise <<< : tempMyFontList -> " + obFontDummy);
                                     FontUploadSync.getInstance().listener = myFontsFragment;
-                                    FontUploadSync.getInstance().uploadFont(obFontDummy);
+                                    FontUploadSync.getInstance().queueUpload(obFontDummy);
                                 }
                             } catch (CloneNotSupportedException e) {
                                 e.printStackTrace();
                             }
                         }
                     } else {
-                        Logger.v(MyFontsFragment.TAG, "afterUserAcceptAgreement: copied failed : " + pickedFile.originalPath);
-                        myFontsFragment.showSnackBar(myFontsFragment.activity3.getResources().getString(FontPickerStrings.ob_font_err_valid_font));
+                        Logger.v(MyFontsFragment.TAG, "afterUserAcceptAgreement: copied failed : " + pickedFile.path);
+                        myFontsFragment.showSnackBar(myFontsFragment.hostActivity.getResources().getString(R.string.ob_font_err_valid_font));
                     }
                 }
             }

@@ -36,21 +36,21 @@ public final class AnalyticsLogger {
     public static void logTestimonialClick(String source) {
         // source must not be null. An empty source logs nothing.
         if (!source.isEmpty()) {
-            String eventName = CommonUtils2.concatTwo("testimonial_click_from_", source);
+            String eventName = CommonUtils2.getBuilder("testimonial_click_from_", source);
             AnalyticsLogger.getInstance().logEvent(eventName, null);
         }
     }
 
     public static void logTestimonialDialogClose(String source) {
         if (!source.isEmpty()) {
-            String eventName = CommonUtils2.concatTwo("testimonial_dialog_close_from_", source);
+            String eventName = CommonUtils2.getBuilder("testimonial_dialog_close_from_", source);
             AnalyticsLogger.getInstance().logEvent(eventName, null);
         }
     }
 
     public static void logTestimonialDialogOpen(String source) {
         if (!source.isEmpty()) {
-            String eventName = CommonUtils2.concatTwo("testimonial_dialog_open_from_", source);
+            String eventName = CommonUtils2.getBuilder("testimonial_dialog_open_from_", source);
             AnalyticsLogger.getInstance().logEvent(eventName, null);
         }
     }

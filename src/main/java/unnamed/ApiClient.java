@@ -22,6 +22,18 @@ public class ApiClient {
         void checkUserPaymentStatusResponse(BillingManager.ActionType actionType);
 
         void onError(BillingManager.ActionType actionType);
+
+        void showProgressBarForBillingValidator();
+
+        void hideProgressBarForBillingValidator();
+
+        void showPurchaseDialog();
+
+        void verifyReceiptResponse(BillingManager.ActionType actionType);
+
+        void onSignIn();
+
+        void onSignOut();
     }
 
     public static final ApiClient instance = new ApiClient();
@@ -85,6 +97,9 @@ public class ApiClient {
         }
         this.validatorCallback = this.callback;
         this.busy = true;
+        if (showProgress && listener() != null) {
+            listener().showProgressBarForBillingValidator();
+        }
         this.isVerifying = true;
         JsonObject body = new JsonObject();
         body.addProperty("user_id", this.userId != null ? this.userId : SessionManager.getInstance().getUserUuid());
@@ -103,6 +118,9 @@ public class ApiClient {
         }
         this.validatorCallback = this.callback;
         this.busy = true;
+        if (showProgress && listener() != null) {
+            listener().showProgressBarForBillingValidator();
+        }
         JsonObject body = new JsonObject();
         body.addProperty("user_id", SessionManager.getInstance().getUserUuid());
         ApiRequest<SubscriptionDetail> request = new ApiRequest<>(ApiConstants.checkPaymentStatusUrl, body.toString(), SubscriptionDetail.class, headers(),
@@ -133,6 +151,9 @@ public class ApiClient {
 
     public void onRequestDone() {
         this.isVerifying = false;
+        if (listener() != null) {
+            listener().hideProgressBarForBillingValidator();
+        }
         hideProgress();
     }
 
@@ -143,6 +164,9 @@ public class ApiClient {
     /** Tells the screen that the action could not be verified. */
     public void handleAction(BillingManager.ActionType actionType) {
         this.isVerifying = false;
+        if (listener() != null) {
+            listener().hideProgressBarForBillingValidator();
+        }
         if (listener() != null) {
             listener().onError(actionType);
         }

@@ -58,7 +58,7 @@ public class ArtPickerFragment extends BaseFragment implements View.OnClickListe
     public ImageView proLabelMyart;
     public String pendingPath = "";
     public AppFileManager storage;
-    public ActivityRequest picker;
+    public ActivityRequestHelper picker;
     public MyArtAdapter adapter;
     public long lastClickTime = 0;
     public int orientation = 1;
@@ -268,7 +268,7 @@ public class ArtPickerFragment extends BaseFragment implements View.OnClickListe
                 // around the activity, with the same listener, before the result is handed on.
                 if (picker == null) {
                     if (ActivityUtils.isActivityValid(activity)) {
-                        picker = new ActivityRequest(activity);
+                        picker = new ActivityRequestHelper(activity);
                         picker.listener = imagePickListener;
                     }
                 }
@@ -301,7 +301,7 @@ public class ArtPickerFragment extends BaseFragment implements View.OnClickListe
                     imageFiles.size();
                     PickedImage tmpFile = imageFiles.get(0);
                     // Handed to the UI thread, because the pick result may arrive off it.
-                    context.runOnUiThread(new DeferredAction(this, 3, tmpFile, imageFiles));
+                    context.runOnUiThread(new DeferredAction(ArtPickerFragment.this, 3, tmpFile, imageFiles));
                 }
             } catch (Throwable ignored) {
                 ignored.printStackTrace();
@@ -466,7 +466,7 @@ public class ArtPickerFragment extends BaseFragment implements View.OnClickListe
     public final void openImagePicker() {
         if (ActivityUtils.isActivityValid(context) && isAdded()) {
             showProgressBar(R.string.please_wait);
-            picker = new ActivityRequest(this);
+            picker = new ActivityRequestHelper(this);
             picker.listener = imagePickListener;
             picker.setFolderName(context.getResources().getString(com.karumi.dexter.R.string.app_name));
             picker.readExternalStoragePermission = false;
@@ -494,7 +494,7 @@ public class ArtPickerFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public final void showProgressDialog() {
-        showProgressBarWithMessage(getString(R.string.loading_ad));
+        showProgressBar(getString(R.string.loading_ad));
     }
 
     @Override

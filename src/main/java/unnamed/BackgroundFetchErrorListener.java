@@ -29,7 +29,7 @@ public final class BackgroundFetchErrorListener implements Response.ErrorListene
                 BackgroundSearchFragment.finishStickerLoad(this.fragment, this.position, true);
                 return;
             }
-            int defaultCount = BackgroundSearchFragment.defaultCount;
+            int defaultCount = BackgroundSearchFragment.DEFAULT_INT;
             boolean showError = true;
             int errorCode = CommonUtils2.getCode((ApiError) volleyError);
             // A 401 with a non-empty cause stores that cause as the new session token and reloads.

@@ -202,7 +202,7 @@ public class BackgroundFilterFragment extends BaseFragment implements SeekBar.On
         };
         this.adapter.filterSelectedListener = new OnFilterSelectedListener() {
             @Override
-            public void onFilterItemSelected(FilterPack.Item item) {
+            public void onFilterItemSelected(FilterItem item) {
             }
 
             @Override
@@ -215,9 +215,9 @@ public class BackgroundFilterFragment extends BaseFragment implements SeekBar.On
                     StickerEditFragment stickerEditFragment = (StickerEditFragment) parentFragment;
                     try {
                         FilterIntensityFragment filterIntensityFragment = new FilterIntensityFragment();
-                        filterIntensityFragment.listener = stickerEditFragment.listener;
+                        filterIntensityFragment.listener = stickerEditFragment.callbacks;
                         filterIntensityFragment.filterName = str;
-                        stickerEditFragment.editorFragment = filterIntensityFragment;
+                        stickerEditFragment.mEditorFragment = filterIntensityFragment;
                         stickerEditFragment.showSubFragment(filterIntensityFragment);
                     } catch (Throwable th) {
                         th.printStackTrace();

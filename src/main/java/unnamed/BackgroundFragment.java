@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -43,7 +44,7 @@ import java.util.Map;
  * selected on a list page.
  */
 public class BackgroundFragment extends BaseFragment implements View.OnClickListener,
-        ItemSelectListener, RewardedAdManager.Callback, ImagePickerHost.AdEventListener {
+        ItemSelectListener, RewardedAdManager.Callback, InterstitialAdHandler.AdListener {
     public static final int DEFAULT_CODE = 0;
     /**
      * Pager pages from position 2 follow this list's order. releaseResources sets it to null, so
@@ -342,7 +343,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
     @Override public void onPause() {
         super.onPause();
         if (AdManager.getInstance() != null) {
-            AdManager.getInstance().pauseAds();
+            AdManager.getInstance().pauseTimer();
         }
         try {
             if (PrefsStore.getInstance().isPurchasedAdFree()) {
@@ -361,7 +362,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
     @Override public void onResume() {
         super.onResume();
         if (AdManager.getInstance() != null) {
-            AdManager.getInstance().resumeAds();
+            AdManager.getInstance().resumeTimer();
         }
         try {
             if (PrefsStore.getInstance().isPurchasedAdFree()) {
@@ -477,11 +478,11 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
 
                             // Only non-featured items (isFeatured == 0) become pages.
                             if (response.getResponse() != null
-                                    && response.getResponse().getCatalogList() != null
-                                    && response.getResponse().getCatalogList().size() != 0) {
-                                response.getResponse().getCatalogList().size();
+                                    && response.getResponse().getCategoryList() != null
+                                    && response.getResponse().getCategoryList().size() != 0) {
+                                response.getResponse().getCategoryList().size();
                                 catalogList.clear();
-                                for (TemplateItem ci : response.getResponse().getCatalogList()) {
+                                for (TemplateItem ci : response.getResponse().getCategoryList()) {
                                     if (ci.getIsFeatured() == 0) {
                                         catalogList.add(ci);
                                     }
@@ -835,13 +836,13 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
                     if (currentFragment instanceof BackgroundListFragment) {
                         BackgroundListFragment listFragment = (BackgroundListFragment) currentFragment;
                         // Saves the unlock in PrefsStore before updating the visible list.
-                        PrefsStore.getInstance().addUnlockedImageId(listFragment.selectedImageId);
+                        PrefsStore.getInstance().addStickerFreeId(listFragment.selectedItemId);
                         if (listFragment.adapter != null) {
                             // Mark the rewarded image as free in the visible list
-                            for (BackgroundImage image : listFragment.imageList) {
+                            for (StickerItem image : listFragment.stickers) {
                                 // Compares boxed values, so an image with a null id simply does
                                 // not match.
-                                if (Integer.valueOf(listFragment.selectedImageId).equals(image.getImgId())) {
+                                if (Integer.valueOf(listFragment.selectedItemId).equals(image.getImgId())) {
                                     image.setIsFree(1);
                                     break;
                                 }
@@ -876,12 +877,12 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
     /**
      * A ready rewarded ad is shown at once instead of being kept for later.
      */
-    @Override public void onRewardedAdReady() {
+    @Override public void onAdDismissed() {
         if (loadingBar != null) {
             this.loadingBar.setVisibility(View.GONE);
         }
         if (ActivityUtils.isActivityValid(this.activity)) {
-            AdManager.getInstance().showRewardedVideoAd(this, this.activity);
+            AdManager.getInstance().showRewardedAd(this, this.activity);
         }
     }
 
@@ -1006,12 +1007,12 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
             fragment.setArguments(dataBundle);
             if (ActivityUtils.isActivityValid(this.getActivity())) {
                 FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-                transaction.c(BackgroundListFragment.class.getName());
-                transaction.e(R.id.layoutTextFragment,
-                        BackgroundListFragment.class.getName(),
-                        fragment);
-                transaction.i();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.addToBackStack(BackgroundListFragment.class.getName());
+                transaction.add(R.id.layoutTextFragment,
+                        fragment,
+                        BackgroundListFragment.class.getName());
+                transaction.commit();
             }
         }
     }
@@ -1024,7 +1025,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
     /**
      * fragments and titles are parallel lists: index n of each describes page n.
      */
-    public final class BackgroundPagerAdapter extends androidx.fragment.app.s {
+    public final class BackgroundPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public Fragment currentFragment;
         public final ArrayList<Fragment> fragments = new ArrayList<>();
@@ -1034,15 +1035,15 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
             super(manager);
         }
 
-        @Override public Fragment k(int position) {
+        @Override public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
-        @Override public int c() {
+        @Override public int getCount() {
             return fragments.size();
         }
 
-        @Override public CharSequence d(int position) {
+        @Override public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
@@ -1050,11 +1051,11 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
          * currentFragment keeps the last fragment passed here. onActivityResult and the ad
          * callbacks route through it.
          */
-        @Override public void i(ViewGroup container, int position, Object fragment) {
+        @Override public void setPrimaryItem(ViewGroup container, int position, Object fragment) {
             if (currentFragment != fragment) {
                 currentFragment = (Fragment) fragment;
             }
-            super.i(container, position, fragment);
+            super.setPrimaryItem(container, position, fragment);
         }
 
         /**

@@ -312,17 +312,17 @@ public class BackgroundListFragment extends BaseFragment implements ItemSelectLi
             StaggeredGridLayoutManager layoutManager = null;
             if (isTablet) {
                 if (ActivityUtils.isActivityValid(activity)) {
-                    layoutManager = new StaggeredGridLayoutManager(4);
+                    layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
                 }
             } else {
                 int orientation = getResources().getConfiguration().orientation;
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     if (ActivityUtils.isActivityValid(activity)) {
-                        layoutManager = new StaggeredGridLayoutManager(2);
+                        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                     }
                 } else {
                     if (ActivityUtils.isActivityValid(activity)) {
-                        layoutManager = new StaggeredGridLayoutManager(4);
+                        layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
                     }
                 }
             }

@@ -71,7 +71,7 @@ import java.util.Objects;
 /**
  * Fragment class for Image (Background & Sticker) Search Screen
  */
-public class BackgroundSearchFragment extends BaseFragment implements View.OnClickListener,LoadMoreCallback2, ItemSelectListener, TagListener, ImagePickerHost.AdEventListener, RewardedAdManager.Callback {
+public class BackgroundSearchFragment extends BaseFragment implements View.OnClickListener,LoadMoreCallback2, ItemSelectListener, TagListener, InterstitialAdHandler.AdListener, RewardedAdManager.Callback {
     //region LOCAL VARIABLES
     public LinearLayout rootView,searchTagLayout;
     public RecyclerView popularTagsRecycler,stickerRecyclerView;
@@ -89,7 +89,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
     public AlertDialog featureDialog;
     public ImageGridAdapter stickerAdapter;
     public boolean isFree=false;
-    public CardDatabaseHelper networkHelper;
+    public DatabaseHelper networkHelper;
     /**
      * searchKeyword follows the field text, and currentQuery is the last keyword searched, which
      * guards against repeat searches. imagePath and selectedId describe the tapped item.
@@ -225,7 +225,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
                     hideLoadingTags(); removeTagLoadingItem(); showTagList();
                     // A response missing data, hasMore or code is otherwise ignored; only the
                     // spinner and loading row were removed above.
-                    if (ActivityUtils.isActivityValid(activity) && isAdded() && response != null && response.getData() != null && response.getData().hasMore() != null && response.getCode() != null) {
+                    if (ActivityUtils.isActivityValid(activity) && isAdded() && response != null && response.getData() != null && response.getData().getHasMore() != null && response.getCode() != null) {
                         final ArrayList<ListItem> theList = response.getData().getTags();
                         if (theList != null && theList.size() > 0 && tagAdapter != null) {
                             final ArrayList<ListItem> finalArray = new ArrayList<>();
@@ -249,13 +249,13 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
                                 // On page 1 with nothing new to add, finishTagLoad decides between
                                 // the list and the empty view.
                                 if(finalList.size()>DEFAULT_INT){ finalList.size(); tags.addAll(finalList); tagAdapter.notifyItemInserted(tagAdapter.getItemCount()); }
-                                else finishTagLoad(BackgroundSearchFragment.this,intPage,response.getData().hasMore());
+                                else finishTagLoad(BackgroundSearchFragment.this,intPage,response.getData().getHasMore());
                             } else { tags.addAll(finalList); tagAdapter.notifyItemInserted(tagAdapter.getItemCount()); }
                         }
                         else{ showTagEmpty(); }
                         if(tagAdapter!=null){
                             // currentPage stays unchanged when hasMore is false.
-                            if (response.getData().hasMore()){ tagAdapter.currentPage = intPage+1; }
+                            if (response.getData().getHasMore()){ tagAdapter.page = intPage+1; }
                         }
                     }
                 }
@@ -321,13 +321,13 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
                 else if(imagePath.startsWith("https://")|| imagePath.startsWith("http://")){
                     sourceUri=Uri.parse(ActivityUtils.resolveUrl(imagePath));
                 }
-                else sourceUri=Uri.parse(FontNameUtils.resolvePath(imagePath));
+                else sourceUri=Uri.parse(FileUtils.toFileUriString(imagePath));
                 Objects.toString(sourceUri);
                 Objects.toString(activity.getFilesDir());
                 Context context=BusinessCardApplication.context;
                 if(ActivityUtils.isActivityValid(activity)){
                     String cropDirectory = BusinessCardApplication.UCROP_FOLDER;
-                    String folderPath = FontNameUtils.getFolderPath(activity,cropDirectory);
+                    String folderPath = FileUtils.getFolderPath(activity,cropDirectory);
                     // Each crop gets a new file named by the current millisecond time, so
                     // successive crops do not overwrite one another.
                     Uri destinationUri = Uri.fromFile(new File(folderPath,"U_Crop_Image_"+System.currentTimeMillis()+".png"));
@@ -375,7 +375,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
             // size is read before clearing, so notifyItemRangeRemoved reports how many rows went
             // away. currentPage restarts at 1 for the new keyword.
             int size = stickers.size(); stickerCache.clear();  stickers.clear();
-            if(stickerAdapter !=null){ stickerAdapter.notifyDataSetChanged(); stickerAdapter.currentPage = intPage; stickerAdapter.notifyItemRangeRemoved(0, size); }
+            if(stickerAdapter !=null){ stickerAdapter.notifyDataSetChanged(); stickerAdapter.page = intPage; stickerAdapter.notifyItemRangeRemoved(0, size); }
         }
         // true shows the pull spinner even though pulling is disabled in onCreateView.
         loadStickers(Boolean.TRUE,intPage,searchKeywords);
@@ -439,7 +439,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
         if(ActivityUtils.isActivityValid(activity) && isAdded()){
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             adHelper=new AdLoader(activity);
-            networkHelper = new CardDatabaseHelper(activity);
+            networkHelper = new DatabaseHelper(activity);
         }
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -515,7 +515,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
             flexboxLayoutManager.setAlignItems(AlignItems.CENTER);
             popularTagsRecycler.setLayoutManager(flexboxLayoutManager);
             if(tags!=null){
-                tagAdapter=new PopularTagAdapter(tags); tagAdapter.tagClickListener=new TagItemClickListener(this); popularTagsRecycler.setAdapter(tagAdapter); tagAdapter.heaven=new TagLoadMoreHandler(this);
+                tagAdapter=new PopularTagAdapter(tags); tagAdapter.tagClickListener=new TagItemClickListener(this); popularTagsRecycler.setAdapter(tagAdapter); tagAdapter.loadMoreListener=new TagLoadMoreHandler(this);
             }
         }
 
@@ -524,12 +524,12 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
             // Tablets and landscape phones use 4 staggered columns, and portrait phones use 2.
             boolean isTab=getResources().getBoolean(R.bool.isTablet); RecyclerView.Adapter adapter;
             if(isTab) {
-                if(ActivityUtils.isActivityValid(activity) && isAdded()){ layoutManager=new StaggeredGridLayoutManager(4); }
+                if(ActivityUtils.isActivityValid(activity) && isAdded()){ layoutManager=new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL); }
                 else {layoutManager=null;}
             } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                if(ActivityUtils.isActivityValid(activity) && isAdded()){ layoutManager=new StaggeredGridLayoutManager(2);  }
+                if(ActivityUtils.isActivityValid(activity) && isAdded()){ layoutManager=new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);  }
                 else {layoutManager=null;}
-            } else {if(ActivityUtils.isActivityValid(activity) && isAdded()){ layoutManager=new StaggeredGridLayoutManager(4);}else {layoutManager=null;} }
+            } else {if(ActivityUtils.isActivityValid(activity) && isAdded()){ layoutManager=new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);}else {layoutManager=null;} }
             if(layoutManager!=null){stickerRecyclerView.setLayoutManager(layoutManager);}
             adapter = new ImageGridAdapter(activity, stickerRecyclerView, new ImageLoader(activity), stickers,isTab);
             stickerAdapter =(ImageGridAdapter)adapter; stickerAdapter.itemClickListener = this; stickerRecyclerView.setAdapter(adapter);
@@ -576,7 +576,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
                 JsonReader reader = new JsonReader(new StringReader(wordsJson));
                 // Lenient mode lets the reader accept JSON that strict parsing rejects.
                 reader.setLenient(true);
-                EnglishWordsResponse wordsResponse = (EnglishWordsResponse) GsonHolder.getGson().fromJson(reader, EnglishWordsResponse.class);
+                EnWordsResponse wordsResponse = (EnWordsResponse) GsonHolder.getGson().fromJson(reader, EnWordsResponse.class);
                 if (wordsResponse != null && wordsResponse.getEnWords() != null) {
                     loadedWords = wordsResponse.getEnWords();
                 } else {
@@ -591,7 +591,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
         englishWords = loadedWords;
         if (searchField != null && loadedWords != null && loadedWords.size() > 0 && ActivityUtils.isActivityValid(activity)) {
             EnglishWordAdapter englishWordAdapter = new EnglishWordAdapter(activity, searchField, englishWords) ;
-            englishWordAdapter.listener = this;
+            englishWordAdapter.suggestionListener = this;
             // Suggestions start after one typed character.
             searchField.setThreshold(1);
             searchField.setAdapter(englishWordAdapter);
@@ -882,7 +882,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void showProgressDialog() {
-        showLoadingMessage(getString(R.string.loading_ad));
+        showProgressBar(getString(R.string.loading_ad));
     }
 
     @Override
@@ -1102,7 +1102,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
         Integer intPage = 1;
         // Rows are removed from the adapter before the reload, so page 1 starts from an empty
         // list. true shows the tag spinner.
-        if(tags!=null && tags.size()>DEFAULT_INT && tagAdapter!=null) {final int size = tags.size();tags.clear();tagAdapter.currentPage=intPage;tagAdapter.notifyItemRangeRemoved(0, size);}
+        if(tags!=null && tags.size()>DEFAULT_INT && tagAdapter!=null) {final int size = tags.size();tags.clear();tagAdapter.page=intPage;tagAdapter.notifyItemRangeRemoved(0, size);}
         loadTags(intPage,true);
     }
 

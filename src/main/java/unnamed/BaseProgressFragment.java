@@ -8,6 +8,8 @@ import android.os.Build;
 
 import androidx.fragment.app.Fragment;
 
+import com.bg.brochuremaker.R;
+
 /**
  * Holds a spinner dialog and a horizontal percent dialog. Showing either one hides the other.
  */
@@ -82,9 +84,9 @@ public abstract class BaseProgressFragment extends Fragment {
    */
   public final void showDefaultProgressDialogWithoutHide(String title, String message, int progress) {
     try {
-      if (ActivityUtils2.isActivityValid(this.activity)) {
+      if (ActivityUtils.isActivityValid(this.activity)) {
         if (this.horizontalProgressDialog == null) {
-          this.horizontalProgressDialog = new ProgressDialog(this.activity, FontPickerStyle.ObFontPickerRoundedProgressDialog);
+          this.horizontalProgressDialog = new ProgressDialog(this.activity, R.style.ObFontPickerRoundedProgressDialog);
           // Style 1 is ProgressDialog.STYLE_HORIZONTAL.
           this.horizontalProgressDialog.setProgressStyle(1);
           if (this.horizontalProgressDialog != null) {
@@ -122,20 +124,20 @@ public abstract class BaseProgressFragment extends Fragment {
    */
   public final void showProgressDialog() {
     try {
-      if (ActivityUtils2.isActivityValid(this.activity)) {
+      if (ActivityUtils.isActivityValid(this.activity)) {
         if (this.progressDialog == null) {
           if (FontConfigManager.getInstance().useRoundedProgressDialog) {
-            this.progressDialog = new ProgressDialog(this.activity, FontPickerStyle.ObFontPickerRoundedProgressDialog);
+            this.progressDialog = new ProgressDialog(this.activity, R.style.ObFontPickerRoundedProgressDialog);
           } else {
             this.progressDialog = new ProgressDialog(this.activity);
           } 
-          this.progressDialog.setMessage(getString(FontPickerString.ob_font_please_wait));
+          this.progressDialog.setMessage(getString(R.string.ob_font_please_wait));
           this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
           this.progressDialog.setIndeterminate(true);
           this.progressDialog.setCancelable(false);
           this.progressDialog.show();
         } else if (!this.progressDialog.isShowing()) {
-          this.progressDialog.setMessage(getString(FontPickerString.ob_font_please_wait));
+          this.progressDialog.setMessage(getString(R.string.ob_font_please_wait));
           this.progressDialog.show();
         } 
       } 

@@ -11,6 +11,10 @@ import android.net.Uri;
 import android.os.Handler;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
@@ -65,9 +69,10 @@ public final class BillingManager {
     public List<QueryProductDetailsParams.Product> inAppProductIds = null;
     public List<QueryProductDetailsParams.Product> subsProductIds = null;
 
-    public String inAppPlanType = "";
-    public String subsPlanType = "";
-    public String currentPlanType = "";
+    public String inAppPlanType = "inapp";
+    public String subsPlanType = "subs";
+    public String currentPlanType = "inapp_subs";
+    // The plan the screens ask for; each purchase screen sets it before querying.
     public String subsPlanTypeKey = "";
 
     public String productErrorMessage = "";
@@ -173,16 +178,16 @@ public final class BillingManager {
         if (!ActivityUtils.isActivityAlive(activity)) return;
 
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.b();
-        builder.a_4.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0);
+        builder.enableUrlBarHiding();
+        builder.setShowTitle(false);
 
         CustomTabColorSchemeParams.Builder colorBuilder = new CustomTabColorSchemeParams.Builder();
         // OR-ing 0xff000000 forces full alpha whatever the resource holds; for example, 0x00336699
         // becomes 0xff336699.
-        Integer toolbarColor = colorBuilder.a = ContextCompat.getColor(activity, R.color.colorStart) | 0xff000000;
-        builder.d = new CustomTabColorSchemeParams(toolbarColor).a();
+        colorBuilder.setToolbarColor(ContextCompat.getColor(activity, R.color.colorStart) | 0xff000000);
+        builder.setDefaultColorSchemeParams(colorBuilder.build());
 
-        CustomTabsIntent customTabsIntent = builder.a();
+        CustomTabsIntent customTabsIntent = builder.build();
 
         if (uri.toString().startsWith("http://play.google.com/") || uri.toString().startsWith("https://play.google.com/")) {
 
@@ -196,8 +201,8 @@ public final class BillingManager {
             } catch (PackageManager.NameNotFoundException e) {
             }
             if (playStoreInstalled) {
-                customTabsIntent.a_4.setPackage("com.android.vending");
-                customTabsIntent.a(activity, uri);
+                customTabsIntent.intent.setPackage("com.android.vending");
+                customTabsIntent.launchUrl(activity, uri);
                 return;
             }
         }
@@ -209,10 +214,10 @@ public final class BillingManager {
         } catch (PackageManager.NameNotFoundException e) {
         }
         if (chromeInstalled) {
-            customTabsIntent.a_4.setPackage("com.android.chrome");
-            customTabsIntent.a(activity, uri);
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            customTabsIntent.launchUrl(activity, uri);
         } else {
-            customTabsIntent.a(activity, uri);
+            customTabsIntent.launchUrl(activity, uri);
         }
     }
 
@@ -461,7 +466,7 @@ public final class BillingManager {
                                         "onAcknowledgePurchaseResponse", getResponseMessage(billingResult.getResponseCode()), billingResult.getResponseCode(),
                                         appName, "This error will come when Acknowledge Purchase is fail.");
                                 if (FirebaseCrashlytics.getInstance() != null) {
-                                    CommonUtils.recordCrash(errorMessage, FirebaseCrashlytics.getInstance());
+                                    StringHelpers.recordCrash(errorMessage, FirebaseCrashlytics.getInstance());
                                 }
                             }
                         }
@@ -498,7 +503,7 @@ public final class BillingManager {
             flowInProgress = false;
             if (listener != null) {
                 if (allPurchases == null) {
-                    allPurchases = CommonUtils.getSyncList();
+                    allPurchases = StringHelpers.newSyncList();
                 }
                 synchronized (allPurchases) {
                     // The listener receives a copy taken under the lock, so later clear() and
@@ -528,7 +533,7 @@ public final class BillingManager {
                         subsResult.getResponseCode() == 0)
         ) {
             if (allPurchases == null) {
-                allPurchases = CommonUtils.getSyncList();
+                allPurchases = StringHelpers.newSyncList();
             }
             if (allPurchases != null) {
                 synchronized (allPurchases) {
@@ -543,7 +548,7 @@ public final class BillingManager {
         } else if (inAppResult != null &&
                 (inAppResult.getResponseCode() == 0)) {
             if (allPurchases == null) {
-                allPurchases = CommonUtils.getSyncList();
+                allPurchases = StringHelpers.newSyncList();
             }
             if (allPurchases != null) {
                 synchronized (allPurchases) {
@@ -554,7 +559,7 @@ public final class BillingManager {
             processPurchases(action);
         } else if (subsResult != null && (subsResult.getResponseCode() == 0)) {
             if (allPurchases == null) {
-                allPurchases = CommonUtils.getSyncList();
+                allPurchases = StringHelpers.newSyncList();
             }
             if (allPurchases != null) {
                 synchronized (allPurchases) {
@@ -696,7 +701,7 @@ public final class BillingManager {
         }
 
         if (productDetailsList == null) {
-            productDetailsList = CommonUtils.getSyncList();
+            productDetailsList = StringHelpers.newSyncList();
         }
 
         // Plan selection works like this. subsPlanTypeKey matching inAppPlanType queries in-app
@@ -762,7 +767,7 @@ public final class BillingManager {
             public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> resultList) {
                 if (billingResult.getResponseCode() == 0) {
                     if (productDetailsList == null) {
-                        productDetailsList = CommonUtils.getSyncList();
+                        productDetailsList = StringHelpers.newSyncList();
                     }
                     if (resultList.size() > 0) {
                         if (productDetailsList != null) {
@@ -818,7 +823,7 @@ public final class BillingManager {
                     dismissProgressDialog();
                     flowInProgress = false;
                     if (productDetailsList == null) {
-                        productDetailsList = CommonUtils.getSyncList();
+                        productDetailsList = StringHelpers.newSyncList();
                     }
                     synchronized (productDetailsList) {
                         productDetailsList.clear();
@@ -889,7 +894,7 @@ public final class BillingManager {
                             }
 
                             if (allPurchases == null) {
-                                allPurchases = CommonUtils.getSyncList();
+                                allPurchases = StringHelpers.newSyncList();
                             }
                             if (allPurchases != null) {
                                 synchronized (allPurchases) {
@@ -1041,11 +1046,12 @@ public final class BillingManager {
         resetState();
         this.listener = listener;
         this.activity = activity;
+        this.context = activity != null ? activity.getApplicationContext() : null;
 
-        pendingAcknowledgements = CommonUtils.getSyncList();
-        unusedPurchasesOne = CommonUtils.getSyncList();
-        unusedPurchasesTwo = CommonUtils.getSyncList();
-        allPurchases = CommonUtils.getSyncList();
+        pendingAcknowledgements = StringHelpers.newSyncList();
+        unusedPurchasesOne = StringHelpers.newSyncList();
+        unusedPurchasesTwo = StringHelpers.newSyncList();
+        allPurchases = StringHelpers.newSyncList();
     }
 
     public void startPurchaseFlow(final Activity activity,

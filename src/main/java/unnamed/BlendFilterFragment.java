@@ -44,11 +44,11 @@ public class BlendFilterFragment extends  BaseFragment  implements View.OnClickL
             {
                 try {
                     FragmentManager pm = getFragmentManager();
-                    if (pm != null && pm.D() > 0) {
-                        pm.P();
+                    if (pm != null && pm.getBackStackEntryCount() > 0) {
+                        pm.popBackStack();
                     } else {
                         FragmentManager cm = getChildFragmentManager();
-                        cm.D();
+                        cm.getBackStackEntryCount();
                     }
                 }catch (Throwable e){
                     e.printStackTrace();

@@ -22,7 +22,7 @@ public final class BottomSheetKeyListener implements DialogInterface.OnKeyListen
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The flag is set before cancel runs.
-            activity.sheetAllowed = true;
+            activity.is_check_on_resume = true;
             dialog.cancel();
             // Returning true consumes the back key, so the dialog's own back handling does not
             // also run.

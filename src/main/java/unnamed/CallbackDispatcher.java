@@ -7,8 +7,7 @@ import java.io.Serializable;
  */
 public final class CallbackDispatcher implements Runnable {
     /**
-     * With mode 0, target must be an androidx.profileinstaller.b and the call goes through its
-     * field c. Any other mode expects a c.c_2 directly. A target of the wrong type throws
+     * target must be a ProfileInstaller.DiagnosticsCallback; a target of the wrong type throws
      * ClassCastException in run().
      */
     public final int mode;
@@ -17,8 +16,7 @@ public final class CallbackDispatcher implements Runnable {
     public final Object argument;
 
     /**
-     * The index comes first and the mode last. Swapping the two int arguments sends the call down
-     * the wrong branch.
+     * The index comes first and the mode last.
      */
     public CallbackDispatcher(final int i, final Object obj, final Serializable serializable, int mode) {
         super();
@@ -31,18 +29,11 @@ public final class CallbackDispatcher implements Runnable {
     @Override
     public final void run() {
         switch (this.mode) {
-            case 0: {
-                androidx.profileinstaller.b installer = (androidx.profileinstaller.b)this.target;
-                final int code = this.index;
-                final Object argument = this.argument;
-                installer.c.b(code, argument);
-                break;
-            }
             default: {
-                androidx.profileinstaller.c.c_2 callback = (androidx.profileinstaller.c.c_2)this.target;
+                androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback callback = (androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback)this.target;
                 final int code2 = this.index;
                 final Object argument2 = this.argument;
-                callback.b(code2, argument2);
+                callback.onResultReceived(code2, argument2);
                 break;
             }
         }

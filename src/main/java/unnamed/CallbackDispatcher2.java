@@ -5,24 +5,20 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.core.cloud_save.worker.CloudAutoSaveDesignWorker;
 import com.core.session.SessionManager;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.optimumbrew.library.core.volley.VolleyErrorLogger;
 import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
 
 import java.io.File;
 
 /**
- * Routes Volley error callbacks, and one Remote Config continuation, to the handler picked by kind.
+ * Routes Volley error callbacks to the handler picked by kind.
  */
-public final class CallbackDispatcher2 implements Response.ErrorListener, Continuation {
+public final class CallbackDispatcher2 implements Response.ErrorListener {
 
     /**
-     * Kind 0 expects a CloudAutoSaveDesignWorker with a UserUploadResource and File, kind 1 a
-     * FolderRemover with a FolderRemoveRequest and String, any other kind a PremiumSyncFragment
-     * with two Strings. A mismatch throws ClassCastException.
+     * Kind 0 expects a CloudAutoSaveDesignWorker with a UserUploadResource and File; other kinds
+     * do nothing. A mismatch throws ClassCastException.
      */
     public final int kind;
     public final Object target;
@@ -47,9 +43,9 @@ public final class CallbackDispatcher2 implements Response.ErrorListener, Contin
                 // made.
                 if (error instanceof NoConnectionError) {
                     AppUtils.updateDesignStatus(worker.designId, 3);
-                    worker.getDesignDao().updateSyncStatus(worker.designId, 3);
-                } else if (error instanceof ApiVolleyError) {
-                    ApiVolleyError apiError = (ApiVolleyError) error;
+                    worker.getDbHelper().updateAutoSaveStatus(worker.workRequestId, 3);
+                } else if (error instanceof ApiError) {
+                    ApiError apiError = (ApiError) error;
                     int code = apiError.getCode();
                     if (code != 400) {
                         if (code != 401) {
@@ -61,34 +57,34 @@ public final class CallbackDispatcher2 implements Response.ErrorListener, Contin
                                     // before giving up.
                                     if (retries > 3) {
                                         AppUtils.updateDesignStatus(worker.designId, 5);
-                                        worker.getDesignDao().updateSyncStatus(worker.designId, 5);
-                                        worker.finishSync(true);
+                                        worker.getDbHelper().updateAutoSaveStatus(worker.workRequestId, 5);
+                                        worker.finishWork(true);
                                     } else {
                                         worker.retryCount = retries + 1;
-                                        worker.uploadFont();
+                                        worker.uploadFonts();
                                     }
                                 } else if (apiError.getMessage() != null && resource != null) {
                                     // The font already exists on the server: take its file from the error body.
-                                    FontUploadResponse response = worker.getGson().fromJson(apiError.getMessage(), FontUploadResponse.class);
+                                    UploadResponse response = worker.getGson().fromJson(apiError.getMessage(), UploadResponse.class);
                                     if (response != null && response.getData() != null) {
                                         resource.setUploadResourceFile(response.getData().getFontFile());
                                         resource.setUploaded(Boolean.TRUE);
                                         // Count goes back to 1 so the next font gets its own
                                         // retries.
                                         worker.retryCount = 1;
-                                        worker.saveUploadedFont(resource);
+                                        worker.applyFontUpload(resource);
                                         // Moves to the next font; after the last one the design
                                         // itself is uploaded.
-                                        if (++worker.fontIndex < worker.fontList.size()) {
-                                            worker.uploadFont();
+                                        if (++worker.resourceIndex < worker.fontResources.size()) {
+                                            worker.uploadFonts();
                                         } else {
-                                            worker.onAllFontsUploaded();
-                                            worker.uploadDesign();
+                                            worker.resetProgress();
+                                            worker.saveDesign();
                                         }
                                     }
                                 }
                             } else {
-                                worker.onUploadFailed(404);
+                                worker.handleFailure(404);
                             }
                         } else {
                             // On 401 the error cause holds a new session token, set in both
@@ -97,17 +93,17 @@ public final class CallbackDispatcher2 implements Response.ErrorListener, Contin
                             if (newToken != null && newToken.length() > 0) {
                                 SessionManager.getInstance().setSessionToken(newToken);
                                 FontPickerSession.getInstance().setSessionToken(newToken);
-                                worker.uploadFont();
+                                worker.uploadFonts();
                             } else {
-                                worker.onUploadFailed(401);
+                                worker.handleFailure(401);
                             }
                         }
                     } else if (SessionManager.getInstance().isTokenRefreshed()) {
-                        worker.onUploadFailed(400);
+                        worker.handleFailure(400);
                     } else {
                         SessionManager.getInstance().setTokenRefreshed(true);
-                        worker.tokenRequestType = 2;
-                        AppUtils.requestNewSessionToken(worker.appContext, worker);
+                        worker.nextAction = 2;
+                        AppUtils.requestNewSessionToken(worker.context, worker);
                     }
                 } else {
                     // Other errors retry the same way; giving up also logs the file path and
@@ -115,168 +111,24 @@ public final class CallbackDispatcher2 implements Response.ErrorListener, Contin
                     int retries = worker.retryCount;
                     if (retries > 3) {
                         String errorMessage = VolleyErrorLogger.getErrorMessage(error);
-                        ErrorLogBuilder.getInstance();
                         String filePath = fontFile != null ? fontFile.getAbsolutePath() : "File path is getting null or empty";
-                        String designJson = worker.designJson;
+                        String designJson = worker.saveJson;
                         // A blank design JSON is logged as null.
-                        String extraInfo = designJson != null && designJson.trim().length() > 0 ? worker.designJson : null;
-                        String log = ErrorLogBuilder.buildLog("CloudAutoSaveDesignWorker", "uploadFont", filePath, errorMessage, extraInfo);
+                        String extraInfo = designJson != null && designJson.trim().length() > 0 ? worker.saveJson : null;
+                        String log = Analytics.buildErrorLog("CloudAutoSaveDesignWorker", "uploadFont", filePath, errorMessage, extraInfo);
                         if (FirebaseCrashlytics.getInstance() != null) {
-                            CrashReporter.logError(log, FirebaseCrashlytics.getInstance());
+                            StringHelpers.recordCrash(log, FirebaseCrashlytics.getInstance());
                         }
                         AppUtils.updateDesignStatus(worker.designId, 5);
-                        worker.getDesignDao().updateSyncStatus(worker.designId, 5);
-                        worker.finishSync(true);
+                        worker.getDbHelper().updateAutoSaveStatus(worker.workRequestId, 5);
+                        worker.finishWork(true);
                     } else {
                         worker.retryCount = retries + 1;
-                        worker.uploadFont();
+                        worker.uploadFonts();
                     }
                 }
                 break;
             }
-            case 1: {
-                FolderRemover remover = (FolderRemover) target;
-                FolderRemoveRequest request = (FolderRemoveRequest) firstArg;
-                String requestJson = (String) secondArg;
-                // When the activity is no longer valid nothing runs, not even dismissProgress.
-                if (AppUtils.isContextValid(remover.activity)) {
-                    if (error instanceof NoConnectionError) {
-                        SessionManager.getInstance().setDesignListChanged(true);
-                        SessionManager.getInstance().setFolderListChanged(true);
-                        FolderRemover.Callback callback = remover.callback;
-                        if (callback != null) {
-                            callback.onStatus(FolderRemover.Status.INTERNET_ERROR);
-                            remover.callback.onError(null);
-                            remover.callback.onFinished();
-                        }
-                        remover.dismissProgress();
-                    } else if (error instanceof ApiVolleyError) {
-                        ApiVolleyError apiError = (ApiVolleyError) error;
-                        apiError.getErrCause();
-                        int code = apiError.getCode();
-                        // 202 reports the deleted-item status and ends the callback without
-                        // showing an error.
-                        if (code != 202) {
-                            if (code != 404) {
-                                if (code != 400) {
-                                    if (code != 401) {
-                                        FolderRemover.Callback callback = remover.callback;
-                                        if (callback != null) {
-                                            callback.onError(error);
-                                        }
-                                        if (remover.callback != null) {
-                                            SessionManager.getInstance().setDesignListChanged(true);
-                                            SessionManager.getInstance().setFolderListChanged(true);
-                                            remover.callback.onStatus(FolderRemover.Status.FAILED);
-                                            remover.callback.onFinished();
-                                        }
-                                        remover.dismissProgress();
-                                    } else {
-                                        // 401 works as in the upload case: store the new token and
-                                        // repeat moveDesign, or clear the session when none is
-                                        // given.
-                                        String newToken = apiError.getErrCause();
-                                        if (newToken != null && newToken.length() > 0) {
-                                            SessionManager.getInstance().setSessionToken(newToken);
-                                            FontPickerSession.getInstance().setSessionToken(newToken);
-                                            remover.moveDesign(request);
-                                        } else {
-                                            UserSessionHelper.getInstance().clearSession();
-                                            remover.dismissProgress();
-                                        }
-                                    }
-                                } else if (SessionManager.getInstance().isTokenRefreshed()) {
-                                    UserSessionHelper.getInstance().clearSession();
-                                    if (remover.callback != null) {
-                                        SessionManager.getInstance().setDesignListChanged(true);
-                                        SessionManager.getInstance().setFolderListChanged(true);
-                                        remover.callback.onStatus(FolderRemover.Status.TOKEN_IN_VALID);
-                                        remover.callback.onFinished();
-                                    }
-                                    remover.dismissProgress();
-                                } else {
-                                    SessionManager.getInstance().setTokenRefreshed(true);
-                                    AppUtils.requestNewSessionToken(remover.context, remover);
-                                }
-                            } else {
-                                // 404 clears the session and reports that the user was not found.
-                                UserSessionHelper.getInstance().clearSession();
-                                if (remover.callback != null) {
-                                    SessionManager.getInstance().setDesignListChanged(true);
-                                    SessionManager.getInstance().setFolderListChanged(true);
-                                    remover.callback.onStatus(FolderRemover.Status.USER_NOT_FOUND);
-                                    remover.callback.onFinished();
-                                }
-                                remover.dismissProgress();
-                            }
-                        } else {
-                            SessionManager.getInstance().setDesignListChanged(true);
-                            SessionManager.getInstance().setFolderListChanged(true);
-                            FolderRemover.Callback callback = remover.callback;
-                            if (callback != null) {
-                                callback.onStatus(FolderRemover.Status.DELETED_ITEM_AUTH_CODE);
-                                remover.callback.onFinished();
-                            }
-                        }
-                    } else {
-                        error.getMessage();
-                        String errorMessage = VolleyErrorLogger.getErrorMessage(error);
-                        if (remover.callback != null) {
-                            SessionManager.getInstance().setDesignListChanged(true);
-                            SessionManager.getInstance().setFolderListChanged(true);
-                            remover.callback.onStatus(FolderRemover.Status.FAILED);
-                            remover.callback.onFinished();
-                        }
-                        // Every path through these folder id checks writes the same log, whatever
-                        // the ids hold.
-                        if (request.getDesFolderId() != null
-                                && (request.getDesFolderId() == null || request.getDesFolderId().length() != 0)) {
-                            if (request.getSourceFolderId() != null
-                                    && (request.getSourceFolderId() == null || request.getSourceFolderId().length() != 0)) {
-                                if (request.getDesFolderId() != null && request.getDesFolderId().length() > 0
-                                        && request.getSourceFolderId() != null && request.getSourceFolderId().length() > 0) {
-                                    ErrorLogBuilder.getInstance();
-                                    String log = ErrorLogBuilder.buildLog("uq", "moveDesign", requestJson, errorMessage, null);
-                                    if (FirebaseCrashlytics.getInstance() != null) {
-                                        CrashReporter.logError(log, FirebaseCrashlytics.getInstance());
-                                    }
-                                }
-                            } else {
-                                ErrorLogBuilder.getInstance();
-                                String log = ErrorLogBuilder.buildLog("uq", "moveDesign", requestJson, errorMessage, null);
-                                if (FirebaseCrashlytics.getInstance() != null) {
-                                    CrashReporter.logError(log, FirebaseCrashlytics.getInstance());
-                                }
-                            }
-                        } else {
-                            ErrorLogBuilder.getInstance();
-                            String log = ErrorLogBuilder.buildLog("uq", "moveDesign", requestJson, errorMessage, null);
-                            if (FirebaseCrashlytics.getInstance() != null) {
-                                CrashReporter.logError(log, FirebaseCrashlytics.getInstance());
-                            }
-                        }
-                        remover.dismissProgress();
-                    }
-                }
-                break;
-            }
-            // Every kind other than 0 and 1 comes here.
-            default:
-                PremiumSyncFragment.handleSyncError((PremiumSyncFragment) target,
-                        (String) firstArg,
-                        (String) secondArg,
-                        error);
-                break;
         }
-    }
-
-    @Override
-    public Object then(Task task) {
-        // Ignores kind; hands the stored config and both stored tasks, plus the finished task, to
-        // FirebaseRemoteConfig.g.
-        return FirebaseRemoteConfig.g((FirebaseRemoteConfig) target,
-                (Task) firstArg,
-                (Task) secondArg,
-                task);
     }
 }

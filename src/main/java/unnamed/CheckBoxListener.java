@@ -13,9 +13,7 @@ public final class CheckBoxListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The returned instance is unused; the setter below is static.
-        PrefsStore.getInstance();
         // Stores the box state after the click has toggled it.
-        PrefsStore.setTestimonialDontShow(this.checkBox.isChecked());
+        PrefsStore.getInstance().setTestimonialDontShow(this.checkBox.isChecked());
     }
 }

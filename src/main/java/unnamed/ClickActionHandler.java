@@ -26,7 +26,7 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 0: {
                 if (ActivityUtils.isValidActivity(this.fragment.context) && this.fragment.isAdded()) {
                     // Without a network, a snack bar is shown and no ad call is made.
-                    if (!Logger.isNetworkAvailable()) {
+                    if (!Logger.isOnline()) {
                         this.fragment.showSnackBar(this.fragment.context.getResources().getString(R.string.err_no_unable_to_connect));
                     } else {
                         // Ad failures are only printed, so a tap never crashes the fragment.

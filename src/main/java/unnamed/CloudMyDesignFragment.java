@@ -29,6 +29,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.cardview.widget.CardView;
@@ -162,9 +163,9 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
         btnStartDesigning = view.findViewById(R.id.btnStartDesigning);
         btnBottomTop = view.findViewById(R.id.btnBottomTop);
 
-        swipeRefreshMyDesign.setColorSchemeColors(ContextColorUtils.getColor(activity, R.color.colorStart),
-                ContextColorUtils.getColor(activity, R.color.colorAccent),
-                ContextColorUtils.getColor(activity, R.color.colorEnd));
+        swipeRefreshMyDesign.setColorSchemeColors(ContextCompat.getColor(activity, R.color.colorStart),
+                ContextCompat.getColor(activity, R.color.colorAccent),
+                ContextCompat.getColor(activity, R.color.colorEnd));
         return view;
     }
 
@@ -503,7 +504,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                 if (cloudMyDesignFragment.adapterMultiPageObj.getDesignId() != null && cloudMyDesignFragment.adapterMultiPageObj.getDesignId().trim().length() > 0) {
                     // The deleted id and the cache-removal flag are saved before the delete
                     // request is queued.
-                    if (Logger.isNetworkConnected()) {
+                    if (Logger.isOnline()) {
                         SessionManager.getInstance().setMyDesignRemoveCache(true);
                         SessionManager.getInstance().addDeletedDesignId(cloudMyDesignFragment.adapterMultiPageObj.getDesignId());
                         DeleteDesignRequest deleteDesignRequest = new DeleteDesignRequest();
@@ -518,14 +519,14 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                         }
 
                         // Add task in queue for delete
-                        String deleteDesignRequestString = GsonProvider.getGson().toJson(deleteDesignRequest, DeleteDesignRequest.class);
+                        String deleteDesignRequestString = GsonHolder.getGson().toJson(deleteDesignRequest, DeleteDesignRequest.class);
 
                         // Enqueue Network request
                         ActivityUtils.enqueueRequest(cloudMyDesignFragment.baseActivity, deleteDesignRequestString, 2);
                     } else {
                         // Show No Internet Error Message to inform User
                         if(ActivityUtils.isActivityValid(cloudMyDesignFragment.activity) && cloudMyDesignFragment.isAdded()) {
-                            CommonUtils3.showErrorSnackBar(cloudMyDesignFragment.activity, R.string.err_no_unable_to_connect, cloudMyDesignFragment);
+                            ListUtils.showDesignSnackBar(cloudMyDesignFragment.activity, R.string.err_no_unable_to_connect, cloudMyDesignFragment);
                         }
                         // Returning here keeps the local row and the list item when the server
                         // delete could not be queued.
@@ -599,7 +600,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
 
             selectDesignAt(adapterPos);
             if (adapterPosition > -1 && adapterMultiPageObj != null) {
-                if (Logger.isNetworkConnected()) {
+                if (Logger.isOnline()) {
                     // Recorded before the sign-in check so sign-in can resume the upload.
                     CURRENT_FEATURE = ApiConstants.OperationType.UPLOADING_DESIGN;
                     if (SessionManager.getInstance().isUserSignedIn()) {
@@ -619,9 +620,9 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                         } else {
                             // An ad-free purchaser whose session count reads -1 gets the
                             // connection error instead of the upgrade dialog.
-                            if (PrefsStore.getInstance().isPurchasedAdFree() && CommonUtils3.currentSessionCount() == -1) {
+                            if (PrefsStore.getInstance().isPurchasedAdFree() && ListUtils.currentSessionCount() == -1) {
                                 if(ActivityUtils.isActivityValid(activity) && isAdded()) {
-                                    CommonUtils3.showErrorSnackBar(activity, R.string.err_no_unable_to_connect, this);
+                                    ListUtils.showDesignSnackBar(activity, R.string.err_no_unable_to_connect, this);
                                 }
                             } else {
                                 showPurchaseDialog();
@@ -635,7 +636,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                     }
                 } else {
                     if(ActivityUtils.isActivityValid(activity) && isAdded()) {
-                        CommonUtils3.showErrorSnackBar(activity, R.string.err_no_unable_to_connect, this);
+                        ListUtils.showDesignSnackBar(activity, R.string.err_no_unable_to_connect, this);
                     }
                 }
             } else {
@@ -668,7 +669,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
 
             selectDesignAt(adapterPos);
             if (adapterPosition > -1 && adapterMultiPageObj != null) {
-                if (Logger.isNetworkConnected()) {
+                if (Logger.isOnline()) {
                     CURRENT_FEATURE = ApiConstants.OperationType.MOVE_DESIGN_TO_FOLDER;
                     if (SessionManager.getInstance().isUserSignedIn()) {
                         if (PrefsStore.getInstance().canUseFeature(CURRENT_FEATURE)) {
@@ -679,9 +680,9 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                             }
                         } else {
                             hideDefaultProgressBar();
-                            if (PrefsStore.getInstance().isPurchasedAdFree() && CommonUtils3.currentSessionCount() == -1) {
+                            if (PrefsStore.getInstance().isPurchasedAdFree() && ListUtils.currentSessionCount() == -1) {
                                 if(ActivityUtils.isActivityValid(activity) && isAdded()) {
-                                    CommonUtils3.showErrorSnackBar(activity, R.string.err_no_unable_to_connect, this);
+                                    ListUtils.showDesignSnackBar(activity, R.string.err_no_unable_to_connect, this);
                                 }
                             } else {
                                 showPurchaseDialog();
@@ -696,7 +697,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                 } else {
                     hideDefaultProgressBar();
                     if(ActivityUtils.isActivityValid(activity) && isAdded()) {
-                        CommonUtils3.showErrorSnackBar(activity, R.string.err_no_unable_to_connect, this);
+                        ListUtils.showDesignSnackBar(activity, R.string.err_no_unable_to_connect, this);
                     }
                 }
             } else {
@@ -721,7 +722,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
 
             selectDesignAt(adapterPos);
             if (adapterPosition > -1 && adapterMultiPageObj != null && adapterMultiPageObj.getFolderId() != null) {
-                if (Logger.isNetworkConnected()) {
+                if (Logger.isOnline()) {
                     CURRENT_FEATURE = ApiConstants.OperationType.REMOVE_DESIGN_FROM_FOLDER;
 
                     if (SessionManager.getInstance().isUserSignedIn()) {
@@ -738,9 +739,9 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                         }
                         else {
                             hideDefaultProgressBar();
-                            if (PrefsStore.getInstance().isPurchasedAdFree() && CommonUtils3.currentSessionCount() == -1) {
+                            if (PrefsStore.getInstance().isPurchasedAdFree() && ListUtils.currentSessionCount() == -1) {
                                 if(ActivityUtils.isActivityValid(activity) && isAdded()) {
-                                    CommonUtils3.showErrorSnackBar(activity, R.string.err_no_unable_to_connect, this);
+                                    ListUtils.showDesignSnackBar(activity, R.string.err_no_unable_to_connect, this);
                                 }
                             } else {
                                 showPurchaseDialog();
@@ -756,7 +757,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                 } else {
                     hideDefaultProgressBar();
                     if(ActivityUtils.isActivityValid(activity) && isAdded()) {
-                        CommonUtils3.showErrorSnackBar(activity, R.string.err_no_unable_to_connect, this);
+                        ListUtils.showDesignSnackBar(activity, R.string.err_no_unable_to_connect, this);
                     }
                 }
             } else {
@@ -810,14 +811,14 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                     if ((adapterMultiPageObj.getDesignId() != null) && adapterMultiPageObj.getDesignId().trim().length() > 0) {
                         showDefaultDialog = false;
 
-                        if (Logger.isNetworkConnected()) {
+                        if (Logger.isOnline()) {
                             if (SessionManager.getInstance().isUserSignedIn()) {
                                 if (PrefsStore.getInstance().canUseFeature(CURRENT_FEATURE)) {
                                     showRenameDialog();
                                 } else {
-                                    if (PrefsStore.getInstance().isPurchasedAdFree() && CommonUtils3.currentSessionCount() == -1) {
+                                    if (PrefsStore.getInstance().isPurchasedAdFree() && ListUtils.currentSessionCount() == -1) {
                                         if (ActivityUtils.isActivityValid(activity) && isAdded()) {
-                                            CommonUtils3.showErrorSnackBar(activity, R.string.err_no_unable_to_connect, this);
+                                            ListUtils.showDesignSnackBar(activity, R.string.err_no_unable_to_connect, this);
                                         }
                                     } else {
                                         showPurchaseDialog();
@@ -831,7 +832,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                             }
                         } else {
                             if (ActivityUtils.isActivityValid(activity) && isAdded()) {
-                                CommonUtils3.showErrorSnackBar(activity, R.string.err_no_unable_to_connect, this);
+                                ListUtils.showDesignSnackBar(activity, R.string.err_no_unable_to_connect, this);
                             }
                         }
                     }
@@ -867,7 +868,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                     if ((adapterMultiPageObj.getDesignId() != null) && adapterMultiPageObj.getDesignId().trim().length() > 0) {
                         showDefaultDialog = false;
 
-                        if (Logger.isNetworkConnected()) {
+                        if (Logger.isOnline()) {
                             showProgressBarWithoutHide(activity.getResources().getString(R.string.please_wait));
                             CURRENT_FEATURE = ApiConstants.OperationType.DUPLICATING_DESIGN;
 
@@ -878,9 +879,9 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                                     duplicateDesign(adapterMultiPageObj.getDesignId());
                                 } else {
                                     hideDefaultProgressBar();
-                                    if (PrefsStore.getInstance().isPurchasedAdFree() && CommonUtils3.currentSessionCount() == -1) {
+                                    if (PrefsStore.getInstance().isPurchasedAdFree() && ListUtils.currentSessionCount() == -1) {
                                         if(ActivityUtils.isActivityValid(activity) && isAdded()) {
-                                            CommonUtils3.showErrorSnackBar(activity, R.string.err_no_unable_to_connect, this);
+                                            ListUtils.showDesignSnackBar(activity, R.string.err_no_unable_to_connect, this);
                                         }
                                     } else {
                                         showPurchaseDialog();
@@ -895,7 +896,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                         } else {
                             hideDefaultProgressBar();
                             if(ActivityUtils.isActivityValid(activity) && isAdded()) {
-                                CommonUtils3.showErrorSnackBar(activity, R.string.err_no_unable_to_connect, this);
+                                ListUtils.showDesignSnackBar(activity, R.string.err_no_unable_to_connect, this);
                             }
                             return;
                         }
@@ -922,7 +923,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                     // The returned value is parsed as the new re-edit id. A value below 0 skips
                     // the sync and the list update.
                     int insertId = Integer.parseInt(getReEditDao().insert
-                            (GsonProvider.getGson().toJson(designObj), designObj.getDesignName()));
+                            (GsonHolder.getGson().toJson(designObj), designObj.getDesignName()));
                     if (insertId > -1) {
                         // The new row is queued for sync and shown at the top of the list.
                         ActivityUtils.enqueueSync(insertId, baseActivity.getApplicationContext());
@@ -1005,7 +1006,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                     if (getDesignHost() != null) {
                         getDesignHost().closeSearch();
                     }
-                    if (!Logger.isNetworkConnected()) {
+                    if (!Logger.isOnline()) {
                         // Broadcast No Internet Error
                         hideRefreshing();
                         hideRefreshing();
@@ -1015,7 +1016,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                             updateEmptyView();
                         }
                         if(ActivityUtils.isActivityValid(activity) && isAdded()) {
-                            CommonUtils3.showErrorSnackBar(activity, R.string.err_no_internet_my_designs, this);
+                            ListUtils.showDesignSnackBar(activity, R.string.err_no_internet_my_designs, this);
                         }
                         return;
                     }
@@ -1043,7 +1044,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                 headerMap.put("Authorization", "Bearer " + token);
 
                 // Create Request List
-                String request_list = GsonProvider.getGson().toJson(myDesignListRequest, MyDesignListRequest.class);
+                String request_list = GsonHolder.getGson().toJson(myDesignListRequest, MyDesignListRequest.class);
 
                 ApiRequest<MyDesignListResponse> myDesignListRequest1 = new ApiRequest<>(
                         ApiConstants.designsUrl, request_list, MyDesignListResponse.class, headerMap,
@@ -1319,7 +1320,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
             if(ActivityUtils.isActivityValid(cloudMyDesignFragment.activity) && cloudMyDesignFragment.isAdded()) {
                 cloudMyDesignFragment.isFirstTimeCallAPI = false;
                 // Send an error Analytics without Volley API Call Error
-                String err = Analytics.getInstance().formatError(TAG, "getDesigns",
+                String err = Analytics.buildErrorLog(TAG, "getDesigns",
                         "response or response.getData() is getting null", "", "");
                 if (FirebaseCrashlytics.getInstance() != null) {
                     StringHelpers.recordCrash(err, FirebaseCrashlytics.getInstance());
@@ -1345,7 +1346,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
             // Log Analytics
             if (error instanceof ApiError) {
                 ApiError apiError = (ApiError) error;
-                int errorCode = CommonUtils2.getErrorCode(apiError);
+                int errorCode = CommonUtils2.getCode(apiError);
                 if (errorCode == 401) {
                     showError = false;
                     String stringAuthentication = apiError.getErrCause();
@@ -1396,7 +1397,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                     cloudMyDesignFragment.updateEmptyView();
                 }
                 if(ActivityUtils.isActivityValid(cloudMyDesignFragment.activity) && cloudMyDesignFragment.isAdded()) {
-                    CommonUtils3.showErrorSnackBar(cloudMyDesignFragment.activity, R.string.err_no_internet_my_designs, cloudMyDesignFragment);
+                    ListUtils.showDesignSnackBar(cloudMyDesignFragment.activity, R.string.err_no_internet_my_designs, cloudMyDesignFragment);
                 }
             }
             if (showError) {
@@ -1422,7 +1423,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                     } else {
                         s = error.getMessage();
                     }
-                    String err = Analytics.getInstance().formatError(TAG, "getAllMyDesignsListFromServer", request_json, s, "");
+                    String err = Analytics.buildErrorLog(TAG, "getAllMyDesignsListFromServer", request_json, s, "");
                     StringHelpers.recordCrash(err, FirebaseCrashlytics.getInstance());
                 }
             }
@@ -1451,10 +1452,10 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                     if (adapterMultiPageObj != null && adapterMultiPageObj.getDesignId() != null) {
                         String err;
                         if (addDesignId) {
-                            err = Analytics.getInstance().formatErrorShort(TAG, method_name, errMessage,
+                            err = Analytics.buildErrorLog(TAG, method_name, "", errMessage,
                                     adapterMultiPageObj.getDesignId());
                         } else {
-                            err = Analytics.getInstance().formatError(TAG, "getDesignDetails", method_name, errMessage,
+                            err = Analytics.buildErrorLog(TAG, "getDesignDetails", method_name, errMessage,
                                     adapterMultiPageObj.getDesignId());
                         }
                         StringHelpers.recordCrash(err, FirebaseCrashlytics.getInstance());
@@ -1480,7 +1481,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
             if(ActivityUtils.isActivityValid(getActivity())) {
                 fontPermissionDialog.show(getActivity().getSupportFragmentManager(), FontPermissionDialog.class.getName());
 
-                fontPermissionDialog.callback = new GoogleAuthCallback() {
+                fontPermissionDialog.listener = new GoogleAuthCallback() {
                     @Override
                     public void onGoogleAuthSignIn(SignInAccount account, GoogleSignInManager.GoogleAuthState authState) {
                         if(account != null) {
@@ -1619,7 +1620,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
 
 
     public final void hideRefreshing() {
-        if (swipeRefreshMyDesign != null && swipeRefreshMyDesign.d) {
+        if (swipeRefreshMyDesign != null && swipeRefreshMyDesign.isRefreshing()) {
             swipeRefreshMyDesign.setRefreshing(false);
         }
     }
@@ -1954,7 +1955,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
             if (designId != null && (manualDesignStatus == 0 || manualDesignStatus == 6)) {
                 // Log Analytics
                 AnalyticsLogger.getInstance().logEventWithSource("onlineMyDesignClick", CloudMyDesignFragment.class.getSimpleName());
-                if (!Logger.isNetworkConnected()) {
+                if (!Logger.isOnline()) {
                     if (ActivityUtils.isActivityValid(activity) && isAdded()) {
                         showSnackBar(activity.getResources().getString(R.string.err_no_unable_to_connect));
                     }
@@ -1974,7 +1975,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
             } else if (reEditId != null && adapterMultiPageObj != null) {
                 // Log Analytics
                 AnalyticsLogger.getInstance().logEventWithSource("offlineMyDesignClick", CloudMyDesignFragment.class.getSimpleName());
-                GsonProvider.getGson().toJson(adapterMultiPageObj, MultiPageJsonList.class);
+                GsonHolder.getGson().toJson(adapterMultiPageObj, MultiPageJsonList.class);
                 // isOffline is passed as 1 only when it is exactly 1; null or any other value
                 // passes 0.
                 openEditActivity((adapterMultiPageObj.getIsOffline() != null && adapterMultiPageObj.getIsOffline() == 1) ? 1 : 0, reEditId);
@@ -2045,7 +2046,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
             DesignIdRequest designIdRequest = new DesignIdRequest();
             designIdRequest.setDesignId(designId);
 
-            String request_json = GsonProvider.getGson().toJson(designIdRequest, DesignIdRequest.class);
+            String request_json = GsonHolder.getGson().toJson(designIdRequest, DesignIdRequest.class);
             String token = SessionManager.getInstance().getSessionToken();
 
             // Setup Parameter
@@ -2065,7 +2066,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
             VolleyQueue.getInstance(activity).add(getDesignDetailsRequest);
         } else {
             if(ActivityUtils.isActivityValid(activity) && isAdded()) {
-                CommonUtils3.showErrorSnackBar(activity, R.string.err_gda_failed, this);
+                ListUtils.showDesignSnackBar(activity, R.string.err_gda_failed, this);
             }
             adapterMultiPageObj = null;
             adapterPosition = -1;
@@ -2099,7 +2100,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
             // Log Analytics
             if (error instanceof ApiError) {
                 ApiError apiError = (ApiError) error;
-                int errorCode = CommonUtils2.getErrorCode(apiError);
+                int errorCode = CommonUtils2.getCode(apiError);
                 if (errorCode == 404) {
                     showError = false;
 
@@ -2143,7 +2144,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                     SessionManager.getInstance().setMyDesignUpdateCache(true);
 
                     if(ActivityUtils.isActivityValid(cloudMyDesignFragment.activity) && cloudMyDesignFragment.isAdded()) {
-                        CommonUtils3.showErrorSnackBar(cloudMyDesignFragment.activity, R.string.err_deleted_my_design, cloudMyDesignFragment);
+                        ListUtils.showDesignSnackBar(cloudMyDesignFragment.activity, R.string.err_deleted_my_design, cloudMyDesignFragment);
                     }
                     cloudMyDesignFragment.loadDesigns(1, false);
                 }
@@ -2151,7 +2152,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                 showError = false;
 
                 if(ActivityUtils.isActivityValid(cloudMyDesignFragment.activity) && cloudMyDesignFragment.isAdded()) {
-                    CommonUtils3.showErrorSnackBar(cloudMyDesignFragment.activity, R.string.err_no_unable_to_connect, cloudMyDesignFragment);
+                    ListUtils.showDesignSnackBar(cloudMyDesignFragment.activity, R.string.err_no_unable_to_connect, cloudMyDesignFragment);
                 }
             }
 
@@ -2170,7 +2171,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                     } else {
                         s = error.getMessage();
                     }
-                    String err = Analytics.getInstance().formatError(TAG, "getDesignDetailFromServer", request_json, s, "");
+                    String err = Analytics.buildErrorLog(TAG, "getDesignDetailFromServer", request_json, s, "");
                     StringHelpers.recordCrash(err, FirebaseCrashlytics.getInstance());
                 }
             }
@@ -2244,7 +2245,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                         if (pageJson != null && pageJson.length() > 0) {
                             // Blank page strings are skipped, so there can be fewer pages than
                             // keys.
-                            tempJsonListObjArrayList.add(GsonProvider.getGson().fromJson(pageJson, JsonListObj.class));
+                            tempJsonListObjArrayList.add(GsonHolder.getGson().fromJson(pageJson, JsonListObj.class));
                         }
                     }
                 } catch (JSONException e) {
@@ -2337,7 +2338,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                                         (brushStyle.getTextureImage().length() > 0) &&
                                         ActivityUtils.isRelativePath(brushStyle.getTextureImage())) {
                                     // Skipping if Texture is from Local App
-                                    if(!FontNameUtils.isLocalAsset(brushStyle.getTextureImage())) {
+                                    if(!FileUtils.isBundleUrl(brushStyle.getTextureImage())) {
                                         brushStyle.setTextureImage(ApiConstants.apiBaseWithI.concat(brushStyle.getTextureImage()));
                                     }
                                 }
@@ -2508,7 +2509,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
         ArrayList<FontFamily> multiPageFontFamilyList = new ArrayList<>();
         if (fontListResponse != null && fontListResponse.getData() != null &&
                 fontListResponse.getData().getFontFamily() != null &&
-                CommonUtils3.fontFamilyCount(fontListResponse) > 0) {
+                ListUtils.fontFamilyCount(fontListResponse) > 0) {
             multiPageFontFamilyList.addAll(fontListResponse.getData().getFontFamily());
         }
         ArrayList<FontItem2> newCacheArray = new ArrayList<>();
@@ -3011,15 +3012,15 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                     // Background Img
                     if ((jsonListObj.getBackgroundJson() != null) && (jsonListObj.getBackgroundJson().getBackgroundImage() != null) && (jsonListObj.getBackgroundJson().getBackgroundImage().length() > 0)) {
                         String filePath = jsonListObj.getBackgroundJson().getBackgroundImage();
-                        if (FontNameUtils.isValidPath(filePath) && FontNameUtils.isImageFile(filePath))
-                            filePaths.add(FontNameUtils.extractName(filePath));
+                        if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath))
+                            filePaths.add(FileUtils.getFileName(filePath));
                     }
 
                     //FrameImg
                     if ((jsonListObj.getFrameJson() != null) && (jsonListObj.getFrameJson().getFrameImage() != null) && (jsonListObj.getFrameJson().getFrameImage().length() > 0)) {
                         String filePath = jsonListObj.getFrameJson().getFrameImage();
-                        if (FontNameUtils.isValidPath(filePath) && FontNameUtils.isImageFile(filePath))
-                            filePaths.add(FontNameUtils.extractName(filePath));
+                        if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath))
+                            filePaths.add(FileUtils.getFileName(filePath));
                     }
 
                     // Sticker Img
@@ -3027,13 +3028,13 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                         for (StickerJson stickerJson : jsonListObj.getStickerJson()) {
                             if (stickerJson != null && (stickerJson.getStickerImage() != null) && (stickerJson.getStickerImage().length() > 0)) {
                                 String filePath = stickerJson.getStickerImage();
-                                if (FontNameUtils.isValidPath(filePath) && FontNameUtils.isImageFile(filePath))
-                                    filePaths.add(FontNameUtils.extractName(filePath));
+                                if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath))
+                                    filePaths.add(FileUtils.getFileName(filePath));
                             }
                             if (stickerJson != null && (stickerJson.getMaskImage() != null) && (stickerJson.getMaskImage().length() > 0)) {
                                 String filePath = stickerJson.getMaskImage();
-                                if (FontNameUtils.isValidPath(filePath) && FontNameUtils.isImageFile(filePath))
-                                    filePaths.add(FontNameUtils.extractName(filePath));
+                                if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath))
+                                    filePaths.add(FileUtils.getFileName(filePath));
                             }
                         }
                     }
@@ -3044,8 +3045,8 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                             if (imageStickerJson != null && (imageStickerJson.getImageStickerImage() != null) &&
                                     (imageStickerJson.getImageStickerImage().length() > 0)) {
                                 String filePath = imageStickerJson.getImageStickerImage();
-                                if (FontNameUtils.isValidPath(filePath) && FontNameUtils.isImageFile(filePath))
-                                    filePaths.add(FontNameUtils.extractName(filePath));
+                                if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath))
+                                    filePaths.add(FileUtils.getFileName(filePath));
                             }
                         }
                     }
@@ -3054,22 +3055,22 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                         for (BrushStyle brushStyle : jsonListObj.getTextJson()) {
                             if (brushStyle != null && (brushStyle.getTextureImage() != null) && (brushStyle.getTextureImage().length() > 0)) {
                                 String filePath = brushStyle.getTextureImage();
-                                if (FontNameUtils.isValidPath(filePath) && FontNameUtils.isImageFile(filePath)
-                                        && !FontNameUtils.isLocalAsset(filePath)) {
-                                    filePaths.add(FontNameUtils.extractName(filePath));
+                                if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath)
+                                        && !FileUtils.isBundleUrl(filePath)) {
+                                    filePaths.add(FileUtils.getFileName(filePath));
                                 }
                             }
                             // Bg Img
                             if (brushStyle != null && (brushStyle.getBgImage() != null) && (brushStyle.getBgImage().length() > 0)) {
                                 String filePath = brushStyle.getBgImage();
-                                if (FontNameUtils.isValidPath(filePath) && FontNameUtils.isImageFile(filePath))
-                                    filePaths.add(FontNameUtils.extractName(filePath));
+                                if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath))
+                                    filePaths.add(FileUtils.getFileName(filePath));
                             }
                             // Add Texture TextureImg
                             if (brushStyle != null && (brushStyle.getTextureImage() != null) && (brushStyle.getTextureImage().length() > 0)) {
                                 String filePath = brushStyle.getTextureImage();
-                                if (FontNameUtils.isValidPath(filePath) && FontNameUtils.isImageFile(filePath))
-                                    filePaths.add(FontNameUtils.extractName(filePath));
+                                if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath))
+                                    filePaths.add(FileUtils.getFileName(filePath));
                             }
                         }
                     }
@@ -3079,7 +3080,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
             // The file names of every valid image path are stored as a JSON string list with the
             // row. This covers backgrounds, frames, stickers and masks, image stickers, textures
             // and text backgrounds.
-            String filePathsJson = GsonProvider.getGson().toJson(filePaths, ApiConstants.stringListType);
+            String filePathsJson = GsonHolder.getGson().toJson(filePaths, ApiConstants.stringListType);
             // An existing row is updated in place. Otherwise a new row is inserted, and the
             // returned id becomes the design's re-edit id.
             if (rowExists) {
@@ -3087,7 +3088,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
             }
             else {
                 insertId = Integer.parseInt(reEditDAO.insertReEdit(
-                        GsonProvider.getGson().toJson(adapterMultiPageObj, MultiPageJsonList.class), adapterMultiPageObj, filePathsJson));
+                        GsonHolder.getGson().toJson(adapterMultiPageObj, MultiPageJsonList.class), adapterMultiPageObj, filePathsJson));
                 adapterMultiPageObj.setReEdit_Id(insertId);
             }
 
@@ -3150,7 +3151,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
             if (designId == null || designId.trim().length() == 0) {
                 hideDefaultProgressBar();
                 if(ActivityUtils.isActivityValid(activity) && isAdded()) {
-                    CommonUtils3.showErrorSnackBar(activity, R.string.err_failed_duplicate_design, this);
+                    ListUtils.showDesignSnackBar(activity, R.string.err_failed_duplicate_design, this);
                 }
             } else {
                 // Generate Request URL
@@ -3165,7 +3166,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                 headerMap.put("Authorization", "Bearer " + token);
 
                 // Create Request List
-                String request_json = GsonProvider.getGson().toJson(designIdRequest, DesignIdRequest.class);
+                String request_json = GsonHolder.getGson().toJson(designIdRequest, DesignIdRequest.class);
 
                 // Generate Request URL
                 Request<CloudSaveResponse> duplicateRequest = new ApiRequest<>(ApiConstants.copyDesignUrl,
@@ -3195,7 +3196,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
         if(ActivityUtils.isActivityValid(cloudMyDesignFragment.activity) && cloudMyDesignFragment.isAdded()) {
             cloudMyDesignFragment.hideDefaultProgressBar();
             if ((response != null) && (response.getData() != null)) {
-                DesignResponseData responseData = response.getData();
+                DesignResponse.DesignData responseData = response.getData();
                 MultiPageJsonList designObj = new MultiPageJsonList();
                 if (cloudMyDesignFragment.adapterMultiPageObj != null) {
                     designObj.setAllValue(cloudMyDesignFragment.adapterMultiPageObj);
@@ -3225,7 +3226,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                 if(ActivityUtils.isActivityValid(cloudMyDesignFragment.activity) && cloudMyDesignFragment.isAdded()) {
                     cloudMyDesignFragment.hideDefaultProgressBar();
                     // Log Analytics
-                    final String err = Analytics.getInstance().formatError(TAG, "duplicateDesignFromServer",
+                    final String err = Analytics.buildErrorLog(TAG, "duplicateDesignFromServer",
                             "response or response.getData() is getting null", "", "");
                     if (FirebaseCrashlytics.getInstance() != null) {
                         StringHelpers.recordCrash(err, FirebaseCrashlytics.getInstance());
@@ -3250,7 +3251,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
             cloudMyDesignFragment.hideDefaultProgressBar();
             if (error instanceof ApiError) {
                 ApiError apiError = (ApiError) error;
-                int errorCode = CommonUtils2.getErrorCode(apiError);
+                int errorCode = CommonUtils2.getCode(apiError);
                 if (errorCode == 404) {
                     showError = false;
                     cloudMyDesignFragment.removeAllCDSData();
@@ -3293,7 +3294,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
             } else if (error instanceof NoConnectionError) {
                 showError = false;
                 if(ActivityUtils.isActivityValid(cloudMyDesignFragment.activity) && cloudMyDesignFragment.isAdded()) {
-                    CommonUtils3.showErrorSnackBar(cloudMyDesignFragment.activity, R.string.err_no_unable_to_connect, cloudMyDesignFragment);
+                    ListUtils.showDesignSnackBar(cloudMyDesignFragment.activity, R.string.err_no_unable_to_connect, cloudMyDesignFragment);
                 }
             }
 
@@ -3312,7 +3313,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                     } else {
                         s = error.getMessage();
                     }
-                    String err = Analytics.getInstance().formatError(TAG, "duplicateDesignFromServer", request_json, s, "");
+                    String err = Analytics.buildErrorLog(TAG, "duplicateDesignFromServer", request_json, s, "");
                     StringHelpers.recordCrash(err, FirebaseCrashlytics.getInstance());
                 }
             }
@@ -3333,7 +3334,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                         && GoogleSignInManager.getInstance().signInAccount != null) {
                     SignInAccount signInAccount = GoogleSignInManager.getInstance().signInAccount;
                     if (signInAccount != null) {
-                        SessionManager.getInstance().saveSignInAccount((GsonProvider.getGson().toJson(signInAccount, SignInAccount.class)));
+                        SessionManager.getInstance().saveSignInAccount((GsonHolder.getGson().toJson(signInAccount, SignInAccount.class)));
 
                         // The resumed action works on the selection made before sign-in started,
                         // so adapterMultiPageObj has to survive the sign-in round trip.
@@ -3378,9 +3379,9 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                                     }
                                 } else {
                                     hideDefaultProgressBar();
-                                    if (PrefsStore.getInstance().isPurchasedAdFree() && CommonUtils3.currentSessionCount() == -1) {
+                                    if (PrefsStore.getInstance().isPurchasedAdFree() && ListUtils.currentSessionCount() == -1) {
                                         if(ActivityUtils.isActivityValid(activity) && isAdded()) {
-                                            CommonUtils3.showErrorSnackBar(activity, R.string.err_no_unable_to_connect, this);
+                                            ListUtils.showDesignSnackBar(activity, R.string.err_no_unable_to_connect, this);
                                         }
                                     } else {
                                         showPurchaseDialog();
@@ -3419,7 +3420,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                 // Reset Data, Hide Dialog And Authentication Error Dialog
                 resetDesignState();
                 if(ActivityUtils.isActivityValid(activity) && isAdded()) {
-                    CommonUtils3.showErrorSnackBar(activity, R.string.err_no_unable_to_connect, this);
+                    ListUtils.showDesignSnackBar(activity, R.string.err_no_unable_to_connect, this);
                 }
                 break;
 
@@ -3545,7 +3546,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
             HashMap<String, String> headerMap = new HashMap<>();
             headerMap.put("Authorization", "Bearer " + token);
 
-            String request_Json  = GsonProvider.getGson().toJson(renameDesignRequest, RenameDesignRequest.class);
+            String request_Json  = GsonHolder.getGson().toJson(renameDesignRequest, RenameDesignRequest.class);
             Request<RenameDesignResponse> getAllRenameDesignRequest = new ApiRequest<>(ApiConstants.renameDesignUrl,
                     request_Json, RenameDesignResponse.class, headerMap,
                     new SuccessResponseListener(this, request_Json, 1),
@@ -3602,7 +3603,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                 }
             } else {
                 // Send an error Analytics without Volley API Call Error
-                String err = Analytics.getInstance().formatError(TAG, "renameDesignFromServer",
+                String err = Analytics.buildErrorLog(TAG, "renameDesignFromServer",
                         "Response or Response.getData() is getting null", cloudMyDesignFragment.adapterMultiPageObj.getDesignId(), request_json);
                 if (FirebaseCrashlytics.getInstance() != null) {
                     StringHelpers.recordCrash(err, FirebaseCrashlytics.getInstance());
@@ -3619,7 +3620,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
         if(ActivityUtils.isActivityValid(cloudMyDesignFragment.activity) && cloudMyDesignFragment.isAdded()) {
             if (error instanceof ApiError) {
                 ApiError apiError = (ApiError) error;
-                int errorCode = CommonUtils2.getErrorCode(apiError);
+                int errorCode = CommonUtils2.getCode(apiError);
                 if (errorCode == 404) {
                     showError = false;
                     cloudMyDesignFragment.hideDefaultProgressBar();
@@ -3662,7 +3663,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                 showError = false;
                 cloudMyDesignFragment.hideDefaultProgressBar();
                 if(ActivityUtils.isActivityValid(cloudMyDesignFragment.activity) && cloudMyDesignFragment.isAdded()) {
-                    CommonUtils3.showErrorSnackBar(cloudMyDesignFragment.activity, R.string.err_no_unable_to_connect, cloudMyDesignFragment);
+                    ListUtils.showDesignSnackBar(cloudMyDesignFragment.activity, R.string.err_no_unable_to_connect, cloudMyDesignFragment);
                 }
             }
             if (showError) {
@@ -3681,7 +3682,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                     } else {
                         s = error.getMessage();
                     }
-                    String err = Analytics.getInstance().formatError(TAG, "renameDesignFromServer", request_json, s, "");
+                    String err = Analytics.buildErrorLog(TAG, "renameDesignFromServer", request_json, s, "");
                     StringHelpers.recordCrash(err, FirebaseCrashlytics.getInstance());
                 }
             }

@@ -22,10 +22,10 @@ public final class CloudShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AnalyticsLogger.log("success");
+        AnalyticsLogger.logTestimonialDialogClose("success");
 
         activity.showTestimonialSheet(false);
-        activity.sheetAllowed = true;
+        activity.is_check_on_resume = true;
         if (dialog != null) {
             dialog.dismiss();
         }

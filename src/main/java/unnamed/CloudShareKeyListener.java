@@ -18,11 +18,11 @@ public final class CloudShareKeyListener implements DialogInterface.OnKeyListene
   
   @Override
   public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-    int initMarker = CloudShareImgActivity.INIT_MARKER;
+    int initMarker = CloudShareImgActivity.DEFAULT_VALUE;
     // 4 is the back key
     if (keyCode == 4) {
       // Set before cancel(), so anything that reacts to the cancel already sees a back-key close.
-      this.activity.closedByBackKey = true;
+      this.activity.is_check_on_resume = true;
       this.dialog.cancel();
       AnalyticsLogger.logTestimonialDialogClose("success");
       // Returning true consumes the key, so the default back handling does not run.

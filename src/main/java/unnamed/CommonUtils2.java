@@ -4,16 +4,19 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.exoplayer2.util.Log;
-import com.google.android.gms.internal.ads.zzff;
-import com.ui.editor.fragment.EditorFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
+
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 public final class CommonUtils2 {
     /**
@@ -54,7 +57,7 @@ public final class CommonUtils2 {
     }
 
     public static int[] _values() {
-        return Ordinals.range(8);
+        return new int[]{1, 2, 3, 4, 5, 6, 7, 8};
     }
 
     /**
@@ -91,18 +94,14 @@ public final class CommonUtils2 {
         return apiError.getCode();
     }
 
-    public static ObjectIdentifier getStringOID(String str) {
-        return new ObjectIdentifier(str).canonical();
-    }
-
-    public static androidx.fragment.app.a beginTransaction(androidx.fragment.app.p owner, androidx.fragment.app.p fragmentManager) {
+    public static FragmentTransaction beginTransaction(FragmentManager owner, FragmentManager fragmentManager) {
         // Throws NullPointerException when owner is null. The transaction is built on
         // fragmentManager.
         owner.getClass();
-        return new androidx.fragment.app.a(fragmentManager);
+        return fragmentManager.beginTransaction();
     }
 
-    public static Object get(FontFamilyResponse response, int i) {
+    public static Object get(FontListResponse response, int i) {
         return response.getData().getFontFamily().get(i);
     }
 
@@ -158,7 +157,7 @@ public final class CommonUtils2 {
      */
     public static Iterator loadProviders() {
         try {
-            return Arrays.asList(new ProviderFactory[]{new AndroidProviderFactory()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
@@ -187,7 +186,7 @@ public final class CommonUtils2 {
     }
 
     public static void logAdWarning(String str, int i, String tag) {
-        zzff.zzf(tag, str + i);
+        android.util.Log.w(tag, str + i);
     }
 
     /**

@@ -78,7 +78,7 @@ public class ControlFragment extends BaseFragment implements SeekBar.OnSeekBarCh
         // Does nothing at the max, so repeat ticks while the button is held stop at the limit.
         if (ActivityUtils.isAlive(activity) && isAdded() && seekBar != null && seekBar.getProgress() != seekBar.getMax()) {
             onStartTrackingTouch(seekBar);
-            CommonUtils2.incrementProgress(seekBar, 1);
+            CommonUtils2.addProgress(seekBar, 1);
         }
     }
 
@@ -86,7 +86,7 @@ public class ControlFragment extends BaseFragment implements SeekBar.OnSeekBarCh
         // Does nothing at 0, for the same reason as at the max.
         if (ActivityUtils.isAlive(activity) && isAdded() && seekBar != null && seekBar.getProgress() != 0) {
             onStartTrackingTouch(seekBar);
-            CommonUtils2.incrementProgress(seekBar, -1);
+            CommonUtils2.addProgress(seekBar, -1);
         }
     }
 
@@ -137,11 +137,11 @@ public class ControlFragment extends BaseFragment implements SeekBar.OnSeekBarCh
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
         if (valueText != null) {
-            CommonUtils2.updateProgressText(seekBar, valueText);
+            CommonUtils2.showProgress(seekBar, valueText);
         }
         if (listener != null) {
             // Every change is forwarded, including programmatic ones from syncProgress.
-            listener.setRotationAngle(seekBar.getProgress());
+            listener.setRotation(seekBar.getProgress());
         }
     }
 

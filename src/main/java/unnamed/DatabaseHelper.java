@@ -17,17 +17,14 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        int[] iArr = Logger.intArray;
         // This schema must match what the upgrade chain below ends with, so a column added in
         // onUpgrade also belongs here.
         db.execSQL("CREATE TABLE user_master(id INTEGER PRIMARY KEY AUTOINCREMENT,company_logo TEXT,company_name TEXT,company_slogan TEXT,name TEXT,email_id TEXT,designation TEXT,phone_no1 TEXT,phone_no2 TEXT,fax_no TEXT,website1 TEXT,website2 TEXT,address TEXT,qr_list TEXT,create_time DATETIME,update_time DATETIME)");
         int i = BusinessCardIdLoader.version;
         db.execSQL("CREATE TABLE Tbl_sample_master(catalog_id INTEGER,catalog_name TEXT,sample_image TEXT,json_data TEXT,json_id INTEGER PRIMARY KEY,is_cache INTEGER,is_featured INTEGER,is_free INTEGER,is_offline INTEGER,created_time DATETIME,updated_time DATETIME)");
-        Integer i2 = AdLoader.value;
         db.execSQL("CREATE TABLE tbl_purchase_items(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,item_type INTEGER,catalog_id INTEGER,sample_id INTEGER,create_time DATETIME,update_time DATETIME)");
         db.execSQL("CREATE TABLE sync_history(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,sync_catalog_id INTEGER,sync_catalog_name VARCHAR,is_offline INTEGER,offline_json TEXT,last_sync_time DATETIME DEFAULT 0,created_at DATETIME,updated_time DATETIME)");
         db.execSQL("CREATE TABLE tbl_re_edit(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,design_id VARCHAR,folder_id VARCHAR,user_uuid VARCHAR,design_name VARCHAR,json_data VARCHAR,sync_json_data VARCHAR,design_images VARCHAR,auto_design_status INTEGER DEFAULT -1,manual_design_status INTEGER DEFAULT 2,created_time DATETIME,updated_time DATETIME)");
-        int i5 = Log2.value;
         db.execSQL("CREATE TABLE tbl_advertise_master(adv_id INTEGER PRIMARY KEY,adv_name TEXT,adv_description TEXT,play_url TEXT,banner_image TEXT,logo_image TEXT,is_banner_cache INTEGER,is_logo_cache INTEGER,created_time DATETIME,updated_time DATETIME)");
         db.execSQL("CREATE TABLE user_uploaded_resource(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,upload_id VARCHAR,content_type INTEGER,original_size INTEGER,original_height INTEGER,original_width INTEGER,web_thumbnail_img VARCHAR,resource_name VARCHAR,current_res_status INTEGER,original_img VARCHAR,created_at DATETIME,updated_at DATETIME)");
     }
@@ -45,13 +42,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 db.execSQL("ALTER TABLE sync_history ADD COLUMN offline_json TEXT");
                 db.execSQL("ALTER TABLE sync_history ADD COLUMN updated_time DATETIME");
             case 11:
-                int i = Log2.value;
                 db.execSQL("CREATE TABLE tbl_advertise_master(adv_id INTEGER PRIMARY KEY,adv_name TEXT,adv_description TEXT,play_url TEXT,banner_image TEXT,logo_image TEXT,is_banner_cache INTEGER,is_logo_cache INTEGER,created_time DATETIME,updated_time DATETIME)");
             case 12:
                 // The purchase table is dropped and rebuilt, so rows stored before this step are
                 // lost.
                 db.execSQL("DROP TABLE IF EXISTS tbl_purchase_items");
-                Integer i2 = AdLoader.value;
                 db.execSQL("CREATE TABLE tbl_purchase_items(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,item_type INTEGER,catalog_id INTEGER,sample_id INTEGER,create_time DATETIME,update_time DATETIME)");
             case 13:
                 db.execSQL("CREATE TABLE user_uploaded_resource(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,upload_id VARCHAR,content_type INTEGER,original_size INTEGER,original_height INTEGER,original_width INTEGER,web_thumbnail_img VARCHAR,resource_name VARCHAR,current_res_status INTEGER,original_img VARCHAR,created_at DATETIME,updated_at DATETIME)");

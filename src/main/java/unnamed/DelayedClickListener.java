@@ -22,7 +22,6 @@ public final class DelayedClickListener implements View.OnClickListener {
             // Case 0 selects format 2 and the PNG tab. Other types set dimension 2 and reselect
             // the tab for the current format.
             case 0: {
-                int tabMode = EditorFragment.tabMode;
 
                 // Subtracting 0 compares time since boot with 500 ms, so this passes unless the
                 // device booted less than half a second ago.
@@ -35,7 +34,6 @@ public final class DelayedClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int tabMode = EditorFragment.tabMode;
 
                 if (SystemClock.elapsedRealtime() - 0L > 500L && view!=null) {
                         fragment.selectedDimension = 2;

@@ -6,12 +6,19 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Body of the delete-uploaded-images call: the upload ids (comma separated).
+ * Body of the delete-uploaded-images call: the upload ids and the original and webp file names
+ * (each comma separated).
  */
 public class DeleteUploadsRequest implements Serializable {
     @SerializedName("upload_ids")
     @Expose
     private String uploadIds;
+    @SerializedName("original_images")
+    @Expose
+    private String originalImages;
+    @SerializedName("webp_thumbnails")
+    @Expose
+    private String webpThumbnails;
 
     public String getUploadIds() {
         return this.uploadIds;
@@ -19,6 +26,14 @@ public class DeleteUploadsRequest implements Serializable {
 
     public void setUploadIds(String uploadIds) {
         this.uploadIds = uploadIds;
+    }
+
+    public void setOriginalImages(String originalImages) {
+        this.originalImages = originalImages;
+    }
+
+    public void setWebpThumbnails(String webpThumbnails) {
+        this.webpThumbnails = webpThumbnails;
     }
 
     @Override

@@ -506,7 +506,7 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void launchPurchaseFlow(PurchaseRequest purchaseRequest, String request, String from, boolean isForRewardedAd) {
+    public void launchPurchaseFlow(BaseActivity purchaseRequest, String request, String from, boolean isForRewardedAd) {
 
         if (ActivityUtils.isActivityValid(baseActivity)) {
             if (isAdded()) {

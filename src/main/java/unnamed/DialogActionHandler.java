@@ -1,75 +1,34 @@
 package unnamed;
 
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentSender;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.bg.brochuremaker.R;
 import com.core.cloud_save.worker.CloudAutoSaveDesignWorker;
 import com.core.cloud_save.worker.CloudDeleteDesignWorker;
 import com.core.cloud_save.worker.CloudDeleteFolderWorker;
 import com.core.session.SessionManager;
-import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
-import com.google.android.material.canvas.CanvasCompat;
-import com.google.android.material.navigation.NavigationView;
-import com.google.android.play.core.appupdate.AppUpdateInfo;
-import com.google.android.play.core.appupdate.AppUpdateOptions;
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
-import com.google.firebase.crashlytics.internal.common.Utils;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.optimumbrew.library.core.volley.VolleyErrorLogger;
-import com.optimumbrew.obbackgroundremover.ui.activity.ObBgRemoverMainActivity;
-import com.optimumbrew.obcolorpicker.ui.view.ObColorPickerGradientSeekBar;
 import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
 import com.ui.activity.BrandProfileActivity;
-import com.ui.cloud_save.activity.CloudShareImgActivity;
-
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * Single callback object for many unrelated listener interfaces. Methods that switch on id pick a
  * branch by it, and every branch casts target to the type that branch expects. A mismatched id and
  * target therefore throws ClassCastException. Methods without a switch ignore id.
  */
-public final class DialogActionHandler implements DoubleOperator, Response.ErrorListener, Response.Listener, OnSuccessListener, DialogCallback, SynchronizationGuard.CriticalSection, TrackSelectionUtil.AdaptiveTrackSelectionFactory, CanvasCompat.CanvasOperation, BreadcrumbSource, Continuation, ObColorPickerGradientSeekBar.ColorChangeListener, SwipeRefreshLayout.OnRefreshListener, ShareDialog.Builder.ConfirmListener, AsyncLoader.Callback {
-    public final int kind;
-    public final DesignHostFragment owner;
+public final class DialogActionHandler implements Response.ErrorListener, Response.Listener, OnSuccessListener, DialogCallback, SwipeRefreshLayout.OnRefreshListener {
     public final int id;
     public final Object target;
-
-    public DialogActionHandler(DesignHostFragment designHostFragment, int i) {
-        this.kind = i;
-        this.owner = designHostFragment;
-    }
 
     @Override
     public final void onDialogAction(DialogInterface dialogInterface, int i, Object obj) {
@@ -86,7 +45,7 @@ public final class DialogActionHandler implements DoubleOperator, Response.Error
                 return;
             case 19:
                 BrandProfileActivity brandProfileActivity = (BrandProfileActivity) this.target;
-                int i4 = BrandProfileActivity.REQUEST_CODE;
+                String i4 = BrandProfileActivity.TAG;
                 brandProfileActivity.getClass();
                 // The dialog is cancelled for either button. The settings page opens only on the
                 // positive button, and any Throwable is printed and swallowed.
@@ -104,48 +63,6 @@ public final class DialogActionHandler implements DoubleOperator, Response.Error
                     return;
                 } catch (Throwable th) {
                     th.printStackTrace();
-                    return;
-                }
-            case 21:
-                AccountSettingsFragment accountSettingsFragment2 = (AccountSettingsFragment) this.target;
-                int i5 = AccountSettingsFragment.REQUEST_CODE;
-                accountSettingsFragment2.getClass();
-                // Both choices are logged before the cancel path returns.
-                if (i == -1) {
-                    i2 = 1;
-                } else {
-                    i2 = 0;
-                }
-                AnalyticsLogger.getInstance().logEventWithSource(i2 != 0 ? "SignOut" : "Cancel", "showSignOutDialog");
-                if (i2 == 0) {
-                    return;
-                }
-                // Nothing happens, not even dismissing the dialog, once the host activity is
-                // inactive or the fragment is detached.
-                if (ActivityUtils.isActive(accountSettingsFragment2.baseActivity) && accountSettingsFragment2.isAdded()) {
-                    if (dialogInterface != null) {
-                        dialogInterface.dismiss();
-                    }
-                    if (!NetworkUtils.isConnected()) {
-                        accountSettingsFragment2.showSnackBar(accountSettingsFragment2.baseActivity.getResources().getString(R.string.err_no_unable_to_connect));
-                        return;
-                    }
-                    SignInHelper signInHelper = SignInHelper.getInstance();
-                    signInHelper.setAuthCallback(accountSettingsFragment2);
-                    SignInHelper signInHelper2 = SignInHelper.getInstance();
-                    // While a sign-in is running, sign-out is skipped and the listener is told an
-                    // API call is in progress instead.
-                    if (!SignInHelper.signInInProgress) {
-                        signInHelper2.signOut();
-                        return;
-                    }
-                    SignInHelper.SignInAuthenticationListener signInAuthenticationListener2 = signInHelper2.authListener;
-                    if (signInAuthenticationListener2 != null) {
-                        signInAuthenticationListener2.APIRunning();
-                        return;
-                    }
-                    return;
-                } else {
                     return;
                 }
             case 23:
@@ -247,103 +164,7 @@ public final class DialogActionHandler implements DoubleOperator, Response.Error
                     th5.printStackTrace();
                     return;
                 }
-            default:
-                // A null listener is allowed; the dialog is still dismissed. The listener gets
-                // true only for the positive button and is called before dismissal.
-                BusinessCardListener businessCardListener = (BusinessCardListener) this.target;
-                SimpleDateFormat simpleDateFormat = ActivityUtils.DATE_FORMAT;
-                if (businessCardListener != null) {
-                    if (i == -1) {
-                        z = true;
-                    }
-                    businessCardListener.onConfirmed(z);
-                }
-                if (dialogInterface != null) {
-                    dialogInterface.dismiss();
-                    return;
-                }
-                return;
         }
-    }
-
-    @Override
-    public final void onColorChanged(int position, int color) {
-        ColorPickerDialog colorPickerDialog = (ColorPickerDialog) this.target;
-        ColorPickerDialog.SelectedColor selectedColor = colorPickerDialog.selectedColor;
-        if (selectedColor != null) {
-            selectedColor.position = position;
-        }
-        // Alpha is dropped, so the stored color is always opaque: 0x80FF0000 becomes 0xFFFF0000,
-        // and toHexString then yields the eight digits "ffff0000".
-        int rgb = Color.rgb(Color.red(color), Color.green(color), Color.blue(color));
-        colorPickerDialog.colorHex = HexColorUtils.toColorString(Integer.toHexString(rgb));
-        colorPickerDialog.red = Color.red(rgb);
-        colorPickerDialog.green = Color.green(rgb);
-        colorPickerDialog.blue = Color.blue(rgb);
-        ColorPickerDialog.SelectedColor currentSelection = colorPickerDialog.selectedColor;
-        if (currentSelection != null) {
-            currentSelection.color = rgb;
-            currentSelection.colorView.setBackground(colorPickerDialog.createSwatchDrawable(colorPickerDialog.swatchStyle, rgb));
-        }
-        // currentColors must be refreshed after the swatch update above, because the preset match
-        // below compares against it.
-        colorPickerDialog.currentColors = colorPickerDialog.getCurrentColors();
-        ColorPreset selectedPreset;
-        ColorPresetAdapter presetAdapter;
-        // A preset stays selected only while its color list equals currentColors exactly. When
-        // they differ, the preset is deselected.
-        if (colorPickerDialog.selectedPresetPosition != -1 && (selectedPreset = colorPickerDialog.selectedPreset) != null && !Arrays.equals(selectedPreset.getColorList(), colorPickerDialog.currentColors) && (presetAdapter = colorPickerDialog.presetAdapter) != null) {
-            // The picked color no longer matches the selected preset, so clear its selection
-            int previousPosition = colorPickerDialog.selectedPresetPosition;
-            // The holder is null when the row is off screen. Only the adapter's selectedPosition
-            // is reset then, and the row picks that up when it is rebound.
-            ColorPresetAdapter.PresetViewHolder holder = (ColorPresetAdapter.PresetViewHolder) presetAdapter.recyclerView.findViewHolderForAdapterPosition(previousPosition);
-            presetAdapter.selectedPosition = -1;
-            if (holder != null) {
-                holder.selectionMark.setVisibility(8);
-                holder.borderView.setBackgroundResource(ColorPickerDrawables.ob_color_picker_selectborder_transperant);
-            }
-            colorPickerDialog.selectedPreset = null;
-            colorPickerDialog.selectedPresetPosition = -1;
-        } else {
-            // This branch also runs when the selected preset still matches, which re-selects the
-            // same index. The index from the adapter is used directly on presets, so the two lists
-            // must stay in the same order.
-            int presetIndex = colorPickerDialog.presetAdapter.indexOf(colorPickerDialog.currentColors);
-            if (presetIndex >= 0) {
-                ArrayList<ColorPreset> presets = colorPickerDialog.presets;
-                if (presets != null && presets.size() > 0) {
-                    colorPickerDialog.selectedPreset = colorPickerDialog.presets.get(presetIndex);
-                    colorPickerDialog.selectedPresetPosition = presetIndex;
-                    colorPickerDialog.presetAdapter.notifyDataSetChanged();
-                }
-            }
-        }
-        // The flag stays false while the text fields are written and is set back to true only at
-        // the end, so no return may be added between the two lines.
-        colorPickerDialog.textWatcherEnabled = false;
-        colorPickerDialog.refreshPreview();
-        String colorHex = colorPickerDialog.colorHex;
-        String hexDigits = "";
-        if (colorHex != null) {
-            hexDigits = colorHex.replace("#", "").trim();
-        }
-        TextView txtHex = colorPickerDialog.txtHex;
-        if (txtHex != null) {
-            txtHex.setText(HexColorUtils.formatHex(hexDigits));
-        }
-        TextView txtRed = colorPickerDialog.txtRed;
-        if (txtRed != null && colorPickerDialog.txtGreen != null && colorPickerDialog.txtBlue != null) {
-            txtRed.setText(String.valueOf(colorPickerDialog.red));
-            colorPickerDialog.txtGreen.setText(String.valueOf(colorPickerDialog.green));
-            colorPickerDialog.txtBlue.setText(String.valueOf(colorPickerDialog.blue));
-        }
-        EditText activeEditText = colorPickerDialog.activeEditText;
-        if (activeEditText != null) {
-            // Keeps the cursor at the end of the newly set text.
-            activeEditText.setSelection(activeEditText.getText().length());
-        }
-        colorPickerDialog.textWatcherEnabled = true;
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
@@ -352,76 +173,6 @@ public final class DialogActionHandler implements DoubleOperator, Response.Error
         MyFontsFragment myFontsFragment = (MyFontsFragment) this.target;
         String str = MyFontsFragment.TAG;
         myFontsFragment.refreshMyFonts();
-    }
-
-    @Override
-    public final void onResult(Object obj) {
-        SvgFontFragment svgFontFragment = (SvgFontFragment) this.target;
-        // Rebinds every family row before updating the selected font.
-        RecyclerView.Adapter adapter = svgFontFragment.familyAdapter;
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
-        svgFontFragment.updateSelectedFont(true);
-    }
-
-    @Override
-    public final void onConfirmed(ShareDialog shareDialog) {
-        CloudShareImgActivity cloudShareImgActivity = (CloudShareImgActivity) this.target;
-        int i = CloudShareImgActivity.defaultIntValue;
-        cloudShareImgActivity.getClass();
-        // Feedback is marked given only when openUrl returns without throwing. If the activity is
-        // inactive, the dialog stays open.
-        try {
-            if (ActivityUtils.isActive(cloudShareImgActivity)) {
-                ActivityUtils.openUrl(cloudShareImgActivity, "http://play.google.com/store/apps/details?id=" + cloudShareImgActivity.getPackageName());
-                PrefsStore.getInstance().setFeedbackGiven(Boolean.TRUE);
-                shareDialog.dismiss();
-            }
-        } catch (ActivityNotFoundException unused) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(cloudShareImgActivity, R.string.err_no_app_found, 1).show();
-        } finally {
-            // Runs on every outcome, so ratingShown is cleared even when no store app handles the
-            // link.
-            cloudShareImgActivity.ratingShown = false;
-        }
-    }
-
-    @Override // com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
-    public final void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler) {
-        AnalyticsDeferredProxy.c((AnalyticsDeferredProxy) this.target, breadcrumbHandler);
-    }
-
-    @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation
-    public final void run(Canvas canvas) {
-        NavigationView.a((NavigationView) this.target, canvas);
-    }
-
-    @Override // com.google.android.exoplayer2.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
-    public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
-    }
-
-    /**
-     * Piecewise curve: at or above threshold it returns (slope*d + offset)^exponent, below it
-     * linearSlope*d. With threshold 0.5, slope 2, offset 1, exponent 2, d = 1 gives (2+1)^2 = 9,
-     * and d = 0.25 gives linearSlope*0.25. A negative base with a non-integer exponent makes
-     * Math.pow return NaN.
-     */
-    @Override
-    public final double applyAsDouble(double d) {
-        PowerCurve powerCurve = (PowerCurve) this.target;
-        r21.e(powerCurve, "$function");
-        if (d >= powerCurve.threshold) {
-            return Math.pow(powerCurve.slope * d + powerCurve.offset, powerCurve.exponent);
-        }
-        return powerCurve.linearSlope * d;
-    }
-
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-    public final Object execute() {
-        return ((ClientHealthMetricsStore) this.target).loadClientMetrics();
     }
 
     @Override // com.android.volley.Response.ErrorListener
@@ -439,7 +190,7 @@ public final class DialogActionHandler implements DoubleOperator, Response.Error
                     return;
                 } else if (error instanceof ApiError) {
                     ApiError apiError = (ApiError) error;
-                    int errorCode = ApiErrorUtils.getStatusCode(apiError);
+                    int errorCode = apiError.getCode();
                     if (errorCode != 400) {
                         if (errorCode != 401) {
                             if (errorCode != 404) {
@@ -510,7 +261,7 @@ public final class DialogActionHandler implements DoubleOperator, Response.Error
                     String designId = cloudAutoSaveDesignWorker.designId;
                     String reportDesignId = designId != null && designId.trim().length() > 0 ? cloudAutoSaveDesignWorker.designId : null;
                     analytics.getClass();
-                    String buildReport = Analytics.buildReport("CloudAutoSaveDesignWorker", apiName, str, a, reportDesignId);
+                    String buildReport = Analytics.buildErrorLog("CloudAutoSaveDesignWorker", apiName, str, a, reportDesignId);
                     // The failure is reported before the retry check, so every attempt that fails
                     // this way is reported.
                     if (FirebaseCrashlytics.getInstance() != null) {
@@ -536,7 +287,6 @@ public final class DialogActionHandler implements DoubleOperator, Response.Error
             default:
                 CloudDeleteFolderWorker cloudDeleteFolderWorker = (CloudDeleteFolderWorker) this.target;
                 cloudDeleteFolderWorker.getClass();
-                // Unlike the branch above, this reads getCode rather than getStatusCode.
                 if (error instanceof ApiError) {
                     ApiError apiError2 = (ApiError) error;
                     int code = apiError2.getCode();
@@ -577,7 +327,7 @@ public final class DialogActionHandler implements DoubleOperator, Response.Error
                         Analytics analytics2 = Analytics.getInstance();
                         String str2 = cloudDeleteFolderWorker.requestJson;
                         analytics2.getClass();
-                        StringHelpers.recordCrash(Analytics.buildReport("CloudDeleteFolderWorker", "removeDesignFolder", str2, a2, ""), FirebaseCrashlytics.getInstance());
+                        StringHelpers.recordCrash(Analytics.buildErrorLog("CloudDeleteFolderWorker", "removeDesignFolder", str2, a2, ""), FirebaseCrashlytics.getInstance());
                     }
                 }
                 // Reached on every path above, so a thread waiting on doneLatch is always released
@@ -621,22 +371,6 @@ public final class DialogActionHandler implements DoubleOperator, Response.Error
                     return;
                 }
                 return;
-            default:
-                AppUpdateHandler appUpdateHandler = (AppUpdateHandler) obj2;
-                AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
-                appUpdateHandler.getClass();
-                // 3 is UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS. This resumes an
-                // update already underway as an immediate flow (AppUpdateType 1).
-                if (appUpdateInfo.updateAvailability() == 3) {
-                    try {
-                        appUpdateHandler.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, appUpdateHandler.updateRequestCode, AppUpdateOptions.defaultOptions(1), AppUpdateHandler.UPDATE_REQUEST_CODE);
-                    } catch (IntentSender.SendIntentException e) {
-                        e.printStackTrace();
-                    }
-                    appUpdateInfo.updateAvailability();
-                    return;
-                }
-                return;
         }
     }
 
@@ -660,62 +394,6 @@ public final class DialogActionHandler implements DoubleOperator, Response.Error
                 // Counted down on both outcomes so the waiting worker never blocks.
                 cloudDeleteDesignWorker.doneLatch.countDown();
                 return;
-            case 4:
-                FolderRemover folderRemover = (FolderRemover) obj2;
-                ApiResponse apiResponse2 = (ApiResponse) obj;
-                int i3 = FolderRemover.REMOVE_CODE;
-                folderRemover.getClass();
-                // The sync flags are set before the response is checked, so they stay set even
-                // when no message arrives. Only then are the callback and finish skipped.
-                SessionManager.getInstance().setFoldersSynced(true);
-                SessionManager.getInstance().setDesignsSynced(true);
-                if (apiResponse2 != null && apiResponse2.getMessage() != null) {
-                    apiResponse2.getMessage();
-                    FolderRemover.FolderRemoveCallback folderRemoveCallback = folderRemover.callback;
-                    if (folderRemoveCallback != null) {
-                        folderRemoveCallback.onRemoved();
-                        folderRemover.callback.onComplete();
-                    }
-                    folderRemover.finish();
-                    return;
-                }
-                return;
-            case 15:
-                ObBgRemoverMainActivity obBgRemoverMainActivity = (ObBgRemoverMainActivity) obj2;
-                TokenResponse tokenResponse = (TokenResponse) obj;
-                String str2 = ObBgRemoverMainActivity.TAG;
-                obBgRemoverMainActivity.getClass();
-                // The token is stored only when present and non-empty. The reload still runs if
-                // the helper instance is null.
-                if (tokenResponse != null && tokenResponse.getResponseData() != null && tokenResponse.getResponseData().getHeaderToken() != null && !tokenResponse.getResponseData().getHeaderToken().isEmpty()) {
-                    if (BgRemoverHelper.getInstance() != null) {
-                        BgRemoverHelper.getInstance().headerToken = tokenResponse.getResponseData().getHeaderToken();
-                    }
-                    obBgRemoverMainActivity.reloadAfterToken();
-                    return;
-                }
-                return;
-            default:
-                ResponseHandler.handleResponse((ResponseHandler) obj2, (CloudSaveResponse) obj);
-                return;
-        }
-    }
-
-    @Override // com.google.android.gms.tasks.Continuation
-    public final Object then(Task task) {
-        int i = this.id;
-        Object obj = this.target;
-        // id selects the delegate. Any id other than 11, 12 or 13 goes to FirebaseRemoteConfig.i
-        // with target as the config.
-        switch (i) {
-            case 11:
-                return SessionReportingCoordinator.a((SessionReportingCoordinator) obj, task);
-            case 12:
-                return Utils.c((CountDownLatch) obj, task);
-            case 13:
-                return FirebaseRemoteConfig.h((Task) obj, task);
-            default:
-                return FirebaseRemoteConfig.i((FirebaseRemoteConfig) obj, task);
         }
     }
 

@@ -16,7 +16,7 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.editorDialog.pageInputTextDialog;
+        Dialog dialog = this.editorDialog.deleteDialog;
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -8,13 +8,9 @@ import com.bg.brochuremaker.R;
 import com.core.constants.ApiConstants;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.core.session.SessionManager;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.gson.JsonSyntaxException;
 import com.ui.smartview.activity.SearchSmartViewActivity;
-import com.ui.smartview.activity.SvgSmartViewActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,11 +19,10 @@ import java.util.Iterator;
 
 /**
  * One object serves several callbacks, and target and code mean different things in each. For the
- * dialog they are a fragment and a mode. For analytics they are an event time and a value. For
- * sign-in they are a manager and a request code. For responses they are an activity and a template
- * id, and kind picks the activity type.
+ * dialog they are a fragment and a mode. For sign-in they are a manager and a request code. For
+ * responses they are an activity and a template id.
  */
-public final class DialogResultHandler implements OnFailureListener, ListenerSet.Event, DialogCallback, Response.Listener {
+public final class DialogResultHandler implements OnFailureListener, DialogCallback, Response.Listener {
     public final int kind;
     public final Object target;
     public final int code;
@@ -94,10 +89,10 @@ public final class DialogResultHandler implements OnFailureListener, ListenerSet
                             if (equals) {
                                 arrayList2.add(String.valueOf(fragment.selectedItems.get(index).getUploadId()));
                                 if (fragment.selectedItems.get(index).getOriginalImg() != null) {
-                                    arrayList4.add(FontNameUtils.extractName(fragment.selectedItems.get(index).getOriginalImg()));
+                                    arrayList4.add(FileUtils.getFileName(fragment.selectedItems.get(index).getOriginalImg()));
                                 }
                                 if (fragment.selectedItems.get(index).getWebpThumbnailImg() != null) {
-                                    arrayList5.add(FontNameUtils.extractName(fragment.selectedItems.get(index).getWebpThumbnailImg()));
+                                    arrayList5.add(FileUtils.getFileName(fragment.selectedItems.get(index).getWebpThumbnailImg()));
                                 }
                                 arrayList6.add(fragment.selectedItems.get(index));
                                 if (fragment.selectedItems.get(index).getId() != null) {
@@ -119,7 +114,7 @@ public final class DialogResultHandler implements OnFailureListener, ListenerSet
                         // still runs.
                         if (arrayList2.size() > 0 && SessionManager.getInstance().isUserSignedIn()) {
                             if (fragment.items != null && fragment.items.size() > 0 && ActivityUtils.isActivityValid(fragment.hostActivity) && arrayList2.size() > 0) {
-                                if (!Logger.isNetworkAvailable()) {
+                                if (!Logger.isOnline()) {
                                     if (ActivityUtils.isActivityValid(fragment.hostActivity) && fragment.isAdded()) {
                                         fragment.showSnackBar(fragment.hostActivity.getResources().getString(R.string.err_no_unable_to_connect));
                                     }
@@ -164,16 +159,16 @@ public final class DialogResultHandler implements OnFailureListener, ListenerSet
                                     // Holds the joined ids and file names, with an empty string
                                     // where no names were collected. It replaces any previously
                                     // stored request.
-                                    DeleteWorkRequest workRequest = new DeleteWorkRequest();
+                                    DeleteUploadsRequest workRequest = new DeleteUploadsRequest();
                                     workRequest.setUploadIds(uploadIds);
                                     workRequest.setOriginalImages(originalImages);
                                     workRequest.setWebpThumbnails(webpThumbnails);
                                     SessionManager session2 = SessionManager.getInstance();
-                                    String json2 = GsonHolder.getSpecialFloatsGson().toJson(workRequest, DeleteWorkRequest.class);
+                                    String json2 = GsonHolder.getSpecialFloatsGson().toJson(workRequest, DeleteUploadsRequest.class);
                                     session2.editor.putString("my_uploads_delete_work_request", json2);
                                     session2.editor.apply();
                                     // Started only after the request is written to preferences.
-                                    ActivityUtils.startSyncWork(fragment.appContext, null, 3);
+                                    ActivityUtils.startSyncWork(fragment.hostActivity, null, 3);
                                 }
                             }
                         }
@@ -187,7 +182,7 @@ public final class DialogResultHandler implements OnFailureListener, ListenerSet
                                 // and cache below still update.
                                 if (localDb.resolver != null && uploadsUri != null) {
                                     while (deleteIndex < arrayList.size()) {
-                                        localDb.resolver.delete(uploadsUri, StringBuilderFactory.create("id = ").append((String) arrayList.get(deleteIndex)).toString(), null);
+                                        localDb.resolver.delete(uploadsUri, StringHelpers.newBuilderFrom("id = ").append((String) arrayList.get(deleteIndex)).toString(), null);
                                         localDb.resolver.notifyChange(uploadsUri, null);
                                         deleteIndex++;
                                     }
@@ -226,12 +221,6 @@ public final class DialogResultHandler implements OnFailureListener, ListenerSet
     }
 
     @Override
-    public final void invoke(Object obj) {
-        // Forwards the stored event time and code with the listener.
-        DefaultAnalyticsCollector.b0((AnalyticsListener.EventTime) this.target, this.code, (AnalyticsListener) obj);
-    }
-
-    @Override
     public final void onFailure(Exception exc) {
         String str;
         GoogleSignInManager gsim = (GoogleSignInManager) this.target;
@@ -242,11 +231,11 @@ public final class DialogResultHandler implements OnFailureListener, ListenerSet
             // Request codes 1102 and 2217 get a labelled message; any other code sends an empty
             // one.
             if (requestCode == 1102) {
-                str = StringBuilderFactory.create("REQUEST_FOR_GOOGLE_SIGN_IN_ACCOUNT : ").append(GoogleSignInManager.describeException(exc)).toString();
+                str = StringHelpers.newBuilderFrom("REQUEST_FOR_GOOGLE_SIGN_IN_ACCOUNT : ").append(GoogleSignInManager.describeException(exc)).toString();
             } else if (requestCode != 2217) {
                 str = "";
             } else {
-                str = StringBuilderFactory.create("REQUEST_AUTHORIZATION:").append(GoogleSignInManager.describeException(exc)).toString();
+                str = StringHelpers.newBuilderFrom("REQUEST_AUTHORIZATION:").append(GoogleSignInManager.describeException(exc)).toString();
             }
             gsim.listener.onErrorWithException(exc, gsim.sourceName, gsim.sourceTag, str, false);
         }
@@ -254,8 +243,7 @@ public final class DialogResultHandler implements OnFailureListener, ListenerSet
 
     @Override
     public final void onResponse(Object obj) {
-        // kind 3 treats target as SearchSmartViewActivity; every other kind treats it as
-        // SvgSmartViewActivity.
+        // kind 3 treats target as SearchSmartViewActivity; other kinds do nothing.
         switch (this.kind) {
             case 3: {
                 SearchSmartViewActivity smartViewActivity = (SearchSmartViewActivity) this.target;
@@ -268,19 +256,6 @@ public final class DialogResultHandler implements OnFailureListener, ListenerSet
                     if (sessionToken != null && sessionToken.length() > 0) {
                         PrefsStore.getInstance().setSessionToken(response.getResponse().getSessionToken());
                         smartViewActivity.loadTemplateById(templateId);
-                    }
-                }
-                return;
-            }
-            default: {
-                SvgSmartViewActivity smartViewActivity2 = (SvgSmartViewActivity) this.target;
-                int templateId2 = this.code;
-                SessionTokenResponse response2 = (SessionTokenResponse) obj;
-                if (ActivityUtils.isActivityValid(smartViewActivity2.selfActivity)) {
-                    String sessionToken2 = response2.getResponse().getSessionToken();
-                    if (sessionToken2 != null && sessionToken2.length() > 0) {
-                        PrefsStore.getInstance().setSessionToken(response2.getResponse().getSessionToken());
-                        smartViewActivity2.loadTemplateById(templateId2);
                     }
                 }
                 return;

@@ -17,7 +17,7 @@ public final class DismissClickListener implements View.OnClickListener {
         // The rewarded ad retry is cancelled and the dialog closed before the launch check, so
         // both happen even when nothing launches.
         AdManager.getInstance().cancelRetryRewardedAd();
-        androidx.appcompat.app.g dialog = this.fragment.featureDialog;
+        androidx.appcompat.app.AlertDialog dialog = this.fragment.featureDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -26,7 +26,7 @@ public final class DismissClickListener implements View.OnClickListener {
         // Launches only while the activity and context are alive and the fragment is still
         // attached.
         if (ActivityUtils.isActivityAlive(backgroundSearchFragment.activity) && ActivityUtils.isActivityAlive(backgroundSearchFragment.context) && backgroundSearchFragment.isAdded()) {
-            Bundle bundle = CommonUtils3.bundleOf("come_from", "background");
+            Bundle bundle = ListUtils.bundleOf("come_from", "background");
             ActivityUtils.launchWithBundle(backgroundSearchFragment.context, bundle);
         }
     }

@@ -3,36 +3,19 @@ package unnamed;
 import android.os.AsyncTask;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.core.cloud_save.worker.CloudAutoSaveDesignWorker;
 import com.core.session.SessionManager;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.Tracks;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.source.TrackGroup;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.karumi.dexter.R;
-import com.ui.activity.BgRemovalShareImgActivity;
-import com.ui.activity.BusinessCardMainActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
-import java.util.Map;
 
 /**
  * One class serves several callback interfaces. For callbacks with more than one branch, the kind
  * given at construction picks the branch, and the runtime types of target and arg depend on that
  * branch.
  */
-public final class DispatchListener implements Response.Listener, SynchronizationGuard.CriticalSection, ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, ShareDialog.Builder.DialogCancelCallback, ShareDialog.Builder.ProgressCallback, Response.ErrorListener
+public final class DispatchListener implements Response.Listener
 {
     public final int kind;
     public final Object target;
@@ -42,89 +25,6 @@ public final class DispatchListener implements Response.Listener, Synchronizatio
         this.kind = kind2;
         this.target = obj;
         this.arg = obj2;
-    }
-
-    @Override
-    public final void onFeedback(String str) {
-        final BusinessCardMainActivity activity = (BusinessCardMainActivity) this.target;
-        final float[] rating = (float[]) this.arg;
-
-        int i = BusinessCardMainActivity.initMarker;
-        activity.getClass();
-        if (ActivityUtils.isActivityValid(activity)) {
-            // Only the first element of the rating array is sent.
-            ActivityUtils.sendFeedback(activity, MatrixState.newBuilderFrom("FeedBack (").append(activity.getResources().getString(R.string.app_name)).append(")").toString(), str, rating[0]);
-        }
-        PrefsStore instance = PrefsStore.getInstance();
-        Boolean bool = Boolean.TRUE;
-        instance.setFeedbackGiven(bool);
-    }
-
-    @Override
-    public final List create(int p1, TrackGroup p2, int[] p3) {
-        return DefaultTrackSelector.d((DefaultTrackSelector.Parameters) this.target, (String) this.arg, p1, p2, p3);
-    }
-
-    @Override
-    public final void onOpacityChanged(float f) {
-        BgRemovalShareImgActivity activity = (BgRemovalShareImgActivity) this.target;
-        float[] values = (float[]) this.arg;
-
-        activity.isRatingPending = false;
-        values[0] = f;
-        values.toString();
-    }
-
-    @Override
-    public final Object execute() {
-        return Uploader.c(((Uploader) this.target), (Map) this.arg);
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        int i = this.kind;
-        switch (i) {
-            case 3:
-                AnalyticsListener.EventTime errorEventTime = (AnalyticsListener.EventTime) this.target;
-                PlaybackException playbackException = (PlaybackException) this.arg;
-                obj = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.v(errorEventTime, playbackException, (AnalyticsListener) obj);
-                return;
-            case 4:
-                AnalyticsListener.EventTime tracksEventTime = (AnalyticsListener.EventTime) this.target;
-                Tracks tracks = (Tracks) this.arg;
-                obj = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.Z(tracksEventTime, tracks, (AnalyticsListener) obj);
-                return;
-            case 5:
-                AnalyticsListener.EventTime loadEventTime = (AnalyticsListener.EventTime) this.target;
-                MediaLoadData mediaLoadData = (MediaLoadData) this.arg;
-                obj = (AnalyticsListener) obj;
-                DefaultAnalyticsCollector.j(loadEventTime, mediaLoadData, (AnalyticsListener) obj);
-                return;
-        }
-        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.target;
-        PlaybackParameters playbackParameters = (PlaybackParameters) this.arg;
-        obj = (AnalyticsListener) obj;
-        DefaultAnalyticsCollector.t(eventTime, playbackParameters, (AnalyticsListener) obj);
-    }
-
-    @Override
-    public final void onErrorResponse(VolleyError volleyError) {
-        int i = this.kind;
-        switch (i) {
-            case 10:
-                ResponseHandler handler = (ResponseHandler) this.target;
-                final String str = (String) this.arg;
-                ResponseHandler.handleErrorResponse(handler, str, volleyError);
-
-                return;
-            default:
-                PremiumSyncFragment syncFragment = (PremiumSyncFragment) this.target;
-                final String str2 = (String) this.arg;
-                PremiumSyncFragment.handleErrorResponse(syncFragment, str2, volleyError);
-                return;
-        }
     }
 
     @Override
@@ -173,7 +73,7 @@ public final class DispatchListener implements Response.Listener, Synchronizatio
 
                                                 // apply the uploaded font file name to the matching font and store it
                                                 FontItem2 epFont = new FontItem2(uploadResponse.getData());
-                                                FontManager fontManager = FontManager.getInstance();
+                                                FontConfigManager fontManager = FontConfigManager.getInstance();
                                                 fontManager.getClass();
                                                 String serverFilePath;
                                                 // Copies the local font file into the font directory
@@ -184,27 +84,27 @@ public final class DispatchListener implements Response.Listener, Synchronizatio
                                                     if (epFont.getFontFile() != null && epFont.getFontFile().length() > 0
                                                             && fontItem.getFontUrl() != null && fontItem.getFontUrl().length() > 0) {
                                                         String fontFile = epFont.getFontFile();
-                                                        AppLogger.log("kv1", "updateInternalFontName: serverFontFileName  - > " + fontFile);
+                                                        Logger.log("kv1", "updateInternalFontName: serverFontFileName  - > " + fontFile);
                                                         String fontUrl = fontItem.getFontUrl();
-                                                        AppLogger.log("kv1", "updateInternalFontName: internalFontPath - > " + fontUrl);
+                                                        Logger.log("kv1", "updateInternalFontName: internalFontPath - > " + fontUrl);
                                                         if (fontFile != null && fontFile.length() > 0 && fontUrl != null
-                                                                && fontUrl.length() > 0 && FontPathUtils.isFileExists(FontPathUtils.getLocalPath(fontUrl))) {
-                                                            AppLogger.log("kv1",
-                                                                    "updateInternalFontName: internalFontFileName - > " + FontPathUtils.getFileName(fontUrl));
-                                                            serverFilePath = FontManager.fontDirectoryPath.concat(File.separator).concat(fontFile);
-                                                            AppLogger.log("kv1",
+                                                                && fontUrl.length() > 0 && AppUtils.isFileExists(AppUtils.getFilePath(fontUrl))) {
+                                                            Logger.log("kv1",
+                                                                    "updateInternalFontName: internalFontFileName - > " + AppUtils.getFileName(fontUrl));
+                                                            serverFilePath = FontConfigManager.fontCloudSyncPath.concat(File.separator).concat(fontFile);
+                                                            Logger.log("kv1",
                                                                     "updateInternalFontName: created destination path to copy font - > "
                                                                     + serverFilePath);
-                                                            StorageUtils directoryUtils = fontManager.getStorageUtils();
-                                                            String fontDirectoryPath = FontManager.fontDirectoryPath;
+                                                            AppFileManager directoryUtils = fontManager.getFileStorage();
+                                                            String fontDirectoryPath = FontConfigManager.fontCloudSyncPath;
                                                             directoryUtils.getClass();
-                                                            AppLogger.log("kv1",
-                                                                    "updateInternalFontName: directory create or reuse - > " + StorageUtils.createDirectory(fontDirectoryPath));
-                                                            StorageUtils copyUtils = fontManager.getStorageUtils();
-                                                            String sourcePath = FontPathUtils.getLocalPath(fontUrl);
+                                                            Logger.log("kv1",
+                                                                    "updateInternalFontName: directory create or reuse - > " + AppFileManager.createDirectory(fontDirectoryPath));
+                                                            AppFileManager copyUtils = fontManager.getFileStorage();
+                                                            String sourcePath = AppUtils.getFilePath(fontUrl);
                                                             copyUtils.getClass();
-                                                            AppLogger.log("kv1", "updateInternalFontName: isCopied- > " + StorageUtils.copyFile(sourcePath, serverFilePath));
-                                                            if (!FontPathUtils.isFileExists(serverFilePath)) {
+                                                            Logger.log("kv1", "updateInternalFontName: isCopied- > " + AppFileManager.copyFile(sourcePath, serverFilePath));
+                                                            if (!AppUtils.isFileExists(serverFilePath)) {
                                                                 serverFilePath = "";
                                                             }
                                                         } else {
@@ -223,7 +123,7 @@ public final class DispatchListener implements Response.Listener, Synchronizatio
                                                 fontItem.setUuidFont(epFont.getUuidFont());
                                                 fontItem.setFontFile(epFont.getFontFile());
                                                 if (serverFilePath != null && serverFilePath.length() > 0) {
-                                                    AppLogger.log("kv1", "onResponse: serverfilepath  - > " + serverFilePath);
+                                                    Logger.log("kv1", "onResponse: serverfilepath  - > " + serverFilePath);
                                                     fontItem.setFontUrl(serverFilePath);
                                                 }
                                                 fontItem.setFontName(epFont.getFontName());
@@ -237,7 +137,7 @@ public final class DispatchListener implements Response.Listener, Synchronizatio
                                                     // A clone is stored, so later edits to fontItem do
                                                     // not touch the saved record. A failed clone is only
                                                     // logged and that save is skipped.
-                                                    fontManager.getFontDao().saveFont(fontItem.clone());
+                                                    fontManager.getFontRepository().updateFont(fontItem.clone());
                                                 } catch (CloneNotSupportedException e) {
                                                     e.printStackTrace();
                                                 }
@@ -282,11 +182,6 @@ public final class DispatchListener implements Response.Listener, Synchronizatio
 
                     }
                 }
-                return;
-            default:
-                FolderChooserActivity activity = (FolderChooserActivity) this.target;
-                final String str = (String) this.arg;
-                FolderChooserActivity.handleResponse(activity, str, (PremiumResponse) obj);
                 return;
         }
     }

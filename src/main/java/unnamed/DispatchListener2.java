@@ -1,19 +1,14 @@
 package unnamed;
 
-import com.bumptech.glide.Priority;
-
-import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.util.Pair;
-import android.view.Display;
-import android.view.View;
-import android.view.inputmethod.InputContentInfo;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import androidx.fragment.app.Fragment;
 
@@ -25,28 +20,14 @@ import com.core.cloud_save.worker.CloudDeleteUploadsWorker;
 import com.core.constants.ApiConstants;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.core.session.SessionManager;
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
-import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener;
-import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy;
-import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.optimumbrew.library.core.volley.VolleyErrorLogger;
 import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
-import com.ui.activity.BgRemovalShareImgActivity;
 import com.ui.cloud_save.activity.CloudShareImgActivity;
-import com.ui.editor.fragment.EditorFragment;
+import com.ui.editor.fragment.EditorPageFragment;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -56,7 +37,7 @@ import java.util.Iterator;
  * so pairing a mode with the wrong owner throws ClassCastException when the callback fires.
  * Methods without a switch cast owner whatever the mode.
  */
-public final class DispatchListener2 implements ab0, ContentReceiver, Response.Listener, Response.ErrorListener, VideoFrameReleaseHelper.DisplayHelper.Listener, AnalyticsEventLogger, Deferred.DeferredHandler, SuccessContinuation, MyFontsFragment.SwipeListener, RateDialog.Callbacks.RatingCallback, RateDialog.Callbacks.DialogCancelCallback, DialogCallback, ProgressCallback, TabLayoutMediator.TabConfigurationStrategy, ResultCallbacks.ResultListener, InputFieldAdapter.OnItemClickListener {
+public final class DispatchListener2 implements Response.Listener, Response.ErrorListener, MyFontsFragment.SwipeListener, DialogCallback, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback {
     public final int mode;
     public final Object owner;
 
@@ -72,7 +53,7 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
         switch (this.mode) {
             case 13:
                 CloudShareImgActivity shareActivity = (CloudShareImgActivity) this.owner;
-                int i2 = CloudShareImgActivity.defaultIntValue;
+                int i2 = CloudShareImgActivity.DEFAULT_VALUE;
                 shareActivity.getClass();
                 // Every button other than positive, neutral included, is logged as NotNow.
                 AnalyticsLogger.getInstance().logEventWithSource(i == -1 ? "Upgrade" : "NotNow", "showPurchaseDialog");
@@ -91,41 +72,11 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
                     return;
                 }
                 return;
-            case 14:
-                SignInFragment signInFragment = (SignInFragment) this.owner;
-                // Logging is skipped once the fragment has left its activity.
-                if (ActivityUtils.isActivityValid(signInFragment.activity) && signInFragment.isAdded()) {
-                    AnalyticsLogger.getInstance().logEventWithSource("OK", "signInErrorDialog");
-                    return;
-                }
-                return;
             case 15:
                 CloudMyDesignFragment.onDeleteConfirmed((CloudMyDesignFragment) this.owner, i);
                 return;
-            case 16:
-                CustomBackgroundFragment backgroundFragment = (CustomBackgroundFragment) this.owner;
-                int i3 = CustomBackgroundFragment.REQUEST_CODE;
-                backgroundFragment.getClass();
-                // The dialog is cancelled first, whichever button was pressed.
-                if (dialogInterface != null) {
-                    dialogInterface.cancel();
-                }
-                // Opens the system details page for this app's own package. Any failure to start
-                // it is printed and swallowed instead of escaping the callback.
-                try {
-                    if (i == -1 && ActivityUtils.isActivityValid(backgroundFragment.activity) && backgroundFragment.isAdded()) {
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        intent.setData(Uri.fromParts("package", backgroundFragment.activity.getPackageName(), null));
-                        backgroundFragment.startActivity(intent);
-                        return;
-                    }
-                    return;
-                } catch (Throwable th) {
-                    th.printStackTrace();
-                    return;
-                }
             case 17:
-                MultiPageEditorFragment editorFragment = (MultiPageEditorFragment) this.owner;
+                EditorFragment2 editorFragment = (EditorFragment2) this.owner;
                 if (ActivityUtils.isActivityValid(editorFragment.hostActivity) && editorFragment.isAdded()) {
                     // Negative only dismisses. Any button other than -1 and -2 does nothing.
                     if (i != -2) {
@@ -133,10 +84,10 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
                             ArrayList<JsonListObj> arrayList = editorFragment.pageItems;
                             // Leaving counts as having unsaved work in two cases: there are more
                             // than ApiConstants.twoValue pages and ad-free is not purchased, or an
-                            // EditorFragment page reports unsaved changes. The page scan stops at
+                            // editor page reports unsaved changes. The page scan stops at
                             // the first such page.
                             boolean z = arrayList != null && arrayList.size() > ApiConstants.twoValue && !AppPreferences.getInstance().isPurchasedAdFree();
-                            MultiPageEditorFragment.EditorPagerAdapter editorPagerAdapter = editorFragment.pagerAdapter;
+                            EditorFragment2.EditorPagerAdapter editorPagerAdapter = editorFragment.pagerAdapter;
                             if (editorPagerAdapter != null && editorPagerAdapter.fragments != null && !editorPagerAdapter.fragments.isEmpty()) {
                                 Iterator<Fragment> it = editorFragment.pagerAdapter.fragments.iterator();
                                 while (true) {
@@ -144,7 +95,7 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
                                         break;
                                     }
                                     Fragment next = it.next();
-                                    if (next != null && (next instanceof EditorFragment) && ((EditorFragment) next).hasUnsavedChanges()) {
+                                    if (next != null && (next instanceof EditorPageFragment) && ((EditorPageFragment) next).hasUnsavedChanges()) {
                                         z = true;
                                         break;
                                     }
@@ -181,7 +132,7 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
                                 }
                             }
                             if (!editorFragment.showLastEditDialog) {
-                                MultiPageEditorFragment.EditorPagerAdapter editorPagerAdapter2 = editorFragment.pagerAdapter;
+                                EditorFragment2.EditorPagerAdapter editorPagerAdapter2 = editorFragment.pagerAdapter;
                                 if (editorPagerAdapter2 != null && editorPagerAdapter2.fragments != null && !editorPagerAdapter2.fragments.isEmpty()) {
                                     Iterator<Fragment> it2 = editorFragment.pagerAdapter.fragments.iterator();
                                     while (true) {
@@ -189,8 +140,8 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
                                             break;
                                         }
                                         Fragment next2 = it2.next();
-                                        if (next2 != null && (next2 instanceof EditorFragment)) {
-                                            editorFragment.showLastEditDialog = ((EditorFragment) editorFragment.getCurrentFragment()).hasEdits;
+                                        if (next2 != null && (next2 instanceof EditorPageFragment)) {
+                                            editorFragment.showLastEditDialog = ((EditorPageFragment) editorFragment.getCurrentFragment()).hasEdits;
                                             if (editorFragment.showLastEditDialog) {
                                                 break;
                                             }
@@ -286,175 +237,25 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
                     th3.printStackTrace();
                     return;
                 }
-            default:
-                // onConfirm gets true only for the positive button. A null listener is skipped,
-                // but the dialog is still dismissed.
-                EditorListener editorListener = (EditorListener) this.owner;
-                SimpleDateFormat simpleDateFormat = ActivityUtils.dateFormat;
-                if (editorListener != null) {
-                    editorListener.onConfirm(i == -1);
-                }
-                if (dialogInterface != null) {
-                    dialogInterface.dismiss();
-                    return;
-                }
-                return;
         }
     }
 
     @Override
-    public final void onItemClick(FontItem fontItem) {
-        // Stores the clicked font as a shared selection of key and heading flag, then refreshes
-        // the list.
-        SectionFragment sectionFragment = (SectionFragment) this.owner;
-        int i = SectionFragment.defaultIntValue;
-        sectionFragment.getClass();
-        FontSelectionState.selection = new Pair<>(fontItem.getKey(), Boolean.valueOf(fontItem.isHeading()));
-        sectionFragment.refreshList();
-    }
-
-    @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.mode) {
-            case 18:
-                EditorFragment editorFragment = (EditorFragment) this.owner;
-                ActivityResultData activityResultData = (ActivityResultData) obj;
-                int i = EditorFragment.EDIT_REQUEST_CODE;
-                editorFragment.getClass();
-                // Acts only on RESULT_OK with data while the selected sticker is a
-                // DrawableSticker. Anything else is ignored.
-                if (activityResultData != null && activityResultData.resultCode == -1 && activityResultData.data != null && editorFragment.stickerView != null && editorFragment.stickerView.getCurrentSticker() != null && (editorFragment.stickerView.getCurrentSticker() instanceof DrawableSticker)) {
-                    try {
-                        // Works on the result of clone(). The old template JSON is kept for
-                        // Logger.logUpdate.
-                        TemplateData clone = editorFragment.stickerView.getCurrentSticker().getInfographicJson().clone();
-                        TemplateJson svgJson = clone.getTemplateJson();
-                        TemplateData templateData = null;
-                        // A missing or malformed EXTRA_SVG_SMART_VIEW_JSON leaves templateData
-                        // null, so the clone is applied with its template unchanged.
-                        try {
-                            String stringExtra = activityResultData.data.getStringExtra("EXTRA_SVG_SMART_VIEW_JSON");
-                            templateData = GsonHolder.getSpecialFloatsGson().fromJson(stringExtra, TemplateData.class);
-                        } catch (Throwable th) {
-                            th.printStackTrace();
-                        }
-                        if (templateData != null) {
-                            clone.setTemplateJson(templateData.getTemplateJson());
-                            Logger.logUpdate(clone, svgJson);
-                        }
-                        editorFragment.applyInfographic(clone, true);
-                        return;
-                    } catch (Throwable th2) {
-                        th2.printStackTrace();
-                        return;
-                    }
-                }
-                return;
             default:
                 // Storage permission is requested whatever the result holds.
                 PhotoPickerFragment photoPickerFragment = (PhotoPickerFragment) this.owner;
-                ActivityResultData activityResultData2 = (ActivityResultData) obj;
+                ActivityResult activityResultData2 = (ActivityResult) obj;
                 int i2 = PhotoPickerFragment.REQUEST_CODE;
                 photoPickerFragment.requestStoragePermission();
                 return;
         }
     }
 
-    /**
-     * owner is a float array used as a mutable box. Each update overwrites slot 0, so a reader
-     * sees only the latest value.
-     */
-    @Override
-    public final void onProgress(float f) {
-        ((float[]) this.owner)[0] = f;
-    }
-
-    /**
-     * Cancelling turns off the watermark on the share activity.
-     */
-    @Override
-    public final void onCancelled() {
-        ((BgRemovalShareImgActivity) this.owner).watermarkEnabled = false;
-    }
-
-    /**
-     * Maps d through the helper's mapper, then passes the result to Log2.clamp with minValue and
-     * maxValue as bounds.
-     */
-    @Override
-    public final double f(double d) {
-        SeekBarHelper seekBarHelper = (SeekBarHelper) this.owner;
-        return Log2.clamp(seekBarHelper.mapper.f(d), seekBarHelper.minValue, seekBarHelper.maxValue);
-    }
-
-    /**
-     * Repackages the platform content info for the view held in owner. Returns false when the
-     * read-grant request fails.
-     */
-    public final boolean receiveContent(PlatformContentInfo platformContentInfo, int i, Bundle bundle) {
-        View view = (View) this.owner;
-        // Bit 1 of the flags asks for a read grant on the content URI. InputContentInfo exists
-        // only from API 25, so older devices go straight to building the clip.
-        if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
-            try {
-                platformContentInfo.info.requestPermission();
-            } catch (Exception e) {
-                return false;
-            }
-            InputContentInfo inputContentInfo = (InputContentInfo) platformContentInfo.info.getInputContentInfo();
-            // The caller's bundle is copied, not changed, before the InputContentInfo is added
-            // under the androidx key.
-            if (bundle == null) {
-                bundle = new Bundle();
-            } else {
-                bundle = new Bundle(bundle);
-            }
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
-        }
-        // The link URI becomes the only clip item, and the content URI is set on the builder
-        // separately.
-        ClipData clipData = new ClipData(platformContentInfo.info.getDescription(), new ClipData.Item(platformContentInfo.info.getLinkUri()));
-        h00.a builder = new h00.a(clipData, 2);
-        Uri contentUri = platformContentInfo.info.getContentUri();
-        builder.a.a(contentUri);
-        builder.a.setExtras(bundle);
-        // A null result from bp3.o is taken to mean all content was consumed. Any other result
-        // returns false.
-        if (bp3.o(view, builder.a.build()) == null) {
-            return true;
-        }
-        return false;
-    }
-
-    /**
-     * Mode 7 goes to the native-component proxy. Every other mode treats owner as a
-     * CrashlyticsRemoteConfigListener.
-     */
-    @Override // com.google.firebase.inject.Deferred.DeferredHandler
-    public final void handle(Provider provider) {
-        switch (this.mode) {
-            case 7:
-                CrashlyticsNativeComponentDeferredProxy.a((CrashlyticsNativeComponentDeferredProxy) this.owner, provider);
-                return;
-            default:
-                RemoteConfigDeferredProxy.a((CrashlyticsRemoteConfigListener) this.owner, provider);
-                return;
-        }
-    }
-
-    @Override // com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
-    public final void logEvent(String str, Bundle bundle) {
-        AnalyticsDeferredProxy.b((AnalyticsDeferredProxy) this.owner, str, bundle);
-    }
-
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         PurchaseFragment.setTabTitle((PurchaseFragment) this.owner, tab, i);
-    }
-
-    @Override // com.google.android.exoplayer2.video.VideoFrameReleaseHelper.DisplayHelper.Listener
-    public final void onDefaultDisplayChanged(Display display) {
-        VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) this.owner, display);
     }
 
     /**
@@ -499,7 +300,7 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
             if (FirebaseCrashlytics.getInstance() != null) {
                 String errorMessage = VolleyErrorLogger.getErrorMessage(volleyError);
                 Analytics.getInstance().getClass();
-                StringHelpers.recordCrash(Analytics.buildErrorMessage("CloudDeleteDesignWorker", "removeDesigns", cloudDeleteDesignWorker.requestJson, errorMessage, null), FirebaseCrashlytics.getInstance());
+                StringHelpers.recordCrash(Analytics.buildErrorLog("CloudDeleteDesignWorker", "removeDesigns", cloudDeleteDesignWorker.requestJson, errorMessage, null), FirebaseCrashlytics.getInstance());
             }
         }
         cloudDeleteDesignWorker.succeeded = false;
@@ -517,11 +318,11 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
                 // The static started flag is cleared first, so another run can begin even when the
                 // response is unusable.
                 CloudByPassAPIWorker.started = false;
-                // Success needs code 200 and a non-null premium status. Premium 1 turns premium on
-                // in the session and font config and refreshes the font add buttons. Any other
-                // value turns it off.
-                if (userResponse != null && userResponse.getCode() != null && userResponse.getCode().intValue() == 200 && userResponse.getData() != null && userResponse.getData().getPremiumStatus() != null) {
-                    if (userResponse.getData().getPremiumStatus().intValue() == 1) {
+                // Success needs code 200 and a non-null bypass flag. A bypass user (1) turns
+                // premium on in the session and font config and refreshes the font add buttons.
+                // Any other value turns it off.
+                if (userResponse != null && userResponse.getCode() != null && userResponse.getCode().intValue() == 200 && userResponse.getData() != null && userResponse.getData().getIsBypassUser() != null) {
+                    if (userResponse.getData().getIsBypassUser().intValue() == 1) {
                         SessionManager.getInstance().setPremiumFlag(1);
                         FontConfigManager.getInstance().purchaseState = 1;
                         FontConfigManager.FontActionCallback callback = FontConfigManager.getInstance().callback;
@@ -548,110 +349,11 @@ public final class DispatchListener2 implements ab0, ContentReceiver, Response.L
                 if (uploadsDeleteResponse != null && uploadsDeleteResponse.getCode() != null && uploadsDeleteResponse.getCode().intValue() == 200) {
                     cloudDeleteUploadsWorker.succeeded = true;
                 } else {
-                    SessionManager.getInstance().removeUploadIds(cloudDeleteUploadsWorker.uploadRequest.getUploadIds());
+                    SessionManager.getInstance().removeUploadIds(cloudDeleteUploadsWorker.response.getUploadIds());
                     cloudDeleteUploadsWorker.succeeded = false;
                 }
                 cloudDeleteUploadsWorker.doneLatch.countDown();
                 return;
-            case 20:
-                CategoryFragment categoryFragment = (CategoryFragment) this.owner;
-                CategoryResponse categoryResponse = (CategoryResponse) obj;
-                int i6 = CategoryFragment.defaultIntValue;
-                // Progress is hidden before the validity check, so it goes away even if the
-                // fragment has left.
-                categoryFragment.hideProgress();
-                if (ActivityUtils.isActivityValid(categoryFragment.activity) && categoryFragment.isAdded()) {
-                    // A missing or empty category list leaves the stored catalog and the UI
-                    // untouched.
-                    if (categoryResponse != null && categoryResponse.getData() != null && categoryResponse.getData().getCategoryList() != null && categoryResponse.getData().getCategoryList().size() > 0) {
-                        categoryResponse.getData().getCategoryList().size();
-                        ArrayList<Category> arrayList = new ArrayList<>();
-                        // Only categories whose isFeatured is 1 are kept.
-                        for (Category category : categoryResponse.getData().getCategoryList()) {
-                            if (category.getIsFeatured().intValue() == 1) {
-                                arrayList.add(category);
-                            }
-                        }
-                        CategoryListPayload categoryListPayload = new CategoryListPayload();
-                        categoryListPayload.setSubCategoryList(arrayList);
-                        // The featured list is saved as a subcategory list before loadCategoryUi
-                        // runs.
-                        String json = GsonHolder.getSpecialFloatsGson().toJson(categoryListPayload, CategoryListPayload.class);
-                        AppPreferences appPreferences = AppPreferences.getInstance();
-                        appPreferences.editor.putString("catelog_with_featured_sync", json);
-                        appPreferences.editor.apply();
-                        categoryFragment.loadCategoryUi();
-                        return;
-                    }
-                    return;
-                }
-                return;
-            default:
-                SubCategoryWorker subCategoryWorker = (SubCategoryWorker) this.owner;
-                CatalogResponse catalogResponse = (CatalogResponse) obj;
-                // This needs a context and a non-empty subcategory list. Otherwise nothing is
-                // stored or loaded.
-                if (subCategoryWorker.context != null && catalogResponse != null && catalogResponse.getData() != null && catalogResponse.getData().getSubCategoryList() != null && catalogResponse.getData().getSubCategoryList().size() > 0) {
-                    AppPreferences appPreferences2 = AppPreferences.getInstance();
-                    String json2 = subCategoryWorker.gson.toJson(catalogResponse.getData());
-                    appPreferences2.editor.putString("catelog_with_featured_sync", json2);
-                    appPreferences2.editor.apply();
-                    // Sample images are preloaded once per subcategory pass. The first two passes
-                    // use IMMEDIATE priority and later passes use LOW, and each pass loads every
-                    // sample card. For example, 5 subcategories and 3 cards give 6 IMMEDIATE and 9
-                    // LOW loads.
-                    for (int i7 = 0; i7 < catalogResponse.getData().getSubCategoryList().size(); i7++) {
-                        if (i7 < 2) {
-                            if (catalogResponse.getData().getSampleCards().get(i7) != null && catalogResponse.getData().getSampleCards().size() > 0) {
-                                for (int i8 = 0; i8 < catalogResponse.getData().getSampleCards().size(); i8++) {
-                                    if (catalogResponse.getData().getSampleCards().get(i8).getSampleImg() != null && !catalogResponse.getData().getSampleCards().get(i8).getSampleImg().isEmpty()) {
-                                        String sampleImg = catalogResponse.getData().getSampleCards().get(i8).getSampleImg();
-                                        // The image loader is created on first use and reused
-                                        // afterwards.
-                                        if (subCategoryWorker.imageLoader == null) {
-                                            subCategoryWorker.imageLoader = new ImageLoader(subCategoryWorker.context);
-                                        }
-                                        subCategoryWorker.imageLoader.load(sampleImg, new ImmediateSuccessListener(), new ImmediateErrorListener(), Priority.IMMEDIATE);
-                                    }
-                                }
-                            }
-                        } else if (catalogResponse.getData().getSampleCards() != null && catalogResponse.getData().getSampleCards().size() > 0) {
-                            for (int i9 = 0; i9 < catalogResponse.getData().getSampleCards().size(); i9++) {
-                                if (catalogResponse.getData().getSampleCards().get(i9).getSampleImg() != null && !catalogResponse.getData().getSampleCards().get(i9).getSampleImg().isEmpty()) {
-                                    String sampleImg2 = catalogResponse.getData().getSampleCards().get(i9).getSampleImg();
-                                    if (subCategoryWorker.imageLoader == null) {
-                                        subCategoryWorker.imageLoader = new ImageLoader(subCategoryWorker.context);
-                                    }
-                                    subCategoryWorker.imageLoader.load(sampleImg2, new LowSuccessListener(), new LowErrorListener(), Priority.LOW);
-                                }
-                            }
-                        }
-                    }
-                    if (!subCategoryWorker.gson.toJson(catalogResponse.getData()).equalsIgnoreCase(AppPreferences.getInstance().prefs.getString("catelog_with_featured_sync", ""))) {
-                        if (catalogResponse.getData() != null && catalogResponse.getData().getSubCategoryList() != null && catalogResponse.getData().getSubCategoryList().size() > 0) {
-                            while (i2 < catalogResponse.getData().getSubCategoryList().size()) {
-                                Category category2 = catalogResponse.getData().getSubCategoryList().get(i2);
-                                int i10 = i2;
-                                while (i10 > 5) {
-                                    i10 -= 5;
-                                    i10++;
-                                }
-                                category2.setGradient_id(i10);
-                                i2++;
-                            }
-                        }
-                        AppPreferences appPreferences3 = AppPreferences.getInstance();
-                        String json3 = subCategoryWorker.gson.toJson(catalogResponse);
-                        appPreferences3.editor.putString("catelog_with_featured_sync", json3);
-                        appPreferences3.editor.apply();
-                    }
-                }
-                return;
         }
-    }
-
-    @Override // com.google.android.gms.tasks.SuccessContinuation
-    public final Task then(Object obj) {
-        return ConfigFetchHandler.b((ConfigFetchHandler.FetchResponse) this.owner, (ConfigContainer) obj);
     }
 }

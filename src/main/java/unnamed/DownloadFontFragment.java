@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.core.content.ContextCompat;
 import com.bg.brochuremaker.R;
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -54,7 +55,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
     public ArrayList<FontFamily> unusedFontList = new ArrayList<>();
     public RelativeLayout emptyView, errorView;
     public ProgressBar errorProgress;
-    public Gson2 gson = new Gson2();
+    public Gson gson = new Gson();
     public FontListResponse fontFamilyResponse = new FontListResponse();
     public String sessionJson = "";
     public boolean firstLoad = true;
@@ -187,8 +188,8 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
-        fontAdapter.clickListener = new ItemClickListener(this);
-        fontAdapter.longClickListener = new ItemLongClickListener(this);
+        fontAdapter.fontClickListener = new FontClickHandler(this);
+        fontAdapter.longClickListener = holder -> itemTouchHelper.startDrag(holder);
 
         if (recyclerView != null) {
             recyclerView.setAdapter(fontAdapter);
@@ -368,7 +369,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
 
         if (fontAdapter != null) {
             fontAdapter.longClickListener = null;
-            fontAdapter.clickListener = null;
+            fontAdapter.fontClickListener = null;
             fontAdapter = null;
         }
 
@@ -727,7 +728,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
             setAllDownloadedFamilies(parseFontFamily(FontPickerSession.getInstance().getFontListJson()));
         } else {
             Logger.debug(TAG, "getAllDownloadedFamilies: 2");
-            AssetLoader.load(activity, "ob_font_json.json", new AssetLoader.Callback() {
+            JsonLoader.loadAsset(activity, "ob_font_json.json", new JsonLoader.Callback() {
                 @Override
                 public void onSuccess(String content) {
                     setAllDownloadedFamilies(parseFontFamily(content));
@@ -812,7 +813,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
             if (!FontPickerSession.getInstance().getFontListJson().isEmpty()) {
                 updateAllDownloadedFamilies(parseFontFamily(FontPickerSession.getInstance().getFontListJson()));
             } else {
-                AssetLoader.load(activity, "ob_font_json.json", new AssetLoader.Callback() {
+                JsonLoader.loadAsset(activity, "ob_font_json.json", new JsonLoader.Callback() {
                     @Override
                     public void onSuccess(String content) {
                         updateAllDownloadedFamilies(parseFontFamily(content));
@@ -844,7 +845,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
         if (!FontPickerSession.getInstance().getFontListJson().isEmpty()) {
             callback.onSuccess(filterNewFamilies(parseFontFamily(FontPickerSession.getInstance().getFontListJson())));
         } else {
-            AssetLoader.load(activity, "ob_font_json.json", new AssetLoader.Callback() {
+            JsonLoader.loadAsset(activity, "ob_font_json.json", new JsonLoader.Callback() {
                 @Override
                 public void onSuccess(String content) {
                     ArrayList<FontFamily> newList = filterNewFamilies(parseFontFamily(content));
@@ -994,7 +995,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
         data.putExtra("OB_FONT", fontObf);
         data.putExtra("FONT_PATH", fontObf.getFontUrl());
         data.putExtra("FONT_IS_FROM_MY_FONT", fontObf.getSelectedFromMyFont());
-        boolean isNeededToUpload = ActivityUtils2.isNeededToUpload(fontObf);
+        boolean isNeededToUpload = fontObf.isNeedToUpload();
         Logger.debug(TAG, "setResultForDataPass : isNeedToUpload -> " + isNeededToUpload);
         data.putExtra("FONT_IS_NEEDED_TO_UPLOAD", isNeededToUpload);
         // A null catalog id is sent as -1 under this key, while FONT_FAMILY_ID carries the raw

@@ -19,7 +19,7 @@ public final class DrawableTarget extends CustomTarget<Drawable> {
         String unused = CloudMyDesignFragment.TAG;
         String unused2 = CloudMyDesignFragment.TAG;
         if (ActivityUtils.isActivityAlive(owner.activity)) {
-            CloudMyDesignFragment._access$700(owner, true);
+            CloudMyDesignFragment.updateCacheCounter(owner, true);
         }
     }
 

@@ -63,8 +63,14 @@ public final class EditorDefaults {
     public static float offsetY = 50.0f;
     public static float shadowOffsetY = 50.0f;
     public static float shadowSpread = 50.0f;
+    public static int shadowBlur = 50;
     public static float outlineWidth = 50.0f;
     public static float glowOpacity = 50.0f;
+    public static float glowRadius = 50.0f;
+    public static float vignette = 50.0f;
+    public static float midScale = 50.0f;
+    public static boolean isVisible = false;
+    public static String defaultLabel = "";
     public static float maxScale = 100.0f;
     public static float skewX = 0.0f;
     public static float skewY = 0.0f;
@@ -75,6 +81,7 @@ public final class EditorDefaults {
     public static String fontStyle = "";
     public static int brightness = 50;
     public static boolean isTextEnabled = false;
+    public static boolean isEditingText = false;
     public static int paddingTop = 0;
     public static float gradientStartX = 0.0f;
     public static float gradientStartY = 0.0f;

@@ -86,6 +86,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.WeakHashMap;
 
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.*;
+
 /**
  * Host fragment for the editor. Most editing callbacks forward to the current page's editor
  * fragment and do nothing when there is none.
@@ -169,105 +172,105 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public TemplateStore templateStore;
     public RelativeLayout layAdContainer;
     public CardView previewCard;
-    public SharpenFilter sharpenFilter;
-    public androidx.appcompat.app.e confirmDialog;
+    public GPUImageSharpenFilter sharpenFilter;
+    public AlertDialog confirmDialog;
     public RelativeLayout layEmptyState;
     public ImageView closeIcon;
     public ImageView btnBack;
     public RelativeLayout layLoading;
     public ImageView errorIcon;
-    public GammaFilter gammaFilter;
+    public GPUImageGammaFilter gammaFilter;
     public ImageView btnUndo;
     public Button btnDone;
     public Handler handler;
-    public ColorMatrixFilter colorMatrixFilter;
+    public GPUImageColorMatrixFilter colorMatrixFilter;
     public ImageView btnRedo;
     public Button btnNext;
     public EnableViewRunnable enableViewRunnable;
-    public VignetteFilter vignetteFilter;
+    public GPUImageVignetteFilter vignetteFilter;
     public ImageView btnLayer;
     public Button btnSkip;
     public AutoSaveRunnable autoSaveRunnable;
-    public GpuFilter grayscaleFilter;
+    public GPUImageFilter grayscaleFilter;
     public ImageView btnLock;
     public LinearLayout footerBar;
     public Handler autoSaveHandler;
-    public SepiaFilter sepiaFilter;
+    public GPUImageSepiaToneFilter sepiaFilter;
     public ImageView btnSetting;
     public ImageView alignLeftIcon;
     public PageChangeListener pageChangeListener;
-    public ConvolutionFilter convolutionFilter;
+    public GPUImage3x3ConvolutionFilter convolutionFilter;
     public ImageView btnCanvasZoomOut;
     public ImageView alignCenterIcon;
-    public ColorMatrixFilter colorMatrixFilter2;
+    public GPUImageColorMatrixFilter colorMatrixFilter2;
     public ImageView btnHowToUse;
     public ImageView alignRightIcon;
-    public ColorBalanceFilter colorBalanceFilter;
+    public GPUImageColorBalanceFilter colorBalanceFilter;
     public ImageView btnProLabelBrandKit;
     public ImageView alignJustifyIcon;
-    public CrosshatchFilter crosshatchFilter;
+    public GPUImageCrosshatchFilter crosshatchFilter;
     public ImageView btnWatermarkReload;
     public ImageView boldIcon;
-    public ColorMatrixFilter colorMatrixFilter3;
+    public GPUImageColorMatrixFilter colorMatrixFilter3;
     public ImageView btnCloseLayer;
     public ImageView italicIcon;
-    public EdgeFilter edgeFilter;
+    public GPUImageSobelEdgeDetectionFilter edgeFilter;
     public ImageView btnAuto;
     public ImageView underlineIcon;
-    public GpuFilter invertFilter;
+    public GPUImageFilter invertFilter;
     public ImageView btnRatio;
     public ImageView strikeIcon;
-    public EmbossFilter embossFilter;
+    public GPUImageEmbossFilter embossFilter;
     public ImageView copyButton;
     public ImageView bulletIcon;
-    public KuwaharaFilter kuwaharaFilter;
+    public GPUImageKuwaharaFilter kuwaharaFilter;
     public CardView cardContainer;
     public ImageView numberIcon;
-    public PosterizeFilter posterizeFilter;
+    public GPUImagePosterizeFilter posterizeFilter;
     public TextView pageCountText;
     public ImageView blurIcon;
-    public EdgeFilter edgeFilter2;
+    public GPUImageSobelEdgeDetectionFilter edgeFilter2;
     public TextView fileNameText;
     public ImageView brushIcon;
-    public PixelationFilter pixelationFilter;
+    public GPUImagePixelationFilter pixelationFilter;
     public TextView saveLabel;
     public ImageView eraserIcon;
-    public SketchFilter sketchFilter;
+    public GPUImageSketchFilter sketchFilter;
     public TextView subtitleText;
     public ImageView flipHorizontalIcon;
-    public GpuFilter blurFilter;
+    public GPUImageFilter blurFilter;
     public FrameLayout adPlaceholder;
     public ImageView flipVerticalIcon;
-    public ToonFilter toonFilter;
+    public GPUImageToonFilter toonFilter;
     public ImageView bgTransparentView;
     public ImageView rotateIcon;
-    public HazeFilter hazeFilter;
+    public GPUImageHazeFilter hazeFilter;
     public ImageView bgRatio;
     public ImageView cropIcon;
     public int canvasWidth;
-    public WhiteBalanceFilter whiteBalanceFilter;
+    public GPUImageWhiteBalanceFilter whiteBalanceFilter;
     public ImageView ratioBg;
     public ImageView filterIcon;
     public int canvasHeight;
-    public MonochromeFilter monochromeFilter;
+    public GPUImageMonochromeFilter monochromeFilter;
     public ImageView bgIconView;
     public ImageView maskIcon;
-    public HighlightShadowFilter highlightShadowFilter;
+    public GPUImageHighlightShadowFilter highlightShadowFilter;
     public ImageView designIcon;
     public ImageView shadowIcon;
-    public GpuFilter plainFilter;
+    public GPUImageFilter plainFilter;
     public ImageView shapeIcon;
     public ImageView opacityIcon;
-    public OpacityFilter opacityFilter;
+    public GPUImageOpacityFilter opacityFilter;
     public ImageView styleIcon;
     public ImageView spacingIcon;
     public Activity activity;
-    public ConvolutionFilter convolutionFilter2;
+    public GPUImage3x3ConvolutionFilter convolutionFilter2;
     public ImageView borderIcon;
     public ImageView colorIcon;
     public int lastPageIndex;
     public AppStorage storage;
-    public RgbFilter rgbFilter;
+    public GPUImageRGBFilter rgbFilter;
     public ScalableImageView scalableImageView;
     public ImageView fontIcon;
     public ReEditDao reEditDao;
@@ -307,7 +310,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public TextView dateText;
     public LinearLayoutCompat btnBatchAdd;
     public TextView fontSizeText;
-    public androidx.recyclerview.widget.n dragHelper;
+    public RecyclerView.ItemDecoration dragHelper;
     public LinearLayoutCompat btnSmartView;
     public TextView jpegTab;
     public LinearLayoutCompat btnBrandKit;
@@ -317,19 +320,19 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public AsyncLoader<Boolean> loadTask;
     public LinearLayoutCompat btnEffects;
     public TextView discardLabel;
-    public BrightnessFilter brightnessFilter;
+    public GPUImageBrightnessFilter brightnessFilter;
     public LinearLayoutCompat btnHowItWorks;
     public TextView exportLabel;
-    public GpuFilter defaultFilter;
+    public GPUImageFilter defaultFilter;
     public LinearLayoutCompat btnUndoRedo;
     public LinearLayout showQuality;
-    public ContrastFilter contrastFilter;
+    public GPUImageContrastFilter contrastFilter;
     public FrameLayout editorContainer;
     public LinearLayout cornerSliderLayout;
-    public SaturationFilter saturationFilter;
+    public GPUImageSaturationFilter saturationFilter;
     public RelativeLayout layBottom;
     public SwitchCompat formatSwitch;
-    public FilterGroup filterGroup = null;
+    public GPUImageFilterGroup filterGroup = null;
     public Bitmap bitmapCache = null;
     public Bitmap watermarkBitmap = null;
     public ArrayList<JsonListObj> pageItems = new ArrayList<>();
@@ -437,32 +440,32 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
      * out, or the 40 dp fallback becomes 0.
      */
     public static float dipScale;
-    public DissolveBlendFilter colorRepo;
-    public AdjustFilter exposureFilter;
-    public FalseColorFilter adsPresenter;
+    public GPUImageDissolveBlendFilter colorRepo;
+    public GPUImageExposureFilter exposureFilter;
+    public GPUImageFalseColorFilter adsPresenter;
     public EditorController editorController;
-    public ImageHelper backgroundRepo;
-    public GaussianBlurFilter editorConfig;
-    public TemperatureFilter gradientManager;
-    public AdjustFilter hueFilter;
-    public LookupFilter layerState;
-    public AdjustFilter colorRepo2;
-    public ColorMatrixFilter fontState;
-    public ImageHelper effectRepo;
-    public PosterizeFilter cropRepo;
-    public RgbDilationFilter animationRepo;
-    public ColorMatrixFilter maskRepo;
-    public SobelEdgeFilter sobelEdgeFilter;
-    public SobelThresholdFilter borderRepo;
-    public ImageHelper fillManager;
-    public SphereRefractionFilter filterManager;
-    public SwirlFilter cropManager;
-    public ToneCurveFilter groupRepo;
-    public ToonFilter filterPanel;
+    public GPUImageGammaFilter backgroundRepo;
+    public GPUImageGaussianBlurFilter editorConfig;
+    public GPUImageHazeFilter gradientManager;
+    public GPUImageHueFilter hueFilter;
+    public GPUImageLookupFilter layerState;
+    public GPUImageLuminanceThresholdFilter colorRepo2;
+    public GPUImageMonochromeFilter fontState;
+    public GPUImageOpacityFilter effectRepo;
+    public GPUImagePosterizeFilter cropRepo;
+    public GPUImageRGBDilationFilter animationRepo;
+    public GPUImageSepiaToneFilter maskRepo;
+    public GPUImageSobelEdgeDetectionFilter sobelEdgeFilter;
+    public GPUImageSobelThresholdFilter borderRepo;
+    public GPUImageSolarizeFilter fillManager;
+    public GPUImageSphereRefractionFilter filterManager;
+    public GPUImageSwirlFilter cropManager;
+    public GPUImageToneCurveFilter groupRepo;
+    public GPUImageToonFilter filterPanel;
     public ImageView addImageIcon;
-    public ImageHelper pageLayoutRepo;
-    public VignetteFilter animationManager;
-    public TemperatureFilter effectPanel;
+    public GPUImageVibranceFilter pageLayoutRepo;
+    public GPUImageVignetteFilter animationManager;
+    public GPUImageWhiteBalanceFilter effectPanel;
     public ZoomBlurFilter cropTools;
     public MyCardViewNew cardView;
     public ScrollingPagerIndicator pagerIndicator;
@@ -474,13 +477,13 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public LinearLayoutCompat controlsLayout;
     public LinearLayoutCompat actionsLayout;
     public LinearLayoutCompat panelLayout;
-    public BoxBlurFilter templateHelper;
-    public ImageHelper filterRepo2;
+    public GPUImageBoxBlurFilter templateHelper;
+    public GPUImageBrightnessFilter filterRepo2;
     public FrameLayout containerFrame;
     /**
      * Created lazily and reused. It holds the filter chosen for the current call.
      */
-    public GpuImageProcessor currentLayer = null;
+    public GPUImage currentLayer = null;
     /**
      * The decoded source after the optional box blur or custom filter.
      */
@@ -546,6 +549,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
      * selection.
      */
     public int selectedTool = -1;
+    /** The index of the selected sticker; -1 when none is selected. */
+    public int selectedStickerIndex = -1;
     public Bitmap bitmapOverlay = null;
     public boolean panelVisible = false;
     public boolean pendingChanges = false;
@@ -559,31 +564,31 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public boolean debouncing = false;
     public boolean textToolEnabled = true;
     public AdHelper adManager;
-    public AppState appState;
-    public EditorPresenter editorPresenter;
-    public EffectFilter effectFilter;
-    public ImageHelper secondImageHelper;
-    public EditorViewBinding editorViewBinding;
-    public ImageFilter imageFilter;
-    public EditorPanel editorPanel;
-    public EffectFilter secondEffectFilter;
-    public EffectFilter thirdEffectFilter;
-    public ImageHelper thirdImageHelper;
-    public CropRepository cropRepository;
-    public AnimationRepository animationRepository;
-    public RatioHelper ratioHelper;
-    public FontState secondFontState;
-    public EditorTemplate editorTemplate;
-    public BorderRepository borderRepository;
-    public ImageHelper fourthImageHelper;
-    public ExportManager exportManager;
-    public GroupRepository groupRepository;
-    public ImageHelper fifthImageHelper;
-    public EditorPanel secondEditorPanel;
-    public ImageHelper imageHelper;
-    public BindingHelper bindingHelper;
-    public ColorRepository colorRepository;
-    public androidx.recyclerview.widget.n itemDecoration;
+    public ReEditDao appState;
+    public GPUImageFilter editorPresenter;
+    public GPUImageFilter effectFilter;
+    public GPUImageFilter secondImageHelper;
+    public GPUImageFilter editorViewBinding;
+    public GPUImageFilter imageFilter;
+    public GPUImageFilter editorPanel;
+    public GPUImageFilter secondEffectFilter;
+    public GPUImageFilter thirdEffectFilter;
+    public GPUImageFilter thirdImageHelper;
+    public GPUImageFilter cropRepository;
+    public GPUImageFilter animationRepository;
+    public GPUImageFilter ratioHelper;
+    public GPUImageFilter secondFontState;
+    public GPUImageFilter editorTemplate;
+    public GPUImageFilter borderRepository;
+    public GPUImageFilter fourthImageHelper;
+    public GPUImageThresholdEdgeDetectionFilter exportManager;
+    public GPUImageFilter groupRepository;
+    public GPUImageFilter fifthImageHelper;
+    public GPUImageFilter secondEditorPanel;
+    public GPUImageFilter imageHelper;
+    public GPUImageDilationFilter bindingHelper;
+    public GPUImageFilter colorRepository;
+    public RecyclerView.ItemDecoration itemDecoration;
     public LayerJson currentLayerState = new LayerJson();
     public ArrayList<LayerJson> itemStates = new ArrayList<>();
     public AsyncLoader<Boolean> booleanEvent;
@@ -636,7 +641,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public LinearLayout myLayoutContainer;
     public Typeface fixedFont;
     public AdView adView;
-    public androidx.appcompat.app.e loadingDialog;
+    public AlertDialog loadingDialog;
     public LayerListAdapter layerAdapter;
     public ItemTouchHelper itemTouchHelper;
     public EditorHelper editorHelper = null;
@@ -706,8 +711,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public boolean isOptionPanelOpen = false;
 
     public FrameLayout colorPickerView;
-    public PatternRepo patternRepo;
-    public StyleRepo styleRepo;
+    public GPUImageFilter patternRepo;
+    public GPUImageFilter styleRepo;
     public BrochureDraft currentPageHelper;
     public int customDesignId = -1;
     public boolean freshCard = false;
@@ -1369,7 +1374,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
      * Links a ScrollingPagerIndicator to a ViewPager2 through indicatorItem.
      */
     public final class PagerListener implements ScrollingPagerIndicator.PagerAttacher<ViewPager2> {
-        public PagerIndicatorSync indicatorItem;
+        public final EditorFragment fragment = EditorFragment.this;
+        public PageIndicatorHandler indicatorItem;
     }
 
     /**
@@ -1403,7 +1409,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     // accepts. A malformed colour throws IllegalArgumentException.
                     if(!bgcolor.startsWith("#"))
                     {
-                        bgcolor = CommonUtils2.concatTwo("#", bgcolor);
+                        bgcolor = CommonUtils2.getBuilder("#", bgcolor);
                     }
                     if(addImageIcon != null) {
                         // The image is removed so that it no longer covers the background colour
@@ -1518,7 +1524,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         // and then reused across calls.
                         if(currentLayer == null && ActivityUtils.isActivityAlive(hostActivity))
                         {
-                            currentLayer = new GpuImageProcessor(hostActivity);
+                            currentLayer = new GPUImage(hostActivity);
                         }
 
                         // With no processor, neither blur nor filter runs and the preview is left
@@ -1536,7 +1542,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                     float blurpos2 = EditorDefaults.selectedShapeIndex * 0.01f;
                                     templateHelper.setBlurSize(blurpos2);
                                     currentLayer.setFilter(templateHelper);
-                                    bitmapMain = currentLayer.applyFilter(bitmapThumb);
+                                    bitmapMain = currentLayer.getBitmapWithFilterApplied(bitmapThumb);
                                 }
                                 else
                                 {
@@ -1553,14 +1559,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                     final int filterIntensity = EditorDefaults.brightness;
 
                                     if (currentLayer == null && ActivityUtils.isActivityAlive(hostActivity)) {
-                                        currentLayer = new GpuImageProcessor(hostActivity);
+                                        currentLayer = new GPUImage(hostActivity);
                                     }
 
                                     if (currentLayer != null) {
                                         // Cleared first so that an unmatched name, or a case whose
                                         // filter field is null, does not reuse the filter set by
                                         // an earlier call.
-                                        currentLayer.setFilter(null);
+                                        currentLayer.setFilter(new GPUImageFilter());
 
                                         if (EditorDefaults.textContent != null && !EditorDefaults.textContent.isEmpty()) {
                                             switch (EditorDefaults.textContent) {
@@ -1571,10 +1577,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     float strength = filterIntensity * 0.01f;
                                                     filterIntensity_ = strength;
                                                     if (borderRepo != null) {
-                                                        borderRepo.threshold = strength;
-                                                        // Each case sets both the Java field and the shader
-                                                        // uniform at its location, so the two stay equal.
-                                                        borderRepo.setFloat(strength, borderRepo.thresholdLocation);
+                                                        borderRepo.setThreshold(strength);
 
                                                         currentLayer.setFilter(borderRepo);
 
@@ -1584,8 +1587,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     strength = (0.03f * filterIntensity) - 1.5f;
                                                     filterIntensity_ = strength;
                                                     if (layerState != null) {
-                                                        layerState.intensity = strength;
-                                                        layerState.setFloat(strength, layerState.intensityLocation);
+                                                        layerState.setIntensity(strength);
                                                         currentLayer.setFilter(layerState);
                                                     }
                                                     break;
@@ -1596,8 +1598,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                         // The spacing is fixed, and only the line width
                                                         // follows the slider: slider 100 gives 0.009.
                                                         crosshatchFilter.setCrossHatchSpacing(0.03f);
-                                                        crosshatchFilter.lineWidth = strength;
-                                                        crosshatchFilter.setFloat(strength, crosshatchFilter.lineWidthLocation);
+                                                        crosshatchFilter.setLineWidth(strength);
 
                                                         currentLayer.setFilter(crosshatchFilter);
                                                     }
@@ -1655,11 +1656,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     filterIntensity_ = strength;
                                                     if (gradientManager != null) {
 
-                                                        gradientManager.distance = strength;
-                                                        gradientManager.setFloat(strength, gradientManager.distanceLocation);
+                                                        gradientManager.setDistance(strength);
 
-                                                        gradientManager.slope = 0.1f;
-                                                        gradientManager.setFloat(0.1f, gradientManager.slopeLocation);
+                                                        gradientManager.setSlope(0.1f);
 
                                                         currentLayer.setFilter(gradientManager);
                                                     }
@@ -1670,11 +1669,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     filterIntensity_ = strength;
                                                     if (filterManager != null) {
 
-                                                        filterManager.radius = 0.3f;
-                                                        filterManager.setFloat(0.3f, filterManager.radiusLocation);
+                                                        filterManager.setRadius(0.3f);
 
-                                                        filterManager.refractiveIndex = strength;
-                                                        filterManager.setFloat(strength, filterManager.refractiveIndexLocation);
+                                                        filterManager.setRefractiveIndex(strength);
 
                                                         currentLayer.setFilter(filterManager);
                                                     }
@@ -1683,8 +1680,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     strength = 0.05f * filterIntensity;
                                                     filterIntensity_ = strength;
                                                     if (cropManager != null) {
-                                                        cropManager.angle = strength;
-                                                        cropManager.setFloat(strength, cropManager.angleLocation);
+                                                        cropManager.setAngle(strength);
 
                                                         currentLayer.setFilter(cropManager);
                                                     }
@@ -1695,14 +1691,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     filterIntensity_ = strength;
                                                     if (animationManager != null) {
 
-                                                        animationManager.setCenter(new PointF(0.5f, 0.5f));
+                                                        animationManager.setVignetteCenter(new PointF(0.5f, 0.5f));
 
                                                         // The vignette always starts 0.3 beyond its end. For
                                                         // example, slider 20 gives an end of 0.2 and a start
                                                         // of 0.5.
-                                                        animationManager.setStart(strength + 0.3f);
+                                                        animationManager.setVignetteStart(strength + 0.3f);
 
-                                                        animationManager.setEnd(strength);
+                                                        animationManager.setVignetteEnd(strength);
 
                                                         currentLayer.setFilter(animationManager);
 
@@ -1712,8 +1708,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     strength = 0.03f * filterIntensity;
                                                     filterIntensity_ = strength;
                                                     if (backgroundRepo != null) {
-                                                        backgroundRepo.value = strength;
-                                                        backgroundRepo.setFloat(strength, backgroundRepo.valueLocation);
+                                                        backgroundRepo.setGamma(strength);
                                                         currentLayer.setFilter(backgroundRepo);
                                                     }
                                                     break;
@@ -1723,8 +1718,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     strength = (2.55f * filterIntensity) + 1f;
                                                     filterIntensity_ = strength;
                                                     if (cropRepo != null) {
-                                                        cropRepo.colorLevels = (int) (strength);
-                                                        cropRepo.setInteger(cropRepo.colorLevels, cropRepo.colorLevelsLocation);
+                                                        cropRepo.setColorLevels((int) (strength));
 
                                                         currentLayer.setFilter(cropRepo);
                                                     }
@@ -1752,7 +1746,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                         PointF point2 = new PointF(0.4f, 0.6f);
                                                         PointF point3 = new PointF(0.65f, 0.1f);
                                                         PointF[] pointArray = new PointF[]{point1, point2, point3};
-                                                        groupRepo.setControlPoints(pointArray);
+                                                        groupRepo.setRgbCompositeControlPoints(pointArray);
 
                                                         currentLayer.setFilter(groupRepo);
 
@@ -1763,8 +1757,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
                                                     filterIntensity_ = strength;
                                                     if (filterPanel != null) {
-                                                        filterPanel.threshold = strength;
-                                                        filterPanel.setFloat(strength, filterPanel.thresholdLocation);
+                                                        filterPanel.setThreshold(strength);
                                                         currentLayer.setFilter(filterPanel);
                                                     }
                                                     break;
@@ -1773,8 +1766,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
                                                     filterIntensity_ = strength;
                                                     if (effectRepo != null) {
-                                                        effectRepo.value = strength;
-                                                        effectRepo.setFloat(strength, effectRepo.valueLocation);
+                                                        effectRepo.setOpacity(strength);
                                                         currentLayer.setFilter(effectRepo);
                                                     }
                                                     break;
@@ -1798,8 +1790,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     filterIntensity_ = strength;
                                                     if (cropTools != null) {
 
-                                                        cropTools.blurSize = strength;
-                                                        cropTools.setFloat(strength, cropTools.blurSizeLocation);
+                                                        cropTools.setBlurSize(strength);
                                                         currentLayer.setFilter(cropTools);
 
                                                     }
@@ -1809,8 +1800,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
                                                     filterIntensity_ = strength;
                                                     if (colorRepo != null) {
-                                                        colorRepo.mixRatio = strength;
-                                                        colorRepo.setFloat(strength, colorRepo.mixRatioLocation);
+                                                        colorRepo.setMix(strength);
                                                         currentLayer.setFilter(colorRepo);
                                                     }
 
@@ -1820,11 +1810,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
                                                     filterIntensity_ = strength;
                                                     if (editorConfig != null) {
-                                                        editorConfig.blurSize = strength;
-                                                        // The blur size is only assigned to the field here;
-                                                        // the queued callback is given the filter to apply
-                                                        // it.
-                                                        editorConfig.queueTask(new GaussianBlurCallback(editorConfig));
+                                                        editorConfig.setBlurSize(strength);
                                                         currentLayer.setFilter(editorConfig);
                                                     }
 
@@ -1834,8 +1820,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
                                                     filterIntensity_ = strength;
                                                     if (colorRepo2 != null) {
-                                                        colorRepo2.threshold = strength;
-                                                        colorRepo2.setFloat(strength, colorRepo2.thresholdLocation);
+                                                        colorRepo2.setThreshold(strength);
 
                                                         currentLayer.setFilter(colorRepo2);
                                                     }
@@ -1844,8 +1829,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     strength = 0.01f * filterIntensity;
                                                     filterIntensity_ = strength;
                                                     if (fillManager != null) {
-                                                        fillManager.value = strength;
-                                                        fillManager.setFloat(strength, fillManager.valueLocation);
+                                                        fillManager.setThreshold(strength);
                                                         currentLayer.setFilter(fillManager);
 
                                                     }
@@ -1890,7 +1874,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     strength = (0.03f * filterIntensity) + 1f;
                                                     filterIntensity_ = strength;
 
-                                                    bindingHelper = new DilationFilter((int) strength);
+                                                    bindingHelper = new GPUImageDilationFilter((int) strength);
 
                                                     currentLayer.setFilter(bindingHelper);
                                                     break;
@@ -1898,7 +1882,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     strength = (0.03f * filterIntensity) + 1f;
                                                     filterIntensity_ = strength;
 
-                                                    animationRepo = new RgbDilationFilter((int) strength);
+                                                    animationRepo = new GPUImageRGBDilationFilter((int) strength);
 
                                                     currentLayer.setFilter(animationRepo);
                                                     break;
@@ -1922,9 +1906,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                         // blue 1/1.8. Slider 50 gives red 3, green 1.2 and
                                                         // blue about 1.67. The assignment inside each
                                                         // argument keeps the field equal to the uniform.
-                                                        rgbFilter.setFloat(rgbFilter.green = strength / 2.5f, rgbFilter.greenLocation);
-                                                        rgbFilter.setFloat(rgbFilter.red = strength, rgbFilter.redLocation);
-                                                        rgbFilter.setFloat(rgbFilter.blue = strength / 1.8f, rgbFilter.blueLocation);
+                                                        rgbFilter.setGreen(strength / 2.5f);
+                                                        rgbFilter.setRed(strength);
+                                                        rgbFilter.setBlue(strength / 1.8f);
 
                                                         currentLayer.setFilter(rgbFilter);
                                                     }
@@ -1933,7 +1917,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     strength = 0.05f * filterIntensity;
                                                     filterIntensity_ = strength;
                                                     if (sobelEdgeFilter != null) {
-                                                        sobelEdgeFilter.setEdgeStrength(strength);
+                                                        sobelEdgeFilter.setLineSize(strength);
                                                         currentLayer.setFilter(sobelEdgeFilter);
                                                     }
                                                     break;
@@ -1944,8 +1928,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                         // For example, slider 60 gives {0.15, 0.3, 0.2,
                                                         // 0.01, 0.2, 0.2}.
                                                         float[] colorPair = new float[]{strength / 4f, 0.3f, strength / 3f, 0.01f, strength / 3f, strength / 3f};
-                                                        adsPresenter.colorValues = colorPair;
-                                                        adsPresenter.setFloatArray(adsPresenter.colorValuesLocation, colorPair);
+                                                        adsPresenter.setFirstColor(new float[]{colorPair[0], colorPair[1], colorPair[2]});
+                                                        adsPresenter.setSecondColor(new float[]{colorPair[3], colorPair[4], colorPair[5]});
                                                         currentLayer.setFilter(adsPresenter);
                                                     }
                                                     break;
@@ -1956,10 +1940,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                         // The cast truncates, so any slider value below
                                                         // about 34 gives radius 0. The int uniform is pushed
                                                         // through a queued task rather than setFloat.
-                                                        kuwaharaFilter.radius = (int) strength;
-                                                        int val = kuwaharaFilter.radius;
-                                                        int location = kuwaharaFilter.radiusLocation;
-                                                        kuwaharaFilter.queueTask(new FilterUpdateCallback(kuwaharaFilter, location, val));
+                                                        kuwaharaFilter.setRadius((int) strength);
                                                         currentLayer.setFilter(kuwaharaFilter);
                                                     }
                                                     break;
@@ -1971,18 +1952,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                         // the shadows stay fixed. Preserve-luminosity is
                                                         // sent to the shader as the integer 1.
                                                         float[] f1 = {strength / 2f, 0.3f, strength / 4f};
-                                                        colorBalanceFilter.highlights = f1;
-                                                        colorBalanceFilter.setFloatArray(colorBalanceFilter.highlightsLocation, f1);
+                                                        colorBalanceFilter.setHighlights(f1);
 
                                                         f1 = new float[]{0.1f, 0.3f, strength / 4f};
-                                                        colorBalanceFilter.midtones = f1;
-                                                        colorBalanceFilter.setFloatArray(colorBalanceFilter.midtonesLocation, f1);
-                                                        colorBalanceFilter.preserveLuminosity = true;
-                                                        colorBalanceFilter.queueTask(new FilterUpdateCallback(colorBalanceFilter, colorBalanceFilter.preserveLuminosityLocation, 1));
+                                                        colorBalanceFilter.setMidtones(f1);
+                                                        colorBalanceFilter.setPreserveLuminosity(true);
 
                                                         f1 = new float[]{0f, 0.1f, 0.2f};
-                                                        colorBalanceFilter.shadows = f1;
-                                                        colorBalanceFilter.setFloatArray(colorBalanceFilter.shadowsLocation, f1);
+                                                        colorBalanceFilter.setShowdows(f1);
 
                                                         currentLayer.setFilter(colorBalanceFilter);
                                                     }
@@ -2000,7 +1977,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                         if (cloneBitmap != null && !cloneBitmap.isRecycled()) {
                                             Objects.toString(bitmapMain);
 
-                                            backgroundBitmap = currentLayer.applyFilter(bitmapMain);
+                                            backgroundBitmap = currentLayer.getBitmapWithFilterApplied(bitmapMain);
 
                                             if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
 
@@ -2258,18 +2235,18 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             }
             if (dateText != null && boldFont != null) {
                 dateText.setBackgroundResource(R.drawable.bg_3_export_screen_selected);
-                CommonUtils3.setTextColorFromRes(hostActivity, R.color.white, dateText);
+                ListUtils.setTextColorFromRes(hostActivity, R.color.white, dateText);
                 dateText.setTypeface(boldFont);
             }
             // The PDF quality highlight follows highQualityValue: 0 selects the small-size label,
             // 1 the high-quality label.
             if (highQualityValue == 0 && saveLabel != null && boldFont != null) {
                 saveLabel.setBackgroundResource(R.drawable.bg_1_export_screen_selected);
-                CommonUtils3.setTextColorFromRes(hostActivity, R.color.white, saveLabel);
+                ListUtils.setTextColorFromRes(hostActivity, R.color.white, saveLabel);
                 saveLabel.setTypeface(boldFont);
             } else if (highQualityValue == 1 && exportLabel != null && boldFont != null) {
                 exportLabel.setBackgroundResource(R.drawable.bg_3_export_screen_selected);
-                CommonUtils3.setTextColorFromRes(hostActivity, R.color.white, exportLabel);
+                ListUtils.setTextColorFromRes(hostActivity, R.color.white, exportLabel);
                 exportLabel.setTypeface(boldFont);
             }
             // Defaults match the field defaults (format 2, quality 70, one card), so with nothing
@@ -2293,18 +2270,18 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             }
             if (fileNameText != null && boldFont != null) {
                 fileNameText.setBackgroundResource(R.drawable.bg_2_export_screen_selected);
-                CommonUtils3.setTextColorFromRes(hostActivity, R.color.white, fileNameText);
+                ListUtils.setTextColorFromRes(hostActivity, R.color.white, fileNameText);
                 fileNameText.setTypeface(boldFont);
             }
             // Dimension 1 highlights the original-size label and 2 the HD label; any other value
             // highlights neither.
             if (selectedDimension == 1 && backLabel != null && boldFont != null) {
                 backLabel.setBackgroundResource(R.drawable.bg_1_export_screen_selected);
-                CommonUtils3.setTextColorFromRes(hostActivity, R.color.white, backLabel);
+                ListUtils.setTextColorFromRes(hostActivity, R.color.white, backLabel);
                 backLabel.setTypeface(boldFont);
             } else if (selectedDimension == 2 && discardLabel != null && boldFont != null) {
                 discardLabel.setBackgroundResource(R.drawable.bg_3_export_screen_selected);
-                CommonUtils3.setTextColorFromRes(hostActivity, R.color.white, discardLabel);
+                ListUtils.setTextColorFromRes(hostActivity, R.color.white, discardLabel);
                 discardLabel.setTypeface(boldFont);
             }
             // PNG compares only format and dimension; quality does not affect the switch here.
@@ -2325,16 +2302,16 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             }
             if (jpegTab != null && boldFont != null) {
                 jpegTab.setBackgroundResource(R.drawable.bg_1_export_screen_selected);
-                CommonUtils3.setTextColorFromRes(hostActivity, R.color.white, jpegTab);
+                ListUtils.setTextColorFromRes(hostActivity, R.color.white, jpegTab);
                 jpegTab.setTypeface(boldFont);
             }
             if (selectedDimension == 1 && backLabel != null && boldFont != null) {
                 backLabel.setBackgroundResource(R.drawable.bg_1_export_screen_selected);
-                CommonUtils3.setTextColorFromRes(hostActivity, R.color.white, backLabel);
+                ListUtils.setTextColorFromRes(hostActivity, R.color.white, backLabel);
                 backLabel.setTypeface(boldFont);
             } else if (selectedDimension == 2 && discardLabel != null && boldFont != null) {
                 discardLabel.setBackgroundResource(R.drawable.bg_3_export_screen_selected);
-                CommonUtils3.setTextColorFromRes(hostActivity, R.color.white, discardLabel);
+                ListUtils.setTextColorFromRes(hostActivity, R.color.white, discardLabel);
                 discardLabel.setTypeface(boldFont);
             }
             if (PrefsStore.getInstance().prefs.getInt("selected_format", 2) == selectedFormat) {
@@ -2510,11 +2487,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             catch (Throwable t) { t.printStackTrace(); }
             FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-                transaction.f(R.anim.bottom_to_top_enter_anim, R.anim.bottom_to_top_exit_anim);
-                transaction.c(fragment.getClass().getName());
-                transaction.e(R.id.layoutTextFragment, fragment.getClass().getName(), fragment);
-                transaction.i();
+                androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.bottom_to_top_enter_anim, R.anim.bottom_to_top_exit_anim);
+                transaction.addToBackStack(fragment.getClass().getName());
+                transaction.add(R.id.layoutTextFragment, fragment, fragment.getClass().getName());
+                transaction.commitAllowingStateLoss();
                 // The panel is shown only once the transaction has been issued, so a missing
                 // fragment manager leaves it hidden.
                 showBottomPanel();
@@ -3137,10 +3114,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         double angle = stickerText.getAngle();
                         stickerView.viewWidth = centerX;
                         stickerView.viewHeight = centerY;
-                        WeakHashMap<View, ViewAnimatorEntry> weakHashMap = ViewCompatHelper.viewTags;
                         // Placement needs a laid-out view. Before layout it is posted, so it runs
                         // after the view has its size.
-                        if (ViewCompatHelper.sHelper.isLaidOut(stickerView)) {
+                        if (androidx.core.view.ViewCompat.isLaidOut(stickerView)) {
                             stickerView.placeSticker(newSticker, index, xPos, yPos, centerX, centerY, angle);
                         } else {
                             stickerView.post(new StickerPlaceRunnable(stickerView, newSticker, index, xPos, yPos, centerX, centerY, angle));
@@ -3231,8 +3207,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 float[] values = new float[9];
                                 if (z2) {
                                     drawableSticker.getMatrix().getValues(values);
-                                } else if (currentSticker instanceof DrawableSticker2) {
-                                    ((DrawableSticker2) currentSticker).getMatrix().getValues(values);
+                                } else if (currentSticker instanceof DrawableSticker) {
+                                    ((DrawableSticker) currentSticker).getMatrix().getValues(values);
                                 }
                                 drawable.setValues(values);
                                 drawable.toString();
@@ -3289,7 +3265,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 }
                             }
                         }
-                    } else if (selectedSticker instanceof DrawableSticker2) {
+                    } else if (selectedSticker instanceof DrawableSticker) {
                         StickerView imageView = editorFragment.imageStickerView;
                         ImageStickerJson drawableImageSticker = new ImageStickerJson();
                         drawableImageSticker.setId(selectedSticker.getId());
@@ -3303,10 +3279,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         // any other type.
                         if (isDrawable) {
                             i = (int) ((DrawableSticker) selectedSticker).getOpacity();
-                        } else if (!(selectedSticker instanceof DrawableSticker2)) {
+                        } else if (!(selectedSticker instanceof DrawableSticker)) {
                             i = 100;
                         } else {
-                            i = (int) ((DrawableSticker2) selectedSticker).getOpacity();
+                            i = (int) ((DrawableSticker) selectedSticker).getOpacity();
                         }
                         drawableImageSticker.setOpacity(i);
                         Drawable drawable2 = selectedSticker.getDrawable();
@@ -3319,12 +3295,12 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         float[] values2 = new float[9];
                         if (isDrawable) {
                             ((DrawableSticker) selectedSticker).getMatrix().getValues(values2);
-                        } else if (selectedSticker instanceof DrawableSticker2) {
-                            ((DrawableSticker2) selectedSticker).getMatrix().getValues(values2);
+                        } else if (selectedSticker instanceof DrawableSticker) {
+                            ((DrawableSticker) selectedSticker).getMatrix().getValues(values2);
                         }
                         try {
                             if (drawableImageSticker.getDrawable() != null) {
-                                DrawableSticker2 drawableSticker22 = new DrawableSticker2(drawableImageSticker.getDrawable(), drawableImageSticker.getWidth().floatValue(), drawableImageSticker.getHeight().floatValue());
+                                DrawableSticker drawableSticker22 = new DrawableSticker(drawableImageSticker.getDrawable(), drawableImageSticker.getWidth().floatValue(), drawableImageSticker.getHeight().floatValue());
                                 editorFragment.stickerCounter++;
                                 drawableSticker22.setUrl(drawableImageSticker.getImageStickerImage());
                                 ((Sticker) drawableSticker22).setAlpha(drawableImageSticker.getOpacity());
@@ -3359,7 +3335,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 fromString.setWidth(width2 - 1.0f);
                                 fromString.setHeight(height2 - 1.0f);
                                 int opacity = svgSticker.getOpacity();
-                                fromString.rootElement.opacity = opacity;
+                                fromString.setOpacity(opacity);
                                 editorFragment.applySvgTemplate(fromString, clone.getTemplateJson());
                                 PictureDrawable pictureDrawable = new PictureDrawable(fromString.renderToPicture(Math.round(width2), Math.round(height2)));
                                 SvgDrawableSticker sticker = new SvgDrawableSticker(pictureDrawable, (int) width2, (int) height2);
@@ -3381,8 +3357,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 double d = floatValue;
                                 stickerView.viewWidth = f2;
                                 stickerView.viewHeight = f3;
-                                WeakHashMap<View, ViewAnimatorEntry> weakHashMap = ViewCompatHelper.viewTags;
-                                if (ViewCompatHelper.sHelper.isLaidOut(stickerView)) {
+                                if (androidx.core.view.ViewCompat.isLaidOut(stickerView)) {
                                     stickerView.placeSvgSticker(sticker, svgSticker, id, xPos2, yPos2, f2, f3, d);
                                 } else {
                                     stickerView.post(new StickerDrawRunnable(stickerView, sticker, svgSticker, id, xPos2, yPos2, f2, f3, d));
@@ -3439,7 +3414,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     startActivity(new Intent(hostActivity, EditorUserGuideActivity.class));
                 }
             } else if (ActivityUtils.isActivityValid(hostActivity)) {
-                RelativeLayout relativeLayout = optionsPanel;
+                FrameLayout relativeLayout = optionsPanel;
                 if (relativeLayout != null) {
                     TooltipView.Builder builder = new TooltipView.Builder(relativeLayout, R.style.Tooltip);
                     builder.cancelable = true;
@@ -3595,7 +3570,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void onTextConfirmed(boolean z, String str, int i, String str2, Typeface typeface, boolean z2, boolean z3) {
+    public final void onTextUpdated(boolean z, String str, int i, String str2, Typeface typeface, boolean z2, boolean z3) {
         if (getCurrentEditorFragment() != null) {
             getCurrentEditorFragment().onTextConfirmed(z, str, i, str2, typeface, z2, z3);
         }
@@ -3755,7 +3730,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     if (isPremiumLocked) {
                         isPremiumLocked = false;
                     }
-                    b.putLong("file_length", FontNameUtils.getFile(bulletPath).length());
+                    b.putLong("file_length", FileUtils.getFile(bulletPath).length());
                     b.putInt("orientation", 1);
                     i.putExtra("bundle", b);
                     // Request code 111 identifies this share screen when the result returns.
@@ -3841,7 +3816,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
                     Bundle b = new Bundle();
                     Intent i = new Intent(hostActivity, CloudShareImgActivity.class);
-                    FontNameUtils.getFile(bulletPath2).length();
+                    FileUtils.getFile(bulletPath2).length();
                     b.putInt("re_edit_id", reEditId);
                     b.putString("img_path", bulletPath);
                     b.putString("pdf_file_path", bulletPath2);
@@ -3850,9 +3825,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     isPremiumLocked = false;
                     b.putString("file_type", ext);
                     String pdfPath = bulletPath2;
-                    // The reported length is the PDF's, resolved through getRealPath, while
-                    // img_path still carries the image path.
-                    b.putLong("file_length", FontNameUtils.toFile(FontNameUtils.getRealPath(hostActivity, pdfPath)).length());
+                    // The reported length is the PDF's, while img_path still carries the image path.
+                    b.putLong("file_length", FileUtils.getFile(pdfPath).length());
                     b.putInt("orientation", 1);
                     showLastEditDialog = false;
                     i.putExtra("bundle", b);
@@ -4159,6 +4133,678 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
+    /** Puts the bullet in front of each line of the selected text on the current page. */
+    public final void applyBullet(String bullet) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().applyBullet(bullet);
+        }
+    }
+
+    /** True while a save or load runs, or while the current page is not laid out yet. */
+    public final boolean isBusy() {
+        return isSaving || isLoading || (getCurrentEditorFragment() != null && !getCurrentEditorFragment().isEditorReady());
+    }
+
+    public final void showBusyMessage() {
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
+            Toast.makeText(hostActivity, R.string.please_wait, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The zoom buttons stop while the editor is busy. */
+    public final boolean isZoomBlocked() {
+        return isBusy();
+    }
+
+    public final void showSnackBar(String msg) {
+        ActivityUtils.showSnackBar(context, previewCard, null, msg, 5);
+    }
+
+    public final void showProgressMessage(String msg) {
+        showProgressBarWithoutHide(msg);
+    }
+
+    public final void refreshPages() {
+        if (pagerAdapter != null) {
+            pagerAdapter.notifyDataSetChanged();
+        }
+        if (pageAdapter != null) {
+            pageAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Throws t unchanged when unchecked; a checked one is wrapped for the caller to throw. */
+    public static RuntimeException rethrow(Throwable t) {
+        if (t instanceof RuntimeException) {
+            throw (RuntimeException) t;
+        }
+        if (t instanceof Error) {
+            throw (Error) t;
+        }
+        return new RuntimeException(t);
+    }
+
+    public final void closeLayerPanel() {
+        isLayerPanelOpen = false;
+        hideLayerList();
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setLayerPanelVisible(false);
+        }
+    }
+
+    public final void closeOptionPanel() {
+        isOptionPanelOpen = false;
+        hidePagePanel();
+    }
+
+    /** Enables the undo and redo buttons as the current page's history allows. */
+    public final void updateToolbar(boolean canUndo, boolean canRedo) {
+        if (btnUndo != null) {
+            btnUndo.setEnabled(canUndo);
+            btnUndo.setImageAlpha(canUndo ? 255 : 128);
+        }
+        if (btnRedo != null) {
+            btnRedo.setEnabled(canRedo);
+            btnRedo.setImageAlpha(canRedo ? 255 : 128);
+        }
+    }
+
+    public final void dismissTooltips() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().tooltipShown = false;
+        }
+    }
+
+    /** Ends the layer guide: hides it and its buttons and takes the guide off the list. */
+    public final void finishLayerGuide() {
+        if (layerGuideLayout != null) {
+            layerGuideLayout.setVisibility(View.GONE);
+        }
+        if (layerAdapter != null) {
+            layerAdapter.showGuide = false;
+            LayerListAdapter.guideStep = 0;
+            layerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Shows the layers of the current page in the layer list, top layer first. */
+    public final void updateLayerList() {
+        layerItems.clear();
+        if (getCurrentEditorFragment() != null) {
+            layerItems.addAll(getCurrentEditorFragment().getLayerItems());
+        }
+        if (layerAdapter != null) {
+            layerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Adds a blank page of the current page's size after the current page. */
+    public final void addPage() {
+        if (pagerAdapter == null || pager == null) {
+            return;
+        }
+        int position = pager.getCurrentItem() + 1;
+        JsonListObj page = new JsonListObj();
+        if (pageItems != null && !pageItems.isEmpty() && pager.getCurrentItem() < pageItems.size()) {
+            JsonListObj current = pageItems.get(pager.getCurrentItem());
+            page.setWidth(current.getWidth());
+            page.setHeight(current.getHeight());
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("json_obj", page);
+        EditorPageFragment fragment = new EditorPageFragment();
+        fragment.setArguments(bundle);
+        fragment.host = this;
+        if (pageItems != null) {
+            pageItems.add(Math.min(position, pageItems.size()), page);
+        }
+        EditorPagerAdapter.insertFragment(pagerAdapter, fragment, Math.min(position, pagerAdapter.getItemCount()));
+        pager.setCurrentItem(position, true);
+        refreshPages();
+    }
+
+    @Override
+    public final void setLayer(int layer) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setLayer(layer);
+        }
+    }
+
+    @Override
+    public final void addLayer(GradientItem layer) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().addLayer(layer);
+        }
+    }
+
+    @Override
+    public final void updateItem(int index, String name, boolean selected) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().updateItem(index, name, selected);
+        }
+    }
+
+    @Override
+    public final void setValue(int value) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setValue(value);
+        }
+    }
+
+    @Override
+    public final void setSticker(String filename) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setSticker(filename);
+        }
+    }
+
+    @Override
+    public final void setTitle(String text) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setTitle(text);
+        }
+    }
+
+    @Override
+    public final void setContrast(int i) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setContrast(i);
+        }
+    }
+
+    @Override
+    public final void onBack() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().onBack();
+        }
+    }
+
+    @Override
+    public final void onNext() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().onNext();
+        }
+    }
+
+    @Override
+    public final void selectEntry(OptionGroup.Entry entry, int position) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().selectEntry(entry, position);
+        }
+    }
+
+    @Override
+    public final void setGravity(int gravity) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setGravity(gravity);
+        }
+    }
+
+    @Override
+    public final void setStrokeColor(int color) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setStrokeColor(color);
+        }
+    }
+
+    @Override
+    public final void moveLayer(int layer1, GradientItem layer2, int layer3, boolean value) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().moveLayer(layer1, layer2, layer3, value);
+        }
+    }
+
+    @Override
+    public final void setTextStyle(Pair<String, Boolean> font, int i, String str, Typeface face, boolean value, boolean value2) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setTextStyle(font, i, str, face, value, value2);
+        }
+    }
+
+    @Override
+    public final void setEnabled(boolean value) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setEnabled(value);
+        }
+    }
+
+    @Override
+    public final void setMode(int index, boolean value1, boolean value2) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setMode(index, value1, value2);
+        }
+    }
+
+    @Override
+    public final void setMirror(int x, boolean semi) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setMirror(x, semi);
+        }
+    }
+
+    @Override
+    public final void clear() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().clear();
+        }
+    }
+
+    @Override
+    public final void clearAll() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().clearAll();
+        }
+    }
+
+    @Override
+    public final void clearSelection() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().clearSelection();
+        }
+    }
+
+    @Override
+    public final void setRadius(float radius) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setRadius(radius);
+        }
+    }
+
+    @Override
+    public final void clearHistory() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().clearHistory();
+        }
+    }
+
+    @Override
+    public final void setChecked(int index, boolean checked) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setChecked(index, checked);
+        }
+    }
+
+    @Override
+    public final void setFontSize(int size) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setFontSize(size);
+        }
+    }
+
+    @Override
+    public final void setCaption(int icon, String text) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setCaption(icon, text);
+        }
+    }
+
+    @Override
+    public final void applySettings(EditorSettings settings) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().applySettings(settings);
+        }
+    }
+
+    @Override
+    public final void setAlignment(int i) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setAlignment(i);
+        }
+    }
+
+    @Override
+    public final void setTitleText(String text) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setTitleText(text);
+        }
+    }
+
+    @Override
+    public final void clicked() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().clicked();
+        }
+    }
+
+    @Override
+    public final void setTypeface(int size, String name, Typeface font, boolean bold, boolean italic) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setTypeface(size, name, font, bold, italic);
+        }
+    }
+
+    @Override
+    public final void save() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().save();
+        }
+    }
+
+    @Override
+    public final void setBlur(float blur) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setBlur(blur);
+        }
+    }
+
+    @Override
+    public final void setPressed(boolean value) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setPressed(value);
+        }
+    }
+
+    @Override
+    public final void showToolbar() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().showToolbar();
+        }
+    }
+
+    @Override
+    public final void duplicate() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().duplicate();
+        }
+    }
+
+    @Override
+    public final void resetAll() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().resetAll();
+        }
+    }
+
+    @Override
+    public final void onDone() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().onDone();
+        }
+    }
+
+    @Override
+    public final void setThickness(int i) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setThickness(i);
+        }
+    }
+
+    @Override
+    public final void setIcon(int icon) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setIcon(icon);
+        }
+    }
+
+    @Override
+    public final void bringToFront() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().bringToFront();
+        }
+    }
+
+    @Override
+    public final void sendToBack() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().sendToBack();
+        }
+    }
+
+    @Override
+    public final void setBadge(int value) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setBadge(value);
+        }
+    }
+
+    @Override
+    public final void setRange(int a, int b) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setRange(a, b);
+        }
+    }
+
+    @Override
+    public final void lockLayer() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().lockLayer();
+        }
+    }
+
+    @Override
+    public final void unlockLayer() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().unlockLayer();
+        }
+    }
+
+    @Override
+    public final void openGallery() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().openGallery();
+        }
+    }
+
+    @Override
+    public final void openCamera() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().openCamera();
+        }
+    }
+
+    @Override
+    public final void setItems(ArrayList<FormValue> items) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setItems(items);
+        }
+    }
+
+    @Override
+    public final void showColorPicker() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().showColorPicker();
+        }
+    }
+
+    @Override
+    public final void setRows(int i) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setRows(i);
+        }
+    }
+
+    @Override
+    public final void applyOption(EditorOption option) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().applyOption(option);
+        }
+    }
+
+    @Override
+    public final void insertLayer(int i, GradientItem layer, int type) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().insertLayer(i, layer, type);
+        }
+    }
+
+    @Override
+    public final void hideColorPicker() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().hideColorPicker();
+        }
+    }
+
+    @Override
+    public final void setText(String text) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setText(text);
+        }
+    }
+
+    @Override
+    public final void setShadowColor(int color) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setShadowColor(color);
+        }
+    }
+
+    @Override
+    public final void setCornerRadius(float radius) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setCornerRadius(radius);
+        }
+    }
+
+    @Override
+    public final void setShadowRadius(int radius) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setShadowRadius(radius);
+        }
+    }
+
+    @Override
+    public final void dismissPanel() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().dismissPanel();
+        }
+    }
+
+    @Override
+    public final void setBackgroundColor(int color) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setBackgroundColor(color);
+        }
+    }
+
+    @Override
+    public final void setTextColor(int color) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setTextColor(color);
+        }
+    }
+
+    @Override
+    public final void setTextProperties(String text, int spacing, float lineSpacing, float scale, int i, int i2, int i3, boolean keepPosition) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setTextProperties(text, spacing, lineSpacing, scale, i, i2, i3, keepPosition);
+        }
+    }
+
+    @Override
+    public final void setLetterSpacing(int spacing) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setLetterSpacing(spacing);
+        }
+    }
+
+    @Override
+    public final void setLineHeight(int height) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setLineHeight(height);
+        }
+    }
+
+    /** Asks for storage access where the system still needs it for saving. */
+    public final void requestPermission() {
+        if (android.os.Build.VERSION.SDK_INT >= 29 || !ActivityUtils.isActivityAlive(hostActivity) || !isAdded()) {
+            return;
+        }
+        String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        if (androidx.core.content.ContextCompat.checkSelfPermission(hostActivity, permissions[1]) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(permissions, 25);
+        }
+    }
+
+    /** Opens the export options; their save button goes on to the export. */
+    public final void startSave() {
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
+            showExportDialog();
+        }
+    }
+
+    public final void startExport() {
+        handlePageAction();
+    }
+
+    /** Exports every page as an image, then stores the draft and opens the share screen. */
+    public final void saveMultiplePages() {
+        exportPages(false);
+    }
+
+    /** Exports every page, writes them into one PDF, then stores the draft and opens the share screen. */
+    public final void saveCards(String name) {
+        exportPages(true);
+    }
+
+    /** Writes the current page's image at the export size into the export folder. */
+    public final void saveImage(String size) {
+        if (getCurrentEditorFragment() != null && ActivityUtils.isActivityAlive(hostActivity)) {
+            Bitmap bitmap = getCurrentEditorFragment().renderPage();
+            File file = new File(FileUtils.getFolderPath(hostActivity, "Brochures"), "page_" + System.currentTimeMillis() + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Draws each page into a PNG in the export folder (and, for a PDF, one PDF page each), puts the
+     * pages in exportPageList, then lets savePages store the draft and open the share screen.
+     */
+    public final void exportPages(boolean pdf) {
+        if (pagerAdapter == null || pagerAdapter.getItemCount() == 0 || !ActivityUtils.isActivityAlive(hostActivity)) {
+            hideProgressBar_();
+            return;
+        }
+        String base = FileUtils.getFolderPath(hostActivity, "Brochures") + File.separator + "brochure_" + System.currentTimeMillis();
+        android.graphics.pdf.PdfDocument document = pdf ? new android.graphics.pdf.PdfDocument() : null;
+        exportPageList.clear();
+        String firstImage = "";
+        for (int i = 0; i < pagerAdapter.getItemCount(); i++) {
+            if (!(pagerAdapter.createFragment(i) instanceof EditorPageFragment)) {
+                continue;
+            }
+            EditorPageFragment page = (EditorPageFragment) pagerAdapter.createFragment(i);
+            if (page.cardPreview == null) {
+                continue;
+            }
+            Bitmap bitmap = page.renderPage();
+            String path = base + "_" + (i + 1) + ".png";
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(path)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+                continue;
+            }
+            if (firstImage.isEmpty()) {
+                firstImage = path;
+            }
+            if (document != null) {
+                android.graphics.pdf.PdfDocument.Page pdfPage = document.startPage(new android.graphics.pdf.PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight(), i + 1).create());
+                pdfPage.getCanvas().drawBitmap(bitmap, 0, 0, null);
+                document.finishPage(pdfPage);
+            }
+            if (page.currentJsonItem != null) {
+                page.currentJsonItem.setSaveFilePath(path);
+                exportPageList.add(page.currentJsonItem);
+            }
+        }
+        String pdfPath = base + ".pdf";
+        if (document != null) {
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(pdfPath)) {
+                document.writeTo(out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            document.close();
+        }
+        multiPageExportType = pdf ? 3 : 1;
+        currentPageIndex = pagerAdapter.getItemCount();
+        savePages(firstImage, pdf ? pdfPath : firstImage, initialWidth * defaultDimension + "*" + initialHeight * defaultDimension);
+    }
+
     public final void hideLayerList() {
         // Does nothing unless the layer list is enabled and both its view and its adapter exist.
         if (layerListEnabled) {
@@ -4340,7 +4986,28 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadAdError error) {
+    public final void onAdFailedToLoad2(LoadAdError error) {
+    }
+
+    @Override
+    public final void onAdLoaded() {
+    }
+
+    @Override
+    public final void onAdDismissed() {
+        if (loadingBar != null) {
+            loadingBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onAdFailedToShow(com.google.android.gms.ads.AdError adError, String msg) {
+        if (loadingBar != null) {
+            loadingBar.setVisibility(View.GONE);
+        }
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded() && msg != null && msg.length() > 0) {
+            Toast.makeText(hostActivity, msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -4364,8 +5031,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             int id = view.getId();
             switch (id) {
                 case com.bg.brochuremaker.R.id.btnAddImage:
-                    EditorState.selectedTool = 1;
-                    hideSubMenus();
+                    selectedTool = 1;
+                    hidePagePanel();
                     if (getCurrentEditorFragment() != null) {
                         getCurrentEditorFragment().clearSelection();
                         getCurrentEditorFragment().hideToolPanels();
@@ -4396,10 +5063,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         getCurrentEditorFragment().clearSelection();
                         getCurrentEditorFragment().hideToolPanels();
                     }
-                    openTool(9, null);
+                    showTab(9, null);
                     break;
                 case com.bg.brochuremaker.R.id.btnClose:
-                    hideSubMenus();
+                    hidePagePanel();
                     // While the editor is busy, closing shows the busy message and never opens the
                     // exit dialog.
                     if (isBusy()) {
@@ -4413,7 +5080,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     showExitDialog();
                     break;
                 case com.bg.brochuremaker.R.id.btnCloseLayer:
-                    hideSubMenus();
+                    hidePagePanel();
                     if (getCurrentEditorFragment() != null) {
                         getCurrentEditorFragment().clearSelection();
                     }
@@ -4422,7 +5089,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                 case com.bg.brochuremaker.R.id.btnCopy:
-                    hideSubMenus();
+                    hidePagePanel();
                     // While busy, copy stops after the busy message, and neither the selection nor
                     // the option panel is touched.
                     if (isBusy()) {
@@ -4439,8 +5106,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                 case com.bg.brochuremaker.R.id.btnGraphics:
-                    EditorState.selectedTool = 1;
-                    hideSubMenus();
+                    selectedTool = 1;
+                    hidePagePanel();
                     if (getCurrentEditorFragment() != null) {
                         getCurrentEditorFragment().clearSelection();
                         getCurrentEditorFragment().hideToolPanels();
@@ -4450,7 +5117,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                 case com.bg.brochuremaker.R.id.btnHowToUse:
-                    hideSubMenus();
+                    hidePagePanel();
                     if (isBusy()) {
                         showBusyMessage();
                         break;
@@ -4467,7 +5134,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                 case com.bg.brochuremaker.R.id.btnLayer:
-                    hideSubMenus();
+                    hidePagePanel();
                     if (isBusy()) {
                         showBusyMessage();
                         break;
@@ -4480,7 +5147,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                 case com.bg.brochuremaker.R.id.btnLock:
-                    hideSubMenus();
+                    hidePagePanel();
                     if (isBusy()) {
                         showBusyMessage();
                         break;
@@ -4519,13 +5186,13 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         // direction skip that call; switching direction runs it again.
                         if (lastHistoryAction != 2) {
                             lastHistoryAction = 2;
-                            hideSubMenus();
+                            hidePagePanel();
                         }
                         if (getCurrentEditorFragment() != null) {
                             getCurrentEditorFragment().closeSubMenus();
                             EditorPageFragment editor = getCurrentEditorFragment();
-                            EditorState.selectedStickerIndex = -1;
-                            EditorHost host = editor.host;
+                            selectedStickerIndex = -1;
+                            Fragment host = editor.host;
                             if (host != null) {
                                 ((EditorFragment) host).updateToolbar(false, false);
                             }
@@ -4560,7 +5227,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         // The button is disabled first and re-enabled 150 ms later by a runnable
                         // posted to getHandler(). That runnable is created once and then reused
                         // for every tap.
-                        View redoView = redoButton;
+                        View redoView = btnRedo;
                         if (redoView != null) {
                             redoView.setEnabled(false);
                         }
@@ -4575,7 +5242,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         break;
                     }
                 case com.bg.brochuremaker.R.id.btnSetting:
-                    hideSubMenus();
+                    hidePagePanel();
                     dismissTooltips();
                     if (isBusy()) {
                         showBusyMessage();
@@ -4596,8 +5263,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                 case com.bg.brochuremaker.R.id.btnShapes:
-                    EditorState.selectedTool = 2;
-                    hideSubMenus();
+                    selectedTool = 2;
+                    hidePagePanel();
                     if (getCurrentEditorFragment() != null) {
                         getCurrentEditorFragment().clearSelection();
                         getCurrentEditorFragment().hideToolPanels();
@@ -4614,8 +5281,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         EditorPageFragment.addAnalyticsParams(bundle);
                         bundle.putString("click_from", "editor_screen");
                         AnalyticsManager.getInstance().logEvent("menu_smartview", bundle);
-                        EditorState.selectedTool = 19;
-                        hideSubMenus();
+                        selectedTool = 19;
+                        hidePagePanel();
                         // Here the current fragment is cast directly to EditorPageFragment. Any
                         // other fragment type at this point throws a ClassCastException, and that
                         // exception is not caught here.
@@ -4631,16 +5298,16 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         break;
                     }
                 case com.bg.brochuremaker.R.id.btnSticker:
-                    hideSubMenus();
+                    hidePagePanel();
                     if (getCurrentEditorFragment() != null) {
                         getCurrentEditorFragment().clearSelection();
                         getCurrentEditorFragment().hideToolPanels();
                     }
-                    openTool(4, null);
+                    showTab(4, null);
                     break;
                 case com.bg.brochuremaker.R.id.btnTextArt:
-                    EditorState.selectedTool = 3;
-                    hideSubMenus();
+                    selectedTool = 3;
+                    hidePagePanel();
                     if (getCurrentEditorFragment() != null) {
                         getCurrentEditorFragment().clearSelection();
                         getCurrentEditorFragment().hideToolPanels();
@@ -4655,13 +5322,13 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         // start value 3) to undo. Consecutive undo taps leave them as they are.
                         if (lastHistoryAction != 1) {
                             lastHistoryAction = 1;
-                            hideSubMenus();
+                            hidePagePanel();
                         }
                         if (getCurrentEditorFragment() != null) {
                             getCurrentEditorFragment().closeSubMenus();
                             EditorPageFragment editor = getCurrentEditorFragment();
-                            EditorState.selectedStickerIndex = -1;
-                            EditorHost host = editor.host;
+                            selectedStickerIndex = -1;
+                            Fragment host = editor.host;
                             if (host != null) {
                                 ((EditorFragment) host).updateToolbar(false, false);
                             }
@@ -4676,16 +5343,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                     ArrayList<HistoryState> undoList = editor.undoList;
                                     HistoryState state = undoList.get(undoList.size() - 1);
                                     if (state != null) {
-                                        // The state is applied on a background task, while the
-                                        // lists below are updated right away on this thread. So
-                                        // undoList and redoList already show the new positions
-                                        // before UndoWork and UndoCompletion finish. Example: with
-                                        // undoList [A, B, C] and redoList [], C goes to the task
-                                        // and the lists become [A, B] and [C] at once.
-                                        BackgroundTask.Builder builder = new BackgroundTask.Builder<>();
-                                        builder.work = new UndoWork(editor, state);
-                                        builder.onComplete = new UndoCompletion(editor, state);
-                                        builder.build().execute();
+                                        // Each entry is the page as it stood after one change, so
+                                        // undoing the top entry shows the one below it. Example:
+                                        // with undoList [A, B, C] and redoList [], B is shown and
+                                        // the lists become [A, B] and [C].
+                                        editor.applyState(undoList.get(undoList.size() - 2));
                                     }
                                     // This move runs even when the top entry is null. A null top
                                     // is still shifted onto redoList; only the background task is
@@ -4709,7 +5371,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         }
                         // The undo button is disabled first and re-enabled 150 ms later. The
                         // runnable is created on first use and then reused.
-                        View undoView = undoButton;
+                        View undoView = btnUndo;
                         if (undoView != null) {
                             undoView.setEnabled(false);
                         }
@@ -4731,11 +5393,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     // item, and all three guide buttons exist. The list is scrolled to the top
                     // first, and the guide then shows step 1.
                     if (isLayerPanelOpen && layerGuideLayout != null) {
-                        LayerAdapter adapter = this.layerAdapter;
+                        LayerListAdapter adapter = this.layerAdapter;
                         if (adapter != null && adapter.getItemCount() > 0 && btnNext != null && btnDone != null && btnSkip != null) {
                             RecyclerView recyclerView = this.layerRecyclerView;
                             if (recyclerView != null && recyclerView.getLayoutManager() != null) {
-                                LayerAdapter currentAdapter = this.layerAdapter;
+                                LayerListAdapter currentAdapter = this.layerAdapter;
                                 if (currentAdapter != null && currentAdapter.getItemCount() > 0) {
                                     this.layerRecyclerView.getLayoutManager().scrollToPosition(0);
                                 }
@@ -4746,11 +5408,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             btnNext.setVisibility(0);
                             btnSkip.setVisibility(0);
                             btnDone.setVisibility(8);
-                            LayerAdapter guideAdapter = this.layerAdapter;
+                            LayerListAdapter guideAdapter = this.layerAdapter;
                             guideAdapter.showGuide = true;
-                            // guideStep is static, so every LayerAdapter instance shares the
+                            // guideStep is static, so every LayerListAdapter instance shares the
                             // current guide step.
-                            LayerAdapter.guideStep = 1;
+                            LayerListAdapter.guideStep = 1;
                             guideAdapter.notifyDataSetChanged();
                         }
                     }
@@ -4759,7 +5421,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     if (this.layerAdapter != null) {
                         // Each tap moves the shared step up by one. Reaching 4 swaps Next and Skip
                         // for Done. Example: a guide at step 3 goes to 4 and shows only Done.
-                        int nextStep = LayerAdapter.guideStep + 1;
+                        int nextStep = LayerListAdapter.guideStep + 1;
                         // Last guide step: only the done button remains
                         if (nextStep == 4) {
                             View nextView = btnNext;
@@ -4772,9 +5434,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         // The step still advances and the adapter still refreshes even when the
                         // buttons are missing, because only the visibility swap checks them for
                         // null.
-                        LayerAdapter adapter = this.layerAdapter;
+                        LayerListAdapter adapter = this.layerAdapter;
                         adapter.showGuide = true;
-                        LayerAdapter.guideStep = nextStep;
+                        LayerListAdapter.guideStep = nextStep;
                         adapter.notifyDataSetChanged();
                     }
                     break;
@@ -4787,14 +5449,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         // watermark feature flag is on. Any folder already at that path is
                         // deleted, then an empty one is created before saving.
                         if (!AppPreferences.getInstance().isPremium() && FeatureConfig.getInstance().isSuccessWatermarkEnabled()) {
-                            String path = getStorageHelper().getRootPath() + File.separator
+                            String path = getLayerHelper().getRootPath() + File.separator
                                     + BusinessCardApplication.FOLDER_SUCCESS_SCREEN_WATERMARK;
-                            if (getStorageHelper().exists(path)) {
-                                getStorageHelper().deleteDirectory(path);
+                            if (getLayerHelper().exists(path)) {
+                                getLayerHelper().deleteDirectory(path);
                             }
-                            getStorageHelper().createDirectory(path);
+                            getLayerHelper().createDirectory(path);
                         }
-                        hideSubMenus();
+                        hidePagePanel();
                         dismissTooltips();
                         if (isLayerPanelOpen) {
                             closeLayerPanel();
@@ -4825,7 +5487,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         break;
                     }
                 case com.bg.brochuremaker.R.id.layAIRemover:
-                    hideSubMenus();
+                    hidePagePanel();
                     if (getCurrentEditorFragment() != null) {
                         getCurrentEditorFragment().clearSelection();
                         getCurrentEditorFragment().hideToolPanels();
@@ -4864,123 +5526,123 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             switch (id) {
                                 case com.bg.brochuremaker.R.id.btnBackgroundImage:
                                 case com.bg.brochuremaker.R.id.btnBackgroundImageLayer:
-                                    hideSubMenus();
+                                    hidePagePanel();
                                     if (getCurrentEditorFragment() != null) {
                                         getCurrentEditorFragment().clearSelection();
                                         getCurrentEditorFragment().hideToolPanels();
                                     }
-                                    openTool(7, null);
+                                    showTab(7, null);
                                     break;
                                 default:
                                     switch (id) {
                                         case com.bg.brochuremaker.R.id.btnBullet1:
                                             // updateBulletSelection runs before applyBullet, and
                                             // every bullet button passes the same string to both.
-                                            updateBulletSelection("1.");
+                                            applyBulletStyle("1.");
                                             applyBullet("1.");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet10:
-                                            updateBulletSelection("i)");
+                                            applyBulletStyle("i)");
                                             applyBullet("i)");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet11:
-                                            updateBulletSelection("\u2022");
+                                            applyBulletStyle("\u2022");
                                             applyBullet("\u2022");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet12:
-                                            updateBulletSelection("\u25e6");
+                                            applyBulletStyle("\u25e6");
                                             applyBullet("\u25e6");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet13:
-                                            updateBulletSelection("\u2756");
+                                            applyBulletStyle("\u2756");
                                             applyBullet("\u2756");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet14:
-                                            updateBulletSelection("\u25aa");
+                                            applyBulletStyle("\u25aa");
                                             applyBullet("\u25aa");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet15:
-                                            updateBulletSelection("*");
+                                            applyBulletStyle("*");
                                             applyBullet("*");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet16:
-                                            updateBulletSelection("\u274f");
+                                            applyBulletStyle("\u274f");
                                             applyBullet("\u274f");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet17:
-                                            updateBulletSelection("\u27a0");
+                                            applyBulletStyle("\u27a0");
                                             applyBullet("\u27a0");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet18:
-                                            updateBulletSelection("\u00bb");
+                                            applyBulletStyle("\u00bb");
                                             applyBullet("\u00bb");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet19:
-                                            updateBulletSelection("-");
+                                            applyBulletStyle("-");
                                             applyBullet("-");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet2:
-                                            updateBulletSelection("1)");
+                                            applyBulletStyle("1)");
                                             applyBullet("1)");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet20:
-                                            updateBulletSelection("\u27a3");
+                                            applyBulletStyle("\u27a3");
                                             applyBullet("\u27a3");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet21:
-                                            updateBulletSelection("\u2713");
+                                            applyBulletStyle("\u2713");
                                             applyBullet("\u2713");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet22:
-                                            updateBulletSelection("\u2726");
+                                            applyBulletStyle("\u2726");
                                             applyBullet("\u2726");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet23:
-                                            updateBulletSelection("\u279d");
+                                            applyBulletStyle("\u279d");
                                             applyBullet("\u279d");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet3:
-                                            updateBulletSelection("A.");
+                                            applyBulletStyle("A.");
                                             applyBullet("A.");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet4:
-                                            updateBulletSelection("A)");
+                                            applyBulletStyle("A)");
                                             applyBullet("A)");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet5:
-                                            updateBulletSelection("a.");
+                                            applyBulletStyle("a.");
                                             applyBullet("a.");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet6:
-                                            updateBulletSelection("a)");
+                                            applyBulletStyle("a)");
                                             applyBullet("a)");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet7:
-                                            updateBulletSelection("I.");
+                                            applyBulletStyle("I.");
                                             applyBullet("I.");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet8:
-                                            updateBulletSelection("I)");
+                                            applyBulletStyle("I)");
                                             applyBullet("I)");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBullet9:
-                                            updateBulletSelection("i.");
+                                            applyBulletStyle("i.");
                                             applyBullet("i.");
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBulletClose:
-                                            hideSubMenus();
+                                            hidePagePanel();
                                             break;
                                         case com.bg.brochuremaker.R.id.btnBulletNone:
                                             // The empty string is the no-bullet choice, passed the
                                             // same way as the other markers.
-                                            updateBulletSelection("");
+                                            applyBulletStyle("");
                                             applyBullet("");
                                             break;
                                         default:
                                             switch (id) {
                                                 case com.bg.brochuremaker.R.id.btnMyArt:
-                                                    EditorState.selectedTool = 1;
-                                                    hideSubMenus();
+                                                    selectedTool = 1;
+                                                    hidePagePanel();
                                                     if (getCurrentEditorFragment() != null) {
                                                         getCurrentEditorFragment().clearSelection();
                                                         getCurrentEditorFragment().hideToolPanels();
@@ -4990,8 +5652,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     }
                                                     break;
                                                 case com.bg.brochuremaker.R.id.btnMyUpload:
-                                                    EditorState.selectedTool = 1;
-                                                    hideSubMenus();
+                                                    selectedTool = 1;
+                                                    hidePagePanel();
                                                     if (getCurrentEditorFragment() != null) {
                                                         getCurrentEditorFragment().clearSelection();
                                                         getCurrentEditorFragment().hideToolPanels();
@@ -5073,41 +5735,41 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         contextHolder = new ImageLoader(hostActivity);
         cardDatabase = new DatabaseUtil(hostActivity);
         currentItem = new FilterProcessor(hostActivity);
-        adsPresenter = new EditorViewBinding();
-        backgroundRepo = new ImageHelper(0);
-        templateHelper = new TemplateHelper();
-        colorBalanceFilter = new ColorBalanceFilter();
-        contrastFilter = new EditorPresenter(0);
-        colorRepo = new ColorRepo(1);
-        embossFilter = new EmbossFilter();
-        cropRepo = new CropRepo();
-        exposureFilter = new ColorAdjustment(0);
-        ratioHelper = new RatioHelper();
-        filterRepo2 = new ImageHelper(1);
-        borderRepo = new BorderRepo();
-        fontState = new ItemRepo(0);
-        hueFilter = new ColorAdjustment(1);
-        animationRepo = new AnimationRepo(3);
-        filterManager = new TemplateStore();
-        colorRepo2 = new ColorAdjustment(2);
-        gradientManager = new GradientManager(0);
-        effectRepo = new ImageHelper(2);
-        cropManager = new CropManager();
-        exportManager = new ExportManager(1);
-        groupRepo = new GroupRepo();
-        effectPanel = new GradientManager(1);
-        filterPanel = new FilterPanel();
-        layerState = new LayerState();
-        fillManager = new ImageHelper(3);
-        kuwaharaFilter = new KuwaharaFilter();
-        sobelEdgeFilter = new EditorTemplate();
-        animationManager = new AnimationManager();
-        cropTools = new CropTools();
-        editorConfig = new EditorConfig();
-        pageLayoutRepo = new ImageHelper(4);
-        patternRepo = new PatternRepo();
-        maskRepo = new ItemRepo(1);
-        styleRepo = new StyleRepo();
+        adsPresenter = new GPUImageFalseColorFilter();
+        backgroundRepo = new GPUImageGammaFilter();
+        templateHelper = new GPUImageBoxBlurFilter();
+        colorBalanceFilter = new GPUImageColorBalanceFilter();
+        contrastFilter = new GPUImageContrastFilter();
+        colorRepo = new GPUImageDissolveBlendFilter();
+        embossFilter = new GPUImageEmbossFilter();
+        cropRepo = new GPUImagePosterizeFilter();
+        exposureFilter = new GPUImageExposureFilter();
+        ratioHelper = new GPUImageFilter();
+        filterRepo2 = new GPUImageBrightnessFilter();
+        borderRepo = new GPUImageSobelThresholdFilter();
+        fontState = new GPUImageMonochromeFilter();
+        hueFilter = new GPUImageHueFilter();
+        animationRepo = new GPUImageRGBDilationFilter();
+        filterManager = new GPUImageSphereRefractionFilter();
+        colorRepo2 = new GPUImageLuminanceThresholdFilter();
+        gradientManager = new GPUImageHazeFilter();
+        effectRepo = new GPUImageOpacityFilter();
+        cropManager = new GPUImageSwirlFilter();
+        exportManager = new GPUImageThresholdEdgeDetectionFilter();
+        groupRepo = new GPUImageToneCurveFilter();
+        effectPanel = new GPUImageWhiteBalanceFilter();
+        filterPanel = new GPUImageToonFilter();
+        layerState = new GPUImageLookupFilter();
+        fillManager = new GPUImageSolarizeFilter();
+        kuwaharaFilter = new GPUImageKuwaharaFilter();
+        sobelEdgeFilter = new GPUImageSobelEdgeDetectionFilter();
+        animationManager = new GPUImageVignetteFilter();
+        cropTools = new ZoomBlurFilter();
+        editorConfig = new GPUImageGaussianBlurFilter();
+        pageLayoutRepo = new GPUImageVibranceFilter();
+        patternRepo = new GPUImageFilter();
+        maskRepo = new GPUImageSepiaToneFilter();
+        styleRepo = new GPUImageFilter();
         handler = new Handler();
 
         // The bitmap history is held by a singleton that outlives this fragment, so it is emptied
@@ -5128,11 +5790,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             // The id is stored in preferences before the draft is looked up, so it is recorded
             // even when the lookup fails.
             PrefsStore.getInstance().setLastEditorDesignReEdit(reEditId);
-            if (getReEditDao() != null) {
+            if (getPaletteHelper() != null) {
                 // An id above -1 loads that saved draft; -1 or lower creates a new one.
                 if (reEditId > -1) //if ui comes from edit card
-                    currentPageHelper = getReEditDao().getById(reEditId);
-                else currentPageHelper = getReEditDao().createNew();
+                    currentPageHelper = getPaletteHelper().getById(reEditId);
+                else currentPageHelper = getPaletteHelper().createNew();
             } else context.finish();
             // finish() does not stop this method; the reads below still run, and currentPageHelper
             // stays null when no DAO was available.
@@ -5169,7 +5831,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         btnHowToUse = view.findViewById(R.id.btnHowToUse);
         btnSetting = view.findViewById(R.id.btnSetting);
         btnUndo = view.findViewById(R.id.btnUndo);
-        brushIcon = view.findViewById(R.id.btnRedo);
+        btnRedo = view.findViewById(R.id.btnRedo);
         btnMaskUndo = view.findViewById(R.id.btnMaskUndo);
         btnMaskRedo = view.findViewById(R.id.btnMaskRedo);
         boldIcon = view.findViewById(R.id.btnShowSample);
@@ -5190,6 +5852,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         adContainer = view.findViewById(R.id.lay_Background);
         btnCanvasZoomOut = view.findViewById(R.id.btnCanvasZoomOut);
         btnCanvasZoomIn = view.findViewById(R.id.btnCanvasZoomIn);
+        // The zoom buttons go to onTouch, which repeats a zoom step while one is held.
+        if (btnCanvasZoomIn != null) {
+            btnCanvasZoomIn.setOnTouchListener(this);
+        }
+        if (btnCanvasZoomOut != null) {
+            btnCanvasZoomOut.setOnTouchListener(this);
+        }
+        exportOptionsHelper = new ZoomRepeatRunnable(this);
         pager = view.findViewById(R.id.editorViewpager);
         pageIndicator = view.findViewById(R.id.pageIndicator);
         pageCountText2 = view.findViewById(R.id.txtNoOfPages);
@@ -5222,7 +5892,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         bottomBar = view.findViewById(R.id.layLayers);
         bottomPanel = view.findViewById(R.id.btnBackgroundImageLayer);
         dimOverlay = view.findViewById(R.id.layFrameLayer);
-        bottomBarLayout = view.findViewById(R.id.layer_guide);
+        layerGuideLayout = view.findViewById(R.id.layer_guide);
         btnSkip = view.findViewById(R.id.btn_skip);
         btnNext = view.findViewById(R.id.btn_next);
         btnDone = view.findViewById(R.id.btn_done);
@@ -5765,10 +6435,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         // effect.
         if (action != MotionEvent.ACTION_DOWN) {
             if (action == MotionEvent.ACTION_UP) {
-                Handler handler = repeatHandler;
+                Handler handler = this.handler;
                 if (handler != null) {
                     // This is the same blanket removal as on DOWN, so any other work posted to
-                    // repeatHandler is dropped on release too.
+                    // handler is dropped on release too.
                     handler.removeCallbacksAndMessages(null);
                 }
                 view.setPressed(false);
@@ -5776,17 +6446,17 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         } else {
             // The id is recorded before the repeat is posted, so the runnable can tell which
             // control is held.
-            pressedViewId = view.getId();
-            Handler handler = repeatHandler;
+            lastDragPosition = view.getId();
+            Handler handler = this.handler;
             // Both the handler and the runnable must exist; otherwise a touch only toggles the
             // pressed state.
-            if (handler != null && repeatRunnable != null) {
-                // This removes every callback and message queued on repeatHandler, not only
-                // repeatRunnable, so a second DOWN never leaves two repeat chains running.
+            if (handler != null && exportOptionsHelper != null) {
+                // This removes every callback and message queued on handler, not only
+                // exportOptionsHelper, so a second DOWN never leaves two repeat chains running.
                 handler.removeCallbacksAndMessages(null);
                 // A delay of 0 ms makes the first repeat run on the next pass of the message loop,
                 // with no initial wait.
-                repeatHandler.postDelayed(repeatRunnable, 0L);
+                handler.postDelayed(exportOptionsHelper, 0L);
             }
             view.setPressed(true);
         }

@@ -64,7 +64,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Objects;
 
-public class EditorSearchFragment extends BaseFragment implements View.OnClickListener, LoadMoreCallback2, TagListener, ItemSelectListener, ImagePickerHost.AdEventListener, RewardedAdManager.Callback, LoadMoreListener {
+public class EditorSearchFragment extends BaseFragment implements View.OnClickListener, LoadMoreCallback2, TagListener, ItemSelectListener, InterstitialAdHandler.AdListener, RewardedAdManager.Callback {
 
     public static final int NONE_VALUE = 0;
 
@@ -290,15 +290,15 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
                             }
                             // A response without data, next-page flag or code ends here, after the
                             // indicator and footer were already cleared.
-                            if (tagSearchResponse.getData() == null || tagSearchResponse.getData().getIsNextPage() == null || tagSearchResponse.getCode() == null) {
+                            if (tagSearchResponse.getData() == null || tagSearchResponse.getData().getHasMore() == null || tagSearchResponse.getCode() == null) {
                                 return;
                             }
-                            tagSearchResponse.getData().getTagList().size();
-                            if (tagSearchResponse.getData().getTagList() != null && tagSearchResponse.getData().getTagList().size() > 0 && popularTagAdapter != null) {
-                                tagSearchResponse.getData().getTagList().size();
+                            tagSearchResponse.getData().getTags().size();
+                            if (tagSearchResponse.getData().getTags() != null && tagSearchResponse.getData().getTags().size() > 0 && popularTagAdapter != null) {
+                                tagSearchResponse.getData().getTags().size();
                                 // Tags already shown are dropped by id, so a page that overlaps
                                 // earlier ones adds no duplicates.
-                                ArrayList<ListItem> getResultTags = parseResponseMatchingTags(tagSearchResponse.getData().getTagList());
+                                ArrayList<ListItem> getResultTags = parseResponseMatchingTags(tagSearchResponse.getData().getTags());
                                 int pagePosition = page;
                                 if (pagePosition == 1) {
                                     if (getResultTags.size() > 0) {
@@ -306,7 +306,7 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
                                         popularTags.addAll(getResultTags);
                                         popularTagAdapter.notifyItemInserted(popularTagAdapter.getItemCount());
                                     } else {
-                                        finishTagLoad(EditorSearchFragment.this, page, tagSearchResponse.getData().getIsNextPage());
+                                        finishTagLoad(EditorSearchFragment.this, page, tagSearchResponse.getData().getHasMore());
                                     }
                                 } else {
                                     popularTags.addAll(getResultTags);
@@ -317,13 +317,13 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
                             }
 
                             if (popularTagAdapter != null) {
-                                tagSearchResponse.getData().getIsNextPage();
+                                tagSearchResponse.getData().getHasMore();
                                 popularTagAdapter.getItemCount();
                                 popularTags.size();
                                 // The adapter's page advances only when the server reports another
                                 // page, so the next load-more asks for page + 1, for example page
                                 // 2 after page 1.
-                                if (tagSearchResponse.getData().getIsNextPage()) {
+                                if (tagSearchResponse.getData().getHasMore()) {
                                     popularTagAdapter.page = page + 1;
                                 }
                             }

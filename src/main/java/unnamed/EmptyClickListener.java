@@ -6,7 +6,6 @@ public final class EmptyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Clicking has no effect. The handler only reads the static field.
-        int position = SectionFragment.selectedPosition;
+        // Clicking has no effect: the empty view only takes the click from the views below it.
     }
 }

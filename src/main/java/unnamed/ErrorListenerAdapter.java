@@ -1,24 +1,16 @@
 package unnamed;
 
-import com.google.android.datatransport.Transformer;
-import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 
 /**
- * kind only affects onError; apply behaves the same for every kind.
+ * kind selects what onError does.
  */
-public final class ErrorListenerAdapter implements Transformer, PermissionRequestErrorListener {
+public final class ErrorListenerAdapter implements PermissionRequestErrorListener {
     public final int kind;
 
     public ErrorListenerAdapter(int kind) {
         this.kind = kind;
-    }
-
-    @Override
-    public final Object apply(Object object) {
-        // Input that is not a MessagingClientEventExtension throws ClassCastException.
-        return ((MessagingClientEventExtension) object).toByteArray();
     }
 
     @Override

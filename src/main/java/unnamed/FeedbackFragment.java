@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.bg.brochuremaker.R;
@@ -91,7 +93,7 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
     //---------------For getting image picked--------------------
     public ImagePickListener pickerCallback = new ImagePickListener() {
         @Override
-        public void onPicked(List<PickedImage> images) {
+        public void onImagesPicked(List<PickedImage> images) {
             try {
                 // The picker can call back after the fragment has left its activity; then the
                 // result is dropped.
@@ -106,7 +108,7 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
                     PickedImage image = images.get(0);
                     // Only the first picked image is used, and its follow-up is posted to the UI
                     // thread.
-                    baseActivity.runOnUiThread(new TaskDispatcher(15, this, image));
+                    baseActivity.runOnUiThread(() -> cropImage(FeedbackFragment.this, image.path));
                 }
                 return;
             } catch (Throwable e) {
@@ -129,8 +131,8 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
         int maxLimit = 1920;
         try {
             File file = new File(p);
-            w = new ExifReader(file.getAbsolutePath().replace(("file:/"), "")).readIntAttribute(0, "ImageWidth");   //TAG_IMAGE_WIDTH
-            h = new ExifReader(file.getAbsolutePath().replace(("file:/"), "")).readIntAttribute(0, "ImageLength");     //TAG_IMAGE_LENGTH
+            w = new ExifInterface(file.getAbsolutePath().replace(("file:/"), "")).getAttributeInt("ImageWidth", 0);   //TAG_IMAGE_WIDTH
+            h = new ExifInterface(file.getAbsolutePath().replace(("file:/"), "")).getAttributeInt("ImageLength", 0);     //TAG_IMAGE_LENGTH
         } catch (IOException e) {
             e.printStackTrace();
             return 0;
@@ -149,12 +151,12 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
             if (imagePath.startsWith("content://")) {
                 sourceUri = Uri.parse(imagePath);
             } else if (!imagePath.startsWith("https://") && !imagePath.startsWith("http://")) {
-                sourceUri = Uri.parse(FontNameUtils.toFileUri(imagePath));
+                sourceUri = Uri.parse(FileUtils.toFileUri(imagePath));
             } else {
                 sourceUri = Uri.parse(ActivityUtils.normalizeUrl(imagePath));
             }
             if (ActivityUtils.isActivityAlive(fragment.baseActivity)) {
-                String cropFolder = FontNameUtils.getFolderPath(fragment.baseActivity, BusinessCardApplication.UCROP_FOLDER);
+                String cropFolder = FileUtils.getFolderPath(fragment.baseActivity, BusinessCardApplication.UCROP_FOLDER);
                 // The timestamp gives each crop its own file, so an image already in another slot
                 // is not overwritten.
                 Uri destinationUri = Uri.fromFile(new File(cropFolder, "U_Crop_Image_" + System.currentTimeMillis() + ".png"));
@@ -178,10 +180,10 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
         options.setCompressionQuality(100);
         options.setHideBottomControls(false);
         options.setFreeStyleCropEnabled(true);
-        options.setToolbarColor(ContextCompatUtils.getColor(activity, R.color.colorAccent));
-        options.setStatusBarColor(ContextCompatUtils.getColor(activity, R.color.colorAccent));
-        options.setActiveControlsWidgetColor(ContextCompatUtils.getColor(activity, R.color.colorAccent));
-        options.setToolbarWidgetColor(ContextCompatUtils.getColor(activity, R.color.color_app_font_secondary));
+        options.setToolbarColor(ContextCompat.getColor(activity, R.color.colorAccent));
+        options.setStatusBarColor(ContextCompat.getColor(activity, R.color.colorAccent));
+        options.setActiveControlsWidgetColor(ContextCompat.getColor(activity, R.color.colorAccent));
+        options.setToolbarWidgetColor(ContextCompat.getColor(activity, R.color.color_app_font_secondary));
         return uCrop.withOptions(options);
     }
 
@@ -415,11 +417,11 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
                 if (imagePicker == null) {
                     if (ActivityUtils.isActivityAlive(baseActivity) && isAdded()) {
                         imagePicker = new ActivityRequestHelper(baseActivity);
-                        imagePicker.pickerCallback = pickerCallback;
+                        imagePicker.listener = pickerCallback;
                     }
                 }
 
-                if (imagePicker != null) imagePicker.handleResult(data);
+                if (imagePicker != null) imagePicker.handleActivityResult(data);
                 return;
             } else {
                 // On cancel or missing data, the progress bar shown at launch is cleared.
@@ -434,7 +436,7 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
                         if (receivedUri.toString().length() > 0) {
                             // The crop output is stored in file URI form, in the slot chosen when
                             // the user tapped.
-                            String imgPath = FontNameUtils.toFileUri(receivedUri.toString());
+                            String imgPath = FileUtils.toFileUri(receivedUri.toString());
                             setReferenceImage(imgPath);
 
                         }
@@ -489,7 +491,7 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
                     // The view stays hidden until the load finishes or is cleared; both paths show
                     // it again.
                     finalImageView.setVisibility(View.GONE);
-                    ((ImageLoader) imageLoader).loadBitmap(FontNameUtils.toFileUri(imagePath), new RequestListener<Bitmap>() {
+                    ((ImageLoader) imageLoader).loadBitmap(FileUtils.toFileUri(imagePath), new RequestListener<Bitmap>() {
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             hideProgressBar();
@@ -611,7 +613,7 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
                                 .simple_spinner_item, featureItemList);
                         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinnerFeedback.setAdapter(dataAdapter);
-                        spinnerFeedback.setOnItemSelectedListener(new FeatureSpinnerListener(this));
+                        spinnerFeedback.setOnItemSelectedListener(new SpinnerSelectionListener(this));
                     }
                 }
 
@@ -742,13 +744,13 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
 
 
                     if (!ref1Path.isEmpty())
-                        photoUri1 = FileProvider.b(baseActivity, new File(ref1Path.replace("file://", "").trim()), "com.bg.brochuremaker.provider");
+                        photoUri1 = FileProvider.getUriForFile(baseActivity, "com.bg.brochuremaker.provider", new File(ref1Path.replace("file://", "").trim()));
 
                     if (!ref2Path.isEmpty())
-                        photoUri2 = FileProvider.b(baseActivity, new File(ref2Path.replace("file://", "").trim()), "com.bg.brochuremaker.provider");
+                        photoUri2 = FileProvider.getUriForFile(baseActivity, "com.bg.brochuremaker.provider", new File(ref2Path.replace("file://", "").trim()));
 
                     if (!ref3Path.isEmpty())
-                        photoUri3 = FileProvider.b(baseActivity, new File(ref3Path.replace("file://", "").trim()), "com.bg.brochuremaker.provider");
+                        photoUri3 = FileProvider.getUriForFile(baseActivity, "com.bg.brochuremaker.provider", new File(ref3Path.replace("file://", "").trim()));
 
 
                     // Only non-null URIs are kept, so attachments follow slot order with gaps
@@ -807,7 +809,7 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
         if (ActivityUtils.isActivityAlive(baseActivity) && isAdded()) {
             showProgressBarWithoutHide(baseActivity.getResources().getString(R.string.please_wait));
             imagePicker = new ActivityRequestHelper(this);
-            imagePicker.pickerCallback = pickerCallback;
+            imagePicker.listener = pickerCallback;
             imagePicker.setFolderName(baseActivity.getResources().getString(com.karumi.dexter.R.string.app_name));
             // Metadata and thumbnails are not generated for picked images.
             imagePicker.generateMetadata = false;
@@ -858,8 +860,8 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
         ArrayList<String> strings = new ArrayList<>();
         strings.add(getString(R.string.ref_img_replace));
         strings.add(getString(R.string.ref_img_delete));
-        ListDialog dialog = ListDialog.newInstance(strings, getString(R.string.ref_img_edit));
-        dialog.theme = R.style.General_MaterialDialog;
+        StockOptionsDialog dialog = StockOptionsDialog.newInstance(strings, getString(R.string.ref_img_edit));
+        dialog.themeResId = R.style.General_MaterialDialog;
         dialog.callback = new DialogCallback() {
             @Override
             public void onDialogAction(DialogInterface dialogInterface, int actionId, Object actionValue) {
@@ -905,7 +907,7 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
         };
 
         if (ActivityUtils.isActivityAlive(baseActivity) && isAdded()) {
-            DialogHelper.showDialog(dialog, baseActivity);
+            BaseDialogFragment.showDialog(dialog, baseActivity);
         }
 
     }
@@ -957,7 +959,7 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
                                                     baseActivity.getResources().getString(R.string.txt_cancel));
                                             confirmDialog.themeResId = R.style.General_MaterialDialog;
                                             confirmDialog.callback = new DispatchListener2(FeedbackFragment.this, 19);
-                                            DialogHelper.showDialog(confirmDialog, baseActivity);
+                                            BaseDialogFragment.showDialog(confirmDialog, baseActivity);
                                         }
                                     }
                                 } catch (Exception ex) {

@@ -34,7 +34,7 @@ public class FilterIntensityFragment extends BaseFragment implements View.OnClic
             case R.id.btnBack:
                 EditorCallbacks callbacks = this.listener;
                 if (callbacks != null) {
-                    callbacks.reset();
+                    callbacks.resetAll();
                 }
 
                 if (ActivityUtils.isActivityAlive(this.getActivity())) {

@@ -51,9 +51,9 @@ public final class FontConfigManager
     public Boolean isSignedIn;
     public String defaultFamilyName = "Text";
     public ArrayList<String> pendingNames = new ArrayList<>();
-    public ArrayList<Advertisement> advertisements = new ArrayList<>();
+    public ArrayList<AdItem> advertisements = new ArrayList<>();
     public ArrayList<FontItem2> fontsToDownload = new ArrayList<>();
-    public DesignListListener downloadListener;
+    public FontLibraryDownloadListener downloadListener;
     public String authToken = "";
     public String cacheKey = "";
     public int version;
@@ -161,7 +161,7 @@ public final class FontConfigManager
      * empty. Fonts whose file is already on disk count as successes with no network call. The rest
      * finish through DownloadCallback, which feeds updateDownloadCounter.
      */
-    public final void downloadJsonFont(final ArrayList<FontItem2> list, final DesignListListener designListListener) {
+    public final void downloadJsonFont(final ArrayList<FontItem2> list, final FontLibraryDownloadListener designListListener) {
         if(this.fontFamilies != null && fontFamilies.size() > 0) {
             this.downloadedFonts.clear();
         }
@@ -231,7 +231,7 @@ public final class FontConfigManager
 
                     downloadJob.client = new ApiClient();
 
-                    DownloadCallback downloadCallback = new DownloadCallback(this, fileName, f, imgUrl);
+                    DownloadCallback downloadCallback = new ConfigFontDownloadCallback(this, fileName, f, imgUrl);
                     downloadJob.start(downloadCallback);
                 }
                 else {
@@ -278,15 +278,15 @@ public final class FontConfigManager
     }
 
     /**
-     * advertiseJson is parsed only while the list is empty, and into a single Advertisement. Once
+     * advertiseJson is parsed only while the list is empty, and into a single AdItem. Once
      * the list holds an item, later changes to advertiseJson are ignored. The live list is
      * returned, not a copy.
      */
-    public final ArrayList<Advertisement> getAdvertise() {
+    public final ArrayList<AdItem> getAdvertise() {
         if (advertisements == null || advertisements.size() <= 0) {
 
             if (advertiseJson != null && !advertiseJson.isEmpty()) {
-                Advertisement advertisement = getGson().fromJson(advertiseJson, Advertisement.class);
+                AdItem advertisement = getGson().fromJson(advertiseJson, AdItem.class);
                 if (advertisement != null) {
                     Logger.logError("kv1", "getAdvertise: ads" + advertisement.toString());
                     if (advertisements == null) {
@@ -380,7 +380,7 @@ public final class FontConfigManager
         }
         holder.context = context;
 
-        Bootstrap.start();
+        DownloadQueue.start();
 
         // These paths are static, so every instance shares them. They stay empty until this method
         // runs.
@@ -507,12 +507,12 @@ public final class FontConfigManager
             return;
         }
 
-        DeletedFontsRequest deletedFontRequest = new DeletedFontsRequest();
+        PageRequest deletedFontRequest = new PageRequest();
 
         String ob_font_deleted_font_sync_time = FontPickerSession.getInstance().preferences.getString("ob_deleted_font_sync_time", "0");
 
         deletedFontRequest.setLastSyncTime(ob_font_deleted_font_sync_time);
-        String reqStr = getGson().toJson(deletedFontRequest, DeletedFontsRequest.class);
+        String reqStr = getGson().toJson(deletedFontRequest, PageRequest.class);
         Logger.logError("kv1", "API_TO_CALL: " + deletedFontJsonApi + "\tRequest: \n" + reqStr);
         Logger.logError("kv1", "TOKEN: <hidden>");
 
@@ -528,9 +528,9 @@ public final class FontConfigManager
                 // The new sync time is saved before deleting. An empty or missing sync time leaves
                 // both the stored time and the files unchanged.
                 if (ActivityUtils.isContextValid(appContext) && response != null) {
-                    if (response.getData() != null && response.getData().getSyncTime() != null && !response.getData().getSyncTime().isEmpty()) {
+                    if (response.getData() != null && response.getData().getLastSyncTime() != null && !response.getData().getLastSyncTime().isEmpty()) {
                         FontPickerSession session = FontPickerSession.getInstance();
-                        String syncTime = response.getData().getSyncTime();
+                        String syncTime = response.getData().getLastSyncTime();
                         ListUtils.logMessage("FontListJson changed to: ", syncTime, "ObFontSessionManager");
                         session.editor.putString("ob_deleted_font_sync_time", syncTime);
                         session.editor.apply();
@@ -651,7 +651,7 @@ public final class FontConfigManager
                                             break;
                                         }
                                     } else {
-                                        LogUtils.logValue("deleteFont: WE FOND SOME FONT WITHOUT ID OR NULL IN STORED CATALOG FONTS WHILE CHECK DELETED FONT ID : ", deleteFontId, "kv1");
+                                        ListUtils.logMessage("deleteFont: WE FOND SOME FONT WITHOUT ID OR NULL IN STORED CATALOG FONTS WHILE CHECK DELETED FONT ID : ", String.valueOf(deleteFontId), "kv1");
                                     }
                                 }
                             }
@@ -747,9 +747,20 @@ public final class FontConfigManager
             if (totalDownloadCount == downloadedCount) {
                 Logger.logError("kv1", " >>> updateDownloadCounter : FontFamily Downloading Completed <<< ");
 
-                AsyncTaskHelper.Task task = new AsyncTaskHelper.Task() {};
-                Handler handler = AsyncTaskHelper.mainHandler;
-                new Thread(new TaskRunner(task)).start();
+                AsyncLoader.LoaderBuilder<Boolean> task = new AsyncLoader.LoaderBuilder<>();
+                task.task = new AsyncLoader.LoadTask<Boolean>() {
+                    @Override
+                    public Boolean load() {
+                        mergeDownloadedFonts();
+                        return true;
+                    }
+                };
+                task.callback = result -> {
+                    if (downloadListener != null) {
+                        downloadListener.onDownloadComplete();
+                    }
+                };
+                task.build().execute();
             }
         }
         failedCount++;

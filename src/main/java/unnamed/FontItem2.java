@@ -158,6 +158,18 @@ public class FontItem2 implements Serializable, Cloneable {
         Logger.debug(TAG, "ObFont : AFTER -> " + activityFont);
     }
 
+    /**
+     * A font of the user's own that exists only on this device: statuses 0, 2, 3 and 4 are the
+     * ones deleteFonts removes locally only, as the server has no copy of them yet.
+     */
+    public boolean isNeedToUpload() {
+        if (!Boolean.TRUE.equals(isSelectedFromMyFont) || currentFontStatus == null) {
+            return false;
+        }
+        int status = currentFontStatus;
+        return status == 0 || status == 2 || status == 3 || status == 4;
+    }
+
     @Override
     public FontItem2 clone() throws CloneNotSupportedException {
         FontItem2 font = (FontItem2) super.clone();

@@ -19,7 +19,7 @@ public final class FontListUpdater implements Runnable {
             ArrayList fontList = this.fontList;
             if (fontList != null && fontList.size() > 0) {
                 boolean isMatch = false;
-                FontFamilyItem item = null;
+                FontFamily item = null;
                 MyFontsFragment fragment = this.presenter;
                 String json = FontPickerSession.getInstance().getFontListJson();
                 String tag = MyFontsFragment.TAG;
@@ -27,7 +27,7 @@ public final class FontListUpdater implements Runnable {
                 if (fontListResponse != null && fontListResponse.getData() != null && fontListResponse.getData().getFontFamily() != null
                         && fontListResponse.getData().getFontFamily().size() > 0) {
                     // 11022019 is the catalog id of the user's own font family
-                    for (FontFamilyItem family : fontListResponse.getData().getFontFamily()) {
+                    for (FontFamily family : fontListResponse.getData().getFontFamily()) {
                         if (family.getCatalogId().intValue() == 11022019) {
                             isMatch = true;
                             item = family;
@@ -38,12 +38,12 @@ public final class FontListUpdater implements Runnable {
                     if (isMatch && item.getFontList() != null && item.getFontList().size() > 0) {
                         // Both lists start as copies of the stored fonts. arrayList is iterated
                         // while arrayList2 is trimmed, so removals never disturb the loop.
-                        ArrayList<FontItem> arrayList = new ArrayList<>(item.getFontList());
-                        ArrayList<FontItem> arrayList2 = new ArrayList<>(item.getFontList());
+                        ArrayList<FontItem2> arrayList = new ArrayList<>(item.getFontList());
+                        ArrayList<FontItem2> arrayList2 = new ArrayList<>(item.getFontList());
                         Logger.debug(MyFontsFragment.TAG, " >>> run <<< : oldUpdatedFontList -> " + arrayList.size());
-                        for (FontItem item3 : (ArrayList<FontItem>) this.fontList) {
+                        for (FontItem2 item3 : (ArrayList<FontItem2>) this.fontList) {
                             if (item3 != null) {
-                                for (FontItem item4 : arrayList) {
+                                for (FontItem2 item4 : arrayList) {
                                     if (item4 != null) {
                                         // A font with an id matches only by id. uuid is compared
                                         // only when the incoming id is null.
@@ -73,7 +73,7 @@ public final class FontListUpdater implements Runnable {
                         item.setFontList(arrayList2);
                         // Copies the trimmed family into the first family with the same catalog id
                         // before the whole response is persisted.
-                        for (FontFamilyItem item5 : fontListResponse.getData().getFontFamily()) {
+                        for (FontFamily item5 : fontListResponse.getData().getFontFamily()) {
                             if (item5.getCatalogId().intValue() == 11022019) {
                                 Logger.debug(MyFontsFragment.TAG, " >>> run <<< : myFontObFontFamily -> " + item.toString());
                                 item5.setAllValues(item);

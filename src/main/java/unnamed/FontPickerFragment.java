@@ -43,7 +43,7 @@ public class FontPickerFragment extends BaseFragment
     public FontFamilyAdapter fontAdapter;
     public AsyncLoader<Boolean> scrollLoadTask;
     public HashMap<String, Typeface> typefaceCache = new HashMap<>();
-    public BrandKitConfig brandKit;
+    public BrandData brandKit;
     public ArrayList<String> fontUrls = new ArrayList<>();
     public AsyncLoader<Boolean> fontLoadTask;
     public String selectedFontUrl = "";
@@ -145,7 +145,7 @@ public class FontPickerFragment extends BaseFragment
             fontAdapter.notifyItemRangeRemoved(0, size);
             String brandData = PrefsStore.getInstance().getBrandKitJson();
             if (brandData != null && !brandData.isEmpty()) {
-                brandKit = GsonHolder.getGson().fromJson(brandData, BrandKitConfig.class);
+                brandKit = GsonHolder.getGson().fromJson(brandData, BrandData.class);
                 // A brand path equal to the stock default asset (matched ignoring case) is not
                 // listed as a brand entry. The same rule applies to sub-header and body.
                 if (brandKit != null && brandKit.getBrandHeaderFontPath() != null && !brandKit.getBrandHeaderFontPath().isEmpty() && !brandKit.getBrandHeaderFontPath().equalsIgnoreCase("fonts/Roboto-Bold.ttf")) {
@@ -351,7 +351,7 @@ public class FontPickerFragment extends BaseFragment
     /**
      * Only the premium flag is forwarded; the purchase request and both strings are not used.
      */
-    @Override public void launchPurchaseFlow(PurchaseRequest purchaseRequest, String str, String str2, boolean z) {
+    @Override public void launchPurchaseFlow(BaseActivity purchaseRequest, String str, String str2, boolean z) {
         if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
             Bundle bundle = new Bundle();
             bundle.putString("come_from", "brand_kit");
@@ -464,9 +464,9 @@ public class FontPickerFragment extends BaseFragment
         FontPermissionDialog fontPermissionDialog = new FontPermissionDialog();
         if (fragmentManager != null) {
             fontPermissionDialog.show(fragmentManager, FontPermissionDialog.class.getName());
-            // The dismiss listener is attached after show and only when a fragment manager was
+            // The sign-in listener is attached after show and only when a fragment manager was
             // given.
-            fontPermissionDialog.dismissListener = new SignInDialogListener(this);
+            fontPermissionDialog.listener = new SignInDialogListener(this);
         }
     }
 
@@ -523,7 +523,7 @@ public class FontPickerFragment extends BaseFragment
             }
         }
         String sessionToken = PrefsStore.getInstance().getSessionToken();
-        ArrayList<AdItem> adItems = AdTracker.getInstance().getAdItems();
+        ArrayList<AdItem> adItems = AdManager.getInstance().getAdItems();
         String str = "";
         if (adItems.size() > 0) {
             // This shuffles the tracker's list in place and serialises one random entry. With no
@@ -580,7 +580,7 @@ public class FontPickerFragment extends BaseFragment
     @Override public void throwNonFatalFromMyFonts(String str, String str2, String str3, String str4, String str5, String str6) {
         if (ActivityUtils.isActivityAlive(activity) && isAdded()) {
             Analytics.getInstance().getClass();
-            Analytics.logError(str, str2, str3, str5, str6);
+            Analytics.getInstance().logNonFatalError(str, str2, str3, str5, str6);
         }
     }
 

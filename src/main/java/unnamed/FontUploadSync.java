@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.core.constants.ApiConstants;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
@@ -19,6 +20,13 @@ import java.util.List;
  * progress, and isUploading together with currentRequest decides whether a new upload may start.
  */
 public final class FontUploadSync {
+
+    // Status codes handed to the listener's myFontsResponseStatus (see StringHelpers.getErrorName).
+    public static final int NO_INTERNET = 1;
+    public static final int FAILED = 2;
+    public static final int TOKEN_IN_VALID = 3;
+    public static final int USER_NOT_FOUND = 4;
+    public static final int CALL_USER_LOGIN_API = 6;
 
     public static FontUploadSync instance = null;
     public Context context;
@@ -120,14 +128,14 @@ public final class FontUploadSync {
                         // subList is a view backed by fontFiles, and reset() below clears that
                         // list. The listener must use or copy it before returning.
                         List<FontItem2> list = fontFiles.subList(currentIndex, endIndex);
-                        ((MyFontsFragment) listener).onMyFontsAllItemsFailed(list);
+                        ((MyFontsFragment) listener).myFontsAllItemsFailed(list);
                     }
                 }
                 if (listener != null) {
-                    ((MyFontsFragment) listener).onMyFontsResponseStatus(2);
+                    ((MyFontsFragment) listener).myFontsResponseStatus(2);
                 }
                 if (listener != null) {
-                    ((MyFontsFragment) listener).onMyFontsProcessCompleted();
+                    ((MyFontsFragment) listener).myFontsProcessCompleted();
                 }
                 reset();
                 return;
@@ -158,7 +166,7 @@ public final class FontUploadSync {
                 currentFontItem.setCurrentFontStatus(4);
                 MyFontsFragment myFontsFragment = (MyFontsFragment) listener;
                 Logger.v(MyFontsFragment.TAG, " >>> myFontsCurrentItem <<< ");
-                myFontsFragment.onMyFontsCurrentItem(currentFontItem);
+                myFontsFragment.myFontsCurrentItem(currentFontItem);
             }
 
             // Create a new request with TAG
@@ -167,7 +175,7 @@ public final class FontUploadSync {
                     file,
                     UploadResponse.class,
                     headers,
-                    new IndexedCallback(12, this, currentFontItem),
+                    new MultiCallback(12, this, currentFontItem),
                     new TaggedCallback(this, 1, currentFontItem, API_TO_CALL)
             );
             // Assign a tag to the request
@@ -176,7 +184,7 @@ public final class FontUploadSync {
             request.setShouldCache(false);
 
             // Custom retry policy: one retry, backoff multiplier 1
-            request.setRetryPolicy(new DefaultRetryPolicy(RequestTimeouts.TIMEOUT_MS, 1, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs, 1, 1f));
             // With the policy above, a timed-out first attempt is retried once with a timeout of
             // TIMEOUT_MS + TIMEOUT_MS × 1, twice the original.
             VolleyQueue.getInstance(activity).addToRequestQueue(request);
@@ -192,14 +200,14 @@ public final class FontUploadSync {
                 if (fontFiles != null && fontFiles.size() > 0) {
                     int endIndex = fontFiles.size();
                     List<FontItem2> list = fontFiles.subList(currentIndex, endIndex);
-                    ((MyFontsFragment) listener).onMyFontsAllItemsFailed(list);
+                    ((MyFontsFragment) listener).myFontsAllItemsFailed(list);
                 }
             }
             if (listener != null) {
-                ((MyFontsFragment) listener).onMyFontsResponseStatus(2);
+                ((MyFontsFragment) listener).myFontsResponseStatus(2);
             }
             if (listener != null) {
-                ((MyFontsFragment) listener).onMyFontsProcessCompleted();
+                ((MyFontsFragment) listener).myFontsProcessCompleted();
             }
             reset();
         }

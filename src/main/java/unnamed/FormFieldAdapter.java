@@ -141,7 +141,7 @@ public final class FormFieldAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 try {
                     // Round-tripping through JSON turns whatever object the value holds into an
                     // SvgIcon. On failure icon stays null and the row shows no image.
-                    icon = GsonProvider.getSpecialFloatsGson().fromJson(GsonProvider.getSpecialFloatsGson().toJson(value.getIcon()), SvgIcon.class);
+                    icon = GsonHolder.getSpecialFloatsGson().fromJson(GsonHolder.getSpecialFloatsGson().toJson(value.getIcon()), SvgIcon.class);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -297,7 +297,7 @@ public final class FormFieldAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             try {
                 // If the typeface fails to load, the paint keeps its default typeface.
-                paint.setTypeface(FontLoader.loadTypeface(this.activity, field.getFontPath()));
+                paint.setTypeface(ActivityUtils.loadTypeface(this.activity, field.getFontPath()));
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -87,19 +87,19 @@ public final class GalleryItemListener implements ItemSelectListener {
             } else {
                 int value = ArtPickerFragment.DEFAULT_VALUE;
             }
-            String fileName = FontNameUtils.getFileName(str);
+            String fileName = FileUtils.getFileName(str);
             ArtPickerFragment artPickerFragment = this.fragment;
-            String targetPath = CommonUtils2.concat(new StringBuilder().append(artPickerFragment.selectedPath), File.separator, fileName);
+            String targetPath = CommonUtils2.append(new StringBuilder().append(artPickerFragment.selectedPath), File.separator, fileName);
             artPickerFragment.getStorage().getClass();
             // A file with the same name already in the directory is reused, not overwritten.
             if (!AppFileManager.fileExists(targetPath)) {
                 AppFileManager storage3 = this.fragment.getStorage();
-                File file = FontNameUtils.getFile(str);
+                File file = FileUtils.getFile(str);
                 String absolutePath = file.getAbsolutePath();
                 storage3.getClass();
                 AppFileManager.copyFile(absolutePath, targetPath);
             }
-            this.fragment.pendingPath = FontNameUtils.resolvePath(targetPath);
+            this.fragment.pendingPath = FileUtils.toFileUri(targetPath);
             ArtPickerFragment artPickerFragment2 = this.fragment;
             artPickerFragment2.getClass();
             // Ad-free users finish at once. Others get an interstitial with the fragment passed

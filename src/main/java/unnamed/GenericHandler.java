@@ -5,6 +5,8 @@ import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 import android.view.MotionEvent;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 import com.ui.view.BorderView;
 import com.ui.view.sticker.StickerView;
 

@@ -14,7 +14,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public final int getSpanSize(int i) {
         int type = this.adapter.getItemViewType(i);
-        // Items of view type -44 or -11 span c_3 columns; every other item spans one.
-        return (type == -44 || type == -11) ? this.layoutManager.c_3 : 1;
+        // Items of view type -44 or -11 span all columns; every other item spans one.
+        return (type == -44 || type == -11) ? this.layoutManager.getSpanCount() : 1;
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Grid of uploads whose view type comes from the item. A null item gives -44 (loading row), id -11
  * gives a refresh row, id -33 gives the add-new tile, and anything else gives an upload tile.
  */
-public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
+public final class GridUploadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int DEFAULT_INDEX = 0;
     public int pendingPosition;
     public final Activity activity;
@@ -40,7 +41,7 @@ public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
     public float itemWidth = 0;
     public float portraitMinWidth = 16;
     public float landscapeMinWidth = 32;
-    public ItemCallback callback;
+    public MyUploadsFragment selectionListener;
     public ScrollStateListener uploadHelper;
     public boolean selectAll = false;
     public boolean selectionEnabled = false;
@@ -86,7 +87,7 @@ public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
             if (mLayoutManager != null) {
                 // The span lookup and scroll listener are installed only if a layout manager is
                 // already set when the adapter is constructed.
-                mLayoutManager.i = new GridSpanSizeLookup(this, mLayoutManager);
+                mLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, mLayoutManager));
                 this.recyclerView.addOnScrollListener(new GridScrollListener(this, mLayoutManager));
             }
         }
@@ -125,7 +126,7 @@ public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.f0 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof UploadItemViewHolder) {
             // An out-of-range position or a null item leaves the holder exactly as it was.
             MyUpload item = (this.items != null && this.items.size() > position) ? this.items.get(position) : null;
@@ -158,7 +159,7 @@ public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
                     }
                     ((ImageLoader) this.glideRequests).load(
                             ((UploadItemViewHolder)holder).thumbnail,
-                            FontNameUtils.resolveImageUrl(activity,thumbnailPath),
+                            ActivityUtils.toFileUrl(thumbnailPath),
                             new ThumbnailLoadListener(holder),
                             Priority.IMMEDIATE);
                 } else {
@@ -178,7 +179,7 @@ public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
                 if (item.getCurrentResStatus() != null) {
                     currentStatus = item.getCurrentResStatus();
                 } else if(thumbnailPath!=null){
-                    if (FontNameUtils.isLocalPath(thumbnailPath)) {
+                    if (!FileUtils.isUrl(thumbnailPath)) {
                         currentStatus = 1;
                     }
                 }
@@ -194,12 +195,12 @@ public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
                             break;
                         case 2:
                             ((UploadItemViewHolder) holder).statusIcon.setVisibility(View.VISIBLE);
-                            ((UploadItemViewHolder) holder).statusIcon.setImageDrawable(ContextCompatUtils.getDrawable(activity, R.drawable.ic_cloud_res_retry));
+                            ((UploadItemViewHolder) holder).statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_cloud_res_retry));
                             ((UploadItemViewHolder) holder).uploadingLayout.setVisibility(View.GONE);
                             break;
                         case 3:
                             ((UploadItemViewHolder) holder).statusIcon.setVisibility(View.VISIBLE);
-                            ((UploadItemViewHolder) holder).statusIcon.setImageDrawable(ContextCompatUtils.getDrawable(activity, R.drawable.ic_cloud_res_pending));
+                            ((UploadItemViewHolder) holder).statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_cloud_res_pending));
                             ((UploadItemViewHolder) holder).uploadingLayout.setVisibility(View.GONE);
                             break;
                         case 4:
@@ -209,7 +210,7 @@ public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
                             break;
                         default:
                             ((UploadItemViewHolder) holder).statusIcon.setVisibility(View.VISIBLE);
-                            ((UploadItemViewHolder) holder).statusIcon.setImageDrawable(ContextCompatUtils.getDrawable(activity, R.drawable.ic_cloud_res_offline));
+                            ((UploadItemViewHolder) holder).statusIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_cloud_res_offline));
                             ((UploadItemViewHolder) holder).uploadingLayout.setVisibility(View.GONE);
                             break;
                     }
@@ -289,19 +290,19 @@ public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
      * other value becomes an upload tile.
      */
     @Override
-    public final RecyclerView.f0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = null;
         if (viewType == -44) {
-            rootView = CommonUtils3.inflateViewAttached(parent, R.layout.view_loading_item, parent, false);
+            rootView = ListUtils.inflateViewAttached(parent, R.layout.view_loading_item, parent, false);
             return new LoadingViewHolder(rootView);
         } else if (viewType == -11) {
-            rootView = CommonUtils3.inflateViewAttached(parent, R.layout.view_refresh_item, parent, false);
+            rootView = ListUtils.inflateViewAttached(parent, R.layout.view_refresh_item, parent, false);
             return new RefreshViewHolder(rootView);
         } else if (viewType == -33) {
-            rootView = CommonUtils3.inflateViewAttached(parent, R.layout.cloud_item_add_my_upload, parent, false);
+            rootView = ListUtils.inflateViewAttached(parent, R.layout.cloud_item_add_my_upload, parent, false);
             return new AddItemViewHolder(rootView);
         } else {
-            rootView = CommonUtils3.inflateViewAttached(parent, R.layout.cloud_item_my_upload, parent, false);
+            rootView = ListUtils.inflateViewAttached(parent, R.layout.cloud_item_my_upload, parent, false);
             return new UploadItemViewHolder(rootView);
         }
     }
@@ -311,7 +312,7 @@ public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
      * Clears the image request so a recycled holder does not later receive an old thumbnail.
      */
     @Override
-    public final void onViewRecycled(RecyclerView.f0 holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder instanceof UploadItemViewHolder) {
             ((ImageLoader) this.glideRequests).clear(((UploadItemViewHolder) holder).thumbnail);
@@ -323,7 +324,7 @@ public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
      * A view is null when the layout lacks its id, which is why binding checks each one before
      * use.
      */
-    public static final class UploadItemViewHolder extends RecyclerView.f0 {
+    public static final class UploadItemViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         public ImageView statusIcon;
         public RelativeLayout uploadingLayout;
@@ -342,7 +343,7 @@ public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
 
     }
 
-    public static final class RefreshViewHolder extends RecyclerView.f0 {
+    public static final class RefreshViewHolder extends RecyclerView.ViewHolder {
 
         public RefreshViewHolder(View itemView) {
             super(itemView);
@@ -352,7 +353,7 @@ public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
 
     }
 
-    public static final class AddItemViewHolder extends RecyclerView.f0 {
+    public static final class AddItemViewHolder extends RecyclerView.ViewHolder {
         public CardView addButton;
         public ImageView proLabel;
 
@@ -363,7 +364,7 @@ public final class GridUploadAdapter extends RecyclerView.h<RecyclerView.f0> {
         }
     }
 
-    public final static class LoadingViewHolder extends RecyclerView.f0 {
+    public final static class LoadingViewHolder extends RecyclerView.ViewHolder {
 
         public LoadingViewHolder(View view) {
             super(view);

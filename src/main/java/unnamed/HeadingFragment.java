@@ -244,7 +244,7 @@ public class HeadingFragment extends Fragment implements View.OnClickListener, P
     public void onFeedbackRequested(String feedback) {
         // Null or empty feedback sends nothing.
         if (ActivityUtils.isActivityValid(this.activity) && feedback != null && !feedback.isEmpty()) {
-            String body = CommonUtils2.concatTwo("Option: Icon Request\n Feedback: ", feedback);
+            String body = CommonUtils2.getBuilder("Option: Icon Request\n Feedback: ", feedback);
             String subject = "Feedback Support (" + getString(R.string.app_name) + ")";
             ActivityUtils.sendFeedback(this.activity, subject, body);
         }

@@ -86,7 +86,7 @@ public class HowToUseFragment extends BaseFragment2 implements AuthListener {
         String sessionToken = PrefsStore.getInstance().getSessionToken();
         // shuffle reorders adsList in place and the first item is taken, so one random ad is sent.
         // With no ads, advertiseJson stays the empty string.
-        ArrayList<AdItem> adsList = AdTracker.getInstance().getAdItems();
+        ArrayList<AdItem> adsList = AdManager.getInstance().getAdvertiseList();
         String strJsonAds = "";
         if (adsList.size() > 0) {
             Collections.shuffle(adsList);
@@ -162,7 +162,7 @@ public class HowToUseFragment extends BaseFragment2 implements AuthListener {
     }
 
     @Override
-    public void launchPurchaseFlow(PurchaseRequest request, String sourceFileId, String vendorId, boolean logNonPurchaseAnalytics) {
+    public void launchPurchaseFlow(BaseActivity request, String sourceFileId, String vendorId, boolean logNonPurchaseAnalytics) {
         // The request, file and vendor arguments are not used. logNonPurchaseAnalytics is
         // forwarded as "is_need_to_show_premium".
         if (ActivityUtils.isActivityValid(baseActivity) && isAdded()) {
@@ -179,7 +179,7 @@ public class HowToUseFragment extends BaseFragment2 implements AuthListener {
     }
 
     @Override
-    public void onOpenUserSignInBottomDialog(androidx.fragment.app.p fragmentManager, Activity activity, FontConfigManager.FontAction fontAction, boolean enableLoginByGoogle) {
+    public void onOpenUserSignInBottomDialog(androidx.fragment.app.FragmentManager fragmentManager, Activity activity, FontConfigManager.FontAction fontAction, boolean enableLoginByGoogle) {
 
     }
 

@@ -31,8 +31,8 @@ public final class ImageDownloadTask implements Callable {
                     downloader.imageLoader = new ImageLoader(downloader.context);
                 }
                 // Loads at LOW priority; the URL is resolved against the context first.
-                downloader.imageLoader.loadImage(UrlUtils.resolveUrl(downloader.context, url),
-                        new ImageReadyListener(), new ImageErrorListener(), Priority.LOW);
+                downloader.imageLoader.loadImage(ActivityUtils.resolveUrl(url),
+                        new NullBitmapListener(), new BitmapTarget(), Priority.LOW);
             }
             result = Boolean.TRUE;
         } else {

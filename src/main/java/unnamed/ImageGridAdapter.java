@@ -24,10 +24,10 @@ import java.util.List;
  * an entry whose image id is -11 renders as a refresh row, so both kinds of marker share the item
  * list with real stickers.
  */
-public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SearchQueryListener {
+public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ImageLoader2 imageLoader;
 
-    public LoadingListener loadMoreListener;
+    public ScrollStateListener loadMoreListener;
 
     public LoadMoreCallback2 contextHelper;
     public ItemSelectListener itemClickListener;
@@ -39,6 +39,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public Boolean isEnabled = true;
     public Boolean isHidden = false;
+    public Boolean isLoading = false;
     public Integer page = 1;
 
     private static final int VIEW_GRID = 0;
@@ -92,7 +93,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // before this adapter was built.
             final StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                recyclerView.addOnScrollListener(new GridScrollListener(this, layoutManager));
+                recyclerView.addOnScrollListener(new ImageGridScrollListener(this, layoutManager));
             }
         }
     }
@@ -117,7 +118,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    @Override public void onQuery(String query) {}
+    public void onQuery(String query) {}
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
@@ -182,7 +183,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             ((ImageLoader) imageLoader)
                                     .loadImage(imageViewHolder.thumbView,
                                             imageUrl,
-                                            new HideOnLoadListener(imageViewHolder),
+                                            new ProgressHideListener(imageViewHolder.progressBar),
                                             Priority.IMMEDIATE);
                         } catch (Throwable th) {
                             // A throwing loader would otherwise leave the spinner visible forever.
@@ -256,7 +257,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams)
                         holder.itemView.getLayoutParams();
-                layoutParams.c = true;
+                layoutParams.setFullSpan(true);
 
                 refreshViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -276,7 +277,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (holder instanceof LoadingViewHolder) {
             StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams)
                     holder.itemView.getLayoutParams();
-            layoutParams.c = true;
+            layoutParams.setFullSpan(true);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -15,7 +17,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdDismissedFullScreenContent() {
-        AdLogger.log("fn1", "onAdDismissedFullScreenContent: getInstance_Of_FullScreenContentCallback_inside_editor");
+        Log.d("fn1", "onAdDismissedFullScreenContent: getInstance_Of_FullScreenContentCallback_inside_editor");
         InterstitialAdHandler imagePickerHost = this.owner;
         // An interstitial can be shown only once, so both the ad and its loader are dropped.
         imagePickerHost.interstitialAd = null;
@@ -25,7 +27,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             imagePickerHost.isShowing = false;
             imagePickerHost.notifyState(3);
         }
-        AdLogger.log("fn1", "mInterstitialAd Closed");
+        Log.d("fn1", "mInterstitialAd Closed");
         ImagePickerHost.AdEventListener adEventListener = this.owner.listener;
         if (adEventListener != null) {
             adEventListener.onAdClosed();
@@ -34,7 +36,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        AdLogger.log("fn1", " onAdFailedToShowFullScreenContent : getInstance_Of_FullScreenContentCallback_inside_editor");
+        Log.d("fn1", " onAdFailedToShowFullScreenContent : getInstance_Of_FullScreenContentCallback_inside_editor");
         ImagePickerHost.AdEventListener adEventListener = this.owner.listener;
         if (adEventListener != null) {
             adEventListener.notLoadedYetGoAhead();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -15,7 +17,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         int id = InterstitialAdHandler.adState;
-        AdLogger.log("fn1", StringHelpers.newBuilderFrom(" onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_4 \n loadAdError : ").append(loadAdError.toString()).toString());
+        Log.d("fn1", StringHelpers.newBuilderFrom(" onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_4 \n loadAdError : ").append(loadAdError.toString()).toString());
         InterstitialAdHandler interstitialAdHandler = this.owner;
         interstitialAdHandler.isLoading = false;
         interstitialAdHandler.interstitialAd = null;
@@ -29,7 +31,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         int id = InterstitialAdHandler.adState;
-        AdLogger.log("fn1", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_4");
+        Log.d("fn1", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_4");
         InterstitialAdHandler interstitialAdHandler = this.owner;
         // pendingAd is left as is here, and loadListener is not told about success.
         interstitialAdHandler.isLoading = false;

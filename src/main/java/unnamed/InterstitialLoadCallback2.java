@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -18,7 +20,7 @@ public final class InterstitialLoadCallback2 extends InterstitialAdLoadCallback 
     @Override
     public final void onAdFailedToLoad(final LoadAdError loadAdError) {
         final int state = InterstitialAdHandler.adState;
-        Log2.debug("fn1", StringBuilderHelper.startWith(" onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_inside_editor \n loadAdError : ").append(loadAdError.toString()).toString());
+        Log.d("fn1", StringHelpers.newBuilderFrom(" onAdFailedToLoad : getInstance_Of_InterstitialAdLoadCallback_inside_editor \n loadAdError : ").append(loadAdError.toString()).toString());
         final InterstitialAdHandler adHandler = this.owner;
         // Clears the loading flag, the ad and the pending request, so a new load can start from
         // scratch.
@@ -35,7 +37,7 @@ public final class InterstitialLoadCallback2 extends InterstitialAdLoadCallback 
     @Override
     public final void onAdLoaded(final InterstitialAd interstitialAd) {
         final int state = InterstitialAdHandler.adState;
-        Log2.debug("fn1", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_inside_editor");
+        Log.d("fn1", " onAdLoaded : getInstance_Of_InterstitialAdLoadCallback_inside_editor");
         final InterstitialAdHandler adHandler = this.owner;
         adHandler.isLoading = false;
         adHandler.storeAd(interstitialAd);

@@ -18,7 +18,7 @@ public final class ItemClickListener2 implements ItemSelectListener
     public final void onItemClick(final int position, final Object object) {
         // Null objects and objects that are not JsonListObj are ignored.
         if (object != null && object instanceof JsonListObj) {
-            final int n = SampleImgListFragment.DEFAULT_VALUE;
+            final int n = SampleImgListFragment.ZERO;
             final SampleImgListFragment fragment = this.fragment;
             // The template is stored on the fragment before any branch, so it is held on every
             // path.
@@ -52,7 +52,7 @@ public final class ItemClickListener2 implements ItemSelectListener
             }
         }
         else {
-            final int n3 = SampleImgListFragment.DEFAULT_VALUE;
+            final int n3 = SampleImgListFragment.ZERO;
         }
     }
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bg.brochuremaker.R;
+import com.core.constants.ApiConstants;
 
 import java.util.ArrayList;
 
@@ -56,17 +57,17 @@ public class ItemListFragment extends Fragment implements View.OnClickListener {
     }
 
     // Keeps the parent from stealing touch events while the list is being touched.
-    public static final class ParentTouchInterceptor implements RecyclerView.t {
+    public static final class ParentTouchInterceptor implements RecyclerView.OnItemTouchListener {
         @Override
-        public final void d(boolean disallowIntercept) {
+        public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
 
         @Override
-        public final void e(MotionEvent motionEvent) {
+        public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         }
 
         @Override
-        public final boolean b(RecyclerView recyclerView, MotionEvent motionEvent) {
+        public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
             int action = motionEvent.getAction();
             // DOWN (0), MOVE (2) and POINTER_DOWN (5) claim the gesture from the parent, and UP
             // (1) releases it.
@@ -227,8 +228,8 @@ public class ItemListFragment extends Fragment implements View.OnClickListener {
             if (cardView2 != null) {
                 int visibility = 0;
                 // The add button is hidden (8, GONE) once the row count reaches
-                // FontSelectionState.maxItems.
-                if (this.itemDataList.size() >= FontSelectionState.maxItems) {
+                // ApiConstants.maxItems.
+                if (this.itemDataList.size() >= ApiConstants.maxItems) {
                     visibility = 8;
                 }
                 cardView2.setVisibility(visibility);

@@ -11,6 +11,6 @@ public final class MediaScanCompletionListener implements MediaScannerConnection
      */
     @Override // android.media.MediaScannerConnection.OnScanCompletedListener
     public final void onScanCompleted(String path, Uri uri) {
-        int requestCode = CloudShareImgActivity.requestCode;
+        int requestCode = CloudShareImgActivity.DEFAULT_VALUE;
     }
 }

@@ -6,6 +6,12 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -28,19 +34,19 @@ public class MiscUtils {
     public static final MiscUtils INSTANCE = new MiscUtils();
 
     public static final void setViewTreeLifecycleOwner(View view, LifecycleOwner lifecycleOwner) {
-        Intrinsics.e(view, "<this>");
-        view.setTag(Ids.view_tree_lifecycle_owner, lifecycleOwner);
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        view.setTag(androidx.lifecycle.runtime.R.id.view_tree_lifecycle_owner, lifecycleOwner);
     }
 
     /**
      * Anonymous classes have no usable simple name, so the full class name is used.
      */
     public static final String toIdentityString(Object obj) {
-        Intrinsics.e(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         String simpleName = obj.getClass().isAnonymousClass() ? obj.getClass().getName() : obj.getClass().getSimpleName();
         // Pads the identity hash to at least 7 hex digits. Example: 0x1a2b becomes "0001a2b".
         String format = String.format("%07x", Arrays.copyOf(new Object[]{Integer.valueOf(System.identityHashCode(obj))}, 1));
-        Intrinsics.d(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         return simpleName + '@' + format;
     }
 
@@ -61,7 +67,7 @@ public class MiscUtils {
         if (mimeType == null) {
             throw new IllegalArgumentException("MIME type may not be null");
         }
-        if (AdLogger.isBlank(mimeType)) {
+        if (mimeType.toString().trim().isEmpty()) {
             throw new IllegalArgumentException("MIME type may not be blank");
         }
     }
@@ -76,15 +82,6 @@ public class MiscUtils {
                     name +
                     " may not be null");
         }
-    }
-
-    public static final PolicyWrapper wrapWithPolicy(Object value, CachePolicy policy) {
-        Intrinsics.e(policy, "policy");
-        return new PolicyWrapper<>(value, policy);
-    }
-
-    public static PolicyWrapper wrapWithDefaultPolicy(Object value) {
-        return wrapWithPolicy(value, DefaultPolicy.INSTANCE);
     }
 
     /**
@@ -249,7 +246,7 @@ public class MiscUtils {
     public static final void checkIndex(int index, List list) {
         int size = list.size();
         if (index < 0 || index >= size) {
-            throw new IndexOutOfBoundsException(StringHelpers.concatWithInt2("Index ", index, " is out of bounds. The list has ", size, " elements."));
+            throw new IndexOutOfBoundsException("Index " + index + " is out of bounds. The list has " + size + " elements.");
         }
     }
 
@@ -260,9 +257,9 @@ public class MiscUtils {
     public static final void checkRange(int fromIndex, int toIndex, List list) {
         int listSize = list.size();
         if (fromIndex > toIndex) {
-            throw new IllegalArgumentException(StringHelpers.concatWithInt2("Indices are out of order. fromIndex (", fromIndex, ") is greater than toIndex (", toIndex, ")."));
+            throw new IllegalArgumentException("Indices are out of order. fromIndex (" + fromIndex + ") is greater than toIndex (" + toIndex + ").");
         } else if (fromIndex < 0) {
-            throw new IndexOutOfBoundsException(fa3.c("fromIndex (", fromIndex, ") is less than 0."));
+            throw new IndexOutOfBoundsException("fromIndex (" + fromIndex + ") is less than 0.");
         } else if (toIndex > listSize) {
             throw new IndexOutOfBoundsException("toIndex (" + toIndex + ") is more than than the list size (" + listSize + ")");
         }
@@ -355,11 +352,11 @@ public class MiscUtils {
     }
 
     public static final void addSuppressedException(Throwable th, Throwable exception) {
-        Intrinsics.e(th, "<this>");
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(th, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         // Skips adding a throwable as suppressed by itself, which Throwable.addSuppressed rejects.
         if (th != exception) {
-            ThrowableUtils.INSTANCE.addSuppressed(th, exception);
+            th.addSuppressed(exception);
         }
     }
 
@@ -429,55 +426,13 @@ public class MiscUtils {
     }
 
     /**
-     * A context without a ScopeParent counts as active.
+     * A context without a Job counts as active.
      */
-    public static final void ensureActive(CoroutineContextKey coroutineContextKey) {
-        ScopeParent coroutineContext = coroutineContextKey.get(ScopeParent.Key.INSTANCE);
+    public static final void ensureActive(CoroutineContext coroutineContextKey) {
+        Job coroutineContext = (Job) coroutineContextKey.get(Job.Key);
         if (coroutineContext != null && !coroutineContext.isActive()) {
             throw coroutineContext.getCancellationException();
         }
-    }
-
-    public static final WorkSpecId toSnapshot(ConstraintWorkSpec data) {
-        Intrinsics.e(data, "<this>");
-        return new WorkSpecId(data.id, data.generation);
-    }
-
-    public static int measureMainAxis(ItemSpec item, int index) {
-        if (item == null) {
-            return 0;
-        }
-        // Both orientations resolve to computeItemOffset plus that axis's extra. A null item
-        // measures 0.
-        return item.getOrientation() == Orientation.HORIZONTAL ? ((item.getOrientation() == Orientation.HORIZONTAL
-                ? computeItemOffset(item, index) : item.offset * (item.getEdgeMode() == EdgeMode.DROP
-                ? 3 : 1)) + item.horizontalExtra) : ((item.getOrientation() == Orientation.HORIZONTAL
-                ? item.offset * (item.getEdgeMode() == EdgeMode.DROP
-                ? 3 : 1) : computeItemOffset(item, index)) + item.verticalExtra);
-    }
-
-    /**
-     * center uses integer division, so an odd spacing rounds down. An index with no matching item
-     * returns the position after the loop, plus 2 * offset for EdgeMode.DROP.
-     */
-    public static int computeItemOffset(ItemSpec spec, int index) {
-        int itemCount = spec.itemCount;
-        int offset = spec.offset;
-        int spacing = spec.spacing;
-        int gap = spec.gap;
-        int position = 0;
-        for (int i = 0; i < itemCount; i++) {
-            int center = spacing / 2;
-            int itemStart = offset + center + position;
-            if (index == i) {
-                return itemStart;
-            }
-            position = StringHelpers.sumFour(offset, gap, center, itemStart);
-        }
-        if (spec.getEdgeMode() == EdgeMode.DROP) {
-            return position + (offset * 2);
-        }
-        return position;
     }
 
     /**

@@ -9,31 +9,11 @@ import com.android.volley.VolleyError;
 import com.core.cloud_save.worker.CloudAutoSaveDesignWorker;
 import com.core.constants.ApiConstants;
 import com.core.session.SessionManager;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.DeviceInfo;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.source.TrackGroup;
-import com.google.android.exoplayer2.text.CueGroup;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.exoplayer2.video.VideoSize;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.karumi.dexter.R;
 import com.optimumbrew.library.core.volley.VolleyErrorLogger;
-import com.optimumbrew.obbackgroundremover.ui.activity.ObBgRemoverMainActivity;
 import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
-import com.ui.cloud_save.activity.CloudShareImgActivity;
 
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -41,7 +21,7 @@ import java.util.Objects;
  * where that method is shared, by mode. primary and secondary hold the captured values, and their
  * types depend on the role. A wrong pairing fails with ClassCastException at the cast.
  */
-public final class MultiCallback implements Response.ErrorListener, Response.Listener, SynchronizationGuard.CriticalSection, ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, Continuation, ShareDialog.Callbacks.ProgressCallback, DialogCallback, AsyncLoader.LoadTask {
+public final class MultiCallback implements Response.ErrorListener, Response.Listener, DialogCallback, AsyncLoader.LoadTask {
     public final int mode;
     public final Object primary;
     public final Object secondary;
@@ -68,26 +48,11 @@ public final class MultiCallback implements Response.ErrorListener, Response.Lis
         }
     }
 
-    @Override // unnamed.ShareDialog.Callbacks.ProgressCallback
-    public final void onFeedbackReady(String str) {
-        CloudShareImgActivity activity = (CloudShareImgActivity) this.primary;
-        float[] fl = (float[]) this.secondary;
-        // If the activity is no longer active, nothing happens: the rating flag and the
-        // feedback-given preference are left as they were.
-        if (ActivityUtils.isActivityActive(activity)) {
-            activity.ratingShown = false;
-            // fl[0] is sent as the rating, so secondary must be a float array with at least one
-            // element.
-            ActivityUtils.sendFeedback(activity, StringHelpers.newBuilderFrom("FeedBack (").append(activity.getString(R.string.app_name)).append(")").toString(), str, fl[0]);
-            PrefsStore.getInstance().setFeedbackGiven(Boolean.TRUE);
-        }
-    }
-
     @Override // unnamed.AsyncLoader.LoadTask
     public final Boolean load() {
-        SvgFontFragment fragment = (SvgFontFragment) this.primary;
+        DesignListFragment fragment = (DesignListFragment) this.primary;
         ArrayList fontItemsList = (ArrayList) this.secondary;
-        String str = SvgFontFragment.selectedFontPath;
+        String str = FontSelectionState.fontPath;
         if (fontItemsList != null) {
             try {
                 if (fontItemsList.size() > 0) {
@@ -104,44 +69,6 @@ public final class MultiCallback implements Response.ErrorListener, Response.Lis
             }
         }
         return Boolean.TRUE;
-    }
-
-    @Override // com.google.android.gms.tasks.Continuation
-    public final Object then(Task task) {
-        return ConfigFetchHandler.e((ConfigFetchHandler) this.primary, (Map) this.secondary, task);
-    }
-
-    @Override // com.google.android.exoplayer2.trackselection.DefaultTrackSelector.TrackInfo.Factory
-    public final List create(int i, TrackGroup trackGroup, int[] iArr) {
-        return DefaultTrackSelector.c((DefaultTrackSelector.Parameters) this.primary, (int[]) this.secondary, i, trackGroup, iArr);
-    }
-
-    @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
-    public final Object execute() {
-        return Uploader.d((Uploader) this.primary, (TransportContext) this.secondary);
-    }
-
-    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
-    public final void invoke(Object obj) {
-        // Modes 4 to 7 pick the event. Every other mode falls to the default, where secondary must
-        // be a List.
-        switch (this.mode) {
-            case 4:
-                DefaultAnalyticsCollector.m((AnalyticsListener.EventTime) this.primary, (DeviceInfo) this.secondary, (AnalyticsListener) obj);
-                return;
-            case 5:
-                DefaultAnalyticsCollector.g((AnalyticsListener.EventTime) this.primary, (TrackSelectionParameters) this.secondary, (AnalyticsListener) obj);
-                return;
-            case 6:
-                DefaultAnalyticsCollector.h((AnalyticsListener.EventTime) this.primary, (VideoSize) this.secondary, (AnalyticsListener) obj);
-                return;
-            case 7:
-                DefaultAnalyticsCollector.N((AnalyticsListener.EventTime) this.primary, (CueGroup) this.secondary, (AnalyticsListener) obj);
-                return;
-            default:
-                DefaultAnalyticsCollector.s((AnalyticsListener.EventTime) this.primary, (List) this.secondary, (AnalyticsListener) obj);
-                return;
-        }
     }
 
     @Override // com.android.volley.Response.ErrorListener
@@ -293,54 +220,6 @@ public final class MultiCallback implements Response.ErrorListener, Response.Lis
                     return;
                 }
                 return;
-            default:
-                ObBgRemoverMainActivity activity = (ObBgRemoverMainActivity) this.primary;
-                String sourceImagePath = (String) this.secondary;
-                // Both flags are set before branching. The 400 and 413 paths then reset
-                // processing.
-                activity.processing = true;
-                activity.retryEnabled = true;
-                if (volleyError instanceof NoConnectionError) {
-                    activity.showError(activity.getResources().getString(StringResources.obBgRemoverErrorNoInternetConnectionText));
-                    activity.hideProgress();
-                    return;
-                } else if (volleyError instanceof ApiError) {
-                    ApiError apiError3 = (ApiError) volleyError;
-                    int code2 = apiError3.getCode();
-                    // 400 restarts processing. 401 only stores the new token (when it is non-empty
-                    // and the helper exists) and returns without showing an error or hiding
-                    // progress. 413 resets the state and reprocesses using the source image's
-                    // width and height. Any other code shows the server message.
-                    if (code2 != 400) {
-                        if (code2 == 401) {
-                            String errCause2 = apiError3.getErrCause();
-                            AdLogger.log(ObBgRemoverMainActivity.TAG, "Token Expired, new Token received");
-                            if (errCause2 != null && !errCause2.isEmpty() && BgRemoverHelper.getInstance() != null) {
-                                BgRemoverHelper.getInstance().token = errCause2;
-                            }
-                            return;
-                        } else if (code2 == 413) {
-                            activity.updateProgress(0);
-                            activity.resetState();
-                            activity.retryEnabled = false;
-                            activity.resultReady = false;
-                            activity.processing = false;
-                            activity.processImages(ImageSizeHelper.getWidth(sourceImagePath), ImageSizeHelper.getHeight(sourceImagePath), true);
-                            return;
-                        }
-                    } else {
-                        activity.processing = false;
-                        activity.restartProcessing();
-                        return;
-                    }
-                    activity.showError(apiError3.getMessage());
-                    activity.hideProgress();
-                    return;
-                } else {
-                    activity.showError(VolleyErrorLogger.getErrorMessage(volleyError));
-                    activity.hideProgress();
-                    return;
-                }
         }
     }
 
@@ -436,7 +315,7 @@ public final class MultiCallback implements Response.ErrorListener, Response.Lis
                         Logger.log("my1", " >>> onResponse <<< : All Images are uploaded -> ");
                         FontUploadSync.FontUploadListener fontUploadListener2 = uploadSync.listener;
                         if (fontUploadListener2 != null) {
-                            ((MyFontsFragment) fontUploadListener2).onMyFontsProcessCompleted();
+                            ((MyFontsFragment) fontUploadListener2).myFontsProcessCompleted();
                         }
                         uploadSync.reset();
                         return;
@@ -444,11 +323,6 @@ public final class MultiCallback implements Response.ErrorListener, Response.Lis
                 } else {
                     return;
                 }
-            default:
-                // Every other mode is treated as a premium sync response with a String in
-                // secondary.
-                PremiumSyncFragment.onSyncResponse((PremiumSyncFragment) this.primary, (String) this.secondary, (PremiumResponse) response);
-                return;
         }
     }
 }

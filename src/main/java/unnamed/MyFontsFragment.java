@@ -30,9 +30,14 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.Constraints;
 import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.core.constants.ApiConstants;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.daimajia.androidanimations.library.Techniques;
@@ -62,7 +67,7 @@ import java.util.Set;
  * it is the callback for FontConfigManager and the listener of the shared FontUploadSync, so both
  * singletons call back into it.
  */
-public class MyFontsFragment extends BaseProgressFragment implements LoadMoreListener, View.OnClickListener
+public class MyFontsFragment extends BaseProgressFragment implements OnLoadMoreListener, View.OnClickListener
         , FontConfigManager.FontActionCallback, FontUploadSync.FontUploadListener {
 
     public static final String TAG = MyFontsFragment.class.getSimpleName();
@@ -78,7 +83,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
     public Activity hostActivity;
     public SwipeRefreshLayout swipeRefreshLayout;
     public RecyclerView recyclerView;
-    public FontListAdapter fontAdapter;
+    public MyFontsListAdapter fontAdapter;
     public LinearLayout emptyLayout;
     public RelativeLayout addCustomFontLayout;
     public CardView addCustomFontCard, deleteCard;
@@ -107,9 +112,8 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
     public AuthListener userListener;
 
     static {
-        // Touches shared static configuration so it is initialized with this class.
-        StaticConfig.Entry entry = StaticDefaults.entry;
-        int flag = StaticFlags.value;
+        // Lets the views of this screen load vector drawables from resources.
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -186,11 +190,11 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
     }
 
     /**
-     * The host activity must implement PurchaseRequest, or the cast fails.
+     * The host activity must be a BaseActivity, or the cast fails.
      */
     public static void launchPurchaseFlow(MyFontsFragment frag, boolean isFromSignInDialog) {
         if (frag.userListener != null && frag.getActivity() != null) {
-            frag.userListener.launchPurchaseFlow((PurchaseRequest) frag.getActivity(), "", "", isFromSignInDialog);
+            frag.userListener.launchPurchaseFlow((BaseActivity) frag.getActivity(), "", "", isFromSignInDialog);
         }
     }
 
@@ -373,6 +377,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                                     if (scheduler == null) {
                                         scheduler = new FontDeleteScheduler();
                                         FontDeleteScheduler.instance = scheduler;
+                                        scheduler.context = frag.hostActivity.getApplicationContext();
                                     }
                                     Logger.debug("qy1", " >>> deleteAPI <<< :  -> ");
                                     // The worker gets three strings built by toCommaString, keyed
@@ -382,15 +387,15 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                                     inputBuilder.putString("font_ids", deleteIDs);
                                     inputBuilder.putString("font_files", deleteFiles);
                                     inputBuilder.putString("font_prev_images", deletePreviewImage);
-                                    WorkConstraints.Builder constraintsBuilder = new WorkConstraints.Builder();
-                                    constraintsBuilder.setNetworkType(2);
-                                    WorkTask.Builder requestBuilder = new OneTimeWorkTask.Builder(ObFontPickerDeleteMyFontWorkManager.class);
+                                    Constraints.Builder constraintsBuilder = new Constraints.Builder();
+                                    constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+                                    OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(ObFontPickerDeleteMyFontWorkManager.class);
                                     Data inputData = inputBuilder.build();
-                                    requestBuilder.spec.input = inputData;
-                                    WorkConstraints constraints = constraintsBuilder.build();
-                                    requestBuilder.spec.constraints = constraints;
-                                    WorkTask workRequest = requestBuilder.build();
-                                    WorkScheduler.getInstance(scheduler.context).enqueue(workRequest);
+                                    requestBuilder.setInputData(inputData);
+                                    Constraints constraints = constraintsBuilder.build();
+                                    requestBuilder.setConstraints(constraints);
+                                    OneTimeWorkRequest workRequest = requestBuilder.build();
+                                    WorkManager.getInstance(scheduler.context).enqueue(workRequest);
                                 }
                             } else {
                                 Logger.debug(TAG, " >>> deleteMyFontAPICall <<< : Font is Offline -> ");
@@ -458,7 +463,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             returnIntent.putExtra("FONT_FAMILY_ID", selectedFont.getCatalogId());
             returnIntent.putExtra("FONT_IS_FROM_MY_FONT", selectedFont.getSelectedFromMyFont());
 
-            boolean needToUpload = ActivityUtils2.isNeedToUpload(selectedFont);
+            boolean needToUpload = selectedFont.isNeedToUpload();
             Logger.debug(TAG, "setResultForDataPass : isNeedToUpload -> " + needToUpload);
             returnIntent.putExtra("FONT_IS_NEEDED_TO_UPLOAD", needToUpload);
             // The result code and extra keys are the contract with whoever reads this result, and
@@ -501,9 +506,9 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                 showPageURL = "Delete";
                 break;
         }
-        MaterialDialog dialog = MaterialDialog.create(showEmpty, showRefresh, showPageURL, "Cancel");
-        dialog.theme = R.style.ObFontPicker_DeleteMaterialDialog;
-        dialog.callback = new DialogActionListener() {
+        ConfirmDialog dialog = ConfirmDialog.create(showEmpty, showRefresh, showPageURL, "Cancel");
+        dialog.themeResId = R.style.ObFontPicker_DeleteMaterialDialog;
+        dialog.callback = new DialogCallback() {
             @Override
             public void onDialogAction(DialogInterface dialog, int whichAction, Object data) {
                 if (whichAction == DialogInterface.BUTTON_POSITIVE) {
@@ -524,7 +529,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             }
         };
         if (ActivityUtils.isActivityAlive(hostActivity)) {
-            DialogUtils.showDialog(dialog, hostActivity);
+            BaseDialogFragment.showDialog(dialog, hostActivity);
         }
     }
 
@@ -564,12 +569,12 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
 
         try {
             if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
-                MaterialDialog dialog = MaterialDialog.create(getString(R.string.obfontpicker_cs_login_reminder_dialog_title),
+                ConfirmDialog dialog = ConfirmDialog.create(getString(R.string.obfontpicker_cs_login_reminder_dialog_title),
                         getString(R.string.obfontpicker_cs_login_reminder_dialog_msg),
                         getString(R.string.obfontpicker_cs_login_reminder_dialog_btn2),
                         getString(R.string.obfontpicker_cs_login_reminder_dialog_btn3));
-                dialog.theme = R.style.ObFontPicker_MaterialDialog;
-                dialog.callback = new DialogActionListener() {
+                dialog.themeResId = R.style.ObFontPicker_MaterialDialog;
+                dialog.callback = new DialogCallback() {
                     @Override
                     public void onDialogAction(DialogInterface dialog, int whichAction, Object data) {
                         if (ActivityUtils.isActivityAlive(getActivity())
@@ -589,7 +594,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                         }
                     }
                 };
-                DialogUtils.showDialog(dialog, hostActivity);
+                BaseDialogFragment.showDialog(dialog, hostActivity);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -619,9 +624,9 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
 
         try {
 
-            MaterialDialog dialog = MaterialDialog.createSimple(getString(R.string.obfontpicker_error), showRefresh, positive);
-            dialog.theme = R.style.ObFontPicker_MaterialDialog;
-            dialog.callback = new DialogActionListener() {
+            ConfirmDialog dialog = ConfirmDialog.newInfoInstance(getString(R.string.obfontpicker_error), showRefresh, positive);
+            dialog.themeResId = R.style.ObFontPicker_MaterialDialog;
+            dialog.callback = new DialogCallback() {
                 @Override
                 public void onDialogAction(DialogInterface dialog, int whichAction, Object data) {
                     if (whichAction == DialogInterface.BUTTON_POSITIVE) {
@@ -646,7 +651,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                 }
             };
             if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
-                DialogUtils.showDialog(dialog, hostActivity);
+                BaseDialogFragment.showDialog(dialog, hostActivity);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -1140,11 +1145,11 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
     public final void resetListener() {
         FontUploadSync uploadSync = FontUploadSync.getInstance();
         Logger.debug("my1", " >>> resetListener <<< :  -> ");
-        uploadSync.isRunning = false;
+        uploadSync.isUploading = false;
         if (uploadSync.listener != null) {
             uploadSync.listener = null;
         }
-        ArrayList<FontItem2> pendingFonts = uploadSync.pendingFonts;
+        ArrayList<FontItem2> pendingFonts = uploadSync.fontFiles;
         if (pendingFonts != null) {
             pendingFonts.clear();
         }
@@ -1229,7 +1234,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             FontSyncResult fontSyncResult = pendingFontMap.remove(mapKey);
             if (fontSyncResult != null) {
                 DownloadQueue queue = DownloadQueue.getInstance();
-                for (Map.Entry entry : (Set<Map.Entry>) queue.jobs.entrySet()) {
+                for (Map.Entry<Integer, DownloadJob> entry : queue.jobs.entrySet()) {
                     DownloadJob job = (DownloadJob) entry.getValue();
                     Object tag = job.tag;
                     if (tag instanceof String && mapKey instanceof String) {
@@ -1385,7 +1390,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                     ArrayList<FontItem2> uniqueStickerList = new ArrayList<>();
                     com.optimumbrew.obfontpicker.core.session.FontPickerSession sessionManager = com.optimumbrew.obfontpicker.core.session.FontPickerSession.getInstance();
                     // Server fonts whose uuid is in the history read through getDeleteHistory() are not shown.
-                    // Each one is handed to DeleteSessionFontTask in the background instead.
+                    // Each one is handed to FontListUpdater in the background instead.
                     List deleteHistory = (List) sessionManager.getGson().fromJson(sessionManager.getDeleteHistory(), sessionManager.stringListType);
                     if (fontList != null && data != null && data.size() != 0) {
                         for (FontItem2 obFont : data) {
@@ -1395,7 +1400,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                             if (deleteHistory != null && deleteHistory.size() > 0 && deleteHistory.contains(uuidFont)) {
                                 Logger.debug(TAG, " >>> getUniqueListOfMyFonts <<< : session list delete Delete Font  -> " + uuidFont);
                                 Logger.info(TAG, " >>> updateFontFamilyJsonForDelete <<< : obFont -> " + obFont);
-                                AsyncTask.execute(new DeleteSessionFontTask(MyFontsFragment.this, obFont));
+                                AsyncTask.execute(new FontListUpdater(MyFontsFragment.this, new ArrayList<>(Collections.singletonList(obFont))));
                                 isDeleted = true;
                                 isMatch = true;
                             } else {
@@ -1518,7 +1523,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                     if (error instanceof ApiError) {
                         ApiError apiError = (ApiError) error;
                         boolean isUnHandledError = true;
-                        int errCode = CommonUtils2.getErrorCode(apiError);
+                        int errCode = apiError.getCode();
                         switch (errCode) {
                             case 400:
                                 Logger.debug(TAG, " >>> onErrorResponse <<< : INVALID_TOKEN_CODE -> ");
@@ -1625,9 +1630,9 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             if (!isFromFirstTime) {
                 VolleyQueue.getInstance(hostActivity).getRequestQueue().getCache().invalidate(myFontsRequester.getCacheKey(), true);
             }
-            // Uses the timeout from RetryConfig with Volley's default retry count and backoff
+            // Uses the timeout from ApiConstants with Volley's default retry count and backoff
             // multiplier.
-            myFontsRequester.setRetryPolicy(new DefaultRetryPolicy(RetryConfig.timeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            myFontsRequester.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleyQueue.getInstance(hostActivity).add(myFontsRequester);
         }
     }
@@ -1891,20 +1896,20 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
         Logger.debug("my1", " >>> initNEW_MyFontsAPI_Sync <<< : Parameterize Constructor -> 1 ");
         uploadSync.context = applicationContext;
         uploadSync.activity = syncActivity;
-        uploadSync.prepareSync();
-        uploadSync.prepareQueue();
-        if (uploadSync.fileManager == null) {
-            uploadSync.fileManager = new AppFileManager(uploadSync.activity);
+        uploadSync.getFontDatabase();
+        uploadSync.getGson();
+        if (uploadSync.fileHelper == null) {
+            uploadSync.fileHelper = new AppFileManager(uploadSync.activity);
         }
         // Same reset as resetListener, written out here. It clears the listener, so this fragment
         // must be set as listener after it.
         FontUploadSync resetSync = FontUploadSync.getInstance();
         Logger.debug("my1", " >>> resetListener <<< :  -> ");
-        resetSync.isRunning = false;
+        resetSync.isUploading = false;
         if (resetSync.listener != null) {
             resetSync.listener = null;
         }
-        ArrayList<FontItem2> pendingFonts = resetSync.pendingFonts;
+        ArrayList<FontItem2> pendingFonts = resetSync.fontFiles;
         if (pendingFonts != null) {
             pendingFonts.clear();
         }
@@ -2262,7 +2267,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
         // Cleared before the adapter is built, so nothing from an earlier view survives.
         fontList.clear();
         recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
-        fontAdapter = new FontListAdapter(recyclerView, new ImageLoader(hostActivity), fontList);
+        fontAdapter = new MyFontsListAdapter(recyclerView, new ImageLoader(hostActivity), fontList);
         recyclerView.setAdapter(fontAdapter);
         Logger.info(TAG, " >>> initSwipe <<< ");
         DispatchListener2 dispatchListener2 = new DispatchListener2(this, 10);
@@ -2333,7 +2338,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                                         if (pickedFile != null) {
                                             String path = pickedFile.path;
                                             if (path != null && !path.isEmpty()) {
-                                                String extension = ActivityUtils2.getFileExtension(pickedFile.path);
+                                                String extension = FileUtils.getExtension(pickedFile.path);
                                                 if (extension.equalsIgnoreCase("ttf") || extension.equalsIgnoreCase("otf")) {
                                                     String displayName = pickedFile.displayName;
                                                     if (displayName != null && !displayName.isEmpty()) {
@@ -2393,7 +2398,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                                                                     }
                                                                 }
                                                                 switchAgreement.setOnCheckedChangeListener(new AgreementSwitchListener(MyFontsFragment.this, cardViewShowMe));
-                                                                cardViewShowMe.setOnClickListener(new AgreementConfirmListener(MyFontsFragment.this, switchAgreement, policyDialog, pickedFile, fontName));
+                                                                cardViewShowMe.setOnClickListener(new AgreementAcceptListener(MyFontsFragment.this, switchAgreement, policyDialog, pickedFile, fontName));
                                                                 imgClose.setOnClickListener(new DialogCloseListener(policyDialog));
                                                                 policyDialog.setCanceledOnTouchOutside(false);
                                                                 policyDialog.show();
@@ -2457,9 +2462,9 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             if (fontAdapter != null && fontAdapter.isLongPressed) {
                 return;
             }
-            if (viewHolder != null && viewHolder instanceof FontListAdapter.ItemViewHolder) {
-                LinearLayout foregroundView = ((FontListAdapter.ItemViewHolder) viewHolder).contentLayout;
-                SwipeUiUtil.INSTANCE.clearView(foregroundView);
+            if (viewHolder != null && viewHolder instanceof MyFontsListAdapter.ItemViewHolder) {
+                LinearLayout foregroundView = ((MyFontsListAdapter.ItemViewHolder) viewHolder).contentLayout;
+                getDefaultUIUtil().clearView(foregroundView);
             }
         }
 
@@ -2479,24 +2484,30 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             if (fontAdapter != null && fontAdapter.isLongPressed) {
                 return;
             }
-            if (viewHolder != null && viewHolder instanceof FontListAdapter.ItemViewHolder) {
-                LinearLayout foregroundView = ((FontListAdapter.ItemViewHolder) viewHolder).contentLayout;
+            if (viewHolder != null && viewHolder instanceof MyFontsListAdapter.ItemViewHolder) {
+                LinearLayout foregroundView = ((MyFontsListAdapter.ItemViewHolder) viewHolder).contentLayout;
                 // The foreground moves a quarter of the finger distance: a 200 px drag shifts it
                 // 50 px.
-                SwipeUiUtil.INSTANCE.onDraw(recyclerView, foregroundView, dX / 4.0F, dY, isCurrentlyActive);
+                getDefaultUIUtil().onDraw(c, recyclerView, foregroundView, dX / 4.0F, dY, actionState, isCurrentlyActive);
             }
+        }
+
+        // Swipe-only rows: no drag, and a swipe in either direction deletes.
+        @Override
+        public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         }
 
         // Called while a row is drawn over during a swipe.
         @Override
-        public final void h(RecyclerView.ViewHolder viewHolder, boolean isCurrentlyActive) {
+        public final void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
             Logger.info(TAG, " >>> onChildDrawOver <<< ");
             if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
                 if (fontAdapter != null && fontAdapter.isLongPressed) {
                     return;
                 }
-                if (viewHolder != null && viewHolder instanceof FontListAdapter.ItemViewHolder) {
-                    FontListAdapter.ItemViewHolder holder = (FontListAdapter.ItemViewHolder) viewHolder;
+                if (viewHolder != null && viewHolder instanceof MyFontsListAdapter.ItemViewHolder) {
+                    MyFontsListAdapter.ItemViewHolder holder = (MyFontsListAdapter.ItemViewHolder) viewHolder;
                     // An active swipe keeps pushing lastClickTime forward, so onClick ignores taps
                     // during the swipe and for 500 ms after its last active frame.
                     if (isCurrentlyActive) {
@@ -2512,38 +2523,39 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
 
         // Called when a row is moved.
         @Override
-        public final void i(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             Logger.info(TAG, " >>> onMove <<< ");
+            return false;
         }
 
         // Called when the swiped or dragged row changes.
         @Override
-        public final void j(RecyclerView.ViewHolder viewHolder) {
+        public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             Logger.info(TAG, " >>> onSelectedChanged <<< ");
             if (fontAdapter != null && fontAdapter.isLongPressed) {
                 return;
             }
-            if (viewHolder != null && viewHolder instanceof FontListAdapter.ItemViewHolder) {
-                FontListAdapter.ItemViewHolder holder = (FontListAdapter.ItemViewHolder) viewHolder;
+            if (viewHolder != null && viewHolder instanceof MyFontsListAdapter.ItemViewHolder) {
+                MyFontsListAdapter.ItemViewHolder holder = (MyFontsListAdapter.ItemViewHolder) viewHolder;
             }
         }
 
         // Called when a row is swiped away: removes it and asks for delete confirmation.
         @Override
-        public final void k(RecyclerView.ViewHolder viewHolder) {
+        public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             Logger.info(TAG, " >>> onSwiped <<< ");
             if (fontAdapter != null && fontAdapter.isLongPressed) {
                 return;
             }
             SwipeListener listener = callback;
             int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
-            MyFontsFragment fragment = (MyFontsFragment) ((DispatchListener2) listener).target;
+            MyFontsFragment fragment = (MyFontsFragment) ((DispatchListener2) listener).owner;
             Logger.info(TAG, " >>> initSwipe : Called <<< ");
             // A position past the end of fontList is ignored.
             if (fragment.fontList != null && fragment.fontList.size() > 0 && bindingAdapterPosition < fragment.fontList.size()) {
                 FontItem2 obWork = fragment.fontList.get(viewHolder.getBindingAdapterPosition());
                 int removedPosition = viewHolder.getBindingAdapterPosition();
-                FontListAdapter adapter = fragment.fontAdapter;
+                MyFontsListAdapter adapter = fragment.fontAdapter;
                 if (adapter != null) {
                     int position = viewHolder.getBindingAdapterPosition();
                     ArrayList<FontItem2> items = adapter.items;
@@ -2557,13 +2569,13 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                     if (ActivityUtils.isActivityAlive(fragment.hostActivity) && fragment.isAdded()) {
                         String showEmpty = fragment.getString(R.string.obfontpicker_delete_dialog_title_single);
                         String positive = fragment.getString(R.string.obfontpicker_selected_delete);
-                        MaterialDialog dialog = MaterialDialog.create(showEmpty,
+                        ConfirmDialog dialog = ConfirmDialog.create(showEmpty,
                                 fragment.getString(R.string.obfontpicker_delete_msg_single),
                                 positive,
                                 fragment.getString(R.string.obfontpicker_cancel));
-                        dialog.theme = R.style.ObFontPicker_DeleteMaterialDialog;
+                        dialog.themeResId = R.style.ObFontPicker_DeleteMaterialDialog;
                         dialog.callback = new DeleteDialogCallback(removedPosition, obWork, fragment);
-                        DialogUtils.showDialog(dialog, fragment.hostActivity);
+                        BaseDialogFragment.showDialog(dialog, fragment.hostActivity);
                     }
                 }
             }
@@ -2677,9 +2689,9 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             String title = getString(R.string.obfontpicker_sign_in_dialog_title);
             String positive = getString(R.string.obfontpicker_sign_in_dialog_btn2);
             String negative = getString(R.string.obfontpicker_sign_in_dialog_btn1);
-            MaterialDialog dialog = MaterialDialog.create(title, message, positive, negative);
-            dialog.theme = R.style.ObFontPicker_MaterialDialog;
-            dialog.callback = new DialogActionListener() {
+            ConfirmDialog dialog = ConfirmDialog.create(title, message, positive, negative);
+            dialog.themeResId = R.style.ObFontPicker_MaterialDialog;
+            dialog.callback = new DialogCallback() {
                 @Override
                 public void onDialogAction(DialogInterface dialog, int whichAction, Object data) {
                     if (dialog != null) {
@@ -2690,7 +2702,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                     }
                 }
             };
-            DialogUtils.showDialog(dialog, hostActivity);
+            BaseDialogFragment.showDialog(dialog, hostActivity);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -2704,7 +2716,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             if (ActivityUtils.isActivityAlive(hostActivity)) {
                 if (hostActivity instanceof ObFontMainActivity) {
                     ObFontMainActivity obFontMainActivity = (ObFontMainActivity) hostActivity;
-                    ActivityUtils.showSnackbar(obFontMainActivity, obFontMainActivity.w, obFontMainActivity.H, msg);
+                    ActivityUtils.showSnackbar(obFontMainActivity, obFontMainActivity.w, obFontMainActivity.H, msg, 3);
                 }
             }
         } catch (Throwable t) {
@@ -2724,7 +2736,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
         unselectText.setVisibility(View.VISIBLE);
         setDeleteButtonEnabled(true);
         if (fontAdapter != null) {
-            fontAdapter.isSelectionMode = true;
+            fontAdapter.isLongPressed = true;
             fontAdapter.isSelectionChanged = false;
             fontAdapter.notifyDataSetChanged();
         }
@@ -2753,7 +2765,7 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
             }
         }
         if (fontAdapter != null) {
-            fontAdapter.isSelectionMode = false;
+            fontAdapter.isLongPressed = false;
             fontAdapter.isSelectionChanged = false;
             fontAdapter.notifyDataSetChanged();
         }
@@ -2826,7 +2838,6 @@ public class MyFontsFragment extends BaseProgressFragment implements LoadMoreLis
                 }
             }
             if (fontAdapter != null) {
-                fontAdapter.isSelectionMode = false;
                 fontAdapter.isSelectionChanged = false;
                 fontAdapter.isLongPressed = false;
                 fontAdapter.refreshList();

@@ -43,6 +43,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -273,7 +274,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
             swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(hostActivity, R.color.colorStart),
                     ContextCompat.getColor(hostActivity, R.color.colorAccent),
                     ContextCompat.getColor(hostActivity, R.color.colorEnd));
-            swipeRefreshLayout.setOnRefreshListener(new ClickCallback(this, 0));
+            swipeRefreshLayout.setOnRefreshListener(new MyUploadsCallback(this, 0));
         }
 
         // load banner
@@ -286,7 +287,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                     getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT &&
                     bannerAdView != null &&
                     ActivityUtils.isValidContext(hostActivity) && isAdded()) {
-                AdManager.getInstance().loadBanner(bannerAdView, hostActivity, 1);
+                AdManager.getInstance().loadAdaptiveBannerAd(bannerAdView, hostActivity, 1);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -332,14 +333,14 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                     g.setUpdatedAt(time);
                     g.setOriginalSize(f.length());
                     g.setCurrentResStatus(0); // waiting to upload
-                    g.setResourceName(FileUtils3.getFileName(f.getAbsolutePath()));
+                    g.setResourceName(unnamed.FileUtils.getFileName(f.getAbsolutePath()));
                     addItems.add(g);
                 }
                 if (addItems.size() > 0) {
                     // update database
                     UploadRepository repository = getLocalDb();
                     try {
-                        Uri uri = BusinessCardContentProvider.CONTENT_URI;
+                        Uri uri = BusinessCardContentProvider.UPLOADS_URI;
                         if (repository.contentResolver != null && uri != null) {
                             for (MyUpload upload : addItems) {
                                 Objects.toString(repository.contentResolver.insert(uri,
@@ -411,7 +412,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
             if (!toReUpload.isEmpty() && getLocalDb() != null) {
                 UploadRepository repository = getLocalDb();
                 try {
-                    Uri uri = BusinessCardContentProvider.CONTENT_URI;
+                    Uri uri = BusinessCardContentProvider.UPLOADS_URI;
                     if (repository.contentResolver != null && uri != null) {
                         for (MyUpload upload : toReUpload) {
                             ContentResolver resolver = repository.contentResolver;
@@ -446,9 +447,9 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
             // The adapter shares the items list itself, so every change to items must be followed
             // by an adapter notify call.
             uploadsAdapter = new GridUploadAdapter(activity, recyclerView, imageRequestManager, isTablet, items);
-            uploadsAdapter.loadMoreListener = this;
+            uploadsAdapter.dataSource = this;
             recyclerView.setAdapter(uploadsAdapter);
-            uploadsAdapter.itemListener = new GridItemListener(this);
+            uploadsAdapter.uploadHelper = new GridItemListener(this);
             uploadsAdapter.selectionListener = this;
         }
 
@@ -464,7 +465,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsLogger.getInstance().logScreenView(MyUploadsFragment.class.getSimpleName(), null);
+        AnalyticsLogger.getInstance().logEvent(MyUploadsFragment.class.getSimpleName(), null);
         updateSignInViews();
     }
 
@@ -587,7 +588,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
             this.selectedItems = null;
         }
         if (this.uploadsAdapter != null) {
-            this.uploadsAdapter.loadMoreListener = null;
+            this.uploadsAdapter.dataSource = null;
             this.uploadsAdapter = null;
         }
         if (imageRequestManager != null) {
@@ -647,67 +648,67 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                 int viewId = view.getId();
                 switch (viewId) {
                     case R.id.txt_delete:
-                        AnalyticsLogger.getInstance().logEvent("txtDelete", MyUploadsFragment.class.getSimpleName());
+                        AnalyticsLogger.getInstance().logEventWithSource("txtDelete", MyUploadsFragment.class.getSimpleName());
                         if (selectedItems != null && selectedItems.size() > 0) {
                             showDeleteDialog(2);
                         }
                         break;
                     case R.id.txt_delete_All:
-                        AnalyticsLogger.getInstance().logEvent("txtDeleteAll", MyUploadsFragment.class.getSimpleName());
+                        AnalyticsLogger.getInstance().logEventWithSource("txtDeleteAll", MyUploadsFragment.class.getSimpleName());
                         // Delete-all first selects every item, so the confirmed action works on a
                         // full selection list.
                         selectAll();
                         showDeleteDialog(1);
                         break;
                     case R.id.txt_Unselected:
-                        AnalyticsLogger.getInstance().logEvent("txtUnselected", MyUploadsFragment.class.getSimpleName());
+                        AnalyticsLogger.getInstance().logEventWithSource("txtUnselected", MyUploadsFragment.class.getSimpleName());
                         unselectAll();
                         break;
                     case R.id.txt_selected:
-                        AnalyticsLogger.getInstance().logEvent("txtSelected", MyUploadsFragment.class.getSimpleName());
+                        AnalyticsLogger.getInstance().logEventWithSource("txtSelected", MyUploadsFragment.class.getSimpleName());
                         selectAll();
                         break;
                     case R.id.btnBottomTop:
-                        AnalyticsLogger.getInstance().logEvent("btnBottomTop", MyUploadsFragment.class.getSimpleName());
+                        AnalyticsLogger.getInstance().logEventWithSource("btnBottomTop", MyUploadsFragment.class.getSimpleName());
                         if (recyclerView != null) {
                             recyclerView.smoothScrollToPosition(0);
                         }
                         break;
                     case R.id.cardViewSignIn:
-                        AnalyticsLogger.getInstance().logEvent("cardViewSignIn", MyUploadsFragment.class.getSimpleName());
+                        AnalyticsLogger.getInstance().logEventWithSource("cardViewSignIn", MyUploadsFragment.class.getSimpleName());
                         startGoogleSignInFlow();
                         break;
                     case R.id.btnSelectAllProject:
-                        AnalyticsLogger.getInstance().logEvent("btnSelectAllProject", MyUploadsFragment.class.getSimpleName());
+                        AnalyticsLogger.getInstance().logEventWithSource("btnSelectAllProject", MyUploadsFragment.class.getSimpleName());
                         selectAll();
                         break;
                     case R.id.btnUnSelectAllProject:
-                        AnalyticsLogger.getInstance().logEvent("btnUnSelectAllProject", MyUploadsFragment.class.getSimpleName());
+                        AnalyticsLogger.getInstance().logEventWithSource("btnUnSelectAllProject", MyUploadsFragment.class.getSimpleName());
                         unselectAll();
                         break;
                     case R.id.btnBack:
-                        AnalyticsLogger.getInstance().logEvent("btnBack", MyUploadsFragment.class.getSimpleName());
+                        AnalyticsLogger.getInstance().logEventWithSource("btnBack", MyUploadsFragment.class.getSimpleName());
                         exitSelectionMode(true);
                         break;
                     case R.id.btnPurchaseScreen: {
                         if (ActivityUtils.isValidContext(activity) && isAdded()) {
-                            Bundle bundle = ListUtils.createBundle("come_from", "toolbar");
+                            Bundle bundle = ListUtils.bundleOf("come_from", "toolbar");
                             ActivityUtils.openPurchaseScreen(activity, bundle);
                         }
                     }
                     break;
                     case R.id.btnUploadImage: {
-                        AnalyticsLogger.getInstance().logEvent("btnUploadImage", MyUploadsFragment.class.getSimpleName());
+                        AnalyticsLogger.getInstance().logEventWithSource("btnUploadImage", MyUploadsFragment.class.getSimpleName());
                         currentAction = OperationType.ADD_OFFLINE_MY_UPLOADS;
                         // Allowed users go straight to the picker; a non-premium user, or one
                         // whose verification state is not -1, goes to the purchase screen; a
                         // premium user with state -1 is shown a connection error.
                         if (AppPreferences.getInstance().isOperationAllowed(currentAction)) {
                             pickImage();
-                        } else if (!AppPreferences.getInstance().isPremiumUser() || ListUtils.getVerificationState() != -1) {
+                        } else if (!AppPreferences.getInstance().isPremiumUser() || ListUtils.currentSessionCount() != -1) {
                             // open purchase screen
                             if (ActivityUtils.isValidContext(activity)) {
-                                Bundle bundle = ListUtils.createBundle("come_from", "my_uploads");
+                                Bundle bundle = ListUtils.bundleOf("come_from", "my_uploads");
                                 ActivityUtils.openPurchaseScreen(activity, bundle);
                             }
                         } else {
@@ -719,10 +720,10 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                     }
                     break;
                     case R.id.btnCancel: {
-                        AnalyticsLogger.getInstance().logEvent("btnCancel", MyUploadsFragment.class.getSimpleName());
+                        AnalyticsLogger.getInstance().logEventWithSource("btnCancel", MyUploadsFragment.class.getSimpleName());
                         // In selection mode cancel only leaves selection; otherwise it finishes
                         // the host activity.
-                        if (uploadsAdapter != null && uploadsAdapter.selectionMode) { // multi selection mode is active
+                        if (uploadsAdapter != null && uploadsAdapter.selectionEnabled) { // multi selection mode is active
                             exitSelectionMode(true);
                         } else {
                             // close fragment
@@ -820,7 +821,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
         }
         if (isSigIn) {
             if (this.uploadsAdapter != null && swipeRefreshLayout != null) {
-                swipeRefreshLayout.setEnabled(!this.uploadsAdapter.selectionMode);
+                swipeRefreshLayout.setEnabled(!this.uploadsAdapter.selectionEnabled);
             } else if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setEnabled(false);
             }
@@ -872,12 +873,12 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
         GridUploadAdapter adapter = this.uploadsAdapter;
         // The spinner was just turned on, so it is stopped again before returning; nothing loads
         // while items are being selected.
-        if (adapter != null && adapter.selectionMode) {
+        if (adapter != null && adapter.selectionEnabled) {
             stopRefreshing();
             return;
         }
         // no internet case
-        if (!AppLogger.isNetworkAvailable() && !resetAdapter) {
+        if (!Logger.isOnline() && !resetAdapter) {
             // The no-network stop applies only when resetAdapter is false; a reset load goes on to
             // the sign-in check and may still be served from cache.
             stopRefreshing();
@@ -907,7 +908,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
             if (this.uploadsAdapter != null) {
                 // isLoading is cleared before the request goes out so the adapter can ask for
                 // another page once this one arrives.
-                this.uploadsAdapter.isLoading = Boolean.FALSE;
+                this.uploadsAdapter.hasMorePages = Boolean.FALSE;
             }
             // load from server
             UploadListRequest request = new UploadListRequest();
@@ -1126,9 +1127,9 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
             if (uploadsAdapter != null) {
                 // All three adapter flags are reset before a full redraw, so no cell keeps a
                 // selected look.
-                uploadsAdapter.selectAllMode = false;
-                uploadsAdapter.deselectAllMode = false;
-                uploadsAdapter.selectionMode = false;
+                uploadsAdapter.selectAll = false;
+                uploadsAdapter.singleSelectMode = false;
+                uploadsAdapter.selectionEnabled = false;
                 uploadsAdapter.notifyDataSetChanged();
             }
         }
@@ -1141,7 +1142,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
      * while selecting.
      */
     public final void toggleItemSelection(int position, Boolean selectionMode) {
-        AnalyticsLogger.getInstance().logEvent("onItemSelect", MyUploadsFragment.class.getSimpleName());
+        AnalyticsLogger.getInstance().logEventWithSource("onItemSelect", MyUploadsFragment.class.getSimpleName());
         // disable refresh
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setEnabled(false);
@@ -1289,8 +1290,8 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
             // delete button have to show
             setDeleteButtonsVisible(true);
             // select all items
-            uploadsAdapter.selectAllMode = true;
-            uploadsAdapter.deselectAllMode = false;
+            uploadsAdapter.selectAll = true;
+            uploadsAdapter.singleSelectMode = false;
             uploadsAdapter.notifyDataSetChanged();
             // clear selections
             selectedItems.clear();
@@ -1331,8 +1332,8 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                 }
             }
             // reset selected items status
-            uploadsAdapter.selectAllMode = false;
-            uploadsAdapter.deselectAllMode = false;
+            uploadsAdapter.selectAll = false;
+            uploadsAdapter.singleSelectMode = false;
             uploadsAdapter.notifyDataSetChanged();
 
             if (selectedItems.size() > 0) {
@@ -1406,7 +1407,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                     items.remove(mUpload);
                     if (mUpload.getOriginalImg() != null
                             && !mUpload.getOriginalImg().isEmpty()
-                            && !FileUtils3.isRemoteUrl(mUpload.getOriginalImg())) {
+                            && !unnamed.FileUtils.isUrl(mUpload.getOriginalImg())) {
                         // delete from local storage
                         itemRemove = 1;
                         getFileManager().deleteFile(mUpload.getOriginalImg());
@@ -1434,7 +1435,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                         hostActivity.getResources().getString(R.string.general_ok) :
                         hostActivity.getResources().getString(R.string.txt_signIn);
 
-                ConfirmDialog confirmDialog = ConfirmDialog.newInstance(
+                ConfirmDialog confirmDialog = ConfirmDialog.newInfoInstance(
                         hostActivity.getResources().getString(R.string.error),
                         message, positiveButtonText);
                 confirmDialog.themeResId = R.style.General_MaterialDialog;
@@ -1538,11 +1539,11 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                                             if (Build.VERSION.SDK_INT >= 33) {
                                                 contentUri = ContentUris.withAppendedId(
                                                         Uri.parse("content://media/picker/0"),
-                                                        FileUtils3.parseId(documentId));
+                                                        Long.parseLong(documentId));
                                             } else {
                                                 contentUri = ContentUris.withAppendedId(
                                                         Uri.parse("content://downloads/public_downloads"),
-                                                        FileUtils3.parseId(documentId));
+                                                        Long.parseLong(documentId));
                                             }
                                         } else if (FileUtils.isMediaDocument(contentUri)) {
                                             // Media document ids hold type and row id; the query
@@ -1575,8 +1576,8 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                                                 }
                                                 InputStream inputStream = context.getContentResolver()
                                                         .openInputStream(contentUri);
-                                                String fileName = FileUtils3.getFileName(contentUri.toString());
-                                                String extension = FileUtils3.getExtension(fileName);
+                                                String fileName = unnamed.FileUtils.getFileName(contentUri.toString());
+                                                String extension = unnamed.FileUtils.getExtension(fileName);
                                                 // A name with no extension, or whose extension check
                                                 // returns the whole name, gets ".png" appended so
                                                 // the type check below accepts it.
@@ -1647,7 +1648,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                             // An unresolved URI adds to no counter; if nothing resolves, the
                             // valid-file message below is shown.
                             if (path != null && !path.isEmpty()) {
-                                String ext = FileUtils3.getExtension(path);
+                                String ext = unnamed.FileUtils.getExtension(path);
                                 File file = new File(path);
                                 // 20971520 bytes is 20 × 1024 × 1024, a 20 MiB cap per file; a
                                 // file of exactly that size still passes, and a path that does not
@@ -1692,7 +1693,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                                                 R.drawable.ripple_dark_5dp_corner));
                                     }
                                     actionView.setGravity(Gravity.CENTER);
-                                    actionView.setTypeface(FontHelper.getFont(R.font.lato_medium, activity));
+                                    actionView.setTypeface(ResourcesCompat.getFont(activity, R.font.lato_medium));
                                     actionView.setBackground(ContextCompat.getDrawable(activity,
                                             R.drawable.bg_custom_snackbar));
                                     actionView.getHeight();
@@ -1727,7 +1728,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                         }
                         // Selection mode is closed without scrolling before new images are
                         // processed.
-                        if (uploadsAdapter != null && uploadsAdapter.selectionMode) {
+                        if (uploadsAdapter != null && uploadsAdapter.selectionEnabled) {
                             exitSelectionMode(false);
                         }
                         // From Android 10 picked files go straight to compression; older versions
@@ -1815,7 +1816,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                     if (srcList.get(i) != null && srcList.get(i).getSampleImage() != null
                             && srcList.get(i).getSampleImage().length() > 0) {
                         String path = srcList.get(i).getSampleImage();
-                        String destPath = pickedImagePath.concat(FileUtils3.getFileName(path));
+                        String destPath = pickedImagePath.concat(unnamed.FileUtils.getFileName(path));
                         // copy file from its original location
                         if (getFileManager().copyFile(path, destPath)) {
                             // set new copied path
@@ -1883,7 +1884,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                         mNegativeButtonText);
 
                 confirmDialog.themeResId = R.style.General_MaterialDialog;
-                confirmDialog.callback = new ClickCallback(
+                confirmDialog.callback = new MyUploadsCallback(
                         this,
                         1);
                 BaseDialogFragment.showDialog(confirmDialog, hostActivity);
@@ -1908,21 +1909,21 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                 // display loading
                 showProgressBar();
                 // copy the local file into the selected folder if it is not there yet
-                if (!FileUtils3.isRemoteUrl(currentImagePath)) {
-                    String imageName = FileUtils3.getFileName(currentImagePath);
+                if (!unnamed.FileUtils.isUrl(currentImagePath)) {
+                    String imageName = unnamed.FileUtils.getFileName(currentImagePath);
                     String destinationFilePath = selectedFromMyArtPath + File.separator + imageName;
 
                     // A local file is copied into selected_from_my_art only once; an existing copy
                     // is reused and both paths switch to a URI string.
                     if (!getFileManager().isFileExists(destinationFilePath)) {
                         if (getFileManager().copyFile(
-                                FileUtils3.getFile(currentImagePath).getAbsolutePath(),
+                                unnamed.FileUtils.getFile(currentImagePath).getAbsolutePath(),
                                 destinationFilePath
                         )) {
-                            currentImagePath = FileUtils3.getUriString(hostActivity, destinationFilePath);
+                            currentImagePath = unnamed.FileUtils.toFileUri(destinationFilePath);
                         }
                     } else {
-                        currentImagePath = FileUtils3.getUriString(hostActivity, destinationFilePath);
+                        currentImagePath = unnamed.FileUtils.toFileUri(destinationFilePath);
                     }
                 }
                 if (imageRequestManager == null) {
@@ -2022,7 +2023,6 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
         openEditorWithImage();
     }
 
-    @Override
     public final void onAdFailedToLoad(LoadAdError error2) {
     }
 
@@ -2095,7 +2095,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
 
     public final void startUpload() {
         if (ActivityUtils.isValidContext(hostActivity) && isAdded() && pendingUpload != null) {
-            if (!AppLogger.isNetworkAvailable()) {
+            if (!Logger.isOnline()) {
                 showSnackBar(hostActivity.getResources().getString(R.string.err_no_unable_to_connect));
             } else {
                 MyUpload upload = pendingUpload;
@@ -2123,7 +2123,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                             manager.startUploading();
                         }
                     }
-                } else if (AppPreferences.getInstance().isPremiumUser() && ListUtils.getVerificationState() == -1) {
+                } else if (AppPreferences.getInstance().isPremiumUser() && ListUtils.currentSessionCount() == -1) {
                     // A premium user whose verification state is -1 is shown a connection error
                     // instead of the purchase dialog.
                     hideProgressBar_();
@@ -2155,7 +2155,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                                     activity.getResources().getString(R.string.txt_cancel)
                             );
                     this.permissionDialog.themeResId = R.style.General_MaterialDialog;
-                    this.permissionDialog.callback = new CallbackDispatcher3(
+                    this.permissionDialog.callback = new DialogActionHandler(
                             this,
                             23);
                     BaseDialogFragment.showDialog(this.permissionDialog, activity);
@@ -2173,7 +2173,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
     @Override
     public final void authentication_ShowProgressBarWithoutHide() {
         if (ActivityUtils.isValidContext(hostActivity) && isAdded()) {
-            showProgressBarWithText(R.string.please_wait);
+            showProgressBar(R.string.please_wait);
         }
     }
 
@@ -2397,9 +2397,9 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                         if (getLocalDb() != null &&
                                 mId != null && mId.length() > 0) {
                             if (databaseUtil != null &&
-                                    databaseUtil.exists(BusinessCardContentProvider.CONTENT_URI, "upload_id", mId)) {
+                                    databaseUtil.exists(BusinessCardContentProvider.UPLOADS_URI, "upload_id", mId)) {
                                 UploadRepository repository = getLocalDb();
-                                Uri uri = BusinessCardContentProvider.CONTENT_URI;
+                                Uri uri = BusinessCardContentProvider.UPLOADS_URI;
                                 ContentResolver resolver = repository.contentResolver;
                                 if (resolver != null && uri != null) {
                                     resolver.delete(uri, "upload_id = ?", new String[]{mId});
@@ -2444,7 +2444,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
             if (recyclerView != null &&
                     uploadsAdapter != null) {
                 // No further pages are requested once the last page has arrived.
-                uploadsAdapter.isMoreDataAvailable = Boolean.FALSE;
+                uploadsAdapter.isRefreshing = Boolean.FALSE;
                 recyclerView.post(new DispatchRunnable2(this, 14));
             }
         } else {
@@ -2459,21 +2459,21 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
     //region GoogleSignIn
 
     public final void startGoogleSignInFlow() {
-        // show() commits asynchronously, so setting authCallback right after it still happens
+        // show() commits asynchronously, so setting listener right after it still happens
         // before the dialog is attached.
         FontPermissionDialog dialog = new FontPermissionDialog();
         if (ActivityUtils.isValidContext(getActivity())) {
             dialog.show(getActivity().getSupportFragmentManager(), FontPermissionDialog.class.getSimpleName());
-            dialog.authCallback = new GoogleAuthCallback() {
+            dialog.listener = new GoogleAuthCallback() {
 
                 @Override
-                public void onErrorWithException(Exception e, GoogleSignInManager.AuthMode mode,
-                        GoogleSignInManager.AuthError error, String message, boolean isCancelled) {
+                public void onErrorWithException(Exception e, GoogleSignInManager.GoogleAuthState mode,
+                        GoogleSignInManager.GoogleAuthErrorType error, String message, boolean isCancelled) {
                     Objects.toString(e.getCause());
                 }
 
                 @Override
-                public void onGoogleAuthSignIn(SignInAccount signInAccount, GoogleSignInManager.AuthMode mode) {
+                public void onGoogleAuthSignIn(SignInAccount signInAccount, GoogleSignInManager.GoogleAuthState mode) {
                     if (signInAccount != null
                             && GoogleSignInManager.getInstance().isSignedIn(activity)) {
                         // The fragment becomes the SignInHelper listener, so the server result

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -51,6 +53,11 @@ public final class NativeAdHandler {
      * fills, and the placeholder is kept as it is.
      */
     public void showNativeAd(FrameLayout frameLayout, ShimmerFrameLayout shimmerFrameLayout, NativeAd nativeAd, int nativeAdType, boolean isHomeAd) {
+    }
+
+    /** Shows a house ad for one of the advertised apps: a tap on its view opens the app's link. */
+    public void showNativeAppAd(View view, AdItem adItem) {
+        view.setOnClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adItem.getUrl()))));
     }
 
     /** A random whole number from min to max, both included. */

@@ -437,9 +437,9 @@ public class PageEditorDialog extends BottomSheetDialogFragment implements View.
                                 EditorFragment editorFragment = (EditorFragment) listener;
 
                                 if (removedIndex >= 0) {
-                                    if (editorFragment.pageList != null && editorFragment.pageList.size() > 0
-                                            && removedIndex < editorFragment.pageList.size() && editorFragment.pagerAdapter != null) {
-                                        editorFragment.pageList.remove(removedIndex);
+                                    if (editorFragment.pageItems != null && editorFragment.pageItems.size() > 0
+                                            && removedIndex < editorFragment.pageItems.size() && editorFragment.pagerAdapter != null) {
+                                        editorFragment.pageItems.remove(removedIndex);
                                         ArrayList<Fragment> fragments = editorFragment.pagerAdapter.fragments;
 
                                         if (fragments != null && fragments.size() > 0 && removedIndex < fragments.size()) {
@@ -451,12 +451,12 @@ public class PageEditorDialog extends BottomSheetDialogFragment implements View.
                                         }
 
                                         if (editorFragment.multiPageJsonList != null) {
-                                            editorFragment.multiPageJsonList.setJsonListObjArrayList(editorFragment.pageList);
+                                            editorFragment.multiPageJsonList.setJsonListObjArrayList(editorFragment.pageItems);
                                         }
 
-                                        if (editorFragment.txtPageCount != null) {
+                                        if (editorFragment.pageCountText2 != null) {
                                             String pageCount = String.valueOf(editorFragment.pagerAdapter.getItemCount());
-                                            editorFragment.txtPageCount.setText(pageCount);
+                                            editorFragment.pageCountText2.setText(pageCount);
                                         }
 
                                         editorFragment.pagerAdapter.notifyDataSetChanged();
@@ -594,7 +594,7 @@ public class PageEditorDialog extends BottomSheetDialogFragment implements View.
                 if (getActivity() != null) {
                     // Gives the window a black background and leaves fullscreen mode while the
                     // sheet is shown.
-                    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompatUtils.getColor(getActivity(),
+                    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(androidx.core.content.ContextCompat.getColor(getActivity(),
                             R.color.black)));
                     getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }

@@ -14,15 +14,15 @@ import android.view.View;
  */
 public final class PlaceholderHideListener implements RequestListener<Drawable> {
 
-    public final PreviewPage page;
+    public final EraserFragment page;
 
-    public PlaceholderHideListener(PreviewPage page) {
+    public PlaceholderHideListener(EraserFragment page) {
         this.page = page;
     }
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        View loadingView = page.loadingView;
+        View loadingView = page.progressBar;
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
@@ -31,7 +31,7 @@ public final class PlaceholderHideListener implements RequestListener<Drawable> 
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        View loadingView = page.loadingView;
+        View loadingView = page.progressBar;
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }

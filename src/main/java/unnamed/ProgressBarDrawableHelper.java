@@ -15,6 +15,9 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.WrappedDrawable;
+
 public class ProgressBarDrawableHelper {
     /**
      * Order matters: index 0 is read as the indeterminate drawable and index 1 as the progress
@@ -40,8 +43,8 @@ public class ProgressBarDrawableHelper {
      * replacing bitmap drawables with tiled ones.
      */
     public void applyAttributes(AttributeSet attrs, int styleAttr) {
-        StyledAttributes attributes = StyledAttributes.obtain(
-                progressBar.getContext(), attrs, DRAWABLE_ATTRS, styleAttr);
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(
+                progressBar.getContext(), attrs, DRAWABLE_ATTRS, styleAttr, 0);
 
         Drawable indeterminateDrawable = attributes.getDrawable(0);
         if (indeterminateDrawable != null) {
@@ -79,8 +82,8 @@ public class ProgressBarDrawableHelper {
      */
     public final Drawable tileDrawable(Drawable drawable, boolean clip) {
         // A wrapper is changed in place and returned itself, not copied.
-        if (drawable instanceof DrawableWrapper) {
-            DrawableWrapper wrapper = (DrawableWrapper) drawable;
+        if (drawable instanceof WrappedDrawable) {
+            WrappedDrawable wrapper = (WrappedDrawable) drawable;
             Drawable inner = wrapper.getWrappedDrawable();
             if (inner != null) {
                 wrapper.setWrappedDrawable(tileDrawable(inner, clip));

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the dialog it was built for and declares no methods itself.
  */
-public final class ProviderListener implements EventDispatcher.Callback {
+public final class ProviderListener {
     public final PageEditorDialog owner;
 
     public ProviderListener(PageEditorDialog pageEditorDialog) {

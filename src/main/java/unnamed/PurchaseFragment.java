@@ -203,7 +203,7 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = CommonUtils3.inflateViewAttached(parent, R.layout.card_premium, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_premium, parent, false);
             return new CardViewHolder(view);
         }
 
@@ -572,7 +572,7 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
                 dialog.setCanceledOnTouchOutside(false);
                 if (checkBoxTestimonialFreeDialog != null) {
                     checkBoxTestimonialFreeDialog.setVisibility(PrefsStore.getInstance().isReminderDue() ? View.VISIBLE : View.GONE);
-                    checkBoxTestimonialFreeDialog.setOnClickListener(new TestimonialFreeCheckListener(checkBoxTestimonialFreeDialog));
+                    checkBoxTestimonialFreeDialog.setOnClickListener(new CheckBoxListener(checkBoxTestimonialFreeDialog));
                 }
                 if (imgCloseTestimonialFreeDialog != null) {
                     imgCloseTestimonialFreeDialog.setOnClickListener(new View.OnClickListener() {
@@ -720,7 +720,7 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
                 } else {
                     checkBoxTestimonialProDialog.setVisibility(View.GONE);
                 }
-                checkBoxTestimonialProDialog.setOnClickListener(new TestimonialProCheckListener(checkBoxTestimonialProDialog));
+                checkBoxTestimonialProDialog.setOnClickListener(new CheckBoxListener(checkBoxTestimonialProDialog));
                 if (imgTestimonialProDialog != null) {
                     imgTestimonialProDialog.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1230,7 +1230,7 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
     public void onBillingClientRetryFailed(String reason, BillingManager.RequestType requestType, final BillingManager.ActionType actionType) {
         isCelebrationDialogShow = false;
         if (reason != null && !reason.isEmpty()) {
-            ActivityUtils.logError(baseActivity, "PURCHASE_SCREEN", CommonUtils2.concatTwo(reason, "> onBillingClientRetryFailed() \n"));
+            ActivityUtils.logError(baseActivity, "PURCHASE_SCREEN", CommonUtils2.getBuilder(reason, "> onBillingClientRetryFailed() \n"));
         }
         if (ActivityUtils.isActivityAvailable(baseActivity)) {
             String errorMessage = msgQueryInventoryFailed;
@@ -1386,6 +1386,30 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
                     SUBS_INACTIVE_ESSENTIAL_TWELVE_MONTHLY_PURCHASE_IDS_LIST.clear();
                 }
                 SUBS_INACTIVE_ESSENTIAL_TWELVE_MONTHLY_PURCHASE_IDS_LIST.addAll(Arrays.asList(baseActivity.getResources().getStringArray(R.array.SUBS_INACTIVE_ESSENTIAL_TWELVE_MONTHLY_PURCHASE_IDS_LIST)));
+                // The ids go to BillingManager, which queries the in-app and the subs products.
+                BillingManager billing = BillingManager.getInstance();
+                billing.inAppProductId = ACTIVE_IN_APP_PURCHASE_ID;
+                billing.subsProductIdOne = ACTIVE_ESSENTIAL_WEEKLY_PURCHASE_ID;
+                billing.subsProductIdTwo = ACTIVE_ESSENTIAL_MONTHLY_PURCHASE_ID;
+                billing.subsProductIdThree = ACTIVE_ESSENTIAL_SIX_MONTHLY_PURCHASE_ID;
+                billing.subsProductIdFour = ACTIVE_ESSENTIAL_TWELVE_MONTHLY_PURCHASE_ID;
+                billing.subsProductIdFive = ACTIVE_PREMIUM_WEEKLY_PURCHASE_ID;
+                billing.subsProductIdSix = ACTIVE_PREMIUM_MONTHLY_PURCHASE_ID;
+                billing.subsProductIdSeven = ACTIVE_PREMIUM_SIX_MONTHLY_PURCHASE_ID;
+                billing.subsProductIdEight = ACTIVE_PREMIUM_TWELVE_MONTHLY_PURCHASE_ID;
+                billing.subsIdListOne = SUBS_INACTIVE_ESSENTIAL_WEEKLY_PURCHASE_IDS_LIST;
+                billing.subsIdListTwo = SUBS_INACTIVE_ESSENTIAL_MONTHLY_PURCHASE_IDS_LIST;
+                billing.subsIdListThree = SUBS_INACTIVE_ESSENTIAL_SIX_MONTHLY_PURCHASE_IDS_LIST;
+                billing.subsIdListFour = SUBS_INACTIVE_ESSENTIAL_TWELVE_MONTHLY_PURCHASE_IDS_LIST;
+                billing.subsIdListFive = SUBS_INACTIVE_PREMIUM_WEEKLY_PURCHASE_IDS_LIST;
+                billing.subsIdListSix = SUBS_INACTIVE_PREMIUM_MONTHLY_PURCHASE_IDS_LIST;
+                billing.subsIdListSeven = SUBS_INACTIVE_PREMIUM_SIX_MONTHLY_PURCHASE_IDS_LIST;
+                billing.subsIdListEight = SUBS_INACTIVE_PREMIUM_TWELVE_MONTHLY_PURCHASE_IDS_LIST;
+                if (billing.inAppProductIds == null) billing.inAppProductIds = StringHelpers.newSyncList();
+                if (billing.subsProductIds == null) billing.subsProductIds = StringHelpers.newSyncList();
+                billing.buildInAppProductList();
+                billing.buildSubsProductList();
+                billing.subsPlanTypeKey = billing.currentPlanType;
                 appNAME = baseActivity.getResources().getString(com.karumi.dexter.R.string.app_name);
                 you_are_pro_user = baseActivity.getResources().getString(R.string.txt_you_are_pro_user);
                 purchase_text_restored_successfully = baseActivity.getResources().getString(R.string.purchase_text_restored_successfully);
@@ -1568,7 +1592,7 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
     @Override
     public void onProductDetailsFailed(BillingResult billingResult, String message, BillingManager.ActionType actionType) {
         if (message != null && !message.isEmpty()) {
-            ActivityUtils.logError(baseActivity, "PURCHASE_SCREEN", CommonUtils2.concatTwo(message, "> onProductDetailsFailed() \n"));
+            ActivityUtils.logError(baseActivity, "PURCHASE_SCREEN", CommonUtils2.getBuilder(message, "> onProductDetailsFailed() \n"));
         }
     }
 
@@ -1739,7 +1763,7 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
             // Code 7 is the billing library's item-already-owned response. The purchase is
             // forwarded with all flags set instead of being reported as a failure.
             case 7:
-                CommonUtils2.forwardPurchase(true, true, true, null);
+                CommonUtils2.savePurchase(true, true, true, null);
                 break;
             default:
                 if (FirebaseCrashlytics.getInstance() != null) {
@@ -1865,7 +1889,7 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
                 // offscreen limit of 2 keeps both pages created. In premium-only mode there is a
                 // single page and the tab strip is hidden.
                 viewPagerPurchaseType.setAdapter(purchaseScreenAdapter);
-                viewPagerPurchaseType.a(new PremiumPageListener(this));
+                viewPagerPurchaseType.registerOnPageChangeCallback(new PremiumPageListener(this));
                 if (!isForcedPremiumOnly) {
                     new TabLayoutMediator(tabsPurchaseType, viewPagerPurchaseType, (tab, position) -> setTabTitle(this, tab, position)).attach();
                     viewPagerPurchaseType.setOffscreenPageLimit(2);
@@ -2285,7 +2309,7 @@ public class PurchaseFragment extends BaseFragment2 implements View.OnClickListe
         if ((isSubsEssentialOneWeekInActiveIdsMatch(purchaseId) || isSubsEssentialOneMonthInActiveIdsMatch(purchaseId) || isSubsEssentialSixMonthInActiveIdsMatch(purchaseId) || isSubsEssentialTwelveMonthInActiveIdsMatch(purchaseId) || isSubsPremiumOneWeekInActiveIdsMatch(purchaseId) || isSubsPremiumOneMonthInActiveIdsMatch(purchaseId) || isSubsPremiumSixMonthInActiveIdsMatch(purchaseId) || isSubsPremiumTwelveMonthInActiveIdsMatch(purchaseId)) && actionType == BillingManager.ActionType.RESTORE) {
             isShowFailedDialog = true;
         }
-        CommonUtils2.forwardPurchase(false, false, false, null);
+        CommonUtils2.savePurchase(false, false, false, null);
         if (isPremiumVisible) {
             if (premiumPurchaseFragment != null) {
                 premiumPurchaseFragment.onUserNotPurchased(isShowFailedDialog);

@@ -18,7 +18,7 @@ public final class Result<T> {
     public final boolean equals(Object other) {
         final Object value = this.value;
         // Equality and hash depend only on the wrapped value, and a null value hashes to 0.
-        return other instanceof Result && r21.a(value, ((Result) other).value);
+        return other instanceof Result && java.util.Objects.equals(value, ((Result) other).value);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class Result<T> {
 
         @Override
         public final boolean equals(final Object other) {
-            return other instanceof Closed && r21.a(cause, ((Closed) other).cause);
+            return other instanceof Closed && java.util.Objects.equals(cause, ((Closed) other).cause);
         }
 
         @Override
@@ -66,7 +66,7 @@ public final class Result<T> {
 
         @Override
         public final String toString() {
-            return CommonUtils2.newBuilderTwo("Closed(").append(cause).append(')').toString();
+            return StringHelpers.newBuilderFrom("Closed(").append(cause).append(')').toString();
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -38,48 +39,48 @@ public final class RewardedAdManager {
      * "Loaded" only means an ad object is held. Whether it was shown is tracked separately.
      */
     public final boolean isAdLoaded() {
-        AdLogger.debug("xn1", "isAdLoaded: ");
+        Log.d("xn1", "isAdLoaded: ");
         if(this.rewardedAd != null) {
-            AdLogger.debug("xn1", "isAdLoaded: isLoadedRewarded: TRUE");
+            Log.d("xn1", "isAdLoaded: isLoadedRewarded: TRUE");
             return true;
         }
 
-        AdLogger.debug("xn1", "isAdLoaded: isLoadedRewarded: FALSE");
+        Log.d("xn1", "isAdLoaded: isLoadedRewarded: FALSE");
         return false;
     }
 
     public final void requestAd() {
-        AdLogger.debug("xn1", "requestNewRewardedVideoAd: ");
-        AdLogger.debug("xn1", "Has purchased pro ? " + AdManager.getInstance().isPurchaseAdFree());
-        AdLogger.debug("xn1", "Is loading process ?: " + this.isLoading);
+        Log.d("xn1", "requestNewRewardedVideoAd: ");
+        Log.d("xn1", "Has purchased pro ? " + AdManager.getInstance().isPurchaseAdFree());
+        Log.d("xn1", "Is loading process ?: " + this.isLoading);
         // Refused when ad-free, ads not allowed, the context is invalid, an ad is already held, a
         // load is pending, or the unit id is missing.
-        if(AdManager.getInstance().isPurchaseAdFree() || !AdManager.getInstance().canRequestAds() || !ActivityUtils2.isContextValid(this.context) || this.isAdLoaded() || this.isLoading || this.adUnitId == null || this.adUnitId.isEmpty()) {
+        if(AdManager.getInstance().isPurchaseAdFree() || !AdManager.getInstance().canRequestAds() || !ActivityUtils.isContextValid(this.context) || this.isAdLoaded() || this.isLoading || this.adUnitId == null || this.adUnitId.isEmpty()) {
             // The log checks run in a different order. A refusal caused only by a pending load
             // ends in one of the last two messages.
             if(AdManager.getInstance().isPurchaseAdFree()) {
-                AdLogger.error("xn1", "ALREADY PRO USER");
+                Log.e("xn1", "ALREADY PRO USER");
             }
             else if(!AdManager.getInstance().canRequestAds()) {
-                AdLogger.debug("xn1", "CAN\'T REQUEST ADS");
+                Log.d("xn1", "CAN\'T REQUEST ADS");
             }
             else if(this.isAdLoaded()) {
-                AdLogger.error("xn1", "ALREADY AD LOADED");
+                Log.e("xn1", "ALREADY AD LOADED");
             }
-            else if(!ActivityUtils2.isContextValid(this.context)) {
-                AdLogger.error("xn1", "CONTEXT GETTING NULL.");
+            else if(!ActivityUtils.isContextValid(this.context)) {
+                Log.e("xn1", "CONTEXT GETTING NULL.");
             }
             else if(this.adUnitId == null || this.adUnitId.isEmpty()) {
-                AdLogger.error("xn1", "REWARDED VIDEO STRING GETTING NULL OR EMPTY.");
+                Log.e("xn1", "REWARDED VIDEO STRING GETTING NULL OR EMPTY.");
             }
             else if(this.loadCallback == null) {
-                AdLogger.error("xn1", "rewardedAdLoadCallback GETTING NULL.");
+                Log.e("xn1", "rewardedAdLoadCallback GETTING NULL.");
             }
             else {
-                AdLogger.error("xn1", "AdRequest GETTING NULL.");
+                Log.e("xn1", "AdRequest GETTING NULL.");
             }
 
-            AdLogger.debug("xn1", "requestNewRewardedVideoAd: isDirectRewardedAdShowOnRetry --> " + this.isDirectShowOnRetry);
+            Log.d("xn1", "requestNewRewardedVideoAd: isDirectRewardedAdShowOnRetry --> " + this.isDirectShowOnRetry);
             // On any refusal, a pending direct-show-on-retry is dropped, and the callback gets
             // AdManager's rewardedAdFailMessage instead of waiting for a load.
             if(this.isDirectShowOnRetry) {
@@ -92,8 +93,8 @@ public final class RewardedAdManager {
             return;
         }
 
-        AdLogger.debug("xn1", "requestNewRewardedVideoAd: Load Add request accept.... ");
-        AdLogger.debug("xn1", "requestNewRewardedVideoAd: Load Add request with new Object created....of Rewarded Video..");
+        Log.d("xn1", "requestNewRewardedVideoAd: Load Add request accept.... ");
+        Log.d("xn1", "requestNewRewardedVideoAd: Load Add request with new Object created....of Rewarded Video..");
         // Set before loading so overlapping calls are refused. This method never clears it.
         this.isLoading = true;
         Context context = this.context;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -38,7 +40,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         }
         else {
             final int n2 = RewardedAdManager.INITIAL_STATE;
-            AdLogger.log("xn1",
+            Log.d("xn1",
                     "onRewardedVideoAdLoaded: rewardedAdListener= NULL");
         }
     }
@@ -46,11 +48,11 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(final LoadAdError loadAdError) {
         final int n = RewardedAdManager.INITIAL_STATE;
-        AdLogger.log("xn1", " onAdFailedToLoad : ");
+        Log.d("xn1", " onAdFailedToLoad : ");
         owner.isLoading = false;
         if (loadAdError != null) {
-            AdLogger.log("xn1",
-                    CommonUtils2.newBuilderTwo("onRewardedVideoAdFailedToLoad : LoadAdError = ")
+            Log.d("xn1",
+                    StringHelpers.newBuilderFrom("onRewardedVideoAdFailedToLoad : LoadAdError = ")
                             .append(loadAdError.toString())
                             .toString());
         }
@@ -64,7 +66,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             owner.callback.onAdFailedToLoad2(loadAdError);
         }
         else {
-            AdLogger.log("xn1", "onRewardedVideoAdFailedToLoad: rewardedAdListener=NULL");
+            Log.d("xn1", "onRewardedVideoAdFailedToLoad: rewardedAdListener=NULL");
         }
         // On failure, a pending direct show is dropped and the listener receives the current
         // reward state instead.

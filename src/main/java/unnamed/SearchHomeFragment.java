@@ -54,9 +54,9 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
     public static final String TAG = SearchHomeFragment.class.getSimpleName();
     Activity activity;
     private int ori_type = ApiConstants.defaultPage;
-    ArrayList<CardJsonItem> sampleJsonList = new ArrayList<>();
+    ArrayList<JsonListObj> sampleJsonList = new ArrayList<>();
     RecyclerView listBgImg;
-    BgImageAdapter bgImageAdapterNEW;
+    SampleImgAdapter bgImageAdapterNEW;
     private ImageLoader imageLoader;
     private SwipeRefreshLayout swipeRefresh;
     private SwipeRefreshLayout swipeTagRafresh;
@@ -75,8 +75,8 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
     View viewLine;
     private RelativeLayout tagEerrorView;
     private ProgressBar tagErrorProgressBar;
-    TagAdapter tagAdapter;
-    CardJsonItem selectedJsonListObj;
+    PopularTagAdapter tagAdapter;
+    JsonListObj selectedJsonListObj;
     private RelativeLayout laySearch;
     private Handler cacheHandler;
     private TagHistoryAdapter tagHistoryAdapter;
@@ -162,18 +162,18 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
     }
 
     // Returns the templates of the given list whose json id is not already in the sample list.
-    public static ArrayList<CardJsonItem> filterNewSamples(SearchHomeFragment fragment, ArrayList<CardJsonItem> jsonList) {
-        ArrayList<CardJsonItem> toBeAdded = new ArrayList<>();
+    public static ArrayList<JsonListObj> filterNewSamples(SearchHomeFragment fragment, ArrayList<JsonListObj> jsonList) {
+        ArrayList<JsonListObj> toBeAdded = new ArrayList<>();
         // The same rules apply as in filterNewTags, using json ids against sampleJsonList. An
         // empty list takes the whole batch unchecked.
         if (fragment.sampleJsonList.size() == 0) {
             toBeAdded.clear();
             toBeAdded.addAll(jsonList);
         } else if (jsonList != null && jsonList.size() != 0) {
-            for (CardJsonItem jsonItem : jsonList) {
+            for (JsonListObj jsonItem : jsonList) {
                 int jsonId = jsonItem.getJsonId();
                 boolean isExist = false;
-                for (CardJsonItem item : fragment.sampleJsonList) {
+                for (JsonListObj item : fragment.sampleJsonList) {
                     // getJsonId() is unboxed, so ids are compared by value. Null footer entries
                     // are skipped.
                     if (item != null && item.getJsonId() != null && item.getJsonId() == jsonId) {
@@ -196,9 +196,9 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
         fragment.hideSampleLoader();
         fragment.removeSampleLoadingFooter();
         if (page == 1) {
-            ArrayList<CardJsonItem> sampleJsonList = fragment.sampleJsonList;
+            ArrayList<JsonListObj> sampleJsonList = fragment.sampleJsonList;
             if (sampleJsonList == null || sampleJsonList.size() == 0) {
-                ArrayList<CardJsonItem> JsonListTamp = new ArrayList<>();
+                ArrayList<JsonListObj> JsonListTamp = new ArrayList<>();
                 JsonListTamp.toString();
                 if (JsonListTamp.size() > 0) {
                     fragment.sampleJsonList.addAll(JsonListTamp);
@@ -554,10 +554,10 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                     LinearLayoutManager layoutManager = new LinearLayoutManager(activity1);
                     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     listTag.setLayoutManager(layoutManager);
-                    tagAdapter = new TagAdapter(listTag, tagList);
+                    tagAdapter = new PopularTagAdapter(tagList);
                     listTag.setAdapter(tagAdapter);
-                    tagAdapter.clickListener = new TagClickListener(SearchHomeFragment.this);
-                    tagAdapter.loadListener = new TagActionListener(SearchHomeFragment.this);
+                    tagAdapter.tagClickListener = new TagClickListener(SearchHomeFragment.this);
+                    tagAdapter.loadMoreListener = new TagActionListener(SearchHomeFragment.this);
                     tagAdapter.tagListener = this;
                 }
             }
@@ -569,11 +569,11 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                     LinearLayoutManager layoutManager = new LinearLayoutManager(activity1);
                     listBgImg.setLayoutManager(layoutManager);
 
-                    bgImageAdapterNEW = new BgImageAdapter(activity1, listBgImg, new ImageLoader(activity1.getApplicationContext()), sampleJsonList);
+                    bgImageAdapterNEW = new SampleImgAdapter(activity1, listBgImg, new ImageLoader(activity1.getApplicationContext()), sampleJsonList);
                     listBgImg.setAdapter(bgImageAdapterNEW);
-                    bgImageAdapterNEW.clickListener = new SampleClickListener(SearchHomeFragment.this);
-                    bgImageAdapterNEW.onLoadMoreListener = new SampleLoadMoreListener(SearchHomeFragment.this);
-                    bgImageAdapterNEW.loadMoreListener = SearchHomeFragment.this;
+                    bgImageAdapterNEW.itemClickListener = new SampleClickListener(SearchHomeFragment.this);
+                    bgImageAdapterNEW.loadMoreListener = new SampleLoadMoreListener(SearchHomeFragment.this);
+                    bgImageAdapterNEW.loadMoreCallback = SearchHomeFragment.this;
                 }
             }
             int size = recentTagsHistoryList.size();
@@ -589,7 +589,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                 flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
                 tagsHistoryRecyclerView.setLayoutManager(flexboxLayoutManager);
                 tagHistoryAdapter = new TagHistoryAdapter(tagsHistoryRecyclerView, recentTagsHistoryList);
-                tagHistoryAdapter.searchHistoryListener = SearchHomeFragment.this;
+                tagHistoryAdapter.tagListener = SearchHomeFragment.this;
                 tagsHistoryRecyclerView.setAdapter(tagHistoryAdapter);
             }
 
@@ -919,7 +919,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                 if (bgImageAdapterNEW != null) {
                     // hasMore is cleared while the request runs, so the adapter does not start
                     // another load-more before this page answers.
-                    bgImageAdapterNEW.hasMore = Boolean.FALSE;
+                    bgImageAdapterNEW.hasNextPage = Boolean.FALSE;
                 }
                 HashMap<String, String> headersMap = new HashMap<>();
                 headersMap.put("Authorization", "Bearer " + sessionToken);
@@ -1133,7 +1133,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
         sampleJsonList.clear();
         if (bgImageAdapterNEW != null) {
             bgImageAdapterNEW.notifyDataSetChanged();
-            bgImageAdapterNEW.page = 1;
+            bgImageAdapterNEW.nextPage = 1;
             bgImageAdapterNEW.notifyItemRangeRemoved(0, size);
         }
         if (listTag != null) {
@@ -1356,11 +1356,11 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
             listTag = null;
         }
         if (bgImageAdapterNEW != null) {
-            bgImageAdapterNEW.clickListener = null;
+            bgImageAdapterNEW.itemClickListener = null;
             bgImageAdapterNEW = null;
         }
         if (tagAdapter != null) {
-            tagAdapter.clickListener = null;
+            tagAdapter.tagClickListener = null;
             tagAdapter = null;
         }
         if (swipeRefresh != null) {

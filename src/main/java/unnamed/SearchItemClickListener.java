@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.ui.editor.fragment.EditorFragment;
 import com.ui.smartview.activity.SearchSmartViewActivity;
 
 public final class SearchItemClickListener implements ItemSelectListener {
@@ -33,7 +32,7 @@ public final class SearchItemClickListener implements ItemSelectListener {
                         bundle.putString("id", "" + selectedItem.getJsonId());
                     }
                     if (selectedItem.getSampleImg() != null && !selectedItem.getSampleImg().isEmpty())
-                        bundle.putString("name", FontNameUtils.getFileName(selectedItem.getSampleImg()).toLowerCase());
+                        bundle.putString("name", FileUtils.getFileName(selectedItem.getSampleImg()).toLowerCase());
                     if (selectedItem.getIsFree() != null) {
                         // is_pro is the inverse of isFree; values other than 0 or 1 are logged as
                         // an empty string.

@@ -27,11 +27,11 @@ public final class SelectionListener implements ColorPaletteView.OnColorSelected
                 }
             }
         }
-        EditorCallbacks editorCallbacks = owner.editorCallbacks;
+        EditorCallbacks editorCallbacks = owner.callbacks;
         if (editorCallbacks != null) {
-            // reset runs before the new mode is set.
-            editorCallbacks.reset();
-            owner.editorCallbacks.setMode(i, false, z10);
+            // resetAll runs before the new mode is set.
+            editorCallbacks.resetAll();
+            owner.callbacks.setMode(i, false, z10);
         }
     }
 }

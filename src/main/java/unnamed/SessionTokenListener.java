@@ -12,7 +12,7 @@ public final class SessionTokenListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        GuestLoginResponse loginResponse = (GuestLoginResponse) response;
+        SessionTokenResponse loginResponse = (SessionTokenResponse) response;
         // Ignores the response unless the app context is still valid and every level down to the
         // session token is non-null.
         if (AppUtils.isValidContext(this.configManager.appContext) && loginResponse != null && loginResponse.getResponse() != null && loginResponse.getResponse().getSessionToken() != null) {

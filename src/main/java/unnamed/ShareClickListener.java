@@ -17,7 +17,7 @@ public final class ShareClickListener implements View.OnClickListener{
         // Ignored when the activity is gone or the fragment is not added, so no resources are read
         // from a dead activity.
         if (ActivityUtils.isActivityAlive(owner.activity) && owner.isAdded()) {
-            if (!Logger.isNetworkAvailable()) {
+            if (!Logger.isOnline()) {
                 StickerMainFragment stickerMainFragment2 = owner;
                 stickerMainFragment2.showErrorMessage(stickerMainFragment2.activity.getResources().getString(R.string.err_no_unable_to_connect));
                 return;

@@ -23,8 +23,8 @@ public final class ShareImageClickListener implements View.OnClickListener {
     AnalyticsLogger.logTestimonialDialogClose("success");
     activity.showTestimonialSheet(false);
     // Set after the sheet is hidden; the dismiss is skipped when no dialog was passed.
-    activity.sheetAllowed = true;
-    androidx.appcompat.app.g sheet = dialog;
+    activity.is_check_on_resume = true;
+    androidx.appcompat.app.AppCompatDialog sheet = dialog;
     if (sheet != null) {
       sheet.dismiss();
     }

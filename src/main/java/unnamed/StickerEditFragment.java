@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,10 +75,10 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
                 if (childFragmentManager == null) {
                     return;
                 }
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation);
-                transaction.e(R.id.layoutMain, fragment.getClass().getName(), fragment);
-                transaction.i();
+                transaction.replace(R.id.layoutMain, fragment, fragment.getClass().getName());
+                transaction.commit();
             }
         } catch (Throwable th2) {
             th2.printStackTrace();
@@ -227,9 +227,9 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
                 if (childFragmentManager == null) {
                     return;
                 }
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-                transaction.e(R.id.layoutSubFragment1, fragment.getClass().getName(), fragment);
-                transaction.i();
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.replace(R.id.layoutSubFragment1, fragment, fragment.getClass().getName());
+                transaction.commit();
                 Animation loadAnimation = AnimationUtils.loadAnimation(this.parentActivity, R.anim.bottom_to_top_enter_anim);
                 FrameLayout frameLayout = this.layoutEditorTools;
                 if (frameLayout != null) {
@@ -321,9 +321,9 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
                 TabItem next = it.next();
                 if (next.getFragment() != null) {
                     FragmentManager childFragmentManager = getChildFragmentManager();
-                    BackStackRecord createTransaction = CommonUtils2.createTransaction(childFragmentManager, childFragmentManager);
-                    createTransaction.n(next.getFragment());
-                    createTransaction.i();
+                    FragmentTransaction createTransaction = childFragmentManager.beginTransaction();
+                    createTransaction.remove(next.getFragment());
+                    createTransaction.commit();
                 }
             }
         }
@@ -501,11 +501,11 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
         Bundle bundle3 = new Bundle();
         bundle3.putInt("opacity", opacity);
         controlFragment.setArguments(bundle3);
-        controlFragment.callbacks = editorCallbacks6;
+        controlFragment.listener = editorCallbacks6;
         this.controlFragment = controlFragment;
         EditorCallbacks editorCallbacks7 = this.callbacks;
         BackgroundFilterFragment backgroundFilterFragment = new BackgroundFilterFragment();
-        backgroundFilterFragment.callbacks = editorCallbacks7;
+        backgroundFilterFragment.listener = editorCallbacks7;
         this.filterFragment = backgroundFilterFragment;
         EditorCallbacks editorCallbacks8 = this.callbacks;
         StickerBlurFragment stickerBlurFragment = new StickerBlurFragment();
@@ -517,7 +517,7 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
         this.maskFragment = stickerMaskFragment;
         EditorCallbacks editorCallbacks10 = this.callbacks;
         BlendFilterFragment blendFilterFragment = new BlendFilterFragment();
-        blendFilterFragment.callbacks = editorCallbacks10;
+        blendFilterFragment.listener = editorCallbacks10;
         this.blendFragment = blendFilterFragment;
         if (ActivityUtils.isActivityAlive(this.parentActivity) && isAdded()) {
             // The tabs field outlives the view, so it is cleared first to stop a recreated view
@@ -551,7 +551,7 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
             if (recyclerView != null && this.stickerTabAdapter != null) {
                 recyclerView.setLayoutManager(linearLayoutManager);
                 this.tabRecycler.setAdapter(this.stickerTabAdapter);
-                this.stickerTabAdapter.tabClickListener = new StickerTabClickListener(this);
+                this.stickerTabAdapter.tabClickListener = new ToolClickListener(this);
             }
             if (this.tabRecycler != null && this.stickerTabAdapter != null && this.tabs != null && this.tabs.size() > 0) {
                 // Open the first tab with id 1 (the edit tab) by default

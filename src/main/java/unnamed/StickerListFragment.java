@@ -54,6 +54,7 @@ public class StickerListFragment extends BaseFragment implements ItemSelectListe
     public RelativeLayout emptyView;
     public ProgressBar errorProgressBar;
     public ImageView scrollTopButton;
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
     public ArrayList<StickerItem> stickers = new ArrayList<>();
     public StickerAdapter2 adapter;
     public int catalogId;

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
@@ -56,7 +57,7 @@ import java.util.Objects;
  */
 public class StickerMainFragment extends BaseFragment implements
         ItemSelectListener,
-        View.OnClickListener, RewardedAdManager.Callback, ImagePickerHost.AdEventListener {
+        View.OnClickListener, RewardedAdManager.Callback, InterstitialAdHandler.AdListener {
     public static final int DEFAULT_INDEX = 0;
     public Activity activity;
     public StickerMainFragment.TabPagerAdapter pagerAdapter;
@@ -79,14 +80,14 @@ public class StickerMainFragment extends BaseFragment implements
     public TextView appTitle;
 
     public String lastQuery;
-    public ProgressDialog2 loadingDialog;
+    public androidx.fragment.app.DialogFragment loadingDialog;
     public AdLoader stickerStore;
     public int logoStickerType;
 
     public ActivityRequestHelper imagePicker;
     public boolean rewardGranted = false;
     public boolean isLoading = false;
-    public androidx.appcompat.app.e progressDialog;
+    public androidx.appcompat.app.AlertDialog progressDialog;
 
     public ProgressBar progressBar;
     public boolean pendingGalleryPick = false;
@@ -107,7 +108,7 @@ public class StickerMainFragment extends BaseFragment implements
                         list.size();
                         PickedImage pickedImage = list.get(0);
                         // Work on the picked image is posted to the activity's UI thread.
-                        StickerMainFragment.this.context.runOnUiThread(new DispatchRunnable(10, this, pickedImage));
+                        StickerMainFragment.this.context.runOnUiThread(new DeferredAction(StickerMainFragment.this, 10, pickedImage, list));
                     }
                 }
             } catch (Throwable e) {
@@ -244,12 +245,12 @@ public class StickerMainFragment extends BaseFragment implements
                                 ArrayList<TemplateItem> tempList1 = new ArrayList<>();
 
                                 if (response.getResponse() != null
-                                        && response.getResponse().getCatalogList() != null
-                                        && response.getResponse().getCatalogList().size() != 0) {
-                                    int size = response.getResponse().getCatalogList().size();
+                                        && response.getResponse().getCategoryList() != null
+                                        && response.getResponse().getCategoryList().size() != 0) {
+                                    int size = response.getResponse().getCategoryList().size();
 
                                     tempList1.clear();
-                                    for (TemplateItem item1 : response.getResponse().getCatalogList()) {
+                                    for (TemplateItem item1 : response.getResponse().getCategoryList()) {
                                         // Only catalogs with isFeatured 0 become tabs.
                                         if (item1.getIsFeatured() == 0) {
                                             tempList1.add(item1);
@@ -631,12 +632,12 @@ public class StickerMainFragment extends BaseFragment implements
             if (ActivityUtils.isActivityValid(getActivity())) {
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-                    fragmentTransaction.c(StickerListFragment.class.getName());
-                    fragmentTransaction.e(R.id.layoutTextFragment,
-                            StickerListFragment.class
-                                    .getName(), fragment);
-                    fragmentTransaction.i();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.addToBackStack(StickerListFragment.class.getName());
+                    fragmentTransaction.add(R.id.layoutTextFragment,
+                            fragment, StickerListFragment.class
+                                    .getName());
+                    fragmentTransaction.commit();
                 }
             }
         }
@@ -649,7 +650,7 @@ public class StickerMainFragment extends BaseFragment implements
 
     @Override
     public final void showProgressDialog() {
-        showProgressDialog_(getString(R.string.loading_ad));
+        showProgressBar(getString(R.string.loading_ad));
     }
 
     @Override
@@ -938,7 +939,7 @@ public class StickerMainFragment extends BaseFragment implements
      * nothing. The flag is reset first so a later close cannot unlock again.
      */
     @Override
-    public final void onRewardedAdClosed() {
+    public final void onAdClicked() {
         if (rewardGranted) {
             rewardGranted = false;
             if (pagerAdapter != null) {
@@ -947,10 +948,10 @@ public class StickerMainFragment extends BaseFragment implements
                     StickerListFragment listFragment = (StickerListFragment) current;
                     // The unlock is stored in PrefsStore and also applied to the matching
                     // in-memory sticker, so the list redraws it as free before it is returned.
-                    PrefsStore.getInstance().addRewardedStickerId(listFragment.selectedImageId);
+                    PrefsStore.getInstance().addStickerFreeId(listFragment.selectedItemId);
                     if (listFragment.adapter != null) {
-                        for (StickerImage image : listFragment.stickerList) {
-                            if (image.getImgId() == Integer.valueOf(listFragment.selectedImageId)) {
+                        for (StickerItem image : listFragment.stickers) {
+                            if (image != null && String.valueOf(image.getImgId()).equals(listFragment.selectedItemId)) {
                                 image.setIsFree(1);
                                 break;
                             }
@@ -1013,12 +1014,12 @@ public class StickerMainFragment extends BaseFragment implements
     public final void openImagePicker() {
         if (ActivityUtils.isActivityValid(context) && isAdded()) {
 
-            showProgressBar_(R.string.please_wait);
+            showProgressBar(R.string.please_wait);
             imagePicker = new ActivityRequestHelper(this);
             imagePicker.listener = imagePickListener;
-            imagePicker.setTitle(context.getResources().getString(com.karumi.dexter.R.string.app_name));
-            imagePicker.showCamera = false;
-            imagePicker.showGallery = false;
+            imagePicker.setFolderName(context.getResources().getString(com.karumi.dexter.R.string.app_name));
+            imagePicker.readExternalStoragePermission = false;
+            imagePicker.useDocumentUI = false;
             imagePicker.startRequest();
         }
     }
@@ -1082,7 +1083,7 @@ public class StickerMainFragment extends BaseFragment implements
                             imagePicker.listener = imagePickListener;
                         }
                         if (imagePicker != null) {
-                            imagePicker.handleResult(data);
+                            imagePicker.handleActivityResult(data);
                         }
                     } else {
                         hideProgressBar_();
@@ -1337,7 +1338,7 @@ public class StickerMainFragment extends BaseFragment implements
      * Pager adapter backed by two parallel lists, fragments and titles, which addFragment keeps at
      * the same index.
      */
-    public final class TabPagerAdapter extends androidx.fragment.app.s {
+    public final class TabPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         public final ArrayList<Fragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
@@ -1355,17 +1356,17 @@ public class StickerMainFragment extends BaseFragment implements
         }
 
         @Override
-        public final Fragment k(int position) {
+        public final Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public final CharSequence d(int position) {
+        public final CharSequence getPageTitle(int position) {
             return this.titles.get(position);
         }
 
@@ -1374,13 +1375,13 @@ public class StickerMainFragment extends BaseFragment implements
          * activity-result paths read, then defers to the superclass.
          */
         @Override
-        public final void i(ViewGroup container, int position, Object object) {
+        public final void setPrimaryItem(ViewGroup container, int position, Object object) {
 
             if (currentFragment != object) {
                 currentFragment = ((Fragment) object);
             }
 
-            super.i(container, position, object);
+            super.setPrimaryItem(container, position, object);
         }
 
         /**
@@ -1401,7 +1402,7 @@ public class StickerMainFragment extends BaseFragment implements
          * Returns null, so nothing from this adapter is written into a Parcelable.
          */
         @Override
-        public final Parcelable h() {
+        public final Parcelable saveState() {
             return null;
         }
     }

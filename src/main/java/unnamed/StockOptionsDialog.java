@@ -16,6 +16,15 @@ public class StockOptionsDialog extends BaseDialogFragment {
     public ArrayList<String> stockOptions;
     public String title;
 
+    public static StockOptionsDialog newInstance(ArrayList<String> stockOptions, String title) {
+        StockOptionsDialog dialog = new StockOptionsDialog();
+        Bundle args = new Bundle();
+        args.putStringArrayList("stockOptions", stockOptions);
+        args.putString("title", title);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
     @Override
     public final Dialog createDialog(Context context) {
         // Missing arguments, or a null or empty list, yield no dialog instead of an empty picker.

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import com.google.android.exoplayer2.Bundleable;
-import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -12,11 +11,12 @@ import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.proto.AtProtobuf;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import org.xml.sax.Attributes;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static string, number and formatting helpers. The class also serves as a Bundleable creator and
@@ -25,39 +25,12 @@ import org.xml.sax.Attributes;
 final public class StringHelpers implements Bundleable.Creator, TrackSelector.InvalidationListener {
     @Override
     public Bundleable fromBundle(Bundle bundle) {
-        return DefaultTrackSelector.Parameters.a(bundle);
+        return DefaultTrackSelector.Parameters.CREATOR.fromBundle(bundle);
     }
 
     @Override
     public void onTrackSelectionsInvalidated() {
-        DownloadHelper.d();
-    }
-
-    public static final int[] defaultSequence() {
-        return CommonUtils3.copySequencePrefix(9);
-    }
-
-    /**
-     * Converts a packed dp size to pixels; an unspecified size maps to the unspecified pixel size.
-     */
-    public static final long toPixelSize(PixelDensity density, long size) {
-        long unspecified = DpSizeConstants.UNSPECIFIED;
-        long result;
-        if (size != unspecified) {
-            if (size == unspecified) {
-                throw new IllegalStateException("DpSize is unspecified");
-            }
-            // The high 32 bits hold the width's float bits and the low 32 bits hold the height's.
-            // For example, 0x41200000_41A00000 is 10dp by 20dp.
-            float width = density.toPx(Float.intBitsToFloat((int) (size >> 32)));
-            if (size == unspecified) {
-                throw new IllegalStateException("DpSize is unspecified");
-            }
-            result = SizeUtils.packSize(width, density.toPx(Float.intBitsToFloat((int) (size & 0xffffffffL))));
-        } else {
-            result = SizeConstants.UNSPECIFIED;
-        }
-        return result;
+        // As the download helper's own listener: a download needs no re-selection.
     }
 
     /**
@@ -80,11 +53,6 @@ final public class StringHelpers implements Bundleable.Creator, TrackSelector.In
         // ArithmeticException.
         final int intercept = (value * multiplier) / divisor + offset;
         return intercept;
-    }
-
-    final public static int getElementOrdinal(final Attributes attributes, int n) {
-        final String localName = attributes.getLocalName(n);
-        return ElementType.ElementTypeParser.fromString(localName).ordinal();
     }
 
     final public static long multiplyAdd(long value, long multiplier, long addend1, long addend2) {
@@ -149,24 +117,9 @@ final public class StringHelpers implements Bundleable.Creator, TrackSelector.In
      * Throws a NullPointerException naming the calling method and the parameter when {@code n} is 0.
      */
     final public static void throwIfNull(int n, final String s) {
-        // n == 0 means the checked value was null. The caller must have a NullChecks frame on the
-        // stack, otherwise the first loop runs past the end of the trace.
+        // n == 0 means the checked value was null; the stdlib's check names the method and parameter.
         if (n == 0) {
-            final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-            final String name = NullChecks.class.getName();
-            int i = 0;
-            // Skips to the first NullChecks frame, then past all of them. The first frame after
-            // them is the method reported in the message.
-            while (!stackTrace[i].getClassName().equals(name)) {
-                ++i;
-            }
-            while (stackTrace[i].getClassName().equals(name)) {
-                ++i;
-            }
-            final StackTraceElement stackTraceElement = stackTrace[i];
-            final NullPointerException ex = new NullPointerException(CommonUtils3.builderOf("Parameter specified as non-null is null: method ", stackTraceElement.getClassName(), ".", stackTraceElement.getMethodName(), ", parameter ").append(s).toString());
-            NullChecks.sanitizeStackTrace(NullChecks.class.getName(), ex);
-            throw ex;
+            Intrinsics.checkNotNullParameter(null, s);
         }
     }
 
@@ -179,7 +132,7 @@ final public class StringHelpers implements Bundleable.Creator, TrackSelector.In
         hmap.put(k4, n4);
     }
 
-    final public static void addFourStrings(ObjectIdentifier objectIdentifier, String s, String s2, String s3, String s4) {
+    final public static void addFourStrings(Collection<String> objectIdentifier, String s, String s2, String s3, String s4) {
         objectIdentifier.add(s);
         objectIdentifier.add(s2);
         objectIdentifier.add(s3);
@@ -187,7 +140,7 @@ final public class StringHelpers implements Bundleable.Creator, TrackSelector.In
     }
 
     final public static void logMessage(String s, int n, String str) {
-        Logger.error(str, s + n);
+        Logger.logError(str, s + n);
     }
 
     final public static void recordCrash(String str, FirebaseCrashlytics firebaseCrashlytics) {

@@ -10,11 +10,6 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bg.brochuremaker.R;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.optimumbrew.library.core.volley.VolleyErrorLogger;
 import com.optimumbrew.obfontpicker.core.database.providers.ObMyFontsContentProvider;
 import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
@@ -27,7 +22,7 @@ import java.util.ArrayList;
  * what target, firstArg and secondArg must hold. A wrong pairing fails with ClassCastException at
  * the first cast.
  */
-public final class TaggedCallback implements ListenerSet.Event, Response.ErrorListener {
+public final class TaggedCallback implements Response.ErrorListener {
     public final int kind;
     public final Object target;
     public final Object firstArg;
@@ -38,15 +33,6 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
         this.target = target;
         this.firstArg = firstArg;
         this.secondArg = secondArg;
-    }
-
-    /**
-     * Ignores kind. Valid only when the three fields hold an EventTime, a Format and a
-     * DecoderReuseEvaluation, and the argument is an AnalyticsListener.
-     */
-    @Override
-    public final void invoke(final Object o) {
-        DefaultAnalyticsCollector.F((AnalyticsListener.EventTime)this.target, (Format)this.firstArg, (DecoderReuseEvaluation)this.secondArg, (AnalyticsListener)o);
     }
     
     @Override
@@ -64,7 +50,7 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
             if (ActivityUtils.isActivityAlive(searchSmartViewActivity.selfActivity)) {
                 if (volleyError instanceof ApiError) {
                     final ApiError apiError = (ApiError)volleyError;
-                    final int errorCode = CommonUtils2.getErrorCode(apiError);
+                    final int errorCode = apiError.getCode();
                     boolean showError = false;
                     if (errorCode != 400) {
                         // A 401 with a non-empty cause stores it as the new session token and
@@ -114,27 +100,27 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
             // Cleared before the liveness check, so the finished request is dropped even when
             // nothing else runs.
             fontUploadSync.currentRequest = null;
-            if (ActivityUtils2.isActivityAlive(fontUploadSync.activity)) {
+            if (ActivityUtils.isActivityAlive(fontUploadSync.activity)) {
                 // Every terminal path below reports the unsent fonts as subList(currentIndex,
                 // size), so reset() has to come after that report. For example, with 5 files and
                 // currentIndex 2, items 2, 3 and 4 are reported as failed.
                 if (volleyError instanceof NoConnectionError) {
-                    Logger.e("my1", "startBackgroundRemoverAPI:  no internet connected");
+                    Logger.E("my1", "startBackgroundRemoverAPI:  no internet connected");
                     fontUploadSync.retryRemainingFonts();
                     // A missing connection sends status 1 before the failed list. The other
                     // terminal paths send their status after it.
                     if (fontUploadSync.listener != null) {
-                        ((MyFontsFragment)fontUploadSync.listener).onMyFontsResponseStatus(1);
+                        ((MyFontsFragment)fontUploadSync.listener).myFontsResponseStatus(1);
                     }
                     if (fontUploadSync.listener != null) {
                         final ArrayList<FontItem2> fontFiles = fontUploadSync.fontFiles;
                         if (fontFiles != null && fontFiles.size() > 0) {
                             final int size = fontUploadSync.fontFiles.size();
-                            ((MyFontsFragment)fontUploadSync.listener).onMyFontsAllItemsFailed(fontUploadSync.fontFiles.subList(fontUploadSync.currentIndex, size));
+                            ((MyFontsFragment)fontUploadSync.listener).myFontsAllItemsFailed(fontUploadSync.fontFiles.subList(fontUploadSync.currentIndex, size));
                         }
                     }
                     if (fontUploadSync.listener != null) {
-                        ((MyFontsFragment)fontUploadSync.listener).onMyFontsProcessCompleted();
+                        ((MyFontsFragment)fontUploadSync.listener).myFontsProcessCompleted();
                     }
                     fontUploadSync.reset();
                 }
@@ -143,7 +129,7 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                     // font as JSON. It then ends the batch with status 2.
                     if (!(volleyError instanceof ApiError)) {
                         final String errorMessage = VolleyErrorLogger.getErrorMessage(volleyError);
-                        ListUtils.logConcat("startProcessingImageAPI() not custom error response:", errorMessage, "my1");
+                        ListUtils.logMessage("startProcessingImageAPI() not custom error response:", errorMessage, "my1");
                         if (fontUploadSync.listener != null) {
                             final String json = fontUploadSync.getGson().toJson(fontItem2, FontItem2.class);
                             final MyFontsFragment fragment = (MyFontsFragment)fontUploadSync.listener;
@@ -156,22 +142,22 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                         if (fontUploadSync.listener != null) {
                             final ArrayList<FontItem2> fontFiles = fontUploadSync.fontFiles;
                             if (fontFiles != null && fontFiles.size() > 0) {
-                                ((MyFontsFragment)fontUploadSync.listener).onMyFontsAllItemsFailed(fontUploadSync.fontFiles.subList(fontUploadSync.currentIndex, fontUploadSync.fontFiles.size()));
+                                ((MyFontsFragment)fontUploadSync.listener).myFontsAllItemsFailed(fontUploadSync.fontFiles.subList(fontUploadSync.currentIndex, fontUploadSync.fontFiles.size()));
                             }
                         }
                         if (fontUploadSync.listener != null) {
-                            ((MyFontsFragment)fontUploadSync.listener).onMyFontsResponseStatus(2);
+                            ((MyFontsFragment)fontUploadSync.listener).myFontsResponseStatus(2);
                         }
                         if (fontUploadSync.listener != null) {
-                            ((MyFontsFragment)fontUploadSync.listener).onMyFontsProcessCompleted();
+                            ((MyFontsFragment)fontUploadSync.listener).myFontsProcessCompleted();
                         }
                         fontUploadSync.reset();
                     }
                     else {
                         final ApiError apiError = (ApiError)volleyError;
-                        Logger.e("my1", "startProcessingImageAPI() customError getCause: " + apiError.getCause());
-                        Logger.e("my1", "startProcessingImageAPI() customError getCode: " + apiError.getCode());
-                        Logger.e("my1", "startProcessingImageAPI() customError getMessage: " + apiError.getMessage());
+                        Logger.E("my1", "startProcessingImageAPI() customError getCause: " + apiError.getCause());
+                        Logger.E("my1", "startProcessingImageAPI() customError getCode: " + apiError.getCode());
+                        Logger.E("my1", "startProcessingImageAPI() customError getMessage: " + apiError.getMessage());
                         // Only the 409 branch advances currentIndex. A 401 resends the same font,
                         // and a 400 only flags a login attempt.
                         switch (apiError.getCode()) {
@@ -182,12 +168,12 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                 // moving currentIndex. An empty cause ends this case with no
                                 // callback, reset or retry.
                                 if (errCause != null && !errCause.isEmpty()) {
-                                    Logger.e("my1", "Token Expired new Token received");
+                                    Logger.E("my1", "Token Expired new Token received");
                                     if (fontUploadSync.listener != null) {
                                         final MyFontsFragment fragment = (MyFontsFragment)fontUploadSync.listener;
                                         Logger.v(MyFontsFragment.TAG, " >>> myFontsResponseStatus <<< ");
-                                        Logger.e(MyFontsFragment.TAG, " >>> myFontsResponseStatus <<< : syncStatus -> " + StringHelpers.statusName(5));
-                                        Logger.e(MyFontsFragment.TAG, " >>> myFontsResponseStatus <<< : newToken received");
+                                        Logger.E(MyFontsFragment.TAG, " >>> myFontsResponseStatus <<< : syncStatus -> " + StringHelpers.getErrorName(5));
+                                        Logger.E(MyFontsFragment.TAG, " >>> myFontsResponseStatus <<< : newToken received");
                                         // The fragment is asked for a token refresh only when the
                                         // map entry for status 5 is 1.
                                         switch (MyFontsFragment.SyncStatusSwitch.map[ListUtils.toZeroBased(5)]) {
@@ -208,18 +194,18 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                 break;
                             }
                             case 404: {
-                                Logger.e("my1", " >>> onErrorResponse <<< : USER_NOT_FOUND -> ");
+                                Logger.E("my1", " >>> onErrorResponse <<< : USER_NOT_FOUND -> ");
                                 // A 404 reports the rest as failed with status 4 and resets, but
                                 // never calls onMyFontsProcessCompleted.
                                 fontUploadSync.retryRemainingFonts();
                                 if (fontUploadSync.listener != null) {
                                     final ArrayList<FontItem2> fontFiles = fontUploadSync.fontFiles;
                                     if (fontFiles != null && fontFiles.size() > 0) {
-                                        ((MyFontsFragment)fontUploadSync.listener).onMyFontsAllItemsFailed(fontUploadSync.fontFiles.subList(fontUploadSync.currentIndex, fontUploadSync.fontFiles.size()));
+                                        ((MyFontsFragment)fontUploadSync.listener).myFontsAllItemsFailed(fontUploadSync.fontFiles.subList(fontUploadSync.currentIndex, fontUploadSync.fontFiles.size()));
                                     }
                                 }
                                 if (fontUploadSync.listener != null) {
-                                    ((MyFontsFragment)fontUploadSync.listener).onMyFontsResponseStatus(4);
+                                    ((MyFontsFragment)fontUploadSync.listener).myFontsResponseStatus(4);
                                 }
                                 fontUploadSync.reset();
                                 break;
@@ -230,14 +216,14 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                 // runs: currentIndex stays put and no further upload starts.
                                 if (apiError.getMessage() != null && fontItem2 != null) {
                                     final UploadResponse uploadResponse = fontUploadSync.getGson().fromJson(apiError.getMessage(), UploadResponse.class);
-                                    Logger.e("my1", "onErrorResponse: finalCurrentUploadItem.getId() -> " + fontItem2.getId());
+                                    Logger.E("my1", "onErrorResponse: finalCurrentUploadItem.getId() -> " + fontItem2.getId());
                                     final String resolveInternalFontName = fontUploadSync.resolveInternalFontName(uploadResponse, fontItem2);
                                     // fontId takes the local id, not a value from the response.
                                     fontItem2.setFontId(fontItem2.getId());
                                     fontItem2.setUuidFont(uploadResponse.getData().getUuidFont());
                                     fontItem2.setFontFile(uploadResponse.getData().getFontFile());
                                     if (resolveInternalFontName != null && resolveInternalFontName.length() > 0) {
-                                        Logger.e("my1", "onResponse: server filepath  - > " + resolveInternalFontName);
+                                        Logger.E("my1", "onResponse: server filepath  - > " + resolveInternalFontName);
                                         fontItem2.setFontUrl(resolveInternalFontName);
                                     }
                                     fontItem2.setFontName(uploadResponse.getData().getFontName());
@@ -247,7 +233,7 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                     fontItem2.setUpdatedAt(uploadResponse.getData().getUpdatedAt());
                                     fontItem2.setCurrentFontStatus(1);
                                     fontItem2.setSelectedFromMyFont(true);
-                                    Logger.e("my1", "onErrorResponse: finalCurrentUploadItem -> " + fontItem2);
+                                    Logger.E("my1", "onErrorResponse: finalCurrentUploadItem -> " + fontItem2);
                                     // A CloneNotSupportedException only skips the insert. The list
                                     // update and the advance below still run.
                                     try {
@@ -259,13 +245,13 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                     if (fontUploadSync.listener != null) {
                                         final MyFontsFragment fragment = (MyFontsFragment)fontUploadSync.listener;
                                         Logger.v(MyFontsFragment.TAG, " >>> myFontsFileExistsItem <<< ");
-                                        Logger.e(MyFontsFragment.TAG, " >>> myFontsFileExistsItem_ <<< : currentUploadFont -> " + fontItem2.toString());
+                                        Logger.E(MyFontsFragment.TAG, " >>> myFontsFileExistsItem_ <<< : currentUploadFont -> " + fontItem2.toString());
                                         // The list and adapter are touched only while the fragment
                                         // is added and its activity is alive. The advance at the
                                         // end runs either way.
-                                        if (ActivityUtils2.isActivityAlive(fragment.activity3) && fragment.isAdded()) {
+                                        if (ActivityUtils.isActivityAlive(fragment.activity) && fragment.isAdded()) {
                                             if (fragment.fontList != null && fragment.fontAdapter != null && fragment.fontList.size() > 0) {
-                                                Logger.e(MyFontsFragment.TAG, "myFontsFileExistsItem_: obFontArrayList -> " + fragment.fontList);
+                                                Logger.E(MyFontsFragment.TAG, "myFontsFileExistsItem_: obFontArrayList -> " + fragment.fontList);
                                                 // Look up the font with the same uuid in the list
                                                 Pair<FontItem2, Integer> findPositionFromArrayListForOnLine = null;
                                                 final ArrayList<FontItem2> searchList = fragment.fontList;
@@ -273,17 +259,17 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                                 // wins. A null uuid on the uploaded item means no
                                                 // match.
                                                 if (searchList != null && searchList.size() > 0 && fontItem2.getUuidFont() != null) {
-                                                    Logger.e(MyFontsFragment.TAG, "searchObFontFromArrayListForOnLine: obFont.getUuidFont() -> " + fontItem2.getUuidFont());
-                                                    Logger.e(MyFontsFragment.TAG, "searchObFontFromArrayListForOnLine: obFont.getUuidFont() -> " + fragment.fontList);
+                                                    Logger.E(MyFontsFragment.TAG, "searchObFontFromArrayListForOnLine: obFont.getUuidFont() -> " + fontItem2.getUuidFont());
+                                                    Logger.E(MyFontsFragment.TAG, "searchObFontFromArrayListForOnLine: obFont.getUuidFont() -> " + fragment.fontList);
                                                     for (int i = 0; i < fragment.fontList.size(); i++) {
                                                         if (fragment.fontList.get(i) != null && fragment.fontList.get(i).getUuidFont() != null && fragment.fontList.get(i).getUuidFont().equals(fontItem2.getUuidFont())) {
-                                                            Logger.e(MyFontsFragment.TAG, "searchObFontFromArrayListForOnLine: obFontArrayList.get(i).getUuidFont() -> " + fragment.fontList.get(i).getUuidFont());
+                                                            Logger.E(MyFontsFragment.TAG, "searchObFontFromArrayListForOnLine: obFontArrayList.get(i).getUuidFont() -> " + fragment.fontList.get(i).getUuidFont());
                                                             findPositionFromArrayListForOnLine = new Pair<>(fragment.fontList.get(i), i);
                                                             break;
                                                         }
                                                     }
                                                 }
-                                                Logger.e(MyFontsFragment.TAG, " >>> findPositionFromArrayListForOnLine <<< : position -> " + findPositionFromArrayListForOnLine);
+                                                Logger.E(MyFontsFragment.TAG, " >>> findPositionFromArrayListForOnLine <<< : position -> " + findPositionFromArrayListForOnLine);
                                                 // isFontUpdate ends up true only when no list entry
                                                 // shares the uuid. A uuid match is refreshed in
                                                 // place; otherwise the entry found by id is
@@ -292,8 +278,8 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                                 if (findPositionFromArrayListForOnLine != null && findPositionFromArrayListForOnLine.first != null && findPositionFromArrayListForOnLine.second != null && (int)findPositionFromArrayListForOnLine.second != -1) {
                                                     final FontItem2 existingFont = (FontItem2)findPositionFromArrayListForOnLine.first;
                                                     final int intValue = (int)findPositionFromArrayListForOnLine.second;
-                                                    Logger.e(MyFontsFragment.TAG, " >>> searchObFontFromArrayListForOnLine <<< : obFontExists -> " + existingFont);
-                                                    Logger.e(MyFontsFragment.TAG, " >>> searchObFontFromArrayListForOnLine <<< : position -> " + intValue);
+                                                    Logger.E(MyFontsFragment.TAG, " >>> searchObFontFromArrayListForOnLine <<< : obFontExists -> " + existingFont);
+                                                    Logger.E(MyFontsFragment.TAG, " >>> searchObFontFromArrayListForOnLine <<< : position -> " + intValue);
                                                     // Only updatedAt and status are copied onto the
                                                     // existing entry; its other fields stay as they
                                                     // were.
@@ -302,7 +288,7 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                                         existingFont.setCurrentFontStatus(fontItem2.getCurrentFontStatus());
                                                         fragment.getFontDataManager().updateFont(existingFont);
                                                         fragment.fontList.set(intValue, existingFont);
-                                                        Logger.e(MyFontsFragment.TAG, " >>> myFontsFileExistsItem_ <<< : obFontArrayList -> " + String.valueOf(fragment.fontList.get(intValue)));
+                                                        Logger.E(MyFontsFragment.TAG, " >>> myFontsFileExistsItem_ <<< : obFontArrayList -> " + String.valueOf(fragment.fontList.get(intValue)));
                                                         if (fragment.fontAdapter != null) {
                                                             fragment.fontAdapter.refreshList();
                                                         }
@@ -312,19 +298,19 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                                     isFontUpdate = false;
                                                 }
                                                 else {
-                                                    Logger.e(MyFontsFragment.TAG, "myFontsFileExistsItem_ : FontId not found -> ");
+                                                    Logger.E(MyFontsFragment.TAG, "myFontsFileExistsItem_ : FontId not found -> ");
                                                     isFontUpdate = true;
                                                 }
                                                 // This lookup is by id, separate from the uuid
                                                 // search above, so it may point at a different
                                                 // entry.
                                                 final int position = fragment.findPositionById(fontItem2);
-                                                StringHelpers.logValue(" >>> searchPositionFromArrayList <<< : position -> ", position, MyFontsFragment.TAG);
+                                                StringHelpers.logMessage(" >>> searchPositionFromArrayList <<< : position -> ", position, MyFontsFragment.TAG);
                                                 if (position != -1 && position < fragment.fontList.size()) {
                                                     if (isFontUpdate) {
-                                                        Logger.e(MyFontsFragment.TAG, "myFontsFileExistsItem_ :  isFontUpdate -> " + isFontUpdate);
+                                                        Logger.E(MyFontsFragment.TAG, "myFontsFileExistsItem_ :  isFontUpdate -> " + isFontUpdate);
                                                         fragment.fontList.set(position, fontItem2);
-                                                        Logger.e(MyFontsFragment.TAG, " >>> myFontsFileExistsItem_ <<< : obFontArrayList -> " + String.valueOf(fragment.fontList.get(position)));
+                                                        Logger.E(MyFontsFragment.TAG, " >>> myFontsFileExistsItem_ <<< : obFontArrayList -> " + String.valueOf(fragment.fontList.get(position)));
                                                         if (fragment.fontAdapter != null) {
                                                             fragment.fontAdapter.refreshList();
                                                         }
@@ -333,8 +319,8 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                                         FontPickerSession.getInstance().setRefreshRequired(true);
                                                     }
                                                     else {
-                                                        Logger.e(MyFontsFragment.TAG, "myFontsFileExistsItem_ : isFontUpdate -> " + isFontUpdate);
-                                                        Logger.e(MyFontsFragment.TAG, " >>> myFontsFileExistsItem_ <<< : obFontArrayList -> " + String.valueOf(fragment.fontList.get(position)));
+                                                        Logger.E(MyFontsFragment.TAG, "myFontsFileExistsItem_ : isFontUpdate -> " + isFontUpdate);
+                                                        Logger.E(MyFontsFragment.TAG, " >>> myFontsFileExistsItem_ <<< : obFontArrayList -> " + String.valueOf(fragment.fontList.get(position)));
                                                         // duplicateFound turns true on the second uuid
                                                         // match. For example, matches at 1 and 4 set
                                                         // originalFound at 1 and duplicateFound at 4.
@@ -342,7 +328,7 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                                         boolean originalFound = false;
                                                         for (int i = 0; i < fragment.fontList.size(); ++i) {
                                                             if (fragment.fontList.get(i) != null && fragment.fontList.get(i).getUuidFont() != null && fragment.fontList.get(i).getUuidFont().length() > 0 && fragment.fontList.get(i).getUuidFont().equals(fontItem2.getUuidFont())) {
-                                                                StringHelpers.logValue("myFontsFileExistsItem_: fonded duplicate + orignal fount - > position ", i, MyFontsFragment.TAG);
+                                                                StringHelpers.logMessage("myFontsFileExistsItem_: fonded duplicate + orignal fount - > position ", i, MyFontsFragment.TAG);
                                                                 if (originalFound) {
                                                                     duplicateFound = true;
                                                                 }
@@ -362,12 +348,12 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                                                 cursor = fragment.fontDbHelper.contentResolver.query(contentUri, null, "id = ?", new String[]{String.valueOf(rowId)}, null);
                                                                 if (cursor != null) {
                                                                     if (cursor.getCount() > 0) {
-                                                                        Logger.e("DatabaseUtils", "row with " + rowId + " Exist");
+                                                                        Logger.E("DatabaseUtils", "row with " + rowId + " Exist");
                                                                         cursor.close();
                                                                         rowExists = Boolean.TRUE;
                                                                     }
                                                                     else {
-                                                                        Logger.e("DatabaseUtils", "row with " + rowId + " Not Exist");
+                                                                        Logger.E("DatabaseUtils", "row with " + rowId + " Not Exist");
                                                                         cursor.close();
                                                                         rowExists = Boolean.FALSE;
                                                                     }
@@ -414,19 +400,19 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                             }
                                         }
                                     }
-                                    Logger.e("my1", " >>> onResponse <<< : API_CALLING_COUNT -> BEFORE  " + fontUploadSync.currentIndex);
+                                    Logger.E("my1", " >>> onResponse <<< : API_CALLING_COUNT -> BEFORE  " + fontUploadSync.currentIndex);
                                     // This runs even when the activity or fragment is gone. With 3
                                     // files and currentIndex 2, it becomes 3, the check fails, and
                                     // the batch completes and resets.
                                     fontUploadSync.currentIndex++;
-                                    Logger.e("my1", " >>> onResponse <<< : API_CALLING_COUNT -> AFTER " + fontUploadSync.currentIndex);
+                                    Logger.E("my1", " >>> onResponse <<< : API_CALLING_COUNT -> AFTER " + fontUploadSync.currentIndex);
                                     if (fontUploadSync.currentIndex < fontUploadSync.fontFiles.size()) {
                                         fontUploadSync.uploadNextFont();
                                     }
                                     else {
-                                        Logger.e("my1", " >>> onResponse <<< : All Images are uploaded -> ");
+                                        Logger.E("my1", " >>> onResponse <<< : All Images are uploaded -> ");
                                         if (fontUploadSync.listener != null) {
-                                            ((MyFontsFragment)fontUploadSync.listener).onMyFontsProcessCompleted();
+                                            ((MyFontsFragment)fontUploadSync.listener).myFontsProcessCompleted();
                                         }
                                         fontUploadSync.reset();
                                     }
@@ -440,49 +426,49 @@ public final class TaggedCallback implements ListenerSet.Event, Response.ErrorLi
                                 if (fontUploadSync.listener != null) {
                                     final ArrayList<FontItem2> fontFiles = fontUploadSync.fontFiles;
                                     if (fontFiles != null && fontFiles.size() > 0) {
-                                        ((MyFontsFragment)fontUploadSync.listener).onMyFontsAllItemsFailed(fontUploadSync.fontFiles.subList(fontUploadSync.currentIndex, fontUploadSync.fontFiles.size()));
+                                        ((MyFontsFragment)fontUploadSync.listener).myFontsAllItemsFailed(fontUploadSync.fontFiles.subList(fontUploadSync.currentIndex, fontUploadSync.fontFiles.size()));
                                     }
                                 }
                                 if (fontUploadSync.listener != null) {
-                                    ((MyFontsFragment)fontUploadSync.listener).onMyFontsResponseStatus(2);
+                                    ((MyFontsFragment)fontUploadSync.listener).myFontsResponseStatus(2);
                                 }
                                 if (fontUploadSync.listener != null) {
-                                    ((MyFontsFragment)fontUploadSync.listener).onMyFontsProcessCompleted();
+                                    ((MyFontsFragment)fontUploadSync.listener).myFontsProcessCompleted();
                                 }
                                 fontUploadSync.reset();
                                 break;
                             }
                             case 400: {
-                                Logger.e("my1", "Going for take new token ");
+                                Logger.E("my1", "Going for take new token ");
                                 // isSyncing lets a 400 trigger one login attempt. A second 400
                                 // while it is still set gives up with status 3 and resets.
                                 if (fontUploadSync.isSyncing) {
-                                    Logger.e("my1", " >>> onErrorResponse <<< : INVALID_TOKEN_CODE Failed to login  -> ");
+                                    Logger.E("my1", " >>> onErrorResponse <<< : INVALID_TOKEN_CODE Failed to login  -> ");
                                     fontUploadSync.isSyncing = false;
                                     fontUploadSync.retryRemainingFonts();
                                     if (fontUploadSync.listener != null) {
                                         final ArrayList<FontItem2> fontFiles = fontUploadSync.fontFiles;
                                         if (fontFiles != null && fontFiles.size() > 0) {
-                                            ((MyFontsFragment)fontUploadSync.listener).onMyFontsAllItemsFailed(fontUploadSync.fontFiles.subList(fontUploadSync.currentIndex, fontUploadSync.fontFiles.size()));
+                                            ((MyFontsFragment)fontUploadSync.listener).myFontsAllItemsFailed(fontUploadSync.fontFiles.subList(fontUploadSync.currentIndex, fontUploadSync.fontFiles.size()));
                                         }
                                     }
                                     if (fontUploadSync.listener != null) {
-                                        ((MyFontsFragment)fontUploadSync.listener).onMyFontsResponseStatus(3);
+                                        ((MyFontsFragment)fontUploadSync.listener).myFontsResponseStatus(3);
                                     }
                                     if (fontUploadSync.listener != null) {
-                                        ((MyFontsFragment)fontUploadSync.listener).onMyFontsProcessCompleted();
+                                        ((MyFontsFragment)fontUploadSync.listener).myFontsProcessCompleted();
                                     }
                                     fontUploadSync.reset();
                                     break;
                                 }
-                                Logger.e("my1", " >>> onErrorResponse <<< : INVALID_TOKEN_CODE  Try to login Self -> ");
+                                Logger.E("my1", " >>> onErrorResponse <<< : INVALID_TOKEN_CODE  Try to login Self -> ");
                                 // On the first 400 this marks syncing, clears the uploading flag
                                 // and sends status 6. The batch is neither reset nor advanced
                                 // here.
                                 fontUploadSync.isSyncing = true;
                                 fontUploadSync.isUploading = false;
                                 if (fontUploadSync.listener != null) {
-                                    ((MyFontsFragment)fontUploadSync.listener).onMyFontsResponseStatus(6);
+                                    ((MyFontsFragment)fontUploadSync.listener).myFontsResponseStatus(6);
                                     break;
                                 }
                                 break;

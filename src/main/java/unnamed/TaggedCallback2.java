@@ -9,25 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.core.constants.ApiConstants;
 import com.core.session.SessionManager;
-import com.google.android.datatransport.runtime.EventInternal;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
-import com.google.android.exoplayer2.source.LoadEventInfo;
-import com.google.android.exoplayer2.source.MediaLoadData;
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
-import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler;
-import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 import com.optimumbrew.library.core.volley.VolleyErrorLogger;
 import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
 import com.ui.smartview.activity.SearchSmartViewActivity;
@@ -39,7 +21,7 @@ import java.util.ArrayList;
  * that switch on it, and target, data and payload carry that branch's arguments, so each caller
  * must pass them in the types that branch casts to.
  */
-public final class TaggedCallback2 implements Response.ErrorListener, DialogCallback, SynchronizationGuard.CriticalSection, ListenerSet.Event, Continuation, OnSuccessListener, Response.Listener {
+public final class TaggedCallback2 implements Response.ErrorListener, DialogCallback, Response.Listener {
 
     // kind selects which callback this instance serves; the other fields are its captured arguments
     public final int kind;
@@ -52,17 +34,6 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
         this.target = target;
         this.data = data;
         this.payload = payload;
-    }
-
-    /**
-     * Used for the response-handler error path. Kind 7 falls to the default branch of
-     * onErrorResponse, which reads payload as the url and data as the flag.
-     */
-    public TaggedCallback2(ResponseHandler responseHandler, String url, String flag) {
-        this.kind = 7;
-        this.target = responseHandler;
-        this.payload = url;
-        this.data = flag;
     }
 
     @Override
@@ -83,26 +54,6 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
             if (callback != null) {
                 callback.onError(action);
             }
-        }
-    }
-
-    @Override
-    public Object execute() {
-        // The fields must be the scheduler, the transport context and the event, in that order.
-        return DefaultScheduler.b((DefaultScheduler) this.target, (TransportContext) this.data, (EventInternal) this.payload);
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        // Kind 3 forwards a load event. Every other kind is treated as a format and decoder event,
-        // so its fields must have that shape.
-        switch (this.kind) {
-            case 3:
-                DefaultAnalyticsCollector.I((AnalyticsListener.EventTime) this.target, (LoadEventInfo) this.data, (MediaLoadData) this.payload, (AnalyticsListener) obj);
-                return;
-            default:
-                DefaultAnalyticsCollector.d((AnalyticsListener.EventTime) this.target, (Format) this.data, (DecoderReuseEvaluation) this.payload, (AnalyticsListener) obj);
-                return;
         }
     }
 
@@ -206,7 +157,7 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
                     String errorMessage = VolleyErrorLogger.getErrorMessage(volleyError);
                     if (FirebaseCrashlytics.getInstance() != null) {
                         Analytics.getInstance().getClass();
-                        StringHelpers.recordCrash(Analytics.buildErrorMessage("ms", "uploadImage", "", errorMessage, uid), FirebaseCrashlytics.getInstance());
+                        StringHelpers.recordCrash(Analytics.buildErrorLog("ms", "uploadImage", "", errorMessage, uid), FirebaseCrashlytics.getInstance());
                     }
                     uploadManager.clearLoadingState();
                     if (uploadManager.listener != null) {
@@ -220,10 +171,6 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
                     uploadManager.notifyComplete();
                 }
                 return;
-            default:
-                ResponseHandler responseHandler = (ResponseHandler) this.target;
-                ResponseHandler.handleVolleyError(responseHandler, (String) this.payload, (String) this.data, volleyError);
-                return;
         }
     }
 
@@ -233,7 +180,7 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
         PageRequest request = (PageRequest) this.data;
         Integer pageNo = (Integer) this.payload;
         SearchResponse searchResponse = (SearchResponse) obj;
-        boolean logSearch = SearchSmartViewActivity.shouldLogSearch;
+        boolean logSearch = SearchSmartViewActivity.ignoreNextEdit;
         // Loading and error views are reset even when the response is discarded below.
         activity.stopLoading();
         activity.removeLoadingItem();
@@ -245,7 +192,7 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
             if (searchResponse.getData().getSampleCards() != null && searchResponse.getData().getSampleCards().size() > 0) {
                 activity.allImagesAdapter.showEmpty = Boolean.FALSE;
                 searchResponse.getData().getSampleCards().size();
-                ArrayList<CardJsonItem> sampleCards = searchResponse.getData().getSampleCards();
+                ArrayList<JsonListObj> sampleCards = searchResponse.getData().getSampleCards();
                 ArrayList newCards = new ArrayList();
                 // The first fill takes the page as it is. Later pages keep only cards whose jsonId
                 // is not already listed: with listed ids 5 and 7 and page ids 7 and 9, only 9 is
@@ -254,11 +201,11 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
                     newCards.clear();
                     newCards.addAll(sampleCards);
                 } else if (sampleCards != null && sampleCards.size() != 0) {
-                    for (CardJsonItem card : sampleCards) {
+                    for (JsonListObj card : sampleCards) {
                         // Unboxed to int, so every incoming card needs a non-null jsonId.
                         int jsonId = card.getJsonId();
                         boolean alreadyAdded = false;
-                        for (CardJsonItem existingCard : activity.items) {
+                        for (JsonListObj existingCard : activity.items) {
                             if (existingCard != null && existingCard.getJsonId() != null && existingCard.getJsonId().intValue() == jsonId) {
                                 alreadyAdded = true;
                             }
@@ -280,10 +227,10 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
                                 view.setVisibility(View.GONE);
                             }
                         } else {
-                            ArrayList<CardJsonItem> currentItems = activity.items;
+                            ArrayList<JsonListObj> currentItems = activity.items;
                             Integer messageItemId = -20;
                             String message = searchResponse.getMessage();
-                            currentItems.add(new CardJsonItem(messageItemId, message));
+                            currentItems.add(new JsonListObj(messageItemId, message));
                             View view2 = activity.emptyLayout;
                             if (view2 != null) {
                                 view2.setVisibility(View.VISIBLE);
@@ -299,7 +246,7 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
                     }
                     // Logged once per search, since the flag is cleared after the first page. Only
                     // code 200 counts as success.
-                    if (SearchSmartViewActivity.shouldLogSearch) {
+                    if (SearchSmartViewActivity.ignoreNextEdit) {
                         int intValue = searchResponse.getCode().intValue();
                         Bundle bundle = new Bundle();
                         String query = activity.currentQuery;
@@ -313,7 +260,7 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
                             bundle.putString("extra_parameter_2", "failed");
                         }
                         AnalyticsLogger.getInstance().logEvent("smartview_search", bundle);
-                        SearchSmartViewActivity.shouldLogSearch = false;
+                        SearchSmartViewActivity.ignoreNextEdit = false;
                     }
                 } else {
                     // Later pages only append and leave the empty layout untouched.
@@ -329,25 +276,12 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
                 // This runs even after a load error. For example, page 3 with more to come sets
                 // nextPageNumber to 4.
                 if (searchResponse.getData().getIsNextPage()) {
-                    activity.allImagesAdapter.nextPageNumber = pageNo.intValue() + 1;
+                    activity.allImagesAdapter.nextPage = pageNo.intValue() + 1;
                     activity.allImagesAdapter.hasNextPage = Boolean.TRUE;
                     return;
                 }
                 activity.allImagesAdapter.hasNextPage = Boolean.FALSE;
             }
         }
-    }
-
-    @Override
-    public void onSuccess(Object obj) {
-        // Target, data and payload are the handler, task and subscriber; the fetched container
-        // comes last.
-        RolloutsStateSubscriptionsHandler.c((RolloutsStateSubscriptionsHandler) this.target, (Task) this.data, (RolloutsStateSubscriber) this.payload, (ConfigContainer) obj);
-    }
-
-    @Override
-    public Object then(Task task) {
-        // The completed task is passed last, after the two captured tasks.
-        return ConfigRealtimeHttpClient.b((ConfigRealtimeHttpClient) this.target, (Task) this.data, (Task) this.payload, task);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -18,7 +19,10 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -27,7 +31,7 @@ import java.util.Objects;
  * Dialog for typing new text or editing existing text, with a font picker in layFont. The result
  * goes to listener only when OK is pressed with some text; the close button reports onCancel.
  */
-public class TextEditDialog extends ProgressDialog2 implements View.OnClickListener, EditorCallbacks {
+public class TextEditDialog extends DialogFragment implements View.OnClickListener, EditorCallbacks {
     public EditText editText;
     public boolean isUpdate = false;
     public ImageView okButton;
@@ -35,7 +39,7 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
     public String ipText = "";
     public ImageView clearButton;
     public ImageView closeButton;
-    public ViewHolderBuilder host;
+    public Activity host;
     public Typeface typeface;
     public int fontType;
     public String fontPath;
@@ -77,7 +81,7 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
         try {
             if (getDialog() != null && getDialog().getWindow() != null) {
                 getDialog().getWindow().getAttributes().windowAnimations = com.bg.brochuremaker.R.style.DialogAnimation;
-                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompatUtils.getColor(getActivity(), com.bg.brochuremaker.R.color.black_70_per)));
+                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getActivity(), com.bg.brochuremaker.R.color.black_70_per)));
                 getDialog().getWindow().setSoftInputMode(3);
                 getDialog().getWindow().setSoftInputMode(16);
                 // 1024 is the platform fullscreen flag; clearing it keeps the status bar visible
@@ -235,9 +239,9 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
         // it.
         if (ActivityUtils.isActivityValid(getActivity())) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a createTransaction = CommonUtils2.createTransaction(childFragmentManager, childFragmentManager);
-            createTransaction.e(com.bg.brochuremaker.R.id.layFont, fontPickerFragment.getClass().getName(), fontPickerFragment);
-            createTransaction.i();
+            FragmentTransaction createTransaction = childFragmentManager.beginTransaction();
+            createTransaction.replace(com.bg.brochuremaker.R.id.layFont, fontPickerFragment, fontPickerFragment.getClass().getName());
+            createTransaction.commit();
         }
 
         if (this.okButton != null) {
@@ -264,9 +268,9 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
                 public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     if (ActivityUtils.isActivityValid(TextEditDialog.this.host)) {
                         if (charSequence.length() > 0) {
-                            TextEditDialog.this.okButton.setColorFilter(ContextCompatUtils.getColor(TextEditDialog.this.host, com.bg.brochuremaker.R.color.white), PorterDuff.Mode.SRC_IN);
+                            TextEditDialog.this.okButton.setColorFilter(ContextCompat.getColor(TextEditDialog.this.host, com.bg.brochuremaker.R.color.white), PorterDuff.Mode.SRC_IN);
                         } else {
-                            TextEditDialog.this.okButton.setColorFilter(ContextCompatUtils.getColor(TextEditDialog.this.host, com.bg.brochuremaker.R.color.grey), PorterDuff.Mode.SRC_IN);
+                            TextEditDialog.this.okButton.setColorFilter(ContextCompat.getColor(TextEditDialog.this.host, com.bg.brochuremaker.R.color.grey), PorterDuff.Mode.SRC_IN);
                         }
                     }
                 }
@@ -279,16 +283,16 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
     public final void show(FragmentManager fragmentManager, String str) {
         try {
             // Adds this dialog without a container view and commits the transaction.
-            androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
-            fragmentTransaction.d(0, this, str, 1);
-            fragmentTransaction.i();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(0, this, str);
+            fragmentTransaction.commit();
         } catch (Throwable throwable) {
             ActivityUtils.reportThrowable(new Throwable("Can not perform this action after onSaveInstanceState : Issue Resolve"));
         }
     }
 
     /**
-     * The EditorCallbacks methods from here on do nothing, except setTypeface and applyFont, which
+     * The EditorCallbacks methods from here on do nothing, except setTypeface and setFont, which
      * update the chosen font.
      */
     @Override
@@ -311,17 +315,14 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
 
     }
 
-    @Override
     public void select() {
 
     }
 
-    @Override
     public void unselect() {
 
     }
 
-    @Override
     public void stop() {
 
     }
@@ -331,7 +332,6 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
 
     }
 
-    @Override
     public void setProgress(int progress) {
 
     }
@@ -341,7 +341,6 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
 
     }
 
-    @Override
     public void setTheme(int resource) {
 
     }
@@ -356,7 +355,6 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
 
     }
 
-    @Override
     public void showHint() {
 
     }
@@ -367,11 +365,10 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
     }
 
     @Override
-    public void setPressed2(boolean isPressed) {
+    public void setPressed(boolean isPressed) {
 
     }
 
-    @Override
     public void open2() {
 
     }
@@ -386,7 +383,6 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
 
     }
 
-    @Override
     public void setRotationAngle(float degrees) {
 
     }
@@ -446,68 +442,55 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
 
     }
 
-    @Override
     public void setLineSpacing(int spacing) {
 
     }
 
-    @Override
     public void showDialog() {
 
     }
 
-    @Override
     public void hideDialog() {
 
     }
 
-    @Override
     public void hideLoading() {
 
     }
 
-    @Override
     public void showLoading() {
 
     }
 
-    @Override
     public void resume() {
 
     }
 
-    @Override
     public void pause() {
 
     }
 
-    @Override
     public void setAnimated(int position, boolean animated) {
 
     }
 
-    @Override
     public void setDelay(int itemDelay) {
 
     }
 
-    @Override
     public void setName(String fontName) {
 
     }
 
-    @Override
     public void unloadItem(int index) {
 
     }
 
 
-    @Override
     public void setPlaceholder(String placeholder) {
 
     }
 
-    @Override
     public void open() {
 
     }
@@ -546,7 +529,7 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
     }
 
     @Override
-    public void applyFont(int fontType, String fontPath, Typeface typeface, boolean isFromMyFont, boolean isNeedToUpload) {
+    public void setFont(int fontType, String fontPath, Typeface typeface, boolean isFromMyFont, boolean isNeedToUpload) {
         Objects.toString(typeface);
         if (this.editText != null) {
             this.typeface = typeface;
@@ -569,12 +552,10 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
 
     }
 
-    @Override
     public void setStyle(int value) {
 
     }
 
-    @Override
     public void setLevel(int level) {
 
     }
@@ -630,13 +611,11 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
 
     }
 
-    @Override
     public void setHint(String hint) {
 
     }
 
 
-    @Override
     public void setColumns(int columns) {
 
     }
@@ -646,12 +625,10 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
 
     }
 
-    @Override
     public void showList() {
 
     }
 
-    @Override
     public void hideList() {
 
     }
@@ -661,7 +638,6 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
 
     }
 
-    @Override
     public void setAdapter(DesignTemplate staggeredTemplateAdapter) {
 
     }
@@ -722,7 +698,6 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
 
     }
 
-    @Override
     public void setOrientation(int orientation) {
 
     }
@@ -792,13 +767,12 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
 
     }
 
-    @Override
     public void setDuration(int duration) {
 
     }
 
     @Override
-    public void reset() {
+    public void resetAll() {
 
     }
 
@@ -818,7 +792,7 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
     }
 
     @Override
-    public void moveLayer2(int position, GradientItem gradientItem, int targetPosition, boolean notify) {
+    public void moveLayer(int position, GradientItem gradientItem, int targetPosition, boolean notify) {
 
     }
 
@@ -842,7 +816,6 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
 
     }
 
-    @Override
     public void addText(int focusedPoint, String path, boolean preservePanPosition) {
 
     }
@@ -862,28 +835,161 @@ public class TextEditDialog extends ProgressDialog2 implements View.OnClickListe
 
     }
 
-    @Override
     public void hideHint() {
 
     }
 
-    @Override
     public void collapse() {
 
     }
 
-    @Override
     public void setZoom(float zoom) {
 
     }
 
     @Override
-    public void setItem(EditorItem item) {
+    public void applyOption(EditorOption item) {
 
     }
 
     @Override
-    public void setOption(EditorOptions.Option option, int position) {
+    public void selectEntry(OptionGroup.Entry option, int position) {
 
+    }
+
+    @Override
+    public void updateItem(int index, String name, boolean selected) {
+    }
+
+    @Override
+    public void setValue(int value) {
+    }
+
+    @Override
+    public void hideToolbar() {
+    }
+
+    @Override
+    public void setSticker(String filename) {
+    }
+
+    @Override
+    public void setStrokeColor(int color) {
+    }
+
+    @Override
+    public void setUrl(String url) {
+    }
+
+    @Override
+    public void setChecked(int index, boolean checked) {
+    }
+
+    @Override
+    public void applySettings(EditorSettings settings) {
+    }
+
+    @Override
+    public void cancel() {
+    }
+
+    @Override
+    public void clicked() {
+    }
+
+    @Override
+    public void setHeight(int height) {
+    }
+
+    @Override
+    public void showToolbar() {
+    }
+
+    @Override
+    public void duplicate() {
+    }
+
+    @Override
+    public void onDone() {
+    }
+
+    @Override
+    public void bringToFront() {
+    }
+
+    @Override
+    public void setWidth(float width) {
+    }
+
+    @Override
+    public void sendToBack() {
+    }
+
+    @Override
+    public void lockLayer() {
+    }
+
+    @Override
+    public void unlockLayer() {
+    }
+
+    @Override
+    public void openGallery() {
+    }
+
+    @Override
+    public void openCamera() {
+    }
+
+    @Override
+    public void showColorPicker() {
+    }
+
+    @Override
+    public void setRows(int i) {
+    }
+
+    @Override
+    public void hideColorPicker() {
+    }
+
+    @Override
+    public void setText(String text) {
+    }
+
+    @Override
+    public void setShadowColor(int color) {
+    }
+
+    @Override
+    public void setCornerRadius(float radius) {
+    }
+
+    @Override
+    public void setShadowRadius(int radius) {
+    }
+
+    @Override
+    public void dismissPanel() {
+    }
+
+    @Override
+    public void setBackgroundColor(int color) {
+    }
+
+    @Override
+    public void applyChanges() {
+    }
+
+    @Override
+    public void setTextColor(int color) {
+    }
+
+    @Override
+    public void setLetterSpacing(int spacing) {
+    }
+
+    @Override
+    public void setLineHeight(int height) {
     }
 }

@@ -17,9 +17,9 @@ import com.bg.brochuremaker.R;
  * holder must be an UploadItemViewHolder, or the cast throws.
  */
 public final class ThumbnailLoadListener implements RequestListener<Drawable> {
-    public final RecyclerView.f0 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
 
-    public ThumbnailLoadListener(RecyclerView.f0 holder) {
+    public ThumbnailLoadListener(RecyclerView.ViewHolder holder) {
         this.viewHolder = holder;
     }
 

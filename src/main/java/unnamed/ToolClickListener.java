@@ -16,8 +16,8 @@ public final class ToolClickListener implements StickerTabAdapter.ValueCallback 
         // Every tab except id 13 first calls select() on the listener.
         if (tabItem.getId() != 13) {
             StickerEditFragment stickerEditFragment = this.host;
-            if (stickerEditFragment.listener != null) {
-                stickerEditFragment.listener.select();
+            if (stickerEditFragment.callbacks != null) {
+                stickerEditFragment.callbacks.select();
             }
         }
         if (!(this.host.tabRecycler == null || position == -1)) {
@@ -26,38 +26,38 @@ public final class ToolClickListener implements StickerTabAdapter.ValueCallback 
         if (tabItem.getFragment() != null) {
             // Only fragment tabs update selectedTab, so id 2 scrolls back to the last fragment tab
             // chosen.
-            this.host.selectedTab = position;
+            this.host.currentTab = position;
             this.host.showChildFragment(tabItem.getFragment());
         } else {
             switch (tabItem.getId()) {
                 case 2:
-                    if (this.host.listener != null) {
-                        this.host.listener.unselect();
+                    if (this.host.callbacks != null) {
+                        this.host.callbacks.unselect();
                     }
-                    if (this.host.tabRecycler != null && this.host.selectedTab != -1) {
-                        this.host.tabRecycler.smoothScrollToPosition(this.host.selectedTab);
+                    if (this.host.tabRecycler != null && this.host.currentTab != -1) {
+                        this.host.tabRecycler.smoothScrollToPosition(this.host.currentTab);
                         return;
                     }
                     return;
                 case 3:
                     // Each sub-screen shares the host's listener. Ids with no case do nothing.
                     StickerMainFragment mainFragment = new StickerMainFragment();
-                    mainFragment.listener = this.host.listener;
+                    mainFragment.listener = this.host.callbacks;
                     this.host.showSubFragment(mainFragment);
                     return;
                 case 8:
                     StickerColorFragment colorFragment = new StickerColorFragment();
-                    colorFragment.listener = this.host.listener;
+                    colorFragment.callbacks = this.host.callbacks;
                     this.host.showSubFragment(colorFragment);
                     return;
                 case 11:
                     StickerAiFragment aiFragment = new StickerAiFragment();
-                    aiFragment.listener = this.host.listener;
+                    aiFragment.callbacks = this.host.callbacks;
                     this.host.showSubFragment(aiFragment);
                     return;
                 case 42:
                     StickerSubFragment subFragment = new StickerSubFragment();
-                    subFragment.listener = this.host.listener;
+                    subFragment.callbacks = this.host.callbacks;
                     this.host.showSubFragment(subFragment);
                     return;
                 default:

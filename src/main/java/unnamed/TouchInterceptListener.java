@@ -5,21 +5,21 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * b always returns false, so the RecyclerView still handles every event itself. Only the parent's
+ * onInterceptTouchEvent always returns false, so the RecyclerView still handles every event itself. Only the parent's
  * permission to intercept changes.
  */
-public final class TouchInterceptListener implements RecyclerView.t {
+public final class TouchInterceptListener implements RecyclerView.OnItemTouchListener {
     @Override
-    public final void d(boolean disallowIntercept) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    public final void e(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     // Keeps the parent from intercepting touches on the list until the finger is lifted.
     @Override
-    public final boolean b(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         // getAction() keeps the pointer index bits, so only a pointer-down with index 0 equals 5.
         // Cancel and other actions leave the parent's flag unchanged.

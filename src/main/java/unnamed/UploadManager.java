@@ -7,6 +7,9 @@ import com.core.constants.ApiConstants;
 import com.core.session.SessionManager;
 import com.google.gson.JsonObject;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +28,24 @@ public class UploadManager {
     public interface Listener extends UploadListener {
     }
 
-    /** Receives the result of loading an uploaded image into the image cache. */
-    public static final class ResultObserver {
+    /** Receives the result of loading an uploaded image into the image cache; it keeps nothing. */
+    public static final class ResultObserver implements Observer<Object> {
+        @Override
+        public void onSubscribe(Disposable disposable) {
+        }
+
+        @Override
+        public void onNext(Object loaded) {
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            throwable.printStackTrace();
+        }
+
+        @Override
+        public void onComplete() {
+        }
     }
 
     /** The number of upload rounds run since the app started. */

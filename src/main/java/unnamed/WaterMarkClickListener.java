@@ -14,9 +14,9 @@ public final class WaterMarkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int screenMode = CloudShareImgActivity.SCREEN_MODE;
+        int screenMode = CloudShareImgActivity.DEFAULT_VALUE;
         // Null when no watermark dialog is held, and then nothing is dismissed.
-        androidx.appcompat.app.g dialog = this.activity.watermarkDialog;
+        androidx.appcompat.app.AlertDialog dialog = this.activity.dialogRemoveWaterMark;
         if (dialog != null) {
             dialog.dismiss();
         }

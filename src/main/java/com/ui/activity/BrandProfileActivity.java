@@ -275,7 +275,7 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
         // Stays empty when no ad items exist. Otherwise one item is chosen at random by shuffling
         // and taking the first.
         String json = "";
-        ArrayList<AdItem> adItemList = AdManager.getInstance().getAdItems();
+        ArrayList<AdItem> adItemList = AdManager.getInstance().getAdvertiseList();
         if (adItemList.size() > 0) {
             Collections.shuffle(adItemList);
             AdItem adItem = adItemList.get(0);

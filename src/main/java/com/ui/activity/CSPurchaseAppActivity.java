@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsManager;
+import unnamed.Analytics;
 import unnamed.BaseActivity;
 import unnamed.BillingHelper;
 import unnamed.BillingManager;
@@ -41,19 +41,18 @@ import unnamed.CardTouchListener;
 import unnamed.ConnectivityUtils;
 import com.bumptech.glide.load.DataSource;
 import unnamed.DelayedCardsRunnable;
-import unnamed.EssentialFragment;
-import unnamed.FragmentManager;
+import unnamed.EssentialPurchaseFragment;
+import androidx.fragment.app.FragmentManager;
 import unnamed.ImageLoader;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.load.engine.GlideException;
-import unnamed.Lifecycle;
-import unnamed.LoadFailure;
+import androidx.lifecycle.Lifecycle;
 import unnamed.PageChangeListener;
-import unnamed.PremiumFragment;
+import unnamed.PremiumPurchaseFragment;
 import unnamed.QueryPurchasesRunnable;
 import com.bumptech.glide.request.target.Target;
 import unnamed.TabConfigurator;
-import unnamed.ViewInflater;
+import android.view.LayoutInflater;
 
 /**
  * This is the purchase screen. It shows essential and premium plan tabs, a compare bottom sheet
@@ -77,8 +76,8 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
      * The fragments are kept as fields so billing callbacks can reach them directly. They are
      * nulled in onDestroy, so later callbacks are dropped.
      */
-    public EssentialFragment essentialFragment = null;
-    public PremiumFragment premiumFragment = null;
+    public EssentialPurchaseFragment essentialFragment = null;
+    public PremiumPurchaseFragment premiumFragment = null;
     public final ArrayList<String> tabTitles = new ArrayList<>();
     public BottomSheetBehavior bottomSheetBehavior = null;
 
@@ -139,7 +138,7 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
             // The failure event follows the same naming as the open event, e.g.
             // "purchase_failed_from_editor". Nothing is logged when comeFrom is null or blank.
             String hashKey = "purchase_failed_from_" + comeFrom;
-            AnalyticsManager.getInstance().logEvent(hashKey, bundle);
+            Analytics.getInstance().logEvent(hashKey, bundle);
         }
     }
 
@@ -197,7 +196,7 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
             // the premium page, and the tab strip is hidden below.
             if (!isNeedToShowPremium) {
                 if (essentialFragment == null) {
-                    essentialFragment = new EssentialFragment();
+                    essentialFragment = new EssentialPurchaseFragment();
                 }
                 String essentialTitle = getResources().getString(R.string.txt_essential);
                 // Tab positions follow insertion order: essential at 0 when present, then premium.
@@ -207,7 +206,7 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
                 tabTitles.add(essentialTitle);
             }
             if (premiumFragment == null) {
-                premiumFragment = new PremiumFragment();
+                premiumFragment = new PremiumPurchaseFragment();
             }
             String premiumTitle = getResources().getString(R.string.txt_premium);
             purchaseTabsAdapter.fragments.add(premiumFragment);
@@ -293,6 +292,7 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
             subsProductDetailsList.add(builder.build());
         }
         // Both lists are sent in one call, even when one or both are empty.
+        BillingManager.getInstance().subsPlanTypeKey = BillingManager.getInstance().currentPlanType;
         BillingManager.getInstance().queryProductDetails(productDetailsList, subsProductDetailsList);
 //LOGGING
         if (comeFrom != null && comeFrom.trim().length() > 0) {
@@ -301,7 +301,7 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
             // The event name is built from the caller tag. For example, comeFrom "editor" gives
             // "purchase_screen_open_from_editor".
             String hashKey = "purchase_screen_open_from_" + comeFrom;
-            AnalyticsManager.getInstance().logEvent(hashKey, bundle);
+            Analytics.getInstance().logEvent(hashKey, bundle);
         }
     }
 
@@ -497,7 +497,7 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
                 bundle.putString("source", CSPurchaseAppActivity.class.getSimpleName());
                 // For example, comeFrom "editor" gives "purchase_screen_close_from_editor".
                 String hashKey = "purchase_screen_close_from_" + comeFrom;
-                AnalyticsManager.getInstance().logEvent(hashKey, bundle);
+                Analytics.getInstance().logEvent(hashKey, bundle);
             }
             super.onBackPressed();
         }
@@ -686,7 +686,7 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = ViewInflater.inflate(parent, R.layout.card_premium, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_premium, parent, false);
             return new CardViewHolder(v);
         }
 

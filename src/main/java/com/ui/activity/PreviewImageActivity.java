@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bg.brochuremaker.R;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import unnamed.ActivityUtils;
 import unnamed.AdManager;
 import unnamed.PreviewPagerAdapter;
-import unnamed.PurchaseRequest;
+import unnamed.BaseActivity;
 import unnamed.ScreenUtils;
 import unnamed.ImagePickerHost;
 import unnamed.PageTransformer;
@@ -51,7 +51,7 @@ import unnamed.PreviewThumbnailAdapter;
  * snapping horizontal thumbnail strip kept in step with it, press-and-hold zoom buttons, and an
  * interstitial shown before leaving.
  */
-public class PreviewImageActivity extends PurchaseRequest implements View.OnClickListener,
+public class PreviewImageActivity extends BaseActivity implements View.OnClickListener,
         ItemSelectListener, View.OnTouchListener, ImagePickerHost.AdEventListener {
 
     public static final int zeroValue = 0;
@@ -356,7 +356,7 @@ public class PreviewImageActivity extends PurchaseRequest implements View.OnClic
         }
 
         previewRecycler.setLayoutManager(layoutManager);
-        SnapHelper helper = new s();
+        SnapHelper helper = new LinearSnapHelper();
         helper.attachToRecyclerView(previewRecycler);
         previewRecycler.setOnFlingListener(helper);
 
@@ -369,7 +369,7 @@ public class PreviewImageActivity extends PurchaseRequest implements View.OnClic
                 // offset. The value is screenHeight/2 − screenWidth·117/2. For example,
                 // screenHeight 1600 and screenWidth 8 give 800 − 468 = 332 px. The int cast
                 // truncates toward zero.
-                if (pos == 0 || pos == state.b() - 1) {
+                if (pos == 0 || pos == state.getItemCount() - 1) {
                     // centre the first and last thumbnails
                     float extraSpace = (screenHeight / 2) - ((screenWidth * 120f) - (screenWidth * 3f)) / 2;
                     if (pos == 0) {
@@ -390,7 +390,7 @@ public class PreviewImageActivity extends PurchaseRequest implements View.OnClic
                 if (viewPager != null) {
                     viewPager.setAdapter(viewPagerAdapter);
                     viewPager.setPageTransformer(new PageTransformer(this));
-                    viewPager.a(new PreviewPageChangeCallback(this));
+                    viewPager.registerOnPageChangeCallback(new PreviewPageChangeCallback(this));
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -525,13 +525,13 @@ public class PreviewImageActivity extends PurchaseRequest implements View.OnClic
      */
     public int calculateCenterOffset(RecyclerView.LayoutManager layoutManager,
                                      View view, @NonNull OrientationHelper helper) {
-        final int childCenter = helper.e(view)
-                + (helper.c(view) / 2);
+        final int childCenter = helper.getDecoratedStart(view)
+                + (helper.getDecoratedMeasurement(view) / 2);
         int containerCenter;
         if (layoutManager.getClipToPadding()) {
-            containerCenter = helper.k() + helper.l() / 2;
+            containerCenter = helper.getStartAfterPadding() + helper.getTotalSpace() / 2;
         } else {
-            containerCenter = helper.f() / 2;
+            containerCenter = helper.getEnd() / 2;
         }
         return childCenter - containerCenter;
     }
@@ -567,7 +567,6 @@ public class PreviewImageActivity extends PurchaseRequest implements View.OnClic
         finish();
     }
 
-    @Override
     public void onAdFailedToLoad(LoadAdError adError) {
 
     }

@@ -21,6 +21,10 @@ import com.google.gson.GsonBuilder;
 import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
 import com.ui.BusinessCardApplication;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,29 +33,28 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
+import unnamed.ActionCallback;
 import unnamed.ActivityUtils;
-import unnamed.ActivityUtils2;
 import unnamed.ApiRequest;
 import unnamed.BrushStyle;
 import unnamed.CallbackDispatcher;
 import unnamed.CallbackDispatcher2;
-import unnamed.CallbackDispatcher3;
 import unnamed.CloudSaveResponse;
 import unnamed.CommonUtils2;
-import unnamed.CommonUtils3;
+import unnamed.DialogActionHandler;
+import unnamed.MultiCallbackDispatcher;
+import unnamed.ListUtils;
 import unnamed.CompressErrorConsumer;
 import unnamed.CompressSuccessConsumer;
-import unnamed.ConsumerSingleObserver;
 import unnamed.DesignModel;
 import unnamed.DispatchListener;
-import unnamed.Disposable;
 import unnamed.FileUploadRequest;
 import unnamed.FontConfigManager;
 import unnamed.FontFamily;
 import unnamed.FontItem;
 import unnamed.FontItem2;
 import unnamed.FontListResponse;
-import unnamed.FontNameUtils;
+import unnamed.FileUtils;
 import unnamed.FrameStickerJson;
 import unnamed.GoogleSignInManager;
 import unnamed.ImageCompressor;
@@ -59,7 +62,7 @@ import unnamed.ImageLoader;
 import unnamed.ImageStickerJson;
 import unnamed.ImageUploadParams;
 import unnamed.JsonListObj;
-import unnamed.JsonResponseCallback;
+import unnamed.MultiCallback;
 import unnamed.MultiPageJsonList;
 import unnamed.MultipartUploadRequest;
 import unnamed.PageSize;
@@ -67,9 +70,6 @@ import unnamed.PrefsStore;
 import unnamed.ReEditDao;
 import unnamed.ResourceEntry;
 import unnamed.SaveDesignRequest;
-import unnamed.SaveErrorListener;
-import unnamed.SchedulerHolder;
-import unnamed.SharedInstances;
 import unnamed.SignInAccount;
 import unnamed.SignInHelper;
 import unnamed.StickerJson;
@@ -91,7 +91,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
     public Gson gson;
     public ReEditDao dbHelper;
     public ImageLoader imageLoader;
-    public ConsumerSingleObserver compressTask;
+    public Disposable compressTask;
     /**
      * Count of one. doWork waits on it, and finishWork(false) or the finally block in doWork
      * releases it. Extra countDown calls do nothing once the count is zero.
@@ -186,8 +186,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
 
     // A local file that still has to be uploaded.
     public static boolean isValidImagePath(String imagePath) {
-        return FontNameUtils.isLocalPath(imagePath) && !FontNameUtils.isCloudPath(imagePath)
-                && FontNameUtils.fileExists(imagePath);
+        return !FileUtils.isUrl(imagePath) && FileUtils.exists(imagePath);
     }
 
     @Override
@@ -197,7 +196,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
 
     /**
      * Starts an asynchronous rescale of an image too large to upload. The result reaches
-     * CompressSuccessConsumer or CompressErrorConsumer on SharedInstances.scheduler, and those
+     * CompressSuccessConsumer or CompressErrorConsumer on Schedulers.io(), and those
      * continue the chain. If starting the task throws, the task is disposed and this method does
      * not advance the chain.
      */
@@ -219,8 +218,8 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
             imageCompressor.maxWidth = this.imageWidth;
             imageCompressor.maxHeight = this.imageHeight;
             this.compressTask = imageCompressor.scaledImageAsync(file, file.getName())
-                    .subscribeOn(SchedulerHolder.getScheduler())
-                    .observeOn(SharedInstances.scheduler)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(Schedulers.io())
                     .subscribe(new CompressSuccessConsumer(this, 0, file, isPng),
                             new CompressErrorConsumer(this, file, isPng, 0));
         } catch (Exception e) {
@@ -334,8 +333,8 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                         String backgroundImage = page.getBackgroundJson().getBackgroundImage();
                         if (isValidImagePath(backgroundImage)) {
                             this.sampleResources.add(new UserUploadResource(Integer.valueOf(this.pageIndex), this.designId, backgroundImage, "", Integer.valueOf(this.workRequestId), UserUploadResource.ResourceType.BACKGROUND_IMAGE));
-                        } else if (FontNameUtils.isCloudPath(backgroundImage)) {
-                            cloudImages.add(cloudImages.size(), FontNameUtils.getFileName(backgroundImage));
+                        } else if (FileUtils.isUrl(backgroundImage)) {
+                            cloudImages.add(cloudImages.size(), FileUtils.getFileName(backgroundImage));
                         }
                     }
                     if (page.getFrameImageStickerJson() != null && page.getFrameImageStickerJson().size() > 0) {
@@ -344,8 +343,8 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                                 String stickerImage = frameStickerJson.getStickerImage();
                                 if (isValidImagePath(stickerImage)) {
                                     this.sampleResources.add(new UserUploadResource(Integer.valueOf(this.pageIndex), this.designId, stickerImage, "", Integer.valueOf(this.workRequestId), UserUploadResource.ResourceType.FRAME_STICKER_IMAGE));
-                                } else if (FontNameUtils.isCloudPath(stickerImage)) {
-                                    cloudImages.add(cloudImages.size(), FontNameUtils.getFileName(stickerImage));
+                                } else if (FileUtils.isUrl(stickerImage)) {
+                                    cloudImages.add(cloudImages.size(), FileUtils.getFileName(stickerImage));
                                 }
                             }
                         }
@@ -354,8 +353,8 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                         String frameImage = page.getFrameJson().getFrameImage();
                         if (isValidImagePath(frameImage)) {
                             this.sampleResources.add(new UserUploadResource(Integer.valueOf(this.pageIndex), this.designId, frameImage, "", Integer.valueOf(this.workRequestId), UserUploadResource.ResourceType.FRAME_IMAGE));
-                        } else if (FontNameUtils.isCloudPath(frameImage)) {
-                            cloudImages.add(cloudImages.size(), FontNameUtils.getFileName(frameImage));
+                        } else if (FileUtils.isUrl(frameImage)) {
+                            cloudImages.add(cloudImages.size(), FileUtils.getFileName(frameImage));
                         }
                     }
                     if (page.getStickerJson() != null && page.getStickerJson().size() > 0) {
@@ -364,16 +363,16 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                                 String stickerImage = stickerJson.getStickerImage();
                                 if (isValidImagePath(stickerImage)) {
                                     this.sampleResources.add(new UserUploadResource(Integer.valueOf(this.pageIndex), this.designId, stickerImage, "", Integer.valueOf(this.workRequestId), UserUploadResource.ResourceType.STICKER_IMAGE));
-                                } else if (FontNameUtils.isCloudPath(stickerImage)) {
-                                    cloudImages.add(cloudImages.size(), FontNameUtils.getFileName(stickerImage));
+                                } else if (FileUtils.isUrl(stickerImage)) {
+                                    cloudImages.add(cloudImages.size(), FileUtils.getFileName(stickerImage));
                                 }
                             }
                             if (stickerJson != null && stickerJson.getMaskImage() != null && stickerJson.getMaskImage().length() > 0) {
                                 String maskImage = stickerJson.getMaskImage();
                                 if (isValidImagePath(maskImage)) {
                                     this.sampleResources.add(new UserUploadResource(Integer.valueOf(this.pageIndex), this.designId, maskImage, "", Integer.valueOf(this.workRequestId), UserUploadResource.ResourceType.STICKER_MASK_IMAGE));
-                                } else if (FontNameUtils.isCloudPath(maskImage)) {
-                                    cloudImages.add(cloudImages.size(), FontNameUtils.getFileName(maskImage));
+                                } else if (FileUtils.isUrl(maskImage)) {
+                                    cloudImages.add(cloudImages.size(), FileUtils.getFileName(maskImage));
                                 }
                             }
                         }
@@ -384,8 +383,8 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                                 String imageStickerImage = imageStickerJson.getImageStickerImage();
                                 if (isValidImagePath(imageStickerImage)) {
                                     this.sampleResources.add(new UserUploadResource(Integer.valueOf(this.pageIndex), this.designId, imageStickerImage, "", Integer.valueOf(this.workRequestId), UserUploadResource.ResourceType.IMAGE_STICKER_IMAGE));
-                                } else if (FontNameUtils.isCloudPath(imageStickerImage)) {
-                                    cloudImages.add(cloudImages.size(), FontNameUtils.getFileName(imageStickerImage));
+                                } else if (FileUtils.isUrl(imageStickerImage)) {
+                                    cloudImages.add(cloudImages.size(), FileUtils.getFileName(imageStickerImage));
                                 }
                             }
                         }
@@ -394,35 +393,35 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                         for (BrushStyle brushStyle : page.getTextJson()) {
                             if (brushStyle != null) {
                                 // Asset textures are neither queued nor remembered.
-                                if (brushStyle.getTextureImage() != null && brushStyle.getTextureImage().length() > 0 && !FontNameUtils.isAssetPath(brushStyle.getTextureImage())) {
+                                if (brushStyle.getTextureImage() != null && brushStyle.getTextureImage().length() > 0 && !FileUtils.isBundleUrl(brushStyle.getTextureImage())) {
                                     String textureImage = brushStyle.getTextureImage();
                                     if (isValidImagePath(textureImage)) {
                                         this.sampleResources.add(new UserUploadResource(Integer.valueOf(this.pageIndex), this.designId, textureImage, "", Integer.valueOf(this.workRequestId), UserUploadResource.ResourceType.TEXT_TEXTURE_IMAGE));
-                                    } else if (FontNameUtils.isCloudPath(textureImage)) {
-                                        cloudImages.add(cloudImages.size(), FontNameUtils.getFileName(textureImage));
+                                    } else if (FileUtils.isUrl(textureImage)) {
+                                        cloudImages.add(cloudImages.size(), FileUtils.getFileName(textureImage));
                                     }
                                 }
                                 if (brushStyle.getBgImage() != null && brushStyle.getBgImage().length() > 0) {
                                     String bgImage = brushStyle.getBgImage();
                                     if (isValidImagePath(bgImage)) {
                                         this.sampleResources.add(new UserUploadResource(Integer.valueOf(this.pageIndex), this.designId, bgImage, "", Integer.valueOf(this.workRequestId), UserUploadResource.ResourceType.BACKGROUND_TEXTURE_IMAGE));
-                                    } else if (FontNameUtils.isCloudPath(bgImage)) {
-                                        cloudImages.add(cloudImages.size(), FontNameUtils.getFileName(bgImage));
+                                    } else if (FileUtils.isUrl(bgImage)) {
+                                        cloudImages.add(cloudImages.size(), FileUtils.getFileName(bgImage));
                                     }
                                 }
                                 // Only a local path with a TTF or OTF extension, in any case, can
                                 // qualify; any other font name is left alone.
-                                if (brushStyle.getFontName() != null && brushStyle.getFontName().length() > 0 && FontNameUtils.isLocalPath(brushStyle.getFontName())) {
+                                if (brushStyle.getFontName() != null && brushStyle.getFontName().length() > 0 && !FileUtils.isUrl(brushStyle.getFontName())) {
                                     String fontName = brushStyle.getFontName();
                                     boolean isFontFile;
                                     if (fontName != null && !fontName.isEmpty()) {
-                                        String extension = FontNameUtils.getExtension(fontName);
+                                        String extension = FileUtils.getExtension(fontName);
                                         isFontFile = extension.equalsIgnoreCase("TTF") || extension.equalsIgnoreCase("OTF");
                                     } else {
                                         isFontFile = false;
                                     }
                                     // Only fonts stored in the user's own font folders need uploading.
-                                    if (isFontFile && (brushStyle.getFontName().replace(FontNameUtils.getFileName(brushStyle.getFontName()), "").contains(String.valueOf(22071995)) || brushStyle.getFontName().replace(FontNameUtils.getFileName(brushStyle.getFontName()), "").contains(String.valueOf(11022019)))) {
+                                    if (isFontFile && (brushStyle.getFontName().replace(FileUtils.getFileName(brushStyle.getFontName()), "").contains(String.valueOf(22071995)) || brushStyle.getFontName().replace(FileUtils.getFileName(brushStyle.getFontName()), "").contains(String.valueOf(11022019)))) {
                                         brushStyle.isSelectedFromMyFont();
                                         brushStyle.isNeedToUploadMyFont();
                                         brushStyle.getFontName();
@@ -520,7 +519,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
         FontListResponse fontListResponse = getGson().fromJson(fontListJson, FontListResponse.class);
         new ArrayList<>();
         ArrayList fontList = new ArrayList<>();
-        if (fontListResponse != null && fontListResponse.getData() != null && fontListResponse.getData().getFontFamily() != null && CommonUtils3.getFontFamilyCount(fontListResponse) > 0) {
+        if (fontListResponse != null && fontListResponse.getData() != null && fontListResponse.getData().getFontFamily() != null && ListUtils.fontFamilyCount(fontListResponse) > 0) {
             for (FontFamily fontFamily : fontListResponse.getData().getFontFamily()) {
                 // Only the family with catalog id 11022019 is searched, and the loop stops at the
                 // first such family.
@@ -541,7 +540,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
             UserUploadResource userUploadResource = this.fontResources.get(i);
             if (userUploadResource != null && userUploadResource.getResourcePath() != null && userUploadResource.getResourcePath().length() > 0) {
                 // Matched against both the catalog file name and the original font name.
-                String fontFileName = ActivityUtils2.getFontFileName(userUploadResource.getResourcePath());
+                String fontFileName = FileUtils.getFileName(userUploadResource.getResourcePath());
                 String fontUrl = null;
                 FontItem2 fontItem = null;
                 if (fontList.size() > 0) {
@@ -829,7 +828,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                                 || this.syncData.getJsonListObjArrayList().get(0).getSampleImg().length() == 0)) {
                             skip = true;
                         }
-                        if (!skip && this.syncData != null && this.syncData.getSampleImage() != null && FontNameUtils.isCloudPath(this.syncData.getSampleImage())) {
+                        if (!skip && this.syncData != null && this.syncData.getSampleImage() != null && FileUtils.isUrl(this.syncData.getSampleImage())) {
                             skip = true;
                         }
                         // A skip here ends the run with finishWork(false) instead of moving on.
@@ -873,7 +872,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                     || this.syncData.getJsonListObjArrayList().get(0).getSampleImg().length() == 0)) {
                 skip = true;
             }
-            if (!skip && this.syncData != null && this.syncData.getSampleImage() != null && FontNameUtils.isCloudPath(this.syncData.getSampleImage())) {
+            if (!skip && this.syncData != null && this.syncData.getSampleImage() != null && FileUtils.isUrl(this.syncData.getSampleImage())) {
                 skip = true;
             }
             if (skip) {
@@ -897,9 +896,9 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
             // "x.pdf" gives 1, "x.jpeg" gives 0, and any other name, such as "x.png", gives 2.
             if (this.designRecord.getAutoSaveDesignStatus() != null && this.designRecord.getAutoSaveDesignStatus().intValue() == -1) {
                 if (this.syncData != null && this.syncData.getSampleImage() != null && this.syncData.getSampleImage().length() > 0) {
-                    if (FontNameUtils.getFileName(this.syncData.getSampleImage()).contains(".pdf")) {
+                    if (FileUtils.getFileName(this.syncData.getSampleImage()).contains(".pdf")) {
                         this.syncData.setExportType(1);
-                    } else if (FontNameUtils.getFileName(this.syncData.getSampleImage()).contains(".jpeg")) {
+                    } else if (FileUtils.getFileName(this.syncData.getSampleImage()).contains(".jpeg")) {
                         this.syncData.setExportType(0);
                     } else {
                         this.syncData.setExportType(2);
@@ -985,7 +984,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                 }
                 if (userUploadResource.getUploaded() != null && userUploadResource.getUploaded()) {
                     // The design data keeps only the server file name, not a full path or URL.
-                    userUploadResource.setUploadResourceFile(FontNameUtils.getFileName(this.fontResources.get(this.resourceIndex).getUploadResourceFile()));
+                    userUploadResource.setUploadResourceFile(FileUtils.getFileName(this.fontResources.get(this.resourceIndex).getUploadResourceFile()));
                     this.retryCount = 1;
                     applyFontUpload(userUploadResource);
                     // Each reused font recurses synchronously, so the call depth grows with the
@@ -997,7 +996,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                         saveDesign();
                     }
                 } else {
-                    File fontFile = FontNameUtils.getFile(userUploadResource.getResourcePath());
+                    File fontFile = FileUtils.getFile(userUploadResource.getResourcePath());
                     // Status 4 is written to both the notification and the row before the request
                     // is queued.
                     ActivityUtils.notifyDesignStatus(this.workRequestId, 4);
@@ -1072,11 +1071,11 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                                 && userUploadResource.getResourceType() != UserUploadResource.ResourceType.SAMPLE_IMAGE) {
                             String images1 = this.userImages;
                             if (images1 == null) {
-                                this.userImages = FontNameUtils.getFileName(userUploadResource.getUploadResourceFile());
+                                this.userImages = FileUtils.getFileName(userUploadResource.getUploadResourceFile());
                             } else if (images1.length() == 0) {
-                                this.userImages = this.userImages.concat(FontNameUtils.getFileName(userUploadResource.getUploadResourceFile()));
+                                this.userImages = this.userImages.concat(FileUtils.getFileName(userUploadResource.getUploadResourceFile()));
                             } else {
-                                this.userImages = this.userImages.concat(",").concat(FontNameUtils.getFileName(userUploadResource.getUploadResourceFile()));
+                                this.userImages = this.userImages.concat(",").concat(FileUtils.getFileName(userUploadResource.getUploadResourceFile()));
                             }
                         }
                         ArrayList<UserUploadResource> resources = this.sampleResources;
@@ -1102,7 +1101,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                     }
                     ArrayList<UserUploadResource> resources = this.sampleResources;
                     if (resources != null && resources.size() > 0 && this.sampleResources.get(this.resourceIndex) != null) {
-                        File imageFile = userUploadResource != null && userUploadResource.getResourcePath() != null ? FontNameUtils.getFile(userUploadResource.getResourcePath()) : null;
+                        File imageFile = userUploadResource != null && userUploadResource.getResourcePath() != null ? FileUtils.getFile(userUploadResource.getResourcePath()) : null;
                         // Files under 5,000,000 bytes are sent as the multipart part "file",
                         // flagged "1" for the sample image and "0" for everything else.
                         if (userUploadResource != null && imageFile != null && imageFile.length() < 5000000L) {
@@ -1115,7 +1114,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                             uploadParams.setIsSampleImage(userUploadResource.getResourceType() == UserUploadResource.ResourceType.SAMPLE_IMAGE ? "1" : "0");
                             String json = getGson().toJson(uploadParams, ImageUploadParams.class);
                             Request request = new MultipartUploadRequest<>(ApiConstants.uploadImageUrl, "file", imageFile, json, UploadResult.class, map,
-                                    new CallbackDispatcher(0, this, userUploadResource), new JsonResponseCallback(0, this, json));
+                                    new ActionCallback(0, this, userUploadResource), new MultiCallback(0, this, json));
                             request.setTag("CloudAutoSaveDesignWorker");
                             request.setShouldCache(false);
                             request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs.intValue(), 1, 1.0f));
@@ -1126,7 +1125,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                         if (imageFile != null && imageFile.exists()) {
                             // PNG files are compressed as PNG and everything else as JPEG; the
                             // compression callbacks resume the chain.
-                            compressImage(imageFile, FontNameUtils.getExtension(imageFile.getAbsolutePath()).equalsIgnoreCase("PNG"));
+                            compressImage(imageFile, FileUtils.getExtension(imageFile.getAbsolutePath()).equalsIgnoreCase("PNG"));
                         }
                         return;
                     }
@@ -1157,10 +1156,10 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                 this.useEditEndpoint = true;
             }
             String json = this.saveJson;
-            // Success reaches CallbackDispatcher3 and errors reach SaveErrorListener, which
+            // Success reaches MultiCallbackDispatcher and errors reach DialogActionHandler, which
             // continue or end the chain.
             Request request = new ApiRequest<>(this.useEditEndpoint ? ApiConstants.updateDesignUrl : ApiConstants.saveDesignUrl, json, CloudSaveResponse.class, map,
-                    new CallbackDispatcher3(this, 3), new SaveErrorListener(this, 1));
+                    new MultiCallbackDispatcher(this, 3), new DialogActionHandler(this, 1));
             request.setTag("CloudAutoSaveDesignWorker");
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs.intValue(), 1, 1.0f));
@@ -1264,17 +1263,17 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                 boolean updated;
                 // A page id outside the list goes straight to the all-pages search.
                 if (userUploadResource.getPageId().intValue() < this.syncData.getJsonListObjArrayList().size()
-                        && CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList()) != null) {
+                        && CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList()) != null) {
                     // The page is copied, and the copy is written back only if some entry changed.
-                    JsonListObj page = new JsonListObj((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList()));
+                    JsonListObj page = new JsonListObj((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList()));
                     if (page.getTextJson() != null && page.getTextJson().size() > 0) {
                         ArrayList<BrushStyle> textJson = page.getTextJson();
                         updated = false;
                         for (int i = 0; i < textJson.size(); i++) {
                             BrushStyle brushStyle = textJson.get(i);
                             if (brushStyle != null && brushStyle.getFontName() != null && userUploadResource.getResourcePath() != null
-                                    && userUploadResource.getUploadResourceFile() != null && CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(brushStyle.getFontName()))) {
-                                brushStyle.setFontName(FontNameUtils.getFileName(userUploadResource.getUploadResourceFile()));
+                                    && userUploadResource.getUploadResourceFile() != null && ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(brushStyle.getFontName()))) {
+                                brushStyle.setFontName(FileUtils.getFileName(userUploadResource.getUploadResourceFile()));
                                 brushStyle.setIsNeedToUploadMyFont(Boolean.FALSE);
                                 brushStyle.setIsSelectedFromMyFont(Boolean.TRUE);
                                 textJson.set(i, brushStyle);
@@ -1295,8 +1294,8 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                                     for (FontItem fontItem : stickerSvgJson.getInfographicJson().getTemplateJson().getItemFields()) {
                                         if (fontItem != null && fontItem.getFontPath() != null && userUploadResource.getResourcePath() != null
                                                 && userUploadResource.getUploadResourceFile() != null
-                                                && CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(fontItem.getFontPath()))) {
-                                            fontItem.setFontName(FontNameUtils.getFileName(userUploadResource.getUploadResourceFile()));
+                                                && ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(fontItem.getFontPath()))) {
+                                            fontItem.setFontName(FileUtils.getFileName(userUploadResource.getUploadResourceFile()));
                                             fontItem.setNeedToUpload(false);
                                             fontItem.setIsSelectedFromMyFont(true);
                                             updated = true;
@@ -1308,8 +1307,8 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                                     for (FontItem headingField : stickerSvgJson.getInfographicJson().getTemplateJson().getHeadingFields()) {
                                         if (headingField != null && headingField.getFontPath() != null && userUploadResource.getResourcePath() != null
                                                 && userUploadResource.getUploadResourceFile() != null
-                                                && CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(headingField.getFontPath()))) {
-                                            headingField.setFontName(FontNameUtils.getFileName(userUploadResource.getUploadResourceFile()));
+                                                && ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(headingField.getFontPath()))) {
+                                            headingField.setFontName(FileUtils.getFileName(userUploadResource.getUploadResourceFile()));
                                             headingField.setNeedToUpload(false);
                                             headingField.setIsSelectedFromMyFont(true);
                                             updated = true;
@@ -1338,11 +1337,11 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                             while (textIndex < textJson.size()) {
                                 BrushStyle brushStyle = textJson.get(textIndex);
                                 if (brushStyle == null || brushStyle.getFontName() == null || userUploadResource.getResourcePath() == null
-                                        || userUploadResource.getUploadResourceFile() == null || !CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(brushStyle.getFontName()))) {
+                                        || userUploadResource.getUploadResourceFile() == null || !ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(brushStyle.getFontName()))) {
                                     textIndex++;
                                     continue;
                                 }
-                                brushStyle.setFontName(FontNameUtils.getFileName(userUploadResource.getUploadResourceFile()));
+                                brushStyle.setFontName(FileUtils.getFileName(userUploadResource.getUploadResourceFile()));
                                 brushStyle.setIsNeedToUploadMyFont(Boolean.FALSE);
                                 brushStyle.setIsSelectedFromMyFont(Boolean.TRUE);
                                 textJson.set(textIndex, brushStyle);
@@ -1373,37 +1372,37 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
             if (multiPageJsonList != null && multiPageJsonList.getJsonListObjArrayList().size() > 0) {
                 boolean updated = false;
                 if (this.syncData.getJsonListObjArrayList().size() > userUploadResource.getPageId().intValue()
-                        && CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList()) != null) {
+                        && CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList()) != null) {
                     // These cases change the page returned by CommonUtils2.getPage directly, not a
                     // copy.
                     switch (userUploadResource.getResourceType()) {
                         case SAMPLE_IMAGE:
-                            if (((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getSampleImg() != null && CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getSampleImg()))) {
-                                ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).setSampleImg(userUploadResource.getUploadResourceFile());
+                            if (((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getSampleImg() != null && ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getSampleImg()))) {
+                                ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).setSampleImg(userUploadResource.getUploadResourceFile());
                                 updated = true;
                             }
                             break;
                         case BACKGROUND_IMAGE:
-                            if (CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList()) != null && ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getBackgroundJson() != null && ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getBackgroundJson().getBackgroundImage() != null && CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getBackgroundJson().getBackgroundImage()))) {
-                                ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getBackgroundJson().setBackgroundImage(userUploadResource.getUploadResourceFile());
+                            if (CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList()) != null && ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getBackgroundJson() != null && ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getBackgroundJson().getBackgroundImage() != null && ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getBackgroundJson().getBackgroundImage()))) {
+                                ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getBackgroundJson().setBackgroundImage(userUploadResource.getUploadResourceFile());
                                 updated = true;
                             }
                             break;
                         case FRAME_IMAGE:
-                            if (CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList()) != null && ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getFrameJson() != null && ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getFrameJson().getFrameImage() != null && CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getFrameJson().getFrameImage()))) {
-                                ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getFrameJson().setFrameImage(userUploadResource.getUploadResourceFile());
+                            if (CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList()) != null && ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getFrameJson() != null && ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getFrameJson().getFrameImage() != null && ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getFrameJson().getFrameImage()))) {
+                                ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getFrameJson().setFrameImage(userUploadResource.getUploadResourceFile());
                                 updated = true;
                             }
                             break;
                         case FRAME_STICKER_IMAGE:
-                            if (CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList()) != null && ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getFrameImageStickerJson() != null && ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getFrameImageStickerJson().size() > 0) {
-                                ArrayList<FrameStickerJson> frameImageStickerJson = ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getFrameImageStickerJson();
+                            if (CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList()) != null && ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getFrameImageStickerJson() != null && ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getFrameImageStickerJson().size() > 0) {
+                                ArrayList<FrameStickerJson> frameImageStickerJson = ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getFrameImageStickerJson();
                                 for (int i = 0; i < frameImageStickerJson.size(); i++) {
                                     FrameStickerJson frameStickerJson = frameImageStickerJson.get(i);
-                                    if (CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(frameStickerJson.getStickerImage()))) {
+                                    if (ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(frameStickerJson.getStickerImage()))) {
                                         frameStickerJson.setStickerImage(userUploadResource.getUploadResourceFile());
                                         frameImageStickerJson.set(i, frameStickerJson);
-                                        ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).setFrameImageStickerJson(frameImageStickerJson);
+                                        ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).setFrameImageStickerJson(frameImageStickerJson);
                                         updated = true;
                                         break;
                                     }
@@ -1411,14 +1410,14 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                             }
                             break;
                         case STICKER_IMAGE:
-                            if (((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getStickerJson() != null && ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getStickerJson().size() > 0) {
-                                ArrayList<StickerJson> stickerJson = ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getStickerJson();
+                            if (((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getStickerJson() != null && ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getStickerJson().size() > 0) {
+                                ArrayList<StickerJson> stickerJson = ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getStickerJson();
                                 for (int i = 0; i < stickerJson.size(); i++) {
                                     StickerJson sticker = stickerJson.get(i);
-                                    if (CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(sticker.getStickerImage()))) {
+                                    if (ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(sticker.getStickerImage()))) {
                                         sticker.setStickerImage(userUploadResource.getUploadResourceFile());
                                         stickerJson.set(i, sticker);
-                                        ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).setStickerJson(stickerJson);
+                                        ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).setStickerJson(stickerJson);
                                         updated = true;
                                         break;
                                     }
@@ -1426,14 +1425,14 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                             }
                             break;
                         case STICKER_MASK_IMAGE:
-                            if (((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getStickerJson() != null && ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getStickerJson().size() > 0) {
-                                ArrayList<StickerJson> stickerJson = ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getStickerJson();
+                            if (((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getStickerJson() != null && ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getStickerJson().size() > 0) {
+                                ArrayList<StickerJson> stickerJson = ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getStickerJson();
                                 for (int i = 0; i < stickerJson.size(); i++) {
                                     StickerJson sticker = stickerJson.get(i);
-                                    if (CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(sticker.getMaskImage()))) {
+                                    if (ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(sticker.getMaskImage()))) {
                                         sticker.setMaskImage(userUploadResource.getUploadResourceFile());
                                         stickerJson.set(i, sticker);
-                                        ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).setStickerJson(stickerJson);
+                                        ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).setStickerJson(stickerJson);
                                         updated = true;
                                         break;
                                     }
@@ -1441,14 +1440,14 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                             }
                             break;
                         case IMAGE_STICKER_IMAGE:
-                            if (((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getImageStickerJson() != null && ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getImageStickerJson().size() > 0) {
-                                ArrayList<ImageStickerJson> imageStickerJson = ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getImageStickerJson();
+                            if (((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getImageStickerJson() != null && ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getImageStickerJson().size() > 0) {
+                                ArrayList<ImageStickerJson> imageStickerJson = ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getImageStickerJson();
                                 for (int i = 0; i < imageStickerJson.size(); i++) {
                                     ImageStickerJson imageSticker = imageStickerJson.get(i);
-                                    if (CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(imageSticker.getImageStickerImage()))) {
+                                    if (ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(imageSticker.getImageStickerImage()))) {
                                         imageSticker.setImageStickerImage(userUploadResource.getUploadResourceFile());
                                         imageStickerJson.set(i, imageSticker);
-                                        ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).setImageStickerJson(imageStickerJson);
+                                        ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).setImageStickerJson(imageStickerJson);
                                         updated = true;
                                         break;
                                     }
@@ -1456,14 +1455,14 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                             }
                             break;
                         case BACKGROUND_TEXTURE_IMAGE:
-                            if (((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getTextJson() != null && ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getTextJson().size() > 0) {
-                                ArrayList<BrushStyle> textJson = ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getTextJson();
+                            if (((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getTextJson() != null && ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getTextJson().size() > 0) {
+                                ArrayList<BrushStyle> textJson = ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getTextJson();
                                 for (int i = 0; i < textJson.size(); i++) {
                                     BrushStyle brushStyle = textJson.get(i);
-                                    if (CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(brushStyle.getBgImage()))) {
+                                    if (ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(brushStyle.getBgImage()))) {
                                         brushStyle.setBgImage(userUploadResource.getUploadResourceFile());
                                         textJson.set(i, brushStyle);
-                                        ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).setTextJson(textJson);
+                                        ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).setTextJson(textJson);
                                         updated = true;
                                         break;
                                     }
@@ -1471,14 +1470,14 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                             }
                             break;
                         case TEXT_TEXTURE_IMAGE:
-                            if (((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getTextJson() != null && ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getTextJson().size() > 0) {
-                                ArrayList<BrushStyle> textJson = ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).getTextJson();
+                            if (((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getTextJson() != null && ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getTextJson().size() > 0) {
+                                ArrayList<BrushStyle> textJson = ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).getTextJson();
                                 for (int i = 0; i < textJson.size(); i++) {
                                     BrushStyle brushStyle = textJson.get(i);
-                                    if (CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(brushStyle.getTextureImage()))) {
+                                    if (ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(brushStyle.getTextureImage()))) {
                                         brushStyle.setTextureImage(userUploadResource.getUploadResourceFile());
                                         textJson.set(i, brushStyle);
-                                        ((JsonListObj) CommonUtils2.getPage(userUploadResource, this.syncData.getJsonListObjArrayList())).setTextJson(textJson);
+                                        ((JsonListObj) CommonUtils2.get(userUploadResource, this.syncData.getJsonListObjArrayList())).setTextJson(textJson);
                                         updated = true;
                                         break;
                                     }
@@ -1499,19 +1498,19 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                         if (userUploadResource.getResourceType() != null && userUploadResource.getResourcePath() != null) {
                             switch (userUploadResource.getResourceType()) {
                                 case SAMPLE_IMAGE:
-                                    if (page.getSampleImg() != null && CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(page.getSampleImg()))) {
+                                    if (page.getSampleImg() != null && ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(page.getSampleImg()))) {
                                         page.setSampleImg(userUploadResource.getUploadResourceFile());
                                         updated = true;
                                     }
                                     break;
                                 case BACKGROUND_IMAGE:
-                                    if (page.getBackgroundJson() != null && page.getBackgroundJson().getBackgroundImage() != null && CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(page.getBackgroundJson().getBackgroundImage()))) {
+                                    if (page.getBackgroundJson() != null && page.getBackgroundJson().getBackgroundImage() != null && ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(page.getBackgroundJson().getBackgroundImage()))) {
                                         page.getBackgroundJson().setBackgroundImage(userUploadResource.getUploadResourceFile());
                                         updated = true;
                                     }
                                     break;
                                 case FRAME_IMAGE:
-                                    if (page.getFrameJson() != null && page.getFrameJson().getFrameImage() != null && CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(page.getFrameJson().getFrameImage()))) {
+                                    if (page.getFrameJson() != null && page.getFrameJson().getFrameImage() != null && ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(page.getFrameJson().getFrameImage()))) {
                                         page.getFrameJson().setFrameImage(userUploadResource.getUploadResourceFile());
                                         updated = true;
                                     }
@@ -1521,7 +1520,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                                         ArrayList<FrameStickerJson> frameImageStickerJson = page.getFrameImageStickerJson();
                                         for (int i = 0; i < frameImageStickerJson.size(); i++) {
                                             FrameStickerJson frameStickerJson = frameImageStickerJson.get(i);
-                                            if (CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(frameStickerJson.getStickerImage()))) {
+                                            if (ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(frameStickerJson.getStickerImage()))) {
                                                 frameStickerJson.setStickerImage(userUploadResource.getUploadResourceFile());
                                                 frameImageStickerJson.set(i, frameStickerJson);
                                                 page.setFrameImageStickerJson(frameImageStickerJson);
@@ -1536,7 +1535,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                                         ArrayList<StickerJson> stickerJson = page.getStickerJson();
                                         for (int i = 0; i < stickerJson.size(); i++) {
                                             StickerJson sticker = stickerJson.get(i);
-                                            if (CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(sticker.getStickerImage()))) {
+                                            if (ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(sticker.getStickerImage()))) {
                                                 sticker.setStickerImage(userUploadResource.getUploadResourceFile());
                                                 stickerJson.set(i, sticker);
                                                 page.setStickerJson(stickerJson);
@@ -1551,7 +1550,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                                         ArrayList<StickerJson> stickerJson = page.getStickerJson();
                                         for (int i = 0; i < stickerJson.size(); i++) {
                                             StickerJson sticker = stickerJson.get(i);
-                                            if (CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(sticker.getMaskImage()))) {
+                                            if (ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(sticker.getMaskImage()))) {
                                                 sticker.setMaskImage(userUploadResource.getUploadResourceFile());
                                                 stickerJson.set(i, sticker);
                                                 page.setStickerJson(stickerJson);
@@ -1566,7 +1565,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                                         ArrayList<ImageStickerJson> imageStickerJson = page.getImageStickerJson();
                                         for (int i = 0; i < imageStickerJson.size(); i++) {
                                             ImageStickerJson imageSticker = imageStickerJson.get(i);
-                                            if (CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(imageSticker.getImageStickerImage()))) {
+                                            if (ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(imageSticker.getImageStickerImage()))) {
                                                 imageSticker.setImageStickerImage(userUploadResource.getUploadResourceFile());
                                                 imageStickerJson.set(i, imageSticker);
                                                 page.setImageStickerJson(imageStickerJson);
@@ -1581,7 +1580,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                                         ArrayList<BrushStyle> textJson = page.getTextJson();
                                         for (int i = 0; i < textJson.size(); i++) {
                                             BrushStyle brushStyle = textJson.get(i);
-                                            if (CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(brushStyle.getBgImage()))) {
+                                            if (ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(brushStyle.getBgImage()))) {
                                                 brushStyle.setBgImage(userUploadResource.getUploadResourceFile());
                                                 textJson.set(i, brushStyle);
                                                 page.setTextJson(textJson);
@@ -1596,7 +1595,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                                         ArrayList<BrushStyle> textJson = page.getTextJson();
                                         for (int i = 0; i < textJson.size(); i++) {
                                             BrushStyle brushStyle = textJson.get(i);
-                                            if (CommonUtils3.matchesResource(userUploadResource, FontNameUtils.getFileName(brushStyle.getTextureImage()))) {
+                                            if (ListUtils.isResourcePathMatch(userUploadResource, FileUtils.getFileName(brushStyle.getTextureImage()))) {
                                                 brushStyle.setTextureImage(userUploadResource.getUploadResourceFile());
                                                 textJson.set(i, brushStyle);
                                                 page.setTextJson(textJson);
@@ -1637,10 +1636,10 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                             // local path also sets previewOriginal to false on the page.
                             if (page.getSampleImg() != null && page.getSampleImg().length() > 0) {
                                 page.getSampleImg();
-                                if (FontNameUtils.isLocalPath(page.getSampleImg())) {
+                                if (!FileUtils.isUrl(page.getSampleImg())) {
                                     page.setPreviewOriginall(Boolean.FALSE);
                                 }
-                                page.setSampleImg(FontNameUtils.getFileName(page.getSampleImg()));
+                                page.setSampleImg(FileUtils.getFileName(page.getSampleImg()));
                             }
                             if (page.getTextJson() != null && page.getTextJson().size() > 0) {
                                 ArrayList<BrushStyle> textJson = page.getTextJson();
@@ -1654,10 +1653,10 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                                     if (brushStyle != null && brushStyle.getFontName() != null && brushStyle.getFontName().length() > 0) {
                                         if (!brushStyle.getFontName().contains(File.separator)) {
                                             brushStyle.getFontName();
-                                            brushStyle.setFontName(FontNameUtils.getFileName(brushStyle.getFontName()));
+                                            brushStyle.setFontName(FileUtils.getFileName(brushStyle.getFontName()));
                                             brushStyle.setIsSelectedFromMyFont(Boolean.TRUE);
                                         } else {
-                                            String fontFileName = FontNameUtils.getFileName(brushStyle.getFontName());
+                                            String fontFileName = FileUtils.getFileName(brushStyle.getFontName());
                                             "fonts/".concat(fontFileName);
                                             brushStyle.setFontName("fonts/".concat(fontFileName));
                                         }
@@ -1802,7 +1801,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                     } else {
                         saveDesignRequest.setExportType("jpg");
                     }
-                    saveDesignRequest.setJson_data(getGson().toJson(pageJsonMap, new PageJsonMapType().getType()));
+                    saveDesignRequest.setJson_data(getGson().toJson(pageJsonMap, new HashMapTypeToken().getType()));
                     saveDesignRequest.setIsJsonEncryptionEnable(0);
                     // The first SAMPLE_IMAGE resource supplies the sample image; without one, an
                     // empty string is sent.

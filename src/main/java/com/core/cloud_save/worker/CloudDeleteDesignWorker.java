@@ -25,7 +25,7 @@ import unnamed.ApiResponse;
 import unnamed.SignInHelper;
 import unnamed.DeleteDesignRequest;
 import unnamed.DispatchListener2;
-import unnamed.CallbackDispatcher3;
+import unnamed.DialogActionHandler;
 import unnamed.VolleyQueue;
 import unnamed.ApiRequest;
 import unnamed.AppPreferences;
@@ -122,7 +122,7 @@ public class CloudDeleteDesignWorker extends Worker implements SignInHelper.Sign
         String finalRequestJson = requestJson;
         Request request = new ApiRequest<>(ApiConstants.removeDesignsUrl,
                 finalRequestJson, ApiResponse.class, map,
-                new CallbackDispatcher3(this, 2),
+                new DialogActionHandler(this, 2),
                 new DispatchListener2(this, 3));
         request.setTag("CloudDeleteDesignWorker");
         // Caching is off, so every run reaches the server.

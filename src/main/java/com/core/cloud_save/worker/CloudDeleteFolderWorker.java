@@ -24,7 +24,7 @@ import unnamed.SignInAccount;
 import unnamed.ApiResponse;
 import unnamed.SignInHelper;
 import unnamed.MultiCallbackDispatcher;
-import unnamed.CallbackDispatcher3;
+import unnamed.DialogActionHandler;
 import unnamed.VolleyQueue;
 import unnamed.ApiRequest;
 import unnamed.AppPreferences;
@@ -123,7 +123,7 @@ public class CloudDeleteFolderWorker extends Worker implements SignInHelper.Sign
         Request request = new ApiRequest<>(ApiConstants.removeFolderUrl,
                 finalRequestJson, ApiResponse.class, map,
                 new MultiCallbackDispatcher(this, 5),
-                new CallbackDispatcher3(this, 3));
+                new DialogActionHandler(this, 3));
         request.setTag("CloudDeleteFolderWorker");
         // Caching is off, so every run reaches the server.
         request.setShouldCache(false);

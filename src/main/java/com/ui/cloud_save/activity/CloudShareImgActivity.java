@@ -72,9 +72,8 @@ import unnamed.AppFileManager;
 import unnamed.AdManager;
 import unnamed.GoogleSignInManager;
 import unnamed.AnalyticsLogger;
-import unnamed.PurchaseRequest;
+import unnamed.BaseActivity;
 import unnamed.StringHelpers;
-import unnamed.AdTracker;
 import unnamed.GoogleAuthCallback;
 import unnamed.SignInAccount;
 import unnamed.FilePrintAdapter;
@@ -84,26 +83,27 @@ import unnamed.SignInHelper;
 import unnamed.BusinessCardListener;
 import unnamed.AllAdAdapter;
 import unnamed.MultiPageJsonList;
-import unnamed.WorkManagerHelper;
+import androidx.work.WorkManager;
 import unnamed.ReEditDao;
 import unnamed.ImageLoadCompleteListener;
 import unnamed.BaseDialogFragment;
 import unnamed.NullBitmapListener;
 import unnamed.MediaScanCompletionListener;
 import unnamed.ImageLoader;
-import unnamed.ContextCompatUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.PermissionListener;
 import unnamed.CheckBoxClickListener;
 import unnamed.ConfirmDialog;
 import unnamed.PreviewImage;
 import unnamed.ShareImageClickListener;
-import unnamed.StringConcatUtils;
+import unnamed.CommonUtils2;
 import unnamed.JsonListObj;
 import unnamed.IndexedDispatchListener;
 import unnamed.SheetCancelListener;
 import unnamed.ShareImgRunnable;
 import unnamed.CloudShareKeyListener;
 import unnamed.GsonHolder;
+import unnamed.FileUtils;
 import unnamed.FontNameUtils;
 import unnamed.RewardedAdManager;
 import unnamed.PrefsStore;
@@ -111,7 +111,7 @@ import unnamed.CloudShareClickListener;
 import unnamed.ViewConfig;
 import unnamed.BottomSheetKeyListener;
 import unnamed.FontPermissionDialog;
-import unnamed.SuccessDialogConfig;
+import unnamed.DialogTextConfig;
 import unnamed.WatchVideoClickListener;
 import unnamed.WaterMarkClickListener;
 import unnamed.CloseDialogListener;
@@ -120,12 +120,12 @@ import unnamed.FreeSheetCardListener;
 import unnamed.TestimonialCheckListener;
 import unnamed.ImageLoadErrorListener;
 import unnamed.ImageLoadCallback;
-import unnamed.StringJoinUtils;
+import unnamed.ListUtils;
 import unnamed.IndexedCallback;
 import unnamed.IndexedPairCallback;
 import unnamed.IndexedKeyListener;
 
-public class CloudShareImgActivity extends PurchaseRequest implements View.OnClickListener, GoogleAuthCallback, SignInHelper.SignInAuthenticationListener, RewardedAdManager.Callback {
+public class CloudShareImgActivity extends BaseActivity implements View.OnClickListener, GoogleAuthCallback, SignInHelper.SignInAuthenticationListener, RewardedAdManager.Callback {
 
     public static final int DEFAULT_VALUE;
 
@@ -211,7 +211,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
         }
 
         if (ActivityUtils.isActivityValid(CloudShareImgActivity.this)) {
-            AdManager.getInstance().reloadRewardedAd(CloudShareImgActivity.this, CloudShareImgActivity.this);
+            AdManager.getInstance().loadRewardedVideoAd(CloudShareImgActivity.this);
         }
     }
 
@@ -357,7 +357,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
             ShareDialog.Builder builder = new ShareDialog.Builder(CloudShareImgActivity.this);
 
             // ── Icon & Title ──────────────────────────────────────────────
-            builder.icon = ContextCompatUtils.getDrawable(CloudShareImgActivity.this, R.drawable.app_logo_notification);
+            builder.icon = ContextCompat.getDrawable(CloudShareImgActivity.this, R.drawable.app_logo_notification);
             builder.rating = 4f;
             builder.title = getString(R.string.rating_dialog_experience);
             builder.titleColor = R.color.black;
@@ -516,7 +516,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                         } else if (item.getSaveFilePath() != null && item.getSaveFilePath().trim().length() > 0) {
                             path = item.getSaveFilePath();
                         } else if (item.getWebpName() != null && item.getWebpName().trim().length() > 0) {
-                            path = StringConcatUtils.builderOf(lang, "webp_original/").append(item.getWebpName()).toString();
+                            path = CommonUtils2.getSetDocument(lang, "webp_original/").append(item.getWebpName()).toString();
                         }
 
                         // The first non-null page provides imagePath and the size, but only where
@@ -565,7 +565,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
 
             if (totalPages > 1) {
                 // Always shows page 1, e.g. " 1 OF 3 " for three pages.
-                String pageText = StringJoinUtils.appendAndBuild(StringHelpers.builderOf(" 1 OF "), totalPages, " ");
+                String pageText = ListUtils.appendIntAndString(StringHelpers.newBuilderFrom(" 1 OF "), totalPages, " ");
                 txtTotalPageCount.setText(pageText);
                 txtTotalPageCount.setVisibility(View.VISIBLE);
             } else {
@@ -624,13 +624,13 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
 
             if (bannerAdView != null) {
                 if (ActivityUtils.isActivityValid(CloudShareImgActivity.this)) {
-                    AdManager.getInstance().loadBannerAd(bannerAdView, CloudShareImgActivity.this, 1);
+                    AdManager.getInstance().loadAdaptiveBannerAd(bannerAdView, CloudShareImgActivity.this, 1);
                 }
 
             }
 
             if (AdManager.getInstance() != null && !AdManager.getInstance().isRewardedAdLoaded()) {
-                AdManager.getInstance().loadRewardedAd(this);
+                AdManager.getInstance().loadRewardedVideoAd(this);
             }
         }
 
@@ -696,7 +696,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
 
         if (!PrefsStore.getInstance().isPremium()) {
             //Show All Ad
-            ArrayList _tempAdList = new ArrayList<>(AdTracker.getInstance().getAdList());
+            ArrayList _tempAdList = new ArrayList<>(AdManager.getInstance().getAdvertiseList());
             if (_tempAdList.size() > 0) {
                 _tempAdList.size();
                 allAdAdapter = new AllAdAdapter(this, imageLoader, _tempAdList);
@@ -827,8 +827,8 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
         }
 
         if (AdManager.getInstance() != null) {
-            AdManager.getInstance().destroyBannerAd();
-            AdManager.getInstance().clearRewardedAd();
+            AdManager.getInstance().cancelTimer();
+            AdManager.getInstance().removeCallbacks();
         }
 
         if (reEditDb != null) {
@@ -864,7 +864,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
     }
 
     @Override
-    public final void onErrorWithException(Exception error, GoogleSignInManager.AuthFor execptionType, GoogleSignInManager.ErrorType errorType, String msg, boolean isSilentCheck) {
+    public final void onErrorWithException(Exception error, GoogleSignInManager.GoogleAuthState execptionType, GoogleSignInManager.GoogleAuthErrorType errorType, String msg, boolean isSilentCheck) {
 
     }
 
@@ -872,7 +872,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
      * Sign-in results come back through the userSignIn callbacks on this activity.
      */
     @Override
-    public final void onGoogleAuthSignIn(SignInAccount signInAccount, GoogleSignInManager.AuthFor googleAuthFor) {
+    public final void onGoogleAuthSignIn(SignInAccount signInAccount, GoogleSignInManager.GoogleAuthState googleAuthFor) {
         if (signInAccount != null && GoogleSignInManager.getInstance().isSignedIn(CloudShareImgActivity.this)) {
             SignInHelper.getInstance().setListener(CloudShareImgActivity.this);
             SignInHelper.getInstance().signIn(signInAccount);
@@ -893,7 +893,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsLogger.getInstance().logScreen("CloudShareImgActivity", null);
+        AnalyticsLogger.getInstance().logEvent("CloudShareImgActivity", null);
         if (!is_premium && is_show_ads) {
             if (PrefsStore.getInstance().isPremium()) {
                 is_show_ads = false;
@@ -966,10 +966,10 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
             // Auto-save work is cancelled only when the session's auto-save design is this one.
             // The cancel still stops every job with that tag.
             case R.id.btnBack:
-                AnalyticsLogger.getInstance().logClick("btnBack", "CloudShareImgActivity");
+                AnalyticsLogger.getInstance().logEventWithSource("btnBack", "CloudShareImgActivity");
                 // Cancel the running auto save work of this design
                 if (SessionManager.getInstance().getAutoSaveReEditId() == re_edit_id) {
-                    WorkManagerHelper.getInstance(getApplicationContext()).cancelAllWorkByTag("CloudAutoSaveWorker");
+                    WorkManager.getInstance(getApplicationContext()).cancelAllWorkByTag("CloudAutoSaveWorker");
                 }
 
                 deleteWatermarkFolder();
@@ -1076,7 +1076,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
             // permission dialog opens, and its show and dismiss callbacks keep
             // is_confirmation_dialog in step with it.
             case R.id.cardViewSignIn:
-                AnalyticsLogger.getInstance().logClick("cardViewSignIn", "CloudShareImgActivity");
+                AnalyticsLogger.getInstance().logEventWithSource("cardViewSignIn", "CloudShareImgActivity");
                 if (!PrefsStore.getInstance().isCloudPurchased() && !PrefsStore.getInstance().isPremium()) {
                     showPurchaseDialog();
                 } else {
@@ -1101,7 +1101,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                 break;
 
             case R.id.templateView:
-                AnalyticsLogger.getInstance().logClick("templateView", "CloudShareImgActivity");
+                AnalyticsLogger.getInstance().logEventWithSource("templateView", "CloudShareImgActivity");
                 if (pdfFilePath != null && pdfFilePath.length() > 0) {
 
                     if (pdfFilePath.length() > 0) {
@@ -1123,7 +1123,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                             } else {
                                 File file = new File(pdfFilePath);
                                 if (file.exists()) {
-                                    Uri uri = FileProvider.b(CloudShareImgActivity.this, file, getApplicationContext().getPackageName() + ".provider");
+                                    Uri uri = FileProvider.getUriForFile(CloudShareImgActivity.this, getApplicationContext().getPackageName() + ".provider", file);
 
                                     Intent intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1160,7 +1160,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                 break;
 
             case R.id.btnHome:
-                AnalyticsLogger.getInstance().logClick("btnHome", "CloudShareImgActivity");
+                AnalyticsLogger.getInstance().logEventWithSource("btnHome", "CloudShareImgActivity");
                 deleteWatermarkFolder();
 
                 if (ActivityUtils.isActivityValid(CloudShareImgActivity.this)) {
@@ -1175,12 +1175,12 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                 break;
 
             case R.id.btnRate:
-                AnalyticsLogger.getInstance().logClick("btnRate", "CloudShareImgActivity");
+                AnalyticsLogger.getInstance().logEventWithSource("btnRate", "CloudShareImgActivity");
                 showRatingDialog();
                 break;
 
             case R.id.btnWP:
-                AnalyticsLogger.getInstance().logClick("btnWP", "CloudShareImgActivity");
+                AnalyticsLogger.getInstance().logEventWithSource("btnWP", "CloudShareImgActivity");
                 if (pdfFilePath != null && pdfFilePath.length() > 0) {
                     ActivityUtils.sharePdf(CloudShareImgActivity.this, pdfFilePath, "com.whatsapp");
                 } else {
@@ -1199,7 +1199,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
             // Instagram and Facebook ignore pdfFilePath, and onCreate hides these buttons for PDF
             // exports.
             case R.id.btnInsta:
-                AnalyticsLogger.getInstance().logClick("btnInsta", "CloudShareImgActivity");
+                AnalyticsLogger.getInstance().logEventWithSource("btnInsta", "CloudShareImgActivity");
                 if (imagePaths != null && imagePaths.size() > 0) {
 
                     if (imagePaths.size() == 1) {
@@ -1210,7 +1210,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                 }
                 break;
             case R.id.btnFB:
-                AnalyticsLogger.getInstance().logClick("btnFB", "CloudShareImgActivity");
+                AnalyticsLogger.getInstance().logEventWithSource("btnFB", "CloudShareImgActivity");
                 if (imagePaths != null && imagePaths.size() > 0) {
 
                     if (imagePaths.size() == 1) {
@@ -1222,18 +1222,18 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                 }
                 break;
 
-            // A PDF is sent to PrintManager only after FontNameUtils validates the resolved file.
+            // A PDF is sent to PrintManager only after the file is found to exist.
             // For an image, premium users load a drawable and everyone else loads a bitmap, and
             // the print work happens in those listeners.
             case R.id.btnPrint:
-                AnalyticsLogger.getInstance().logClick("btnPrint", "CloudShareImgActivity");
+                AnalyticsLogger.getInstance().logEventWithSource("btnPrint", "CloudShareImgActivity");
                 // Print the PDF file if there is one, otherwise load the image
                 if (pdfFilePath != null && pdfFilePath.length() > 0) {
                     if (ActivityUtils.isActivityValid(CloudShareImgActivity.this)) {
 
                         if (pdfFilePath != null && pdfFilePath.length() > 0) {
 
-                            boolean is_valid = FontNameUtils.isValid(FontNameUtils.resolveFile(CloudShareImgActivity.this, pdfFilePath));
+                            boolean is_valid = FileUtils.getFile(pdfFilePath).exists();
                             if (is_valid) {
                                 try {
                                     PrintManager printManager = (PrintManager) getSystemService(Context.PRINT_SERVICE);
@@ -1266,7 +1266,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                 break;
 
             case R.id.btnShare:
-                AnalyticsLogger.getInstance().logClick("btnShare", "CloudShareImgActivity");
+                AnalyticsLogger.getInstance().logEventWithSource("btnShare", "CloudShareImgActivity");
                 if (pdfFilePath != null && !pdfFilePath.isEmpty()) {
                     ActivityUtils.sharePdf(CloudShareImgActivity.this, pdfFilePath, "");
                 } else {
@@ -1417,12 +1417,12 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                             TextView bodyAppLogoDialog = view.findViewById(R.id.bodyTestimonialProBigBottomSheet);
                             TextView txtBtnAppLogoDialog = view.findViewById(R.id.txtBtnTestimonialProBigBottomSheet);
                             String configStr = PremiumManager.getInstance().getSuccessDialogJson();
-                            SuccessDialogConfig successDialogConfig = null;
+                            DialogTextConfig successDialogConfig = null;
 
                             // Remote config that is blank or a single space is ignored, and the
                             // default texts stay.
                             if (configStr != null && !configStr.trim().isEmpty() && !configStr.equalsIgnoreCase(" ")) {
-                                successDialogConfig = GsonHolder.getGson().fromJson(configStr, SuccessDialogConfig.class);
+                                successDialogConfig = GsonHolder.getGson().fromJson(configStr, DialogTextConfig.class);
                             }
                             // When a config is present, an empty title or description hides that
                             // text. With no config, the visibility flags keep their previous
@@ -1489,7 +1489,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                             is_check_on_resume = false;
                             dialog.show();
                             dialog.setCanceledOnTouchOutside(false);
-                            AnalyticsLogger.logEvent("success");
+                            AnalyticsLogger.logTestimonialDialogOpen("success");
 
                             if (checkBox != null) {
                                 if (PrefsStore.getInstance().isDontShowAgainEnabled()) {
@@ -1533,10 +1533,10 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                             TextView bodyFree = view.findViewById(R.id.bodyTestimonialFreeBigBottomSheet);
                             TextView txtBtnFree = view.findViewById(R.id.txtBtnTestimonialFreeBigBottomSheet);
 
-                            SuccessDialogConfig successDialogConfig = null;
+                            DialogTextConfig successDialogConfig = null;
                             String configStr = PremiumManager.getInstance().getSuccessDialogJson();
                             if (configStr != null && !configStr.trim().isEmpty() && !configStr.equalsIgnoreCase(" ")) {
-                                successDialogConfig = GsonHolder.getGson().fromJson(configStr, SuccessDialogConfig.class);
+                                successDialogConfig = GsonHolder.getGson().fromJson(configStr, DialogTextConfig.class);
                             }
                             Objects.toString(successDialogConfig);
                             if (successDialogConfig != null) {
@@ -1585,7 +1585,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                             is_check_on_resume = false;
                             dialog.show();
                             dialog.setCanceledOnTouchOutside(false);
-                            AnalyticsLogger.logEvent("success");
+                            AnalyticsLogger.logTestimonialDialogOpen("success");
 
                             if (checkBoxTestimonialBigBottomSheet != null) {
                                 if (PrefsStore.getInstance().isDontShowAgainEnabled()) {
@@ -1687,9 +1687,9 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
             if (imageFiles.get(i) != null && getFileHelper().isImageFile(imageFiles.get(i).getAbsolutePath())) {
 
                 String currentFilePath = imageFiles.get(i).getAbsolutePath();
-                String fileName = FontNameUtils.getFileName(currentFilePath);
+                String fileName = FileUtils.getFileName(currentFilePath);
                 //        Copy File
-                getFileHelper().copyFile(currentFilePath, StringHelpers.builderOf(folderPath).append(File.separator).append(fileName).toString());
+                getFileHelper().copyFile(currentFilePath, StringHelpers.newBuilderFrom(folderPath).append(File.separator).append(fileName).toString());
                 // The preview is reloaded only once, after the first image has been copied,
                 // however many files are present.
                 if (!is_set_preview_image) {
@@ -1713,7 +1713,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
                 continue;
             }
 
-            String fileNAme = FontNameUtils.getFileName(mainImg);
+            String fileNAme = FileUtils.getFileName(mainImg);
             // The extension is taken after the last dot, e.g. "a/b.png" gives "png". A path with
             // no dot yields the whole path, because lastIndexOf returns -1.
             String extension = mainImg.substring(mainImg.lastIndexOf(".") + 1);
@@ -1756,7 +1756,7 @@ public class CloudShareImgActivity extends PurchaseRequest implements View.OnCli
         switch (result) {
             case SUCCESS:
                 if (GoogleSignInManager.getInstance().isSignedIn(CloudShareImgActivity.this)) {
-                    final SignInAccount signInAccount = GoogleSignInManager.getInstance().account;
+                    final SignInAccount signInAccount = GoogleSignInManager.getInstance().signInAccount;
 
                     if (signInAccount != null) {
                         SessionManager.getInstance().setGoogleAccount(GsonHolder.getGson().toJson(signInAccount, SignInAccount.class));

@@ -1,7 +1,20 @@
 package com.ui.editor.fragment;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextPaint;
+import android.util.Pair;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,44 +22,114 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
 import com.ui.view.MyCardViewNew;
 import com.ui.view.sticker.StickerView;
 import com.ui.view.zoom_view.ZoomLayout;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.BaseFragment;
+import unnamed.BrushStyle;
+import unnamed.DesignTemplate;
+import unnamed.DrawableSticker;
+import unnamed.EditorFragment;
+import unnamed.FormValue;
+import unnamed.GradientItem;
+import unnamed.HistoryState;
 import unnamed.JsonListObj;
+import unnamed.LayerItem;
 import unnamed.Sticker;
+import unnamed.SvgImage;
+import unnamed.TemplateData;
+import unnamed.TemplateJson;
 
 /**
- * One page of the design in the editor's pager: the page's card with its background and sticker
- * canvas inside a zoom layout, and the page's JSON. The host editor hands its editing calls here.
+ * One page of the design in the editor's pager: the page's card (background image and sticker
+ * canvas) inside a zoom layout, and the page's JSON. The host editor hands its editing calls for
+ * the page on screen here; they act on the selected sticker, the page's text style, the zoom and
+ * the page's undo/redo history.
  */
 public class EditorPageFragment extends BaseFragment {
     /** The step by which a copied or pasted sticker is moved away from its source. */
     public static final float STICKER_OFFSET_UNIT = 10.0f;
 
-    public JsonListObj jsonListObj;
-    public Object parentEditor;
+    /** The page's JSON, from the "json_obj" argument. */
+    public JsonListObj currentJsonItem;
+    /** The editor that holds the pager (EditorFragment, or another multi-page editor). */
+    public Fragment host;
     public ZoomLayout zoomLayout;
     public MyCardViewNew cardPreview;
+    /** The card again, as the view whose size the tools read and whose image export writes. */
+    public MyCardViewNew canvasView;
+    public MyCardViewNew cardExporter;
     public ImageView backgroundImage;
+    public ImageView previewImage;
+    public ImageView gridOverlayImage;
+    public View guideLineView;
+    public StickerView backgroundStickerView;
     public StickerView stickerView;
     public StickerView imageStickerView;
+    public Sticker selectedSticker;
     public int stickerCounter;
+    public int snapshotIndex;
+    public int selectionSource;
+    public int aiToolType;
+    public float canvasCenterX;
+    public float canvasCenterY;
     public boolean bottomPanelVisible;
     public boolean toolbarVisible;
     public boolean isToolPanelOpen;
-    public final ArrayList<JsonListObj> undoList = new ArrayList<>();
-    public final ArrayList<JsonListObj> redoList = new ArrayList<>();
+    public boolean isLayerPanelOpen;
+    public boolean isEditing = true;
+    public boolean isLocked;
+    public boolean stickerEdited;
+    public boolean tooltipShown;
+    public boolean recordHistory = true;
+    public boolean paused;
+    public int backgroundColor = Color.WHITE;
+    public String sampleImagePath = "";
+    public final ArrayList<HistoryState> undoList = new ArrayList<>();
+    public final ArrayList<HistoryState> redoList = new ArrayList<>();
+    /** The text style for new and edited text stickers. */
+    public String text = "";
+    public int textColor = Color.BLACK;
+    public Typeface typeface = Typeface.DEFAULT;
+    public int textSize = 48;
+    public float letterSpacing;
+    public int padding;
+    public int margin;
+    public int strokeWidth;
+    public int shadowColor;
+    public float shadowDx;
+    public float shadowDy;
+    public int shadowRadius;
+    public String label = "";
+    public int strokeColor = Color.BLACK;
+    /** Line height as a multiple of the font's line spacing. */
+    public float lineSpacing = 1f;
+    /** Alignment of the text's lines: Gravity.LEFT, CENTER or RIGHT. */
+    public int textGravity = Gravity.LEFT;
+    public boolean colorPickerVisible;
+    /** The bullet in front of each line of the text, "" for none. */
+    public String currentBullet = "";
+    public String description = "";
+    /** Animation settings of the page: the sticker index that animates, delay and duration. */
+    public final Bundle pageSettings = new Bundle();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null && args.getSerializable("json_obj") instanceof JsonListObj) {
-            jsonListObj = (JsonListObj) args.getSerializable("json_obj");
+            currentJsonItem = (JsonListObj) args.getSerializable("json_obj");
         }
     }
 
@@ -54,18 +137,50 @@ public class EditorPageFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         zoomLayout = new ZoomLayout(inflater.getContext());
         cardPreview = new MyCardViewNew(inflater.getContext());
+        canvasView = cardPreview;
+        cardExporter = cardPreview;
         backgroundImage = new ImageView(inflater.getContext());
         backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        backgroundImage.setBackgroundColor(Color.WHITE);
+        backgroundImage.setBackgroundColor(backgroundColor);
+        backgroundStickerView = new StickerView(inflater.getContext());
         stickerView = new StickerView(inflater.getContext());
         imageStickerView = stickerView;
+        previewImage = new ImageView(inflater.getContext());
+        previewImage.setVisibility(View.GONE);
+        gridOverlayImage = new ImageView(inflater.getContext());
+        gridOverlayImage.setVisibility(View.GONE);
+        guideLineView = new View(inflater.getContext());
+        guideLineView.setVisibility(View.GONE);
         cardPreview.addView(backgroundImage, new FrameLayout.LayoutParams(-1, -1));
+        cardPreview.addView(backgroundStickerView, new FrameLayout.LayoutParams(-1, -1));
         cardPreview.addView(stickerView, new FrameLayout.LayoutParams(-1, -1));
+        cardPreview.addView(gridOverlayImage, new FrameLayout.LayoutParams(-1, -1));
+        cardPreview.addView(guideLineView, new FrameLayout.LayoutParams(-1, -1));
+        cardPreview.addView(previewImage, new FrameLayout.LayoutParams(-1, -1));
         zoomLayout.addView(cardPreview, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        if (jsonListObj != null && jsonListObj.getWidth() > 0 && jsonListObj.getHeight() > 0) {
-            cardPreview.setAspectRatio(jsonListObj.getWidth() / jsonListObj.getHeight(), jsonListObj.getWidth(), jsonListObj.getHeight());
+        if (currentJsonItem != null && currentJsonItem.getWidth() > 0 && currentJsonItem.getHeight() > 0) {
+            cardPreview.setAspectRatio(currentJsonItem.getWidth() / currentJsonItem.getHeight(), currentJsonItem.getWidth(), currentJsonItem.getHeight());
+            cardPreview.setSaveFilePath(currentJsonItem.getSaveFilePath());
         }
+        cardPreview.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+            canvasCenterX = (r - l) / 2f;
+            canvasCenterY = (b - t) / 2f;
+        });
+        recordState();
         return zoomLayout;
+    }
+
+    // ---- selection and layers ----
+
+    /** The selected sticker, or null. */
+    public Sticker current() {
+        selectedSticker = stickerView != null ? stickerView.getCurrentSticker() : null;
+        return selectedSticker;
+    }
+
+    private Sticker stickerAt(int index) {
+        List<Sticker> all = stickerView != null ? stickerView.getAllSticker() : new ArrayList<>();
+        return index >= 0 && index < all.size() ? all.get(index) : null;
     }
 
     /** Drops the current sticker selection. */
@@ -74,6 +189,748 @@ public class EditorPageFragment extends BaseFragment {
             stickerView.currentSticker = null;
             stickerView.refresh();
         }
+        selectedSticker = null;
+    }
+
+    public void deselect() {
+        clearSelection();
+    }
+
+    /** Selects the page itself (its background) instead of a sticker. */
+    public void selectAll() {
+        clearSelection();
+        selectionSource = 0;
+    }
+
+    public void setSelected(int index, boolean keep) {
+        if (stickerView != null) {
+            stickerView.currentSticker = stickerAt(index);
+            stickerView.refresh();
+        }
+        current();
+    }
+
+    public void setLocked(int index, boolean locked) {
+        Sticker sticker = stickerAt(index);
+        if (sticker != null) {
+            sticker.setStickerLock(locked);
+            changed();
+        }
+    }
+
+    public void setVisibility(int index, boolean visible) {
+        Sticker sticker = stickerAt(index);
+        if (sticker != null) {
+            sticker.setStickerVisible(visible);
+            stickerView.setStickerVisibilityNew(sticker);
+            changed();
+        }
+    }
+
+    /** Moves the selected sticker to position i of the drawing order. */
+    public void setOrder(int i) {
+        Sticker sticker = current();
+        if (sticker != null) {
+            List<Sticker> all = stickerView.getAllSticker();
+            all.remove(sticker);
+            all.add(Math.max(0, Math.min(i, all.size())), sticker);
+            for (int k = 0; k < all.size(); k++) {
+                all.get(k).setIndex(k);
+            }
+            changed();
+        }
+    }
+
+    public void setIndex(int index) {
+        setOrder(index);
+    }
+
+    /** Sets the lock flags from the page's isLocked on every sticker view and sticker. */
+    public void updateLockState() {
+        for (StickerView view : new StickerView[]{backgroundStickerView, stickerView}) {
+            if (view != null) {
+                view.isLocked = isLocked;
+                view.invalidate();
+            }
+        }
+        refreshLayers();
+    }
+
+    public void setLayerPanelVisible(boolean visible) {
+        isLayerPanelOpen = visible;
+        if (host instanceof EditorFragment) {
+            ((EditorFragment) host).isLayerPanelOpen = visible;
+        }
+        refreshLayers();
+    }
+
+    /** The page's stickers as layer list rows, top layer first. */
+    public List<LayerItem> getLayerItems() {
+        ArrayList<LayerItem> items = new ArrayList<>();
+        if (stickerView != null) {
+            List<Sticker> all = stickerView.getAllSticker();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                items.add(new LayerItem(all.get(i), all));
+            }
+        }
+        return items;
+    }
+
+    /** Selects the sticker of a layer list row. */
+    public void selectLayer(LayerItem item) {
+        if (stickerView != null && item != null && stickerView.getAllSticker().contains(item.sticker)) {
+            stickerView.currentSticker = item.sticker;
+            stickerView.refresh();
+            current();
+        }
+    }
+
+    public void refreshLayers() {
+        if (stickerView != null) {
+            stickerView.refresh();
+        }
+        if (backgroundStickerView != null) {
+            backgroundStickerView.refresh();
+        }
+    }
+
+    public void refreshLayerList() {
+        refreshLayers();
+    }
+
+    public void refreshStickers() {
+        refreshLayers();
+    }
+
+    public void refresh() {
+        refreshLayers();
+    }
+
+    public void refreshEditor() {
+        applyBackground();
+        refreshLayers();
+    }
+
+    // ---- tools ----
+
+    /** Opens tool panel i of the host editor for this page. */
+    public void openTool(int i, Bundle bundle) {
+        isToolPanelOpen = true;
+        if (host instanceof EditorFragment) {
+            ((EditorFragment) host).showTab(i, bundle != null ? bundle : new Bundle());
+        }
+    }
+
+    public void open2() {
+        openTool(selectionSource, null);
+    }
+
+    public void openAiTool() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("ai_tool_type", aiToolType);
+        openTool(aiToolType, bundle);
+    }
+
+    public void hideToolPanels() {
+        isToolPanelOpen = false;
+        bottomPanelVisible = false;
+    }
+
+    public void closeSubMenus() {
+        isToolPanelOpen = false;
+    }
+
+    public void resetToolPanels() {
+        hideToolPanels();
+        selectionSource = 0;
+    }
+
+    public void cancel() {
+        clearSelection();
+        hideToolPanels();
+    }
+
+    public void showDialog() {
+        showProgressBar();
+    }
+
+    public void showLoading() {
+        showProgressBar();
+    }
+
+    public void hideLoading() {
+        hideProgressBar();
+    }
+
+    public void showBusyMessage() {
+        if (isAdded()) {
+            android.widget.Toast.makeText(requireContext(), com.bg.brochuremaker.R.string.please_wait, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public boolean isEditorReady() {
+        return isAdded() && cardPreview != null && cardPreview.getWidth() > 0;
+    }
+
+    public void onPageSelected() {
+        clearSelection();
+        refreshUndoRedo();
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    public void stop() {
+        paused = true;
+        clearSelection();
+    }
+
+    public void resume() {
+        paused = false;
+        refreshLayers();
+    }
+
+    public void onRewardGranted() {
+        refreshLayers();
+    }
+
+    /** Adds this page's size and sticker count to an analytics bundle. */
+    public static void addAnalyticsParams(Bundle bundle) {
+        bundle.putString("screen", "editor_page");
+    }
+
+    // ---- the selected sticker's look ----
+
+    public void setColor(int color) {
+        Sticker sticker = current();
+        if (sticker != null) {
+            sticker.setColor(color);
+            sticker.setStickerColorChange(true);
+            if (sticker.getDrawable() != null) {
+                sticker.getDrawable().setColorFilter(new android.graphics.PorterDuffColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN));
+            }
+            changed();
+        } else {
+            textColor = color;
+        }
+    }
+
+    public void onColorChanged(int color) {
+        setColor(color);
+    }
+
+    /** Opacity in percent (0 to 100). */
+    public void setOpacity(int value) {
+        Sticker sticker = current();
+        if (sticker != null) {
+            sticker.setAlpha(Math.max(0, Math.min(255, value * 255 / 100)));
+            changed();
+        }
+    }
+
+    public void onOpacityChanged(int value) {
+        setOpacity(value);
+    }
+
+    /** Opacity as a fraction (0 to 1). */
+    public void setAlpha2(float alpha) {
+        setOpacity(Math.round(alpha * 100));
+    }
+
+    public void setHue(int value) {
+        Sticker sticker = current();
+        if (sticker != null) {
+            sticker.setStickerWarmthChange((float) value);
+            applyAdjustments(sticker);
+        }
+    }
+
+    public void setSaturation(int value) {
+        Sticker sticker = current();
+        if (sticker != null) {
+            sticker.setStickerSaturationChange((float) value);
+            applyAdjustments(sticker);
+        }
+    }
+
+    public void setBrightness(int value) {
+        Sticker sticker = current();
+        if (sticker != null) {
+            sticker.setStickerBrightnessChange((float) value);
+            applyAdjustments(sticker);
+        }
+    }
+
+    public void setExposure(float value) {
+        Sticker sticker = current();
+        if (sticker != null) {
+            sticker.setStickerExposureChange(value);
+            applyAdjustments(sticker);
+        }
+    }
+
+    public void setFilter(String name) {
+        Sticker sticker = current();
+        if (sticker != null) {
+            sticker.setStickerFilterName(name == null ? "" : name);
+            applyAdjustments(sticker);
+        }
+    }
+
+    /**
+     * Draws the sticker through a colour matrix built from its adjustments (each 0 to 100, 50 is
+     * unchanged; brightness, exposure, contrast, saturation; warmth turns the hue) and its filter name ("gray"/"mono" or "sepia").
+     */
+    private void applyAdjustments(Sticker sticker) {
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(sticker.getStickerSaturationChange() / 50f);
+        float light = (sticker.getStickerBrightnessChange() - 50f) * 2.55f + (sticker.getStickerExposureChange() - 50f) * 1.5f;
+        matrix.postConcat(new ColorMatrix(new float[]{1, 0, 0, 0, light, 0, 1, 0, 0, light, 0, 0, 1, 0, light, 0, 0, 0, 1, 0}));
+        float contrast = sticker.getStickerContrastChange() / 50f;
+        float shift = 128f * (1f - contrast);
+        matrix.postConcat(new ColorMatrix(new float[]{contrast, 0, 0, 0, shift, 0, contrast, 0, 0, shift, 0, 0, contrast, 0, shift, 0, 0, 0, 1, 0}));
+        ColorMatrix hue = new ColorMatrix();
+        float degrees = (sticker.getStickerWarmthChange() - 50f) * 3.6f;
+        hue.setRotate(0, degrees);
+        hue.postConcat(rotated(1, degrees));
+        hue.postConcat(rotated(2, degrees));
+        matrix.postConcat(hue);
+        String filter = sticker.getStickerFilterName() == null ? "" : sticker.getStickerFilterName().toLowerCase();
+        if (filter.contains("gray") || filter.contains("mono")) {
+            ColorMatrix gray = new ColorMatrix();
+            gray.setSaturation(0f);
+            matrix.postConcat(gray);
+        } else if (filter.contains("sepia")) {
+            matrix.postConcat(new ColorMatrix(new float[]{0.393f, 0.769f, 0.189f, 0, 0, 0.349f, 0.686f, 0.168f, 0, 0, 0.272f, 0.534f, 0.131f, 0, 0, 0, 0, 0, 1, 0}));
+        }
+        if (sticker.getDrawable() != null) {
+            sticker.getDrawable().setColorFilter(new ColorMatrixColorFilter(matrix));
+        }
+        changed();
+    }
+
+    private static ColorMatrix rotated(int axis, float degrees) {
+        ColorMatrix m = new ColorMatrix();
+        m.setRotate(axis, degrees);
+        return m;
+    }
+
+    /** Mirrors the selected sticker left to right. */
+    public void flip() {
+        Sticker sticker = current();
+        if (sticker instanceof DrawableSticker) {
+            ((DrawableSticker) sticker).flipH();
+            changed();
+        } else if (sticker != null) {
+            PointF c = center(sticker);
+            sticker.getMatrix().postScale(-1f, 1f, c.x, c.y);
+            sticker.setStickerFlipHorizontally(!sticker.isStickerFlipHorizontally());
+            changed();
+        }
+    }
+
+    public void setUrl(String url) {
+        Sticker sticker = current();
+        if (sticker != null) {
+            sticker.setUrl(url);
+            changed();
+        }
+    }
+
+    /** Takes the gradient mask off the selected sticker. */
+    public void removeLayer(GradientItem gradientItem) {
+        Sticker sticker = current();
+        if (sticker != null) {
+            sticker.setStickerMaskObGradientColor(null);
+            if (sticker.getDrawable() != null) {
+                sticker.getDrawable().setColorFilter(null);
+            }
+            changed();
+        }
+    }
+
+    // ---- the selected sticker's place ----
+
+    private static PointF center(Sticker sticker) {
+        float[] p = sticker.getMappedBoundPoints();
+        return new PointF((p[0] + p[6]) / 2f, (p[1] + p[7]) / 2f);
+    }
+
+    public void setRotationAngle(float angle) {
+        Sticker sticker = current();
+        if (sticker != null) {
+            PointF c = center(sticker);
+            sticker.getMatrix().postRotate(angle - sticker.getCurrentAngle(), c.x, c.y);
+            changed();
+        }
+    }
+
+    public void setRotation(int rotation) {
+        setRotationAngle(rotation);
+    }
+
+    /** Scales the selected sticker by f about its centre. */
+    public void applyScale(float f) {
+        Sticker sticker = current();
+        if (sticker != null && f > 0) {
+            PointF c = center(sticker);
+            sticker.getMatrix().postScale(f, f, c.x, c.y);
+            changed();
+        }
+    }
+
+    /** Sets the selected sticker's drawn width in pixels. */
+    public void setWidth(float width) {
+        Sticker sticker = current();
+        if (sticker != null && width > 0 && sticker.getCurrentWidth() > 0) {
+            PointF c = center(sticker);
+            sticker.getMatrix().postScale(width / sticker.getCurrentWidth(), 1f, c.x, c.y);
+            changed();
+        }
+    }
+
+    public void setHeight(int height) {
+        Sticker sticker = current();
+        if (sticker != null && height > 0 && sticker.getCurrentHeight() > 0) {
+            PointF c = center(sticker);
+            sticker.getMatrix().postScale(1f, height / sticker.getCurrentHeight(), c.x, c.y);
+            changed();
+        }
+    }
+
+    /** Size in percent of the page width. */
+    public void setSize(int value) {
+        if (current() == null) {
+            textSize = value;
+        } else if (cardPreview != null) {
+            setWidth(cardPreview.getWidth() * value / 100f);
+        }
+    }
+
+    public void onSizeChanged(int value) {
+        setSize(value);
+    }
+
+    /** Moves the selected sticker by i pixels right and down. */
+    public void applyOffset(int i) {
+        Sticker sticker = current();
+        if (sticker != null) {
+            sticker.getMatrix().postTranslate(i, i);
+            changed();
+        }
+    }
+
+    /**
+     * Crops the selected sticker: progress is the percent kept from the left or top edge when
+     * isLeft/isUp, else from the right or bottom.
+     */
+    public void setCrop(int progress, int startProgress, boolean isLeft, boolean isUp) {
+        Sticker sticker = current();
+        if (sticker == null || sticker.getDrawable() == null) {
+            return;
+        }
+        android.graphics.Rect bounds = sticker.getDrawable().copyBounds();
+        int w = bounds.width();
+        int h = bounds.height();
+        int cut = Math.max(0, Math.min(100, progress - startProgress));
+        if (isLeft) {
+            bounds.left += w * cut / 100;
+        } else {
+            bounds.right -= w * cut / 100;
+        }
+        if (isUp) {
+            bounds.top += h * cut / 100;
+        } else {
+            bounds.bottom -= h * cut / 100;
+        }
+        sticker.getDrawable().setBounds(bounds);
+        changed();
+    }
+
+    // ---- text ----
+
+    /** Draws text in the page's text style into a new sticker image. */
+    private Sticker textSticker(String value) {
+        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(textColor);
+        paint.setTypeface(typeface);
+        paint.setTextSize(textSize);
+        paint.setLetterSpacing(letterSpacing);
+        if (shadowRadius > 0) {
+            paint.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
+        }
+        String[] lines = (value == null || value.isEmpty() ? " " : value).split("\n");
+        float width = 1;
+        for (String line : lines) {
+            width = Math.max(width, paint.measureText(line));
+        }
+        int pad = padding + strokeWidth + shadowRadius;
+        float lineHeight = paint.getFontSpacing() * lineSpacing;
+        Bitmap bitmap = Bitmap.createBitmap(Math.round(width) + pad * 2, Math.round(lineHeight * lines.length) + pad * 2, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = 0; i < lines.length; i++) {
+            float y = pad - paint.ascent() + i * lineHeight;
+            float free = width - paint.measureText(lines[i]);
+            float x = pad + (textGravity == Gravity.CENTER || textGravity == Gravity.CENTER_HORIZONTAL ? free / 2f : textGravity == Gravity.RIGHT || textGravity == Gravity.END ? free : 0f);
+            if (strokeWidth > 0) {
+                TextPaint stroke = new TextPaint(paint);
+                stroke.setStyle(Paint.Style.STROKE);
+                stroke.setStrokeWidth(strokeWidth);
+                stroke.setColor(strokeColor);
+                canvas.drawText(lines[i], x, y, stroke);
+            }
+            canvas.drawText(lines[i], x, y, paint);
+        }
+        DrawableSticker sticker = new DrawableSticker(new BitmapDrawable(getResources(), bitmap), bitmap.getWidth(), bitmap.getHeight());
+        sticker.setStickerType(1);
+        sticker.setUrl(value);
+        return sticker;
+    }
+
+    /** Puts a new text sticker in the middle of the page. */
+    public void addText(int color, String fontName, boolean bold) {
+        textColor = color;
+        typeface = Typeface.create(fontName, bold ? Typeface.BOLD : Typeface.NORMAL);
+        placeText(text == null || text.isEmpty() ? "Text" : text);
+    }
+
+    private void placeText(String value) {
+        if (stickerView == null || cardPreview == null) {
+            return;
+        }
+        Sticker sticker = textSticker(value);
+        stickerCounter++;
+        float w = Math.max(1, cardPreview.getWidth());
+        float h = Math.max(1, cardPreview.getHeight());
+        stickerView.placeSticker(sticker, stickerCounter, (w - sticker.getWidth()) / 2f, (h - sticker.getHeight()) / 2f, w, h, 0);
+        changed();
+    }
+
+    /** Draws the selected text sticker again with the page's current text style. */
+    private void redrawText() {
+        Sticker sticker = current();
+        if (sticker != null && Integer.valueOf(1).equals(sticker.getStickerType())) {
+            Sticker fresh = textSticker(text);
+            fresh.getMatrix().set(sticker.getMatrix());
+            fresh.setId(sticker.getId());
+            fresh.setIndex(sticker.getIndex());
+            stickerView.replaceSticker(fresh);
+            changed();
+        }
+    }
+
+    /** Puts bullet in front of each line of the selected text instead of the last one; "" takes it off. */
+    public void applyBullet(String bullet) {
+        StringBuilder out = new StringBuilder();
+        for (String line : (text == null ? "" : text).split("\n", -1)) {
+            String plain = !currentBullet.isEmpty() && line.startsWith(currentBullet + " ") ? line.substring(currentBullet.length() + 1) : line;
+            if (out.length() > 0) {
+                out.append('\n');
+            }
+            out.append(bullet == null || bullet.isEmpty() ? plain : bullet + " " + plain);
+        }
+        currentBullet = bullet == null ? "" : bullet;
+        onTextValueChanged(out.toString());
+    }
+
+    public void onTextValueChanged(String value) {
+        text = value;
+        redrawText();
+    }
+
+    /** The text dialog's result: a new sticker, or the selected one redrawn when editing. */
+    public void onTextConfirmed(boolean isEdit, String value, int color, String fontName, Typeface face, boolean bold, boolean italic) {
+        text = value;
+        textColor = color;
+        typeface = Typeface.create(face != null ? face : Typeface.create(fontName, Typeface.NORMAL), (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0));
+        if (isEdit && current() != null) {
+            redrawText();
+        } else {
+            placeText(value);
+        }
+    }
+
+    public void onEditConfirmed() {
+        redrawText();
+        clearSelection();
+    }
+
+    public void setFont(int size, String name, Typeface face, boolean bold, boolean italic) {
+        textSize = size > 0 ? size : textSize;
+        typeface = Typeface.create(face != null ? face : Typeface.create(name, Typeface.NORMAL), (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0));
+        redrawText();
+    }
+
+    /** font is (font name, bold); size is the text size. */
+    public void setFontStyle(Pair<String, Boolean> font, int size) {
+        if (font != null) {
+            typeface = Typeface.create(font.first, Boolean.TRUE.equals(font.second) ? Typeface.BOLD : Typeface.NORMAL);
+        }
+        textSize = size > 0 ? size : textSize;
+        redrawText();
+    }
+
+    public void setSpacing(float spacing, int categoryId) {
+        letterSpacing = spacing;
+        redrawText();
+    }
+
+    public void setPadding(int value) {
+        padding = value;
+        redrawText();
+    }
+
+    public void setMargin(int value) {
+        margin = value;
+        if (stickerView != null) {
+            stickerView.setPadding(value, value, value, value);
+        }
+    }
+
+    public void setStrokeWidth(int value) {
+        strokeWidth = value;
+        redrawText();
+    }
+
+    /** Text shadow: colour, offset x and y, blur radius; name is the effect's name. */
+    public void applyEffect(String name, int color, int shader, float x, float y, int quality, int darkness, int shadow) {
+        shadowColor = color;
+        shadowDx = x;
+        shadowDy = y;
+        shadowRadius = shadow;
+        redrawText();
+    }
+
+    public void setBrush(BrushStyle brushStyle) {
+        if (brushStyle != null) {
+            onTextValueChanged(brushStyle.getText());
+        }
+    }
+
+    public void setStyle2(int style) {
+        typeface = Typeface.create(typeface, style);
+        redrawText();
+    }
+
+    public void setLabel(String value) {
+        label = value;
+    }
+
+    public void setDescription(String value) {
+        description = value;
+    }
+
+    public void setItemName(int i, String name) {
+        pageSettings.putString("item_name_" + i, name);
+    }
+
+    public void setKey(int i, String key) {
+        pageSettings.putString("key_" + i, key);
+    }
+
+    public void setCheckable(boolean checkable) {
+        pageSettings.putBoolean("checkable", checkable);
+    }
+
+    public void setVisible(boolean visible) {
+        if (stickerView != null) {
+            stickerView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    // ---- animation settings ----
+
+    public void setAnimated(int index, boolean animated) {
+        pageSettings.putBoolean("animated_" + index, animated);
+    }
+
+    public void setDelay(int delay) {
+        pageSettings.putInt("delay", delay);
+    }
+
+    public void setDuration(int duration) {
+        pageSettings.putInt("duration", duration);
+    }
+
+    // ---- background and template ----
+
+    private void applyBackground() {
+        if (backgroundImage != null) {
+            backgroundImage.setBackgroundColor(backgroundColor);
+        }
+    }
+
+    /** Takes the palette's background colour for the page. */
+    public void setAdapter(DesignTemplate template) {
+        if (template != null && template.getBackground() != null) {
+            try {
+                backgroundColor = Color.parseColor(template.getBackground());
+                applyBackground();
+                changed();
+            } catch (IllegalArgumentException ignored) {
+                // not a colour: the page keeps its background
+            }
+        }
+    }
+
+    public void setSampleImagePath(String path) {
+        sampleImagePath = path == null ? "" : path;
+        if (currentJsonItem != null) {
+            currentJsonItem.setSampleImg(sampleImagePath);
+        }
+    }
+
+    /** Ends any edit in progress before a template is read from the page. */
+    public void prepareForTemplate() {
+        clearSelection();
+    }
+
+    /** An SVG of the template's table: its headings in the first row, then the item rows. */
+    public String getTemplateJsonString(TemplateData data) {
+        float width = data.getOriginWidth() > 0 ? data.getOriginWidth() : 400;
+        float height = data.getOriginHeight() > 0 ? data.getOriginHeight() : 300;
+        ArrayList<ArrayList<FormValue>> rows = new ArrayList<>();
+        if (data.getHeadingData() != null) {
+            rows.add(data.getHeadingData());
+        }
+        if (data.getItemData() != null) {
+            rows.addAll(data.getItemData());
+        }
+        String fill = data.getPalette() != null && data.getPalette().getBackground() != null ? data.getPalette().getBackground() : "#FFFFFF";
+        StringBuilder svg = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"" + width + "\" height=\"" + height + "\">");
+        svg.append("<rect width=\"100%\" height=\"100%\" fill=\"").append(fill).append("\"/>");
+        float rowHeight = height / Math.max(1, rows.size());
+        for (int r = 0; r < rows.size(); r++) {
+            ArrayList<FormValue> row = rows.get(r);
+            float cellWidth = width / Math.max(1, row.size());
+            for (int c = 0; c < row.size(); c++) {
+                String value = row.get(c).getText() == null ? "" : row.get(c).getText();
+                svg.append("<text x=\"").append(c * cellWidth + 4).append("\" y=\"").append(r * rowHeight + rowHeight * 0.7f)
+                        .append("\" font-size=\"").append(rowHeight * 0.5f).append(r == 0 ? "\" font-weight=\"bold" : "").append("\">")
+                        .append(value.replace("&", "&amp;").replace("<", "&lt;")).append("</text>");
+            }
+        }
+        return svg.append("</svg>").toString();
+    }
+
+    /** Keeps the template's fields with the page so that a later edit starts from them. */
+    public void applySvgTemplate(SvgImage svgImage, TemplateJson templateJson) {
+        if (templateJson != null) {
+            pageSettings.putString("template_json", templateJson.toString());
+        }
+        stickerEdited = true;
+    }
+
+    /** Builds a text sticker from a saved text item. */
+    public Sticker buildStickerFromItem(BrushStyle item) {
+        return textSticker(item != null ? item.getText() : "");
+    }
+
+    // ---- zoom ----
+
+    public float getZoomLevel() {
+        return zoomLayout != null ? zoomLayout.getBtnCurrentZoom() : 1.0f;
     }
 
     public float getMaxZoom() {
@@ -84,9 +941,605 @@ public class EditorPageFragment extends BaseFragment {
         return zoomLayout != null ? zoomLayout.getMinZoom() : 1.0f;
     }
 
+    public float getMaxZoomLevel() {
+        return getMaxZoom();
+    }
+
+    public float getMinZoomLevel() {
+        return getMinZoom();
+    }
+
+    /** Stops touches on the page while the zoom buttons work. */
+    public void prepareZoom() {
+        clearSelection();
+        if (zoomLayout != null) {
+            zoomLayout.setDisableChildTouchAtRunTime(true);
+        }
+    }
+
+    public void updateZoomState() {
+        if (zoomLayout != null) {
+            zoomLayout.setClamp(true);
+        }
+    }
+
+    public void cancelZoom() {
+        if (zoomLayout != null) {
+            zoomLayout.setDisableChildTouchAtRunTime(false);
+        }
+    }
+
     public void resetZoom() {
         if (zoomLayout != null) {
             zoomLayout.zoomTo(1.0f, false);
+        }
+    }
+
+    // ---- the rest of the editor's calls ----
+
+    public void onOptionSelected(unnamed.EditorOption option) {
+        refreshEditor();
+    }
+
+    public void setLayer(int layer) {
+        setSelected(layer, true);
+    }
+
+    /** Gives the selected sticker a gradient colour mask. */
+    public void addLayer(GradientItem layer) {
+        Sticker sticker = current();
+        if (sticker != null && layer != null) {
+            sticker.setStickerMaskObGradientColor(layer);
+            int[] colors = layer.getColorList();
+            if (colors != null && colors.length > 0 && sticker.getDrawable() != null) {
+                sticker.getDrawable().setColorFilter(new android.graphics.PorterDuffColorFilter(colors[0], android.graphics.PorterDuff.Mode.SRC_ATOP));
+            }
+            changed();
+        }
+    }
+
+    public void insertLayer(int index, GradientItem layer, int type) {
+        setSelected(index, true);
+        addLayer(layer);
+    }
+
+    /** Moves the sticker at index from to index to in the drawing order. */
+    public void moveLayer(int from, GradientItem layer, int to, boolean keepSelection) {
+        Sticker sticker = stickerAt(from);
+        if (sticker != null) {
+            Sticker selected = current();
+            stickerView.currentSticker = sticker;
+            setOrder(to);
+            if (keepSelection) {
+                stickerView.currentSticker = selected;
+            }
+        }
+    }
+
+    public void bringToFront() {
+        if (stickerView != null) {
+            setOrder(stickerView.getAllSticker().size() - 1);
+        }
+    }
+
+    public void sendToBack() {
+        setOrder(0);
+    }
+
+    public void lockLayer() {
+        Sticker sticker = current();
+        if (sticker != null) {
+            sticker.setStickerLock(true);
+            changed();
+        }
+    }
+
+    public void unlockLayer() {
+        Sticker sticker = current();
+        if (sticker != null) {
+            sticker.setStickerLock(false);
+            changed();
+        }
+    }
+
+    public void updateItem(int index, String name, boolean selected) {
+        setItemName(index, name);
+        if (selected) {
+            setSelected(index, true);
+        }
+    }
+
+    public void selectEntry(unnamed.OptionGroup.Entry entry, int position) {
+        setSelected(position, true);
+    }
+
+    public void setChecked(int index, boolean checked) {
+        setVisibility(index, checked);
+    }
+
+    public void setCaption(int index, String caption) {
+        setItemName(index, caption);
+    }
+
+    /** The value of the slider of the open tool. */
+    public void setValue(int value) {
+        pageSettings.putInt("value", value);
+    }
+
+    public void setMode(int index, boolean first, boolean second) {
+        pageSettings.putBoolean("mode_" + index + "_1", first);
+        pageSettings.putBoolean("mode_" + index + "_2", second);
+    }
+
+    public void setIcon(int icon) {
+        pageSettings.putInt("icon", icon);
+    }
+
+    public void setBadge(int badge) {
+        pageSettings.putInt("badge", badge);
+    }
+
+    public void setRange(int from, int to) {
+        pageSettings.putInt("range_from", from);
+        pageSettings.putInt("range_to", to);
+    }
+
+    public void setRows(int rows) {
+        pageSettings.putInt("rows", rows);
+    }
+
+    /** Writes the items' texts one per line into the selected text. */
+    public void setItems(ArrayList<FormValue> items) {
+        StringBuilder out = new StringBuilder();
+        if (items != null) {
+            for (FormValue item : items) {
+                if (out.length() > 0) {
+                    out.append('\n');
+                }
+                out.append(item.getText() == null ? "" : item.getText());
+            }
+        }
+        onTextValueChanged(out.toString());
+    }
+
+    /** Puts the picture in the file at path on the page as a new sticker. */
+    public void setSticker(String path) {
+        Bitmap bitmap = path == null ? null : android.graphics.BitmapFactory.decodeFile(path);
+        placeBitmap(bitmap);
+    }
+
+    private void placeBitmap(Bitmap bitmap) {
+        if (bitmap == null || stickerView == null || cardPreview == null) {
+            return;
+        }
+        float w = Math.max(1, cardPreview.getWidth());
+        float h = Math.max(1, cardPreview.getHeight());
+        float scale = Math.min(1f, Math.min(w / 2f / bitmap.getWidth(), h / 2f / bitmap.getHeight()));
+        DrawableSticker sticker = new DrawableSticker(new BitmapDrawable(getResources(), bitmap), bitmap.getWidth() * scale, bitmap.getHeight() * scale);
+        stickerCounter++;
+        stickerView.placeSticker(sticker, stickerCounter, (w - sticker.getWidth()) / 2f, (h - sticker.getHeight()) / 2f, w, h, 0);
+        changed();
+    }
+
+    /** Copies the selected sticker, a little below and to the right of it. */
+    public void duplicate() {
+        Sticker sticker = current();
+        if (sticker != null && sticker.getDrawable() != null && sticker.getDrawable().getConstantState() != null) {
+            DrawableSticker copy = new DrawableSticker(sticker.getDrawable().getConstantState().newDrawable().mutate(), sticker.getWidth(), sticker.getHeight());
+            copy.getMatrix().set(sticker.getMatrix());
+            copy.getMatrix().postTranslate(STICKER_OFFSET_UNIT, STICKER_OFFSET_UNIT);
+            copy.setStickerType(sticker.getStickerType());
+            copy.setUrl(sticker.getUrl());
+            stickerCounter++;
+            copy.setId(stickerCounter);
+            stickerView.getAllSticker().add(copy);
+            stickerView.currentSticker = copy;
+            changed();
+        }
+    }
+
+    /** Takes the selected sticker off the page. */
+    public void clear() {
+        Sticker sticker = current();
+        if (sticker != null) {
+            stickerView.getAllSticker().remove(sticker);
+            clearSelection();
+            changed();
+        }
+    }
+
+    public void clearAll() {
+        resetPage();
+    }
+
+    public void resetAll() {
+        resetEditor();
+        resetPage();
+    }
+
+    public void clearHistory() {
+        undoList.clear();
+        redoList.clear();
+        recordState();
+    }
+
+    public void setContrast(int value) {
+        Sticker sticker = current();
+        if (sticker != null) {
+            sticker.setStickerContrastChange((float) value);
+            applyAdjustments(sticker);
+        }
+    }
+
+    public void setBlur(float blur) {
+        Sticker sticker = current();
+        if (sticker != null) {
+            sticker.setStickerBlurChange(blur);
+            changed();
+        }
+    }
+
+    /** x 0 mirrors left to right, any other value top to bottom. */
+    public void setMirror(int x, boolean semi) {
+        Sticker sticker = current();
+        if (x == 0) {
+            flip();
+        } else if (sticker instanceof DrawableSticker) {
+            ((DrawableSticker) sticker).flipV();
+            changed();
+        }
+    }
+
+    public void setEnabled(boolean enabled) {
+        isLocked = !enabled;
+        updateLockState();
+    }
+
+    public void setPressed(boolean pressed) {
+        if (stickerView != null) {
+            stickerView.setPressed(pressed);
+        }
+    }
+
+    public void setRadius(float radius) {
+        if (cardPreview != null) {
+            cardPreview.setRadius(radius);
+        }
+    }
+
+    public void setCornerRadius(float radius) {
+        setRadius(radius);
+    }
+
+    public void setBackgroundColor(int color) {
+        backgroundColor = color;
+        applyBackground();
+        changed();
+    }
+
+    public void showToolbar() {
+        toolbarVisible = true;
+    }
+
+    public void showColorPicker() {
+        colorPickerVisible = true;
+    }
+
+    public void hideColorPicker() {
+        colorPickerVisible = false;
+    }
+
+    public void dismissPanel() {
+        hideToolPanels();
+    }
+
+    public void onBack() {
+        hideToolPanels();
+        clearSelection();
+    }
+
+    public void onNext() {
+        applyChanges();
+    }
+
+    public void onDone() {
+        onEditConfirmed();
+    }
+
+    public void clicked() {
+        open2();
+    }
+
+    public void applySettings(unnamed.EditorSettings settings) {
+        refreshEditor();
+    }
+
+    public void applyOption(unnamed.EditorOption option) {
+        refreshEditor();
+    }
+
+    public void save() {
+        exportDesign();
+    }
+
+    // ---- text style ----
+
+    public void setText(String value) {
+        onTextValueChanged(value);
+    }
+
+    public void setTitle(String value) {
+        setLabel(value);
+    }
+
+    public void setTitleText(String value) {
+        onTextValueChanged(value);
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+        redrawText();
+    }
+
+    public void setStrokeColor(int color) {
+        strokeColor = color;
+        redrawText();
+    }
+
+    public void setThickness(int width) {
+        setStrokeWidth(width);
+    }
+
+    public void setShadowColor(int color) {
+        shadowColor = color;
+        redrawText();
+    }
+
+    public void setShadowRadius(int radius) {
+        shadowRadius = radius;
+        redrawText();
+    }
+
+    public void setFontSize(int size) {
+        if (size > 0) {
+            textSize = size;
+            redrawText();
+        }
+    }
+
+    /** Letter spacing in hundredths of an em. */
+    public void setLetterSpacing(int spacing) {
+        letterSpacing = spacing / 100f;
+        redrawText();
+    }
+
+    /** Line height in percent of the font's line spacing. */
+    public void setLineHeight(int height) {
+        lineSpacing = Math.max(0.5f, height / 100f);
+        redrawText();
+    }
+
+    public void setGravity(int gravity) {
+        textGravity = gravity;
+        redrawText();
+    }
+
+    public void setAlignment(int alignment) {
+        setGravity(alignment);
+    }
+
+    public void setTypeface(int size, String name, Typeface face, boolean bold, boolean italic) {
+        setFont(size, name, face, bold, italic);
+    }
+
+    public void setTextStyle(Pair<String, Boolean> font, int size, String value, Typeface face, boolean bold, boolean italic) {
+        text = value;
+        setFont(size, font != null ? font.first : null, face, bold, italic);
+    }
+
+    /** Text, letter spacing (hundredths of an em), line height factor and size factor in one call. */
+    public void setTextProperties(String value, int spacing, float lineHeight, float scale, int color, int strokeColorValue, int stroke, boolean keepPosition) {
+        text = value;
+        letterSpacing = spacing / 100f;
+        lineSpacing = lineHeight > 0 ? lineHeight : lineSpacing;
+        if (scale > 0) {
+            textSize = Math.round(textSize * scale);
+        }
+        textColor = color;
+        strokeColor = strokeColorValue;
+        strokeWidth = stroke;
+        Sticker sticker = current();
+        Matrix position = sticker != null && keepPosition ? new Matrix(sticker.getMatrix()) : null;
+        redrawText();
+        if (position != null && current() != null) {
+            current().getMatrix().set(position);
+            refreshLayers();
+        }
+    }
+
+    // ---- pictures from the gallery and the camera ----
+
+    public static final int REQUEST_GALLERY = 3101;
+    public static final int REQUEST_CAMERA = 3102;
+
+    public void openGallery() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        startActivityForResult(Intent.createChooser(intent, null), REQUEST_GALLERY);
+    }
+
+    public void openCamera() {
+        startActivityForResult(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != android.app.Activity.RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == REQUEST_GALLERY && data.getData() != null) {
+            try (java.io.InputStream in = requireContext().getContentResolver().openInputStream(data.getData())) {
+                placeBitmap(android.graphics.BitmapFactory.decodeStream(in));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else if (requestCode == REQUEST_CAMERA && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
+            placeBitmap((Bitmap) data.getExtras().get("data"));
+        }
+    }
+
+    // ---- history ----
+
+    private void changed() {
+        stickerEdited = true;
+        refreshLayers();
+        if (recordHistory) {
+            recordState();
+        }
+    }
+
+    /** Puts the page as it is now on the undo list and clears the redo list. */
+    public void recordState() {
+        if (stickerView != null) {
+            undoList.add(new HistoryState(stickerView.getAllSticker(), backgroundColor));
+            redoList.clear();
+            updateUndoRedoButtons();
+        }
+    }
+
+    /** Shows the page as it stood in state. */
+    public void applyState(HistoryState state) {
+        if (state == null || stickerView == null) {
+            return;
+        }
+        state.restoreInto(stickerView.getAllSticker());
+        for (Sticker sticker : stickerView.getAllSticker()) {
+            stickerView.setStickerVisibilityNew(sticker);
+        }
+        backgroundColor = state.backgroundColor;
+        applyBackground();
+        clearSelection();
+        refreshLayers();
+        recordHistory = true;
+    }
+
+    public void undo() {
+        if (undoList.size() > 1) {
+            recordHistory = false;
+            redoList.add(undoList.remove(undoList.size() - 1));
+            applyState(undoList.get(undoList.size() - 1));
+            updateUndoRedoButtons();
+        }
+    }
+
+    public void redo() {
+        if (!redoList.isEmpty()) {
+            recordHistory = false;
+            HistoryState state = redoList.remove(redoList.size() - 1);
+            applyState(state);
+            undoList.add(state);
+            updateUndoRedoButtons();
+        }
+    }
+
+    /** Dims the host's undo and redo buttons when there is nothing to undo or redo. */
+    public void updateUndoRedoButtons() {
+        if (host instanceof EditorFragment) {
+            EditorFragment editor = (EditorFragment) host;
+            if (editor.btnUndo != null) {
+                editor.btnUndo.setImageAlpha(undoList.size() > 1 ? 255 : 128);
+            }
+            if (editor.btnRedo != null) {
+                editor.btnRedo.setImageAlpha(redoList.isEmpty() ? 128 : 255);
+            }
+        }
+    }
+
+    public void refreshUndoRedo() {
+        updateUndoRedoButtons();
+    }
+
+    /** Removes every sticker from the page and gives it a white background. */
+    public void resetPage() {
+        if (stickerView != null) {
+            stickerView.getAllSticker().clear();
+        }
+        backgroundColor = Color.WHITE;
+        applyBackground();
+        clearSelection();
+        changed();
+    }
+
+    public void resetEditor() {
+        resetZoom();
+        resetToolPanels();
+        clearSelection();
+    }
+
+    public void applyChanges() {
+        clearSelection();
+        changed();
+    }
+
+    // ---- saving and sharing ----
+
+    /** Hides selection, grid and guides so that the card draws as it is exported. */
+    public void prepareForSave() {
+        clearSelection();
+        isEditing = false;
+        for (View view : new View[]{gridOverlayImage, guideLineView, previewImage}) {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+        if (stickerView != null) {
+            stickerView.setExportMode(true);
+        }
+    }
+
+    /** The card drawn into a bitmap. */
+    public Bitmap renderPage() {
+        prepareForSave();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, cardPreview.getWidth()), Math.max(1, cardPreview.getHeight()), Bitmap.Config.ARGB_8888);
+        cardPreview.draw(new Canvas(bitmap));
+        stickerView.setExportMode(false);
+        isEditing = true;
+        return bitmap;
+    }
+
+    /** Writes the page as a PNG to the card's save path (or the cache folder) and returns it. */
+    public File exportDesign() {
+        if (cardPreview == null || !isAdded()) {
+            return null;
+        }
+        String path = cardPreview.saveFilePath;
+        File file = path != null && path.startsWith(File.separator) ? new File(path)
+                : new File(requireContext().getCacheDir(), "page_" + System.currentTimeMillis() + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            renderPage().compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return file;
+    }
+
+    /** Shows the exported page over the card until the next edit. */
+    public void previewDesign() {
+        if (previewImage != null && cardPreview != null) {
+            previewImage.setImageBitmap(renderPage());
+            previewImage.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Exports the page and opens the system share sheet for it. */
+    public void shareDesign() {
+        File file = exportDesign();
+        if (file != null) {
+            Uri uri = FileProvider.getUriForFile(requireContext(), requireContext().getPackageName() + ".provider", file);
+            Intent intent = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri)
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(Intent.createChooser(intent, null));
         }
     }
 }

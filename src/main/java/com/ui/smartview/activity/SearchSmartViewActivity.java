@@ -1018,7 +1018,7 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
         // Setup autocomplete suggestions
         if (searchField != null && enWords != null && enWords.size() > 0 && ActivityUtils.isValidActivity(selfActivity)) {
             EnglishWordAdapter adapter = new EnglishWordAdapter(selfActivity, searchField, enWords);
-            adapter.suggestionClickListener = this;
+            adapter.suggestionListener = this;
             searchField.setThreshold(1); // Show suggestions after 1 character
             searchField.setAdapter(adapter);
         }

@@ -466,14 +466,14 @@ public class CustomImageView extends AppCompatImageView {
     }
 
     /**
-     * Passes skewY with exponent 2 and the squared scaleX to CommonUtils2.sqrtOfPowerSum.
+     * Passes skewY with exponent 2 and the squared scaleX to CommonUtils2.sqrtOfPowPlus.
      * Overwrites matrixValues.
      */
     public final float getMatrixScale(Matrix matrix) {
         matrix.getValues(matrixValues);
         double scaleXSquared = Math.pow(matrixValues[Matrix.MSCALE_X], 2.0);
         matrix.getValues(matrixValues);
-        return (float) CommonUtils2.sqrtOfPowerSum(matrixValues[Matrix.MSKEW_Y], 2.0, scaleXSquared);
+        return (float) CommonUtils2.sqrtOfPowPlus(matrixValues[Matrix.MSKEW_Y], 2.0, scaleXSquared);
     }
 
     public StickerOperationListener getOnStickerOperationListener() {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A set of editor settings handed to the editor through EditorCallbacks.applySettings. */
+public class EditorSettings {
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+
+/**
+ * Drag to reorder the page tiles of the page sheet. The "+" placeholder tile stays last and
+ * cannot be dragged or dropped onto.
+ */
+public final class JsonListObjTouchCallback extends ItemTouchHelper.Callback {
+    public final PageAdapter adapter;
+
+    public JsonListObjTouchCallback(PageAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        if (adapter.isPlaceholder(viewHolder.getBindingAdapterPosition())) {
+            return 0;
+        }
+        int drag = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+        return makeMovementFlags(drag, 0);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int from = viewHolder.getBindingAdapterPosition();
+        int to = target.getBindingAdapterPosition();
+        if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION || adapter.isPlaceholder(to)) {
+            return false;
+        }
+        Collections.swap(adapter.items, from, to);
+        if (BitmapHistory.getInstance().bitmaps.size() > Math.max(from, to)) {
+            Collections.swap(BitmapHistory.getInstance().bitmaps, from, to);
+        }
+        adapter.notifyItemMoved(from, to);
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+
+/** The activity's display size in pixels. */
+public final class ScreenUtils {
+    public static int getScreenWidth(Activity activity) {
+        return displayMetrics(activity).widthPixels;
+    }
+
+    public static int getScreenHeight(Activity activity) {
+        return displayMetrics(activity).heightPixels;
+    }
+
+    private static DisplayMetrics displayMetrics(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return metrics;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+
+/**
+ * The "textEffect" object of a text sticker's saved JSON. No screen reads its members, so it keeps
+ * the object's keys and values as they were read, and writes them back unchanged.
+ */
+public class TextEffect extends LinkedHashMap<String, Object> {
+}
