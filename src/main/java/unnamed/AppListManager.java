@@ -20,4 +20,8 @@ public final class AppListManager {
     public ArrayList<AdItem> getAppList() {
         return appList;
     }
+
+    /** The ad library's "more apps" screen: with no advertised apps there is nothing to show. */
+    public void showMoreApps(android.app.Activity activity) {
+    }
 }

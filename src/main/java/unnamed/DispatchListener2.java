@@ -57,9 +57,9 @@ public final class DispatchListener2 implements Response.Listener, Response.Erro
                 shareActivity.getClass();
                 // Every button other than positive, neutral included, is logged as NotNow.
                 AnalyticsLogger.getInstance().logEventWithSource(i == -1 ? "Upgrade" : "NotNow", "showPurchaseDialog");
-                // dialogActive is cleared only when a dialog instance is passed in.
+                // is_confirmation_dialog is cleared only when a dialog instance is passed in.
                 if (dialogInterface != null) {
-                    shareActivity.dialogActive = false;
+                    shareActivity.is_confirmation_dialog = false;
                     dialogInterface.dismiss();
                 }
                 // The premium screen opens only for the positive button, and only while the
@@ -141,7 +141,7 @@ public final class DispatchListener2 implements Response.Listener, Response.Erro
                                         }
                                         Fragment next2 = it2.next();
                                         if (next2 != null && (next2 instanceof EditorPageFragment)) {
-                                            editorFragment.showLastEditDialog = ((EditorPageFragment) editorFragment.getCurrentFragment()).hasEdits;
+                                            editorFragment.showLastEditDialog = ((EditorPageFragment) editorFragment.getCurrentFragment()).stickerEdited;
                                             if (editorFragment.showLastEditDialog) {
                                                 break;
                                             }
@@ -206,7 +206,7 @@ public final class DispatchListener2 implements Response.Listener, Response.Erro
                             }
                             // The dialog is needed, so format 3 is set before requestPermission
                             // and the font tip is marked as shown.
-                            editorFragment.defaultFormat = 3;
+                            editorFragment.selectedFormat = 3;
                             editorFragment.requestPermission();
                             AppPreferences appPreferences = AppPreferences.getInstance();
                             appPreferences.editor.putBoolean("is_font_tip_show", true);

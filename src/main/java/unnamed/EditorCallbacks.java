@@ -254,4 +254,17 @@ public interface EditorCallbacks {
     void setLetterSpacing(int spacing);
 
     void setLineHeight(int height);
+
+    void reset();
+
+    void select();
+
+    void showList();
+
+    void showLoading();
+
+    void setColumns(int columns);
+
+    /** The selected item's size in percent of its own size. */
+    void setLevel(int level);
 }

@@ -100,7 +100,7 @@ import jp.co.cyberagent.android.gpuimage.filter.*;
  * does nothing when there is no current page.
  *
  * Hosts a ViewPager2 of page editors and forwards most editor callbacks to the page on screen.
- * Each forwarded call does nothing when no PageEditorFragment is current.
+ * Each forwarded call does nothing when no EditorPageFragment is current.
  *
  * Main fragment that provides the interface for editing content
  *
@@ -713,7 +713,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public FrameLayout colorPickerView;
     public GPUImageFilter patternRepo;
     public GPUImageFilter styleRepo;
-    public BrochureDraft currentPageHelper;
+    public MultiPageJsonList currentPageHelper;
     public int customDesignId = -1;
     public boolean freshCard = false;
     public boolean fromMyDesign = false;
@@ -882,7 +882,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             }
         }
         Fragment fragment = editorFragment.currentFragment;
-        // Only PageEditorFragment pages get the selection callback. A null or other fragment is
+        // Only EditorPageFragment pages get the selection callback. A null or other fragment is
         // skipped.
         if (fragment != null && (fragment instanceof EditorPageFragment)) {
             ((EditorPageFragment) fragment).onPageSelected();
@@ -932,7 +932,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public final void onEditConfirmed() {
-        // Assumes the current fragment is a PageEditorFragment. Any other type throws
+        // Assumes the current fragment is a EditorPageFragment. Any other type throws
         // ClassCastException here.
         if (getCurrentFragment() != null) {
             ((EditorPageFragment) getCurrentFragment()).onEditConfirmed();
@@ -995,9 +995,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 previewView.post(new CapturePageRunnable(pageFragment));
                             }
                         } else {
-                            PreviewBitmapCache bitmapCache = PreviewBitmapCache.getInstance();
+                            BitmapHistory bitmapCache = BitmapHistory.getInstance();
                             int index = this.previewPageIndex;
-                            ArrayList<Bitmap> bitmaps = bitmapCache.bitmapList;
+                            ArrayList<Bitmap> bitmaps = bitmapCache.bitmaps;
                             if (bitmaps != null) {
                                 // A null entry keeps the cache index aligned with the page index
                                 // for skipped pages. The list must already hold exactly index
@@ -2163,7 +2163,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         // The ad is requested only while the host activity is still valid, so a load finishing
         // after the activity is gone only hides the progress bar.
         if (ActivityUtils.isActivityValid(hostActivity)) {
-            AdsManager.getInstance().showAd(this, hostActivity);
+            AdManager.getInstance().showRewardedAd(this, hostActivity);
         }
     }
 
@@ -3935,7 +3935,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
         if (currentPageIndex < pagerAdapter.getItemCount()) {
 
-            // Assumes every page in the adapter is a PageEditorFragment; any other type throws
+            // Assumes every page in the adapter is a EditorPageFragment; any other type throws
             // ClassCastException.
             EditorPageFragment fragment = (EditorPageFragment) pagerAdapter.createFragment(currentPageIndex);
             // Advanced before the next call so that re-entry moves on to the next page instead of
@@ -4020,7 +4020,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public final void showDialog() {
-        // Casts without a type check, so the current fragment must be a PageEditorFragment.
+        // Casts without a type check, so the current fragment must be a EditorPageFragment.
         if (getCurrentFragment() != null) {
             ((EditorPageFragment) getCurrentFragment()).showDialog();
         }
@@ -4805,6 +4805,100 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         savePages(firstImage, pdf ? pdfPath : firstImage, initialWidth * defaultDimension + "*" + initialHeight * defaultDimension);
     }
 
+    public final void disableCopyButton() {
+        if (copyButton != null) {
+            copyButton.setEnabled(false);
+            copyButton.setImageAlpha(128);
+        }
+    }
+
+    /** Shows or hides the bottom tool bar. */
+    public final void setPanelVisible(boolean visible) {
+        panelVisible = visible;
+        if (bottomBar != null) {
+            bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Resets every export option label to its unselected look before the selected ones are marked. */
+    public final void applyTextStyle() {
+        if (hostActivity == null || !isAdded()) {
+            return;
+        }
+        for (TextView label : new TextView[]{dateText, jpegTab, fileNameText, saveLabel, exportLabel, backLabel, discardLabel}) {
+            if (label != null) {
+                label.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_trans));
+                ListUtils.setTextColorFromRes(hostActivity, R.color.color_export_screen_bg, label);
+                if (regularFont != null) {
+                    label.setTypeface(regularFont);
+                }
+            }
+        }
+    }
+
+    /** Asks before leaving the editor; leaving stores the design as a draft first. */
+    public final void showExitDialog() {
+        if (!ActivityUtils.isActivityAlive(hostActivity) || !isAdded()) {
+            return;
+        }
+        new AlertDialog.Builder(hostActivity)
+                .setTitle(R.string.exit_app)
+                .setPositiveButton(R.string.txt_yes, (dialog, which) -> {
+                    saveDraft(this, multiPageJsonList);
+                    hostActivity.finish();
+                })
+                .setNegativeButton(R.string.txt_cancel, null)
+                .show();
+    }
+
+    /** Puts the text waiting from before the screen was left on the current page as a new text. */
+    public final void applyPendingText() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().onTextConfirmed(false, pendingText, Color.BLACK, "", null, false, false);
+        }
+        pendingText = "";
+        pendingAction = "";
+    }
+
+    /** Opens the tool panel whose id is waiting in pendingAction. */
+    public final void applyPendingAction() {
+        String action = pendingAction;
+        pendingAction = "";
+        try {
+            showTab(Integer.parseInt(action.trim()), null);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void select() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().select();
+        }
+    }
+
+    @Override
+    public final void showList() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().showList();
+        }
+    }
+
+    @Override
+    public final void setColumns(int columns) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setColumns(columns);
+        }
+    }
+
+    @Override
+    public final void setLevel(int level) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setLevel(level);
+        }
+    }
+
     public final void hideLayerList() {
         // Does nothing unless the layer list is enabled and both its view and its adapter exist.
         if (layerListEnabled) {
@@ -5255,7 +5349,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     if (AppUtils.isActivityAlive(activity)) {
                         // The bundle marks the new editor as the caller and travels inside the
                         // intent next to the screen selector 1.
-                        Bundle bundle = BundleUtils.of("come_from", "new_editor");
+                        Bundle bundle = ListUtils.bundleOf("come_from", "new_editor");
                         Intent intent = new Intent(activity, BaseFragmentActivity.class);
                         intent.putExtra("bundle", bundle);
                         intent.putExtra("EXTRA_FRAGMENT_SIGNUP", 1);
@@ -5280,7 +5374,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         Bundle bundle = new Bundle();
                         EditorPageFragment.addAnalyticsParams(bundle);
                         bundle.putString("click_from", "editor_screen");
-                        AnalyticsManager.getInstance().logEvent("menu_smartview", bundle);
+                        AnalyticsLogger.getInstance().logEvent("menu_smartview", bundle);
                         selectedTool = 19;
                         hidePagePanel();
                         // Here the current fragment is cast directly to EditorPageFragment. Any
@@ -5671,7 +5765,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                                     break;
                                                                 }
                                                                 int pageIndex = this.currentPageIndex;
-                                                                View pager = this.viewPager;
+                                                                View pager = this.pager;
                                                                 // currentPageIndex starts at -1, which means no page
                                                                 // is current, and no page change is posted then. The
                                                                 // change is posted to the pager, so it runs after
@@ -5695,7 +5789,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                                     showBusyMessage();
                                                                     break;
                                                                 }
-                                                                View pager = this.viewPager;
+                                                                View pager = this.pager;
                                                                 // Same rule as for the next-page button. Nothing is
                                                                 // posted while currentPageIndex is negative, and the
                                                                 // clean-up below still targets the page shown before

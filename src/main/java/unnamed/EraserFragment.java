@@ -43,7 +43,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -72,7 +71,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Vector;
 
-public class EraserFragment extends Fragment implements View.OnTouchListener, ImageSelectionListener, BgRemoverNavigationListener, AnalyticsCallback, ErrorListener {
+public class EraserFragment extends Fragment implements View.OnTouchListener, ImageSelectionListener, BgRemoverNavigationListener, AnalyticsCallback, ErrorListener, EraserCallback {
 
     public EraserActivity activity;
     public float touchX, touchY;
@@ -240,7 +239,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
         // Content URIs are passed on as they are; other paths go through normalizePath first.
         if (path != null && !path.isEmpty()) {
             if (!path.startsWith("content://")) {
-                path = FontNameUtils.normalizePath(path);
+                path = FileUtils.toFileUri(path);
             }
             isImageLoading = false;
             loadImage(path);
@@ -707,14 +706,12 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
                     try {
                         if (ActivityUtils.isActivityValid(activity) && isAdded()) {
                             FragmentManager childFragmentManager = getChildFragmentManager();
-                            BackStackRecord aVar = new BackStackRecord(childFragmentManager);
                             MenuFooterFragment menuFooterFragment = new MenuFooterFragment();
                             menuFooterFragment.callback = this;
                             menuFooterFragment.canvasHost = this;
                             // The footer menu is attached as a child fragment and calls back into
                             // this fragment.
-                            aVar.e(R.id.menu_footer, null, menuFooterFragment);
-                            aVar.h();
+                            childFragmentManager.beginTransaction().replace(R.id.menu_footer, menuFooterFragment).commit();
                         }
                     } catch (java.lang.Throwable th2) {
                         th2.printStackTrace();
@@ -1328,7 +1325,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
    @Override
    public final void OpenBgRemover() {
        if (ActivityUtils.isActivityValid(activity) && isAdded()) {
-           android.os.Bundle packet = CommonUtils3.bundleOf("come_from", "bg_remove");
+           android.os.Bundle packet = ListUtils.bundleOf("come_from", "bg_remove");
            ActivityUtils.startActivityWithBundle(activity, packet);
        }
     }
@@ -1347,13 +1344,13 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
                         Locale.getDefault()).format(new Date());
                 if (imagePath == null || imagePath.length() == 0) {
                     StringBuilder sb = new StringBuilder();
-                    imagePath = CommonUtils2.appendThree(sb,
+                    imagePath = CommonUtils2.getProductIdResponse(sb,
                             BusinessCardApplication.PREFIX_SAVED_IMG, "", date);
                 }
                 Bitmap bitmap = bitmaps[0];
                 String fileName =
-                        FontNameUtils.generateFileName("eraser_image");
-                return FontNameUtils.normalizePath(FontNameUtils.saveBitmap(activity, bitmap,
+                        FileUtils.generateFileName("eraser_image");
+                return FileUtils.toFileUri(FileUtils.saveBitmap(activity, bitmap,
                         BusinessCardApplication.IMAGE_ERASER_FOLDER, fileName,
                         Bitmap.CompressFormat.PNG));
 
@@ -1370,55 +1367,16 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
                 // Set and consumed within this call. If the fragment isn't resumed, it stays true.
                 shouldSaveResult = true;
 
-                // There are three outcomes. The result goes back to the background remover screen,
-                // on to the background remover through BgRemoverHelper, or back to the caller as
-                // an activity result.
-                if (isFromBgRemover && BgRemoverHelper.getInstance() != null) {
-                    if (isResumed && shouldSaveResult) {
-                        shouldSaveResult = false;
-
-                        if (imgPath == null || imgPath.isEmpty()) {
-                            if (isAdded()) {
-                                showSnackBar(getString(R.string.err_save_img));
-                            }
-                            return;
-                        }
-
-                        BgRemoverHelper shortInstance = BgRemoverHelper.getInstance();
-                        String cutoutImagePath = FontNameUtils.normalizePath(imgPath);
-
-                        // Send the result back to the background remover screen
-                        if (shortInstance.callerActivity != null && cutoutImagePath != null && !cutoutImagePath.isEmpty()) {
-                            ObBgRemoverMainActivity bgRemoverActivity = (ObBgRemoverMainActivity) shortInstance.callerActivity;
-                            LogUtils.log(ObBgRemoverMainActivity.TAG, "resultFromEraser: path " + cutoutImagePath);
-                            if (bgRemoverActivity.currentImage != null && !cutoutImagePath.isEmpty()) {
-                                bgRemoverActivity.imageLoader.loadFromPath(cutoutImagePath,
-                                        new EraserResultCallback(bgRemoverActivity, cutoutImagePath),
-                                        new EraserResultTarget(), Priority.IMMEDIATE);
-                            } else {
-                                bgRemoverActivity.showError(bgRemoverActivity.getResources()
-                                        .getString(BgRemoverString.obBgRemoverErrorEraserEmptyImage));
-                            }
-                        }
-
-                        activity.finish();
-                    }
-                }
-                else if (isSavingForExternal) {
+                // The result goes on to the background remover, or back to the caller as an
+                // activity result.
+                if (isSavingForExternal) {
                         isSavingForExternal = false;
 
                         if (imgPath == null || imgPath.isEmpty()) {
                             return;
                         }
 
-                        BgRemoverHelper sh = BgRemoverHelper.getInstance();
-                        sh.isAdFree = PrefsStore.getInstance().isPurchasedAdFree();
-                        sh.isEraserResultPending = false;
-                        sh.listener = EraserFragment.this;
-                        sh.resultPath = imgPath;
-                        sh.resultType = 1;
-
-                        BgRemoverHelper.startWithFragment(null, EraserFragment.this);
+                        startActivity(new Intent(activity, ObBgRemoverMainActivity.class).putExtra("img_path", imgPath));
                     }
                  else {
                         if (isResumed && shouldSaveResult) {

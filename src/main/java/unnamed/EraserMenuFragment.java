@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.core.content.ContextCompat;
 
 import com.bg.brochuremaker.R;
 
@@ -103,9 +104,9 @@ public class EraserMenuFragment extends BaseFragment implements SeekBar.OnSeekBa
         // The offset bar runs from 0 to 400, and the label always shows half the progress. For
         // example, a stored offset of 120 is shown as 60.
         offsetSeekBar.setMax(400);
-        offsetSeekBar.setProgress(AppPreferences.getInstance().prefs.getInt("eraser_last_offset", EraserDefaults.DEFAULT_OFFSET));
+        offsetSeekBar.setProgress(AppPreferences.getInstance().prefs.getInt("eraser_last_offset", EraserDefaults.OFFSET));
         if (isAdded()) {
-            offsetValue.setText(String.format(getString(R.string.text_int), AppPreferences.getInstance().prefs.getInt("eraser_last_offset", EraserDefaults.DEFAULT_OFFSET) / 2));
+            offsetValue.setText(String.format(getString(R.string.text_int), AppPreferences.getInstance().prefs.getInt("eraser_last_offset", EraserDefaults.OFFSET) / 2));
         }
         sizeSeekBar.setEnabled(true);
         containerRightLayout.setOnClickListener(this);
@@ -140,9 +141,9 @@ public class EraserMenuFragment extends BaseFragment implements SeekBar.OnSeekBa
                     // In mode 4 the same bar is reused as the tolerance control, with a range of 0
                     // to 50.
                     sizeSeekBar.setMax(50);
-                    sizeSeekBar.setProgress(AppPreferences.getInstance().prefs.getInt("eraser_auto_last_threshold", EraserDefaults.DEFAULT_THRESHOLD));
+                    sizeSeekBar.setProgress(AppPreferences.getInstance().prefs.getInt("eraser_auto_last_threshold", EraserDefaults.AUTO_THRESHOLD));
                     sizeLabel.setText(R.string.label_tolerance);
-                    sizeValue.setText(String.format(getString(R.string.text_int), AppPreferences.getInstance().prefs.getInt("eraser_auto_last_threshold", EraserDefaults.DEFAULT_THRESHOLD)));
+                    sizeValue.setText(String.format(getString(R.string.text_int), AppPreferences.getInstance().prefs.getInt("eraser_auto_last_threshold", EraserDefaults.AUTO_THRESHOLD)));
                 }
                 sizeSeekBar.setOnSeekBarChangeListener(this);
                 offsetSeekBar.setOnSeekBarChangeListener(this);
@@ -222,14 +223,14 @@ public class EraserMenuFragment extends BaseFragment implements SeekBar.OnSeekBa
         switch (v.getId()) {
 
             case R.id.seekBarLabel:
-                sizeLabel.setTextColor(ContextColorUtils.getColor(activity, R.color.color_er_sub_tab_selected));
-                offsetLabel.setTextColor(ContextColorUtils.getColor(activity, R.color.color_er_sub_tab_dis_selected));
+                sizeLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_er_sub_tab_selected));
+                offsetLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_er_sub_tab_dis_selected));
                 sizePanel.setVisibility(View.VISIBLE);
                 offsetPanel.setVisibility(View.GONE);
                 break;
             case R.id.seekBarLabelOffset:
-                offsetLabel.setTextColor(ContextColorUtils.getColor(activity, R.color.color_er_sub_tab_selected));
-                sizeLabel.setTextColor(ContextColorUtils.getColor(activity, R.color.color_er_sub_tab_dis_selected));
+                offsetLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_er_sub_tab_selected));
+                sizeLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_er_sub_tab_dis_selected));
                 sizePanel.setVisibility(View.GONE);
                 offsetPanel.setVisibility(View.VISIBLE);
 
@@ -320,8 +321,8 @@ public class EraserMenuFragment extends BaseFragment implements SeekBar.OnSeekBa
                     divider4.setVisibility(View.GONE);
                     rightMainPanel.setVisibility(View.GONE);
                     rightSubPanel.setVisibility(View.VISIBLE);
-                    sizeLabel.setTextColor(ContextColorUtils.getColor(activity, R.color.color_er_sub_tab_selected));
-                    offsetLabel.setTextColor(ContextColorUtils.getColor(activity, R.color.color_er_sub_tab_dis_selected));
+                    sizeLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_er_sub_tab_selected));
+                    offsetLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_er_sub_tab_dis_selected));
                 } else {
                     sizeLabel.setVisibility(View.GONE);
                     sizePanel.setVisibility(View.GONE);
@@ -329,7 +330,7 @@ public class EraserMenuFragment extends BaseFragment implements SeekBar.OnSeekBa
                     divider4.setVisibility(View.GONE);
                     rightMainPanel.setVisibility(View.GONE);
                     rightSubPanel.setVisibility(View.VISIBLE);
-                    offsetLabel.setTextColor(ContextColorUtils.getColor(activity, R.color.color_er_sub_tab_selected));
+                    offsetLabel.setTextColor(ContextCompat.getColor(activity, R.color.color_er_sub_tab_selected));
 
                 }
 

@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Locale;
 
 /**
@@ -85,5 +88,28 @@ public final class FileUtils {
 
     public static boolean isMediaDocument(Uri uri) {
         return uri != null && "com.android.providers.media.documents".equals(uri.getAuthority());
+    }
+
+    /** A file name that no earlier save has used: the prefix, an underscore and the time. */
+    public static String generateFileName(String prefix) {
+        return prefix + "_" + ActivityUtils.getTimestamp();
+    }
+
+    /**
+     * Writes the bitmap into the app's folder of that name as fileName plus the format's extension,
+     * and returns the file's path, or null when it could not be written.
+     */
+    public static String saveBitmap(Context context, Bitmap bitmap, String folder, String fileName, Bitmap.CompressFormat format) {
+        if (context == null || bitmap == null || bitmap.isRecycled()) {
+            return null;
+        }
+        String extension = format == Bitmap.CompressFormat.PNG ? ".png" : format == Bitmap.CompressFormat.JPEG ? ".jpg" : ".webp";
+        File file = new File(getFolderPath(context, folder), fileName + extension);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(format, 100, out) ? file.getAbsolutePath() : null;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

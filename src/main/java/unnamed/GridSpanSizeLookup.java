@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    public final ItemAdapter adapter;
+    public final RecyclerView.Adapter<?> adapter;
     public final GridLayoutManager layoutManager;
 
-    public GridSpanSizeLookup(ItemAdapter adapter, GridLayoutManager layoutManager) {
+    public GridSpanSizeLookup(RecyclerView.Adapter<?> adapter, GridLayoutManager layoutManager) {
         this.adapter = adapter;
         this.layoutManager = layoutManager;
     }

@@ -166,14 +166,10 @@ public class ImageStickerJson implements Serializable, Cloneable {
     }
 
     @Override
-    public ImageStickerJson clone() {
-        try {
-            ImageStickerJson copy = (ImageStickerJson) super.clone();
-            copy.values = this.values != null ? this.values.clone() : null;
-            return copy;
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public ImageStickerJson clone() throws CloneNotSupportedException {
+        ImageStickerJson copy = (ImageStickerJson) super.clone();
+        copy.values = this.values != null ? this.values.clone() : null;
+        return copy;
     }
 
     @Override

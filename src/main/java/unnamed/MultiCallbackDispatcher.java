@@ -72,8 +72,8 @@ public final class MultiCallbackDispatcher implements Response.Listener, Respons
                     return;
                 }
             case 25:
-                EditorFragment editorFragment = (EditorFragment) this.target;
-                int sampleLimit = EditorFragment.SAMPLE_LIMIT;
+                EditorFragment2 editorFragment = (EditorFragment2) this.target;
+                int sampleLimit = EditorFragment2.SAMPLE_LIMIT;
                 // Negative closes this dialog and goes straight to export. Buttons other than
                 // positive and negative return without closing the dialog.
                 if (which == -2) {

@@ -88,12 +88,8 @@ public class PictogramStickerJson implements Serializable, Cloneable {
     }
 
     @Override
-    public PictogramStickerJson clone() {
-        try {
-            return (PictogramStickerJson) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public PictogramStickerJson clone() throws CloneNotSupportedException {
+        return (PictogramStickerJson) super.clone();
     }
 
     @Override

@@ -37,6 +37,13 @@ public class SaveDesignRequest implements Serializable {
     @SerializedName("deleted_images")
     @Expose
     private String deletedImagesList;
+    @SerializedName("json_data")
+    @Expose
+    private String jsonData;
+
+    public void setJson_data(String jsonData) {
+        this.jsonData = jsonData;
+    }
 
     public String getDesignId() {
         return this.designId;

@@ -740,7 +740,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
             if (sessionToken == null || sessionToken.length() == 0) {
                 loadSessionThenFetch(0, page, isResetting);
             } else {
-                StickerListRequest request = new StickerListRequest();
+                PageRequest request = new PageRequest();
                 request.setSubCategoryId(sticker_sub_cat_id);
                 request.setPage(page);
                 request.setIsTemplate(1);
@@ -752,7 +752,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                     // hasMore.
                     tagAdapter.hasMore = Boolean.FALSE;
                 }
-                String requestJson = GsonHolder.getGson().toJson(request, StickerListRequest.class);
+                String requestJson = GsonHolder.getGson().toJson(request, PageRequest.class);
 
                 HashMap<String, String> headersMap = new HashMap<>();
                 headersMap.put("Authorization", "Bearer " + sessionToken);
@@ -900,7 +900,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                 loadSessionThenFetch(1, page, isResetList);
             } else {
 
-                StickerListRequest request = new StickerListRequest();
+                PageRequest request = new PageRequest();
                 request.setPage(page);
                 request.setSubCategoryId(Integer.valueOf(getString(R.string.search_sub_cat_id)));
                 request.setSearchCategory(searchTemplate);
@@ -914,7 +914,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                     request.setIsCacheEnable(1);
                 }
 
-                String requestJson = GsonHolder.getGson().toJson(request, StickerListRequest.class);
+                String requestJson = GsonHolder.getGson().toJson(request, PageRequest.class);
 
                 if (bgImageAdapterNEW != null) {
                     // hasMore is cleared while the request runs, so the adapter does not start

@@ -451,14 +451,10 @@ public class StickerJson implements Serializable, Cloneable {
     }
 
     @Override
-    public StickerJson clone() {
-        try {
-            StickerJson copy = (StickerJson) super.clone();
-            copy.values = this.values != null ? this.values.clone() : null;
-            return copy;
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public StickerJson clone() throws CloneNotSupportedException {
+        StickerJson copy = (StickerJson) super.clone();
+        copy.values = this.values != null ? this.values.clone() : null;
+        return copy;
     }
 
     @Override

@@ -335,6 +335,8 @@ public class CSPurchaseAppActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onProductDetailsResponse(List<ProductDetails> productDetailsInfoList, BillingManager.ActionType actionType) {
+        // With the products described, the store is asked which of them the user holds.
+        onBillingClientSetupFinished();
         // Billing results go to the fragment of the tab shown first before the other fragment.
         // Every forwarding method below keeps this order. A fragment field that is still null, or
         // was nulled in onDestroy, is skipped.

@@ -117,7 +117,6 @@ import unnamed.WaterMarkClickListener;
 import unnamed.CloseDialogListener;
 import unnamed.ProSheetCardListener;
 import unnamed.FreeSheetCardListener;
-import unnamed.TestimonialCheckListener;
 import unnamed.ImageLoadErrorListener;
 import unnamed.ImageLoadCallback;
 import unnamed.ListUtils;
@@ -1596,7 +1595,7 @@ public class CloudShareImgActivity extends BaseActivity implements View.OnClickL
 
                                 PrefsStore prefsStore = PrefsStore.getInstance();
                                 prefsStore.prefs.getBoolean(prefsStore.keyDontShowAgain, false);
-                                checkBoxTestimonialBigBottomSheet.setOnClickListener(new TestimonialCheckListener(checkBoxTestimonialBigBottomSheet));
+                                checkBoxTestimonialBigBottomSheet.setOnClickListener(new CheckBoxClickListener(checkBoxTestimonialBigBottomSheet));
                             }
 
                             if (cardViewTestimonialBigBottomSheet != null) {
@@ -1723,7 +1722,7 @@ public class CloudShareImgActivity extends BaseActivity implements View.OnClickL
                 if (!AppFileManager.exists(saveImagePath)) {
                     AppFileManager.createDirectory(BusinessCardApplication.ROOT_FOLDER);
                 }
-                String mainImagePath = FontNameUtils.getAbsolutePath(CloudShareImgActivity.this, FontNameUtils.parseUri(watermarkImgPath));
+                String mainImagePath = FileUtils.getFile(watermarkImgPath).getAbsolutePath();
                 MediaScannerConnection.scanFile(CloudShareImgActivity.this, new String[]{mainImagePath}, null, new MediaScanCompletionListener());
             } catch (Exception e) {
                 e.printStackTrace();

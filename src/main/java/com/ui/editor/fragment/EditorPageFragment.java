@@ -1388,6 +1388,32 @@ public class EditorPageFragment extends BaseFragment {
         }
     }
 
+    /** Selects again the sticker that was selected last. */
+    public void select() {
+        if (stickerView != null && selectedSticker != null && stickerView.getAllSticker().contains(selectedSticker)) {
+            stickerView.currentSticker = selectedSticker;
+            stickerView.refresh();
+        }
+    }
+
+    /** Shows the bottom panel with the list of the open tool. */
+    public void showList() {
+        bottomPanelVisible = true;
+        isToolPanelOpen = false;
+    }
+
+    public void setColumns(int columns) {
+        pageSettings.putInt("columns", columns);
+    }
+
+    /** Sizes the selected sticker to level percent of its own size. */
+    public void setLevel(int level) {
+        Sticker sticker = current();
+        if (sticker != null && level > 0 && sticker.getCurrentScale() > 0) {
+            applyScale(level / 100f / sticker.getCurrentScale());
+        }
+    }
+
     // ---- history ----
 
     private void changed() {

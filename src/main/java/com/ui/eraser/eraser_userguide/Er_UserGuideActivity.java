@@ -23,10 +23,10 @@ import unnamed.BaseActivity;
 import androidx.fragment.app.FragmentManager;
 import unnamed.ViewPagerListener;
 import unnamed.GuideStepFiveFragment;
-import unnamed.GuideStepFourFragment;
+import unnamed.UserGuideFourFragment;
 import unnamed.GuideStepOneFragment;
 import unnamed.GuideStepSixFragment;
-import unnamed.GuideStepThreeFragment;
+import unnamed.UserGuideThreeFragment;
 import unnamed.GuideStepTwoFragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -102,9 +102,9 @@ public class Er_UserGuideActivity extends BaseActivity implements View.OnClickLi
       pagerAdapter.titles.add("");
       pagerAdapter.fragments.add(new GuideStepTwoFragment());
       pagerAdapter.titles.add("");
-      pagerAdapter.fragments.add(new GuideStepThreeFragment());
+      pagerAdapter.fragments.add(new UserGuideThreeFragment());
       pagerAdapter.titles.add("");
-      pagerAdapter.fragments.add(new GuideStepFourFragment());
+      pagerAdapter.fragments.add(new UserGuideFourFragment());
       pagerAdapter.titles.add("");
       pagerAdapter.fragments.add(new GuideStepFiveFragment());
       pagerAdapter.titles.add("");

@@ -49,7 +49,7 @@ import java.util.HashMap;
 import unnamed.ActivityUtils;
 import unnamed.AssetUtils;
 import unnamed.AdManager;
-import unnamed.AdTracker;
+import unnamed.AppListManager;
 import unnamed.AllImagesAdapter;
 import unnamed.AnalyticsLogger;
 import unnamed.ApiRequest;
@@ -67,6 +67,7 @@ import unnamed.GsonHolder;
 import unnamed.ImageLoader;
 import unnamed.ImageLongClickListener;
 import unnamed.ImagePickerHost;
+import unnamed.InterstitialAdHandler;
 import unnamed.JsonListObj;
 import unnamed.KeyboardUtils;
 import unnamed.ListItem;
@@ -86,7 +87,7 @@ import unnamed.TagListener;
 import unnamed.TaggedCallback;
 import unnamed.TaggedCallback2;
 import unnamed.TagsAdapter;
-import unnamed.TagsHistoryAdapter;
+import unnamed.TagHistoryAdapter;
 import unnamed.TemplateErrorListener;
 import unnamed.TemplateResponse;
 import unnamed.VolleyQueue;
@@ -96,7 +97,7 @@ import unnamed.VolleyQueue;
  * keywords, runs paged searches, and hands the chosen template back to the caller through the
  * "EXTRA_SVG_SMART_VIEW_JSON" result extra.
  */
-public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCallback2, View.OnClickListener, TagListener, ImagePickerHost.AdEventListener {
+public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCallback2, View.OnClickListener, TagListener, InterstitialAdHandler.AdListener {
 
     public RecyclerView allImagesList, tagsList;
     public SwipeRefreshLayout refreshLayout, tagRefreshLayout;
@@ -119,7 +120,7 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
     public String currentQuery = "";
     public boolean adFree = false;
     public RecyclerView tagsHistoryList;
-    public TagsHistoryAdapter tagsHistoryAdapter;
+    public TagHistoryAdapter tagsHistoryAdapter;
     public ArrayList<String> enWords = new ArrayList<>();
     public ArrayList<String> recentKeywords = new ArrayList<>();
     /**
@@ -379,7 +380,7 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
         if (stopLoadMore) {
             if (allImagesList != null) {
                 if (allImagesAdapter != null) {
-                    allImagesAdapter.isLoadingMore = Boolean.FALSE;
+                    allImagesAdapter.isLoading = false;
                     allImagesList.post(new ScrollRunnable(this));
                 }
             }
@@ -447,7 +448,7 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
             }
             String requestString = GsonHolder.getGson().toJson(request, PageRequest.class);
             if (allImagesAdapter != null) {
-                allImagesAdapter.loading = false;
+                allImagesAdapter.hasNextPage = false;
             }
 
             HashMap<String, String> headerParams = new HashMap<>();
@@ -538,7 +539,7 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
                 break;
             case R.id.btnMoreApp:
                 if (ActivityUtils.isValidActivity(selfActivity)) {
-                    AdTracker.getInstance().showMoreApps(selfActivity);
+                    AppListManager.getInstance().showMoreApps(selfActivity);
                 }
                 break;
             case R.id.btnSearch:
@@ -706,7 +707,7 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
             utilHelper = null;
         }
         if (AdManager.getInstance() != null) {
-            AdManager.getInstance().destroy();
+            AdManager.getInstance().cancelTimer();
         }
     }
 
@@ -845,8 +846,8 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
         if (!PrefsStore.getInstance().isPurchased()) {
             // AD INITION
             if (bannerAdView != null && ActivityUtils.isValidActivity(selfActivity))
-                AdManager.getInstance().loadBannerAd(bannerAdView, selfActivity, 1);
-            if (AdManager.getInstance() != null) AdManager.getInstance().requestAd(3);
+                AdManager.getInstance().loadAdaptiveBannerAd(bannerAdView, selfActivity, 1);
+            if (AdManager.getInstance() != null) AdManager.getInstance().requestNewInterstitialAd(3);
         }
 
         if (searchField != null) {
@@ -1050,7 +1051,7 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
                 allImagesList.setAdapter(allImagesAdapter);
                 allImagesAdapter.itemClickListener = new SearchItemClickListener(this);
                 allImagesAdapter.imageLongClickListener = new ImageLongClickListener(this);
-                allImagesAdapter.loadMoreListener = this;
+                allImagesAdapter.loadMoreCallback = this;
             }
         }
 
@@ -1069,7 +1070,7 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
             tagsHistoryList.setLayoutManager(tagLayoutManager);
             // The history adapter shares recentKeywords, which saveRecentKeyword clears and
             // refills in place.
-            tagsHistoryAdapter = new TagsHistoryAdapter(tagsHistoryList, recentKeywords);
+            tagsHistoryAdapter = new TagHistoryAdapter(tagsHistoryList, recentKeywords);
             tagsHistoryAdapter.tagListener = this;
             tagsHistoryList.setAdapter(tagsHistoryAdapter);
         }
@@ -1084,13 +1085,13 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
     @Override
     public final void onPause() {
         super.onPause();
-        if (AdManager.getInstance() != null) AdManager.getInstance().pause();
+        if (AdManager.getInstance() != null) AdManager.getInstance().pauseTimer();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (AdManager.getInstance() != null) AdManager.getInstance().resume();
+        if (AdManager.getInstance() != null) AdManager.getInstance().resumeTimer();
         // A purchase hides the banner and the more-apps button. When the purchase state differs
         // from adFree, the results are rebound.
         if (PrefsStore.getInstance().isPurchased()) {
