@@ -2,11 +2,13 @@ package unnamed;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.bg.brochuremaker.R;
 import com.core.cloud_save.worker.AutoSaveObserver;
 import com.core.cloud_save.worker.CloudAutoSaveDesignWorker;
 import com.core.constants.ApiConstants;
 import com.core.session.SessionManager;
 import com.optimumbrew.library.core.volley.VolleyErrorLogger;
+import com.ui.activity.BgRemovalShareImgActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -20,7 +22,7 @@ import java.util.Iterator;
  * so pairing a kind with the wrong objects fails with ClassCastException.
  */
 public final class ActionCallback
-        implements Response.Listener, Response.ErrorListener {
+        implements Response.Listener, Response.ErrorListener, ShareDialog.Builder.FeedbackCallback {
 
   public final int kind;
   public final Object target;
@@ -30,6 +32,20 @@ public final class ActionCallback
     this.kind = i;
     this.target = a;
     this.argument = b;
+  }
+
+  @Override
+  public final void onFeedback(String feedback) {
+    BgRemovalShareImgActivity activity = (BgRemovalShareImgActivity) target;
+    // argument must be a float array holding at least one element.
+    float[] rating = (float[]) argument;
+    int requestCode = BgRemovalShareImgActivity.REQUEST_CODE;
+    // The email and the feedback flag happen only while the activity is alive.
+    if (ActivityUtils.isActivityAlive(activity)) {
+      activity.isRatingDialogVisible = false;
+      ActivityUtils.sendFeedbackEmail(activity, StringHelpers.newBuilderFrom("FeedBack (").append(activity.getString(R.string.app_name)).append(")").toString(), feedback, rating[0]);
+      SessionManager.getInstance().setFeedbackGiven(Boolean.TRUE);
+    }
   }
 
   @Override
@@ -207,6 +223,10 @@ public final class ActionCallback
         }
         return;
       }
+      default:
+        // Every other kind handles a rename response.
+        CloudMyDesignFragment.onRenameDesignSuccess((CloudMyDesignFragment)this.target, (String)this.argument, (RenameDesignResponse)o);
+        return;
     }
   }
 }

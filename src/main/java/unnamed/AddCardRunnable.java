@@ -51,7 +51,7 @@ public final class AddCardRunnable implements Runnable {
                     pageFragment.host = editor;
                     editor.pageItems.add(newPosition, jsonObject);
                     EditorFragment.EditorPagerAdapter.insertFragment(editor.pagerAdapter, pageFragment, newPosition);
-                    PageAdapter thumbnailView = editor.pageAdapter;
+                    MultiPageJsonList thumbnailView = editor.multiPageJsonList;
                     if (thumbnailView != null) {
                         thumbnailView.setJsonListObjArrayList(editor.pageItems);
                     }

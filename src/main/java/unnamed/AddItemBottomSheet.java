@@ -21,6 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.core.constants.ApiConstants;
+import com.app.obiconpicker.Pictogram;
+import com.app.obiconpicker.PictogramConfig;
+import com.app.obiconpicker.PictogramListener;
 import com.karumi.dexter.R;
 
 import java.util.ArrayList;
@@ -29,7 +33,7 @@ import java.util.ArrayList;
  * Bottom sheet for editing one item's form values. It works on copies of the argument lists, and
  * Save writes them into the ItemListFragment behind the listener.
  */
-public class AddItemBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener, IconPickerListener {
+public class AddItemBottomSheet extends BottomSheetDialogFragment implements View.OnClickListener, PictogramListener {
 
     public static final String TAG = AddItemBottomSheet.class.getSimpleName();
     public SaveListener listener;
@@ -102,14 +106,14 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
                     ItemListFragment fragment = ((ItemListSaveListener) listener).fragment;
                     // If the arguments had no bundle, itemData stays null, so Save writes nothing
                     // and only dismisses.
-                    if (fragment.adapter != null && itemData != null && fragment.itemListData != null) {
-                        if (fragment.isAddMode) {
+                    if (fragment.adapter != null && itemData != null && fragment.itemStore != null) {
+                        if (fragment.itemAdded) {
                             // append the new item and hide the add button once the limit is reached
-                            if (fragment.itemListData.getItemData() != null) {
+                            if (fragment.itemStore.getItemData() != null) {
                                 // In add mode the whole itemData list becomes one new row of the
                                 // fragment's list.
-                                fragment.itemListData.getItemData().add(itemData);
-                                fragment.adapter.itemList = fragment.itemListData.getItemData();
+                                fragment.itemStore.getItemData().add(itemData);
+                                fragment.adapter.items = fragment.itemStore.getItemData();
                                 fragment.adapter.notifyDataSetChanged();
                                 // The add button stays hidden while the row count is at or above
                                 // ApiConstants.maxItems.
@@ -118,24 +122,24 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
                                 } else {
                                     fragment.addButton.setVisibility(View.VISIBLE);
                                 }
-                                if (fragment.dataChangeListener != null) {
-                                    fragment.dataChangeListener.onItemDataChanged(fragment.itemListData.getItemData());
+                                if (fragment.selectionHelper != null) {
+                                    fragment.selectionHelper.setGrid(fragment.itemStore.getItemData());
                                 }
                             }
-                        } else if (fragment.itemListData.getItemData() != null
-                                && fragment.editPosition >= 0
-                                && fragment.itemListData.getItemData().size() > fragment.editPosition) {
+                        } else if (fragment.itemStore.getItemData() != null
+                                && fragment.selectedPosition >= 0
+                                && fragment.itemStore.getItemData().size() > fragment.selectedPosition) {
                             // replace the edited item in place
-                            fragment.itemListData.getItemData().set(fragment.editPosition, itemData);
-                            fragment.adapter.notifyItemChanged(fragment.editPosition);
-                            if (fragment.dataChangeListener != null) {
-                                fragment.dataChangeListener.onItemDataChanged(fragment.itemListData.getItemData());
+                            fragment.itemStore.getItemData().set(fragment.selectedPosition, itemData);
+                            fragment.adapter.notifyItemChanged(fragment.selectedPosition);
+                            if (fragment.selectionHelper != null) {
+                                fragment.selectionHelper.setGrid(fragment.itemStore.getItemData());
                             }
                         } else {
-                            int unusedTag = ItemListFragment.TAG_ID;
+                            int unusedTag = ItemListFragment.DEFAULT_INT;
                         }
                     } else {
-                        int unusedTag = ItemListFragment.TAG_ID;
+                        int unusedTag = ItemListFragment.DEFAULT_INT;
                     }
                 }
 
@@ -174,7 +178,7 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
 
             if (bundle != null) {
                 @SuppressWarnings({"unchecked"})
-                ArrayList<FontItem> fieldList = (ArrayList<FontItem>) bundle.getSerializable("EXTRA_ITEM_DATA_FIELD");
+                ArrayList<FontItem> fieldList = (ArrayList<FontItem>) bundle.getSerializable("EXTRA_ITEM_FIELD");
                 ArrayList<FontItem> newFieldList = new ArrayList<>();
                 if (fieldList != null) {
                     for (FontItem field : fieldList) {
@@ -313,9 +317,9 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
     @Override
     public final void onResume() {
         super.onResume();
-        // IconPickerConfig is a shared singleton, so it is marked active again each time this
+        // PictogramConfig is a shared singleton, so it is marked active again each time this
         // sheet resumes.
-        IconPickerConfig.getInstance().isActive = true;
+        PictogramConfig.getInstance().isActive = true;
     }
 
 
@@ -361,7 +365,7 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
         // Overwrites the shared picker settings. listener = this sends picked icons to
         // onIconSelected.
         if (ActivityUtils.isActivityAvailable(activity)) {
-            IconPickerConfig pickerConfig = IconPickerConfig.getInstance();
+            PictogramConfig pickerConfig = PictogramConfig.getInstance();
             pickerConfig.iconColor = activity.getResources().getColor(com.bg.brochuremaker.R.color.pictogram_lib_icon_color);
             pickerConfig.darkTheme = false;
             pickerConfig.listener = this;
@@ -377,7 +381,7 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
         if (ActivityUtils.isActivityAvailable(activity) && isAdded()) {
             // The adapter edits the cloned lists made in onCreate.
             adapter = new FormFieldAdapter(activity, fieldData, itemData);
-            adapter.clickListener = new FormFieldClickHandler(this);
+            adapter.itemListener = new FormFieldClickHandler(this);
             if (recyclerView != null) {
                 recyclerView.setAdapter(adapter);
             }
@@ -388,7 +392,7 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void onIconSelected(PictogramItem pictogram) {
+    public void onIconSelected(Pictogram pictogram) {
         // A pick applies only after an item and position were selected. Both are cleared
         // afterwards, so a later pick without a new selection is ignored.
         if (selectedItem != null && selectedPosition != -1) {
@@ -406,12 +410,12 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
     }
 
     @Override
-    public void onPickerDismissed() {
+    public void onDismissed() {
 
     }
 
     @Override
-    public void onPickerClosed() {
+    public void onIconCleared() {
 
     }
 

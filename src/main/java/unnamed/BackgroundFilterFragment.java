@@ -226,9 +226,9 @@ public class BackgroundFilterFragment extends BaseFragment implements SeekBar.On
                     EditorFragment2 editorFragment2 = (EditorFragment2) parentFragment;
                     try {
                         FilterIntensityFragment filterIntensityFragment2 = new FilterIntensityFragment();
-                        filterIntensityFragment2.listener = editorFragment2.listener;
+                        filterIntensityFragment2.listener = editorFragment2;
                         filterIntensityFragment2.filterName = str;
-                        editorFragment2.editorFragment = filterIntensityFragment2;
+                        editorFragment2.currentFragment = filterIntensityFragment2;
                         editorFragment2.showIntensityFragment(filterIntensityFragment2);
                     } catch (Throwable th2) {
                         th2.printStackTrace();

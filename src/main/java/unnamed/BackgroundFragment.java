@@ -389,7 +389,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
             if (currentFragment != null && currentFragment instanceof BackgroundSearchFragment) {
                 currentFragment.onActivityResult(requestCode, resultCode, data);
             }
-            if (currentFragment != null && currentFragment instanceof ResourceIds) {
+            if (currentFragment != null && currentFragment instanceof CustomBackgroundFragment) {
                 currentFragment.onActivityResult(requestCode, resultCode, data);
             }
         }
@@ -638,7 +638,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
                 // instead.
                 pagerAdapter.addFragment(fragment, "");
 
-                Fragment fragment1 = new ResourceIds();
+                Fragment fragment1 = new CustomBackgroundFragment();
                 Bundle dataBundle1 = new Bundle();
                 dataBundle1.putFloat("sample_width", this.sampleWidth);
                 dataBundle1.putFloat("sample_height", this.sampleHeight);

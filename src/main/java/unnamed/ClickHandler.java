@@ -65,6 +65,10 @@ public final class ClickHandler implements View.OnClickListener {
 
                 break;
             }
+            case 8:
+                CloudMyDesignFragment.onDownloadCancelClick((CloudMyDesignFragment) target);
+
+                break;
             case 9: {
                 SwitchCompat switchCompat = (SwitchCompat) target;
                 String TAG1 = CloudMyDesignFragment.TAG;
@@ -89,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 FormFieldAdapter formFieldAdapter = (FormFieldAdapter) target;
                 if (ActivityUtils.isActivityAlive(formFieldAdapter.activity)) {
-                    ConfirmDialog dialog = ConfirmDialog.newInstance(formFieldAdapter.activity.getString(R.string.char_limit_dialog_title), formFieldAdapter.activity.getString(R.string.char_limit_dialog_msg), formFieldAdapter.activity.getString(R.string.char_limit_dialog_ok_btn));
+                    ConfirmDialog dialog = ConfirmDialog.newInfoInstance(formFieldAdapter.activity.getString(R.string.char_limit_dialog_title), formFieldAdapter.activity.getString(R.string.char_limit_dialog_msg), formFieldAdapter.activity.getString(R.string.char_limit_dialog_ok_btn));
                     BaseDialogFragment.showDialog(dialog, formFieldAdapter.activity);
                 }
                 break;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.bg.brochuremaker.R;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 /**
  * One click listener shared by several screens. type selects the action, and target must be the
@@ -64,6 +65,12 @@ public final class ClickHandler2 implements View.OnClickListener {
       case 5:
         CloudMyDesignFragment.onDownloadCancelClick((CloudMyDesignFragment)this.target);
         return;
+      case 3: {
+        AppUpdateManager appUpdateManager = ((AppUpdateHandler)this.target).appUpdateManager;
+        if (appUpdateManager != null)
+          appUpdateManager.completeUpdate(); 
+        return;
+      }
     } 
   }
 }

@@ -964,7 +964,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
     @Override
     public void onLoadMore(int page, Boolean isLoadMore) {
         if (recyclerListAllMyDesign != null && isLoadMore) {
-            recyclerListAllMyDesign.post(new LoadMoreRunnable(this, 18));
+            recyclerListAllMyDesign.post(new DispatchRunnable2(this, 13));
             loadDesigns(page, isFirstTimeCallAPI);
         }
     }
@@ -3012,14 +3012,14 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                     // Background Img
                     if ((jsonListObj.getBackgroundJson() != null) && (jsonListObj.getBackgroundJson().getBackgroundImage() != null) && (jsonListObj.getBackgroundJson().getBackgroundImage().length() > 0)) {
                         String filePath = jsonListObj.getBackgroundJson().getBackgroundImage();
-                        if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath))
+                        if (FileUtils.isUrl(filePath) && FileUtils.isImageFile(filePath))
                             filePaths.add(FileUtils.getFileName(filePath));
                     }
 
                     //FrameImg
                     if ((jsonListObj.getFrameJson() != null) && (jsonListObj.getFrameJson().getFrameImage() != null) && (jsonListObj.getFrameJson().getFrameImage().length() > 0)) {
                         String filePath = jsonListObj.getFrameJson().getFrameImage();
-                        if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath))
+                        if (FileUtils.isUrl(filePath) && FileUtils.isImageFile(filePath))
                             filePaths.add(FileUtils.getFileName(filePath));
                     }
 
@@ -3028,12 +3028,12 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                         for (StickerJson stickerJson : jsonListObj.getStickerJson()) {
                             if (stickerJson != null && (stickerJson.getStickerImage() != null) && (stickerJson.getStickerImage().length() > 0)) {
                                 String filePath = stickerJson.getStickerImage();
-                                if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath))
+                                if (FileUtils.isUrl(filePath) && FileUtils.isImageFile(filePath))
                                     filePaths.add(FileUtils.getFileName(filePath));
                             }
                             if (stickerJson != null && (stickerJson.getMaskImage() != null) && (stickerJson.getMaskImage().length() > 0)) {
                                 String filePath = stickerJson.getMaskImage();
-                                if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath))
+                                if (FileUtils.isUrl(filePath) && FileUtils.isImageFile(filePath))
                                     filePaths.add(FileUtils.getFileName(filePath));
                             }
                         }
@@ -3045,7 +3045,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                             if (imageStickerJson != null && (imageStickerJson.getImageStickerImage() != null) &&
                                     (imageStickerJson.getImageStickerImage().length() > 0)) {
                                 String filePath = imageStickerJson.getImageStickerImage();
-                                if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath))
+                                if (FileUtils.isUrl(filePath) && FileUtils.isImageFile(filePath))
                                     filePaths.add(FileUtils.getFileName(filePath));
                             }
                         }
@@ -3055,7 +3055,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                         for (BrushStyle brushStyle : jsonListObj.getTextJson()) {
                             if (brushStyle != null && (brushStyle.getTextureImage() != null) && (brushStyle.getTextureImage().length() > 0)) {
                                 String filePath = brushStyle.getTextureImage();
-                                if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath)
+                                if (FileUtils.isUrl(filePath) && FileUtils.isImageFile(filePath)
                                         && !FileUtils.isBundleUrl(filePath)) {
                                     filePaths.add(FileUtils.getFileName(filePath));
                                 }
@@ -3063,13 +3063,13 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                             // Bg Img
                             if (brushStyle != null && (brushStyle.getBgImage() != null) && (brushStyle.getBgImage().length() > 0)) {
                                 String filePath = brushStyle.getBgImage();
-                                if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath))
+                                if (FileUtils.isUrl(filePath) && FileUtils.isImageFile(filePath))
                                     filePaths.add(FileUtils.getFileName(filePath));
                             }
                             // Add Texture TextureImg
                             if (brushStyle != null && (brushStyle.getTextureImage() != null) && (brushStyle.getTextureImage().length() > 0)) {
                                 String filePath = brushStyle.getTextureImage();
-                                if (FontNameUtils.isValidPath(filePath) && FileUtils.isImageFile(filePath))
+                                if (FileUtils.isUrl(filePath) && FileUtils.isImageFile(filePath))
                                     filePaths.add(FileUtils.getFileName(filePath));
                             }
                         }

@@ -217,4 +217,9 @@ public final class CommonUtils2 {
     public static String getOfferTypeName(int i) {
         return i == 1 ? "OFFER_PLAN" : i == 2 ? "BASE_PLAN" : i == 3 ? "ONE_TIME" : "null";
     }
+
+    /** The square root of value raised to power, plus addend: sqrt(value^power + addend). */
+    public static double sqrtOfPowerPlus(double value, double power, double addend) {
+        return Math.sqrt(Math.pow(value, power) + addend);
+    }
 }

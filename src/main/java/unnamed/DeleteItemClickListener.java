@@ -31,17 +31,17 @@ public final class DeleteItemClickListener implements View.OnClickListener {
             this.holder.getBindingAdapterPosition();
             ArrayList arrayList = this.items;
             DeleteActionHandler handler = (DeleteActionHandler) itemActionListener;
-            int state = ItemListFragment.state;
+            int state = ItemListFragment.DEFAULT_INT;
             arrayList.size();
             try {
                 ItemListFragment fragment = handler.fragment;
                 // Debounce: later taps are ignored until the unlock runnable runs 500 ms on.
                 // Without a handler or runnable, nothing here releases the lock.
-                if (!fragment.clickLocked) {
-                    fragment.clickLocked = true;
+                if (!fragment.dialogShowing) {
+                    fragment.dialogShowing = true;
                     Handler clickHandler = fragment.handler;
                     if (clickHandler != null) {
-                        ClickUnlockRunnable unlockRunnable = fragment.unlockRunnable;
+                        DispatchRunnable2 unlockRunnable = fragment.refreshTask;
                         if (unlockRunnable != null) {
                             clickHandler.postDelayed(unlockRunnable, 500L);
                         }
@@ -52,11 +52,11 @@ public final class DeleteItemClickListener implements View.OnClickListener {
                     dialog.themeResId = R.style.Delete_MaterialDialog;
                     // The callback gets this listener's own list, so the confirmed delete acts on
                     // the same items.
-                    dialog.callback = new DeleteConfirmCallback(handler, arrayList);
+                    dialog.callback = new RemoveItemListener(handler, arrayList);
                     // The lock is already set, so a tap made while the activity is dead shows no
                     // dialog.
                     if (ActivityUtils.isActivityAlive(handler.fragment.activity)) {
-                        DialogUtils.show(dialog, handler.fragment.activity);
+                        BaseDialogFragment.show(dialog, handler.fragment.activity);
                     }
                 }
             } catch (Throwable e) {

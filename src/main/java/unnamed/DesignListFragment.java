@@ -123,7 +123,7 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
             FontListResponse responseDefault = GsonHolder.getSpecialFloatsGson().fromJson(FontConfigManager.getInstance().fontJson, FontListResponse.class);
             if (response != null) {
                 if (response.getData() != null && response.getData().getFontFamily() != null) {
-                    final int count = CommonUtils3.fontFamilyCount(response);
+                    final int count = ListUtils.fontFamilyCount(response);
                     if (count > 0) {
                         // Open Sans is put first when the list does not contain it yet
                         boolean isNeedReOrder = true;
@@ -143,7 +143,7 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
                             if (isNeedReOrder) {
                                 // Any failure reading or parsing the asset is caught, and the list
                                 // is then used without Open Sans.
-                                String json = AdLogger.readAssetFile(activity, "font_open_sans.json");
+                                String json = AssetUtils.readAssetFile(activity, "font_open_sans.json");
                                 FontFamily openSans = GsonHolder.getSpecialFloatsGson().fromJson(json, FontFamily.class);
                                 if (openSans != null) {
                                     // Inserting at index 0 shifts every index. The copy at the
@@ -168,7 +168,7 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
                             if (responseDefault != null) {
                                 if (responseDefault.getData() != null) {
                                     if (responseDefault.getData().getFontFamily() != null) {
-                                        if (CommonUtils3.fontFamilyCount(responseDefault) > 0) {
+                                        if (ListUtils.fontFamilyCount(responseDefault) > 0) {
                                             defaultItems = new ArrayList<>(responseDefault.getData().getFontFamily());
                                         }
                                     }
@@ -198,13 +198,13 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
                                                                         }
                                                                     }
                                                                 } else {
-                                                                    listFontFamily.add((FontFamily) CommonUtils2.getFontFamilyItem(response, i));
+                                                                    listFontFamily.add((FontFamily) ListUtils.getFontFamilyItem(response, i));
                                                                 }
                                                             }
                                                         }
                                                     }
                                                 } else {
-                                                    listFontFamily.add((FontFamily) CommonUtils2.getFontFamilyItem(response, i));
+                                                    listFontFamily.add((FontFamily) ListUtils.getFontFamilyItem(response, i));
                                                 }
                                             }
                                         }
@@ -220,7 +220,7 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
                         try {
                             AsyncLoader.LoaderBuilder builder = new AsyncLoader.LoaderBuilder<>();
                             builder.task = new MultiCallback(16, this, finalList);
-                            builder.resultListener = new CallbackDispatcher3(this, 28);
+                            builder.resultListener = new MultiCallbackDispatcher(this, 28);
                             // The task is kept in createListTask so releaseResources can cancel
                             // it.
                             createListTask = builder.build();
@@ -404,13 +404,13 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onOpenUserSignInBottomDialog(androidx.fragment.app.p fragmentManager, Activity activity, FontConfigManager.FontAction fontAction, boolean isProgress) {
+    public void onOpenUserSignInBottomDialog(androidx.fragment.app.FragmentManager fragmentManager, Activity activity, FontConfigManager.FontAction fontAction, boolean isProgress) {
         GoogleSignInManager.getInstance().resetSignIn();
         this.fontAction = fontAction;
         this.isProgress = isProgress;
-        SignInBottomDialog signInDialog = new SignInBottomDialog();
+        FontPermissionDialog signInDialog = new FontPermissionDialog();
         if (fragmentManager != null) {
-            signInDialog.show(fragmentManager, SignInBottomDialog.class.getName());
+            signInDialog.show(fragmentManager, FontPermissionDialog.class.getName());
             signInDialog.listener = new SignInDialogListener(this);
         }
     }
@@ -441,7 +441,7 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
                         getString(R.string.general_ok));
                 break;
             case INTERNET_ERROR:
-                ActivityUtils.showSnackbar(activity, getString(R.string.err_no_unable_to_connect));
+                ConnectivityUtils.showMessage(activity, getString(R.string.err_no_unable_to_connect));
                 break;
             default:
                 // Unknown codes also reset the sign-in state before showing the alert.
@@ -493,7 +493,7 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
                 if (isAdded()) {
                     FontConfigManager.FontActionCallback callback = FontConfigManager.getInstance().callback;
                     if (callback != null) {
-                        ((PurchaseDialogListener) callback).showPurchaseDialog();
+                        ((MyFontsFragment) callback).showPurchaseDialog();
                     }
                 }
             }
@@ -537,7 +537,7 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
     public void throwNonFatalFromMyFonts(String errorName, String methodName, String className, String errorData, String errorMessage, String extraInfo) {
         if (ActivityUtils.isActivityValid(activity)) {
             if (isAdded()) {
-                ErrorLogger.getInstance().logNonFatal(errorName, methodName, className, errorMessage, extraInfo);
+                Analytics.getInstance().logNonFatalError(errorName, methodName, className, errorMessage, extraInfo);
             }
         }
     }
@@ -669,7 +669,7 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
         }
         String authToken = AppPreferences.getInstance().getAuthToken();
         String advertiseJson = "";
-        ArrayList<AdItem> advertiseItems = AdTracker.getInstance().getAdItems();
+        ArrayList<AdItem> advertiseItems = AdManager.getInstance().getAdvertiseList();
         // One ad item is picked at random. With no items, advertiseJson stays an empty string.
         if (advertiseItems.size() > 0) {
             Collections.shuffle(advertiseItems);
@@ -780,13 +780,13 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView.ViewHolder holder;
             if (viewType == 0) {
-                View category = CommonUtils3.inflateViewAttached(parent, R.layout.card_font_vertical_font_list, parent, false);
+                View category = ListUtils.inflateViewAttached(parent, R.layout.card_font_vertical_font_list, parent, false);
                 holder = new FontFamilyHolder(category);
             } else if (viewType == 2) {
-                View category = CommonUtils3.inflateViewAttached(parent, R.layout.item_editor_color_divider, parent, false);
+                View category = ListUtils.inflateViewAttached(parent, R.layout.item_editor_color_divider, parent, false);
                 holder = new DividerHolder(category);
             } else {
-                View category = CommonUtils3.inflateViewAttached(parent, R.layout.card_font_more, parent, false);
+                View category = ListUtils.inflateViewAttached(parent, R.layout.card_font_more, parent, false);
                 holder = new MoreHolder(category);
             }
             return holder;
@@ -801,8 +801,8 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
                     LinearLayoutManager layoutManager = new LinearLayoutManager(DesignListFragment.this.activity, RecyclerView.VERTICAL, false);
                     fontFamilyHolder.fontList.setLayoutManager(layoutManager);
                     // A new inner adapter is built on every bind.
-                    FontListAdapter adapter = new FontListAdapter(activity, item.getFontList(), recyclerView, fontFamilyHolder);
-                    adapter.listener = listener;
+                    FontVariantAdapter adapter = new FontVariantAdapter(activity, item.getFontList(), recyclerView, fontFamilyHolder);
+                    adapter.fragmentCallback = listener;
                     fontFamilyHolder.fontList.setAdapter(adapter);
                     // A scrollPosition of -1 means there is no saved scroll. A saved position
                     // applies only to the row at scrollAnchor; every other family row scrolls to

@@ -51,6 +51,13 @@ public class DesignResponse extends ApiResponse {
         @SerializedName("design_name")
         @Expose
         private String designName = "Untitled Design";
+        @SerializedName("folder_id")
+        @Expose
+        private String folderId;
+
+        public String getFolderId() {
+            return this.folderId;
+        }
 
         public String getCreatedAt() {
             return this.createdAt;

@@ -1,11 +1,17 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
+import android.content.IntentSender;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import android.widget.Toast;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.bg.brochuremaker.R;
 
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
@@ -16,17 +22,20 @@ import com.core.cloud_save.worker.CloudDeleteFolderWorker;
 import com.core.session.SessionManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.optimumbrew.library.core.volley.VolleyErrorLogger;
 import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
 import com.ui.activity.BrandProfileActivity;
+import com.ui.cloud_save.activity.CloudShareImgActivity;
 
 /**
  * Single callback object for many unrelated listener interfaces. Methods that switch on id pick a
  * branch by it, and every branch casts target to the type that branch expects. A mismatched id and
  * target therefore throws ClassCastException. Methods without a switch ignore id.
  */
-public final class DialogActionHandler implements Response.ErrorListener, Response.Listener, OnSuccessListener, DialogCallback, SwipeRefreshLayout.OnRefreshListener {
+public final class DialogActionHandler implements Response.ErrorListener, Response.Listener, OnSuccessListener, DialogCallback, SwipeRefreshLayout.OnRefreshListener, ShareDialog.Builder.ConfirmListener {
     public final int id;
     public final Object target;
 
@@ -164,6 +173,24 @@ public final class DialogActionHandler implements Response.ErrorListener, Respon
                     th5.printStackTrace();
                     return;
                 }
+        }
+    }
+
+    @Override
+    public final void onConfirmed(ShareDialog shareDialog) {
+        CloudShareImgActivity cloudShareImgActivity = (CloudShareImgActivity) this.target;
+        int i = CloudShareImgActivity.DEFAULT_VALUE;
+        cloudShareImgActivity.getClass();
+        try {
+            if (ActivityUtils.isActive(cloudShareImgActivity)) {
+                ActivityUtils.openUrl(cloudShareImgActivity, "http://play.google.com/store/apps/details?id=" + cloudShareImgActivity.getPackageName());
+                SessionManager.getInstance().setFeedbackGiven(Boolean.TRUE);
+                shareDialog.dismiss();
+            }
+        } catch (ActivityNotFoundException unused) {
+            Toast.makeText(cloudShareImgActivity, R.string.err_no_app_found, 1).show();
+        } finally {
+            cloudShareImgActivity.is_add_rating = false;
         }
     }
 
@@ -371,6 +398,22 @@ public final class DialogActionHandler implements Response.ErrorListener, Respon
                     return;
                 }
                 return;
+            default:
+                AppUpdateHandler appUpdateHandler = (AppUpdateHandler) obj2;
+                AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
+                appUpdateHandler.getClass();
+                // 3 is UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS. This resumes an
+                // update already underway as an immediate flow (AppUpdateType 1).
+                if (appUpdateInfo.updateAvailability() == 3) {
+                    try {
+                        appUpdateHandler.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, appUpdateHandler.activity, AppUpdateOptions.defaultOptions(1), AppUpdateHandler.updateRequestCode);
+                    } catch (IntentSender.SendIntentException e) {
+                        e.printStackTrace();
+                    }
+                    appUpdateInfo.updateAvailability();
+                    return;
+                }
+                return;
         }
     }
 
@@ -393,6 +436,9 @@ public final class DialogActionHandler implements Response.ErrorListener, Respon
                 }
                 // Counted down on both outcomes so the waiting worker never blocks.
                 cloudDeleteDesignWorker.doneLatch.countDown();
+                return;
+            default:
+                CloudMyDesignFragment.onDuplicateDesignSuccess((CloudMyDesignFragment) obj2, (CloudSaveResponse) obj);
                 return;
         }
     }

@@ -3,8 +3,12 @@ package unnamed;
 import android.os.AsyncTask;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bg.brochuremaker.R;
 import com.core.cloud_save.worker.CloudAutoSaveDesignWorker;
 import com.core.session.SessionManager;
+import com.ui.activity.BgRemovalShareImgActivity;
+import com.ui.activity.BusinessCardMainActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,7 +19,7 @@ import java.util.Iterator;
  * given at construction picks the branch, and the runtime types of target and arg depend on that
  * branch.
  */
-public final class DispatchListener implements Response.Listener
+public final class DispatchListener implements Response.Listener, Response.ErrorListener, ShareDialog.Builder.FeedbackCallback, ShareDialog.Builder.RatingCallback
 {
     public final int kind;
     public final Object target;
@@ -25,6 +29,45 @@ public final class DispatchListener implements Response.Listener
         this.kind = kind2;
         this.target = obj;
         this.arg = obj2;
+    }
+
+    @Override
+    public final void onFeedback(String str) {
+        final BusinessCardMainActivity activity = (BusinessCardMainActivity) this.target;
+        final float[] rating = (float[]) this.arg;
+
+        int i = BusinessCardMainActivity.initMarker;
+        activity.getClass();
+        if (ActivityUtils.isActivityValid(activity)) {
+            // Only the first element of the rating array is sent.
+            ActivityUtils.sendFeedbackEmail(activity, StringHelpers.newBuilderFrom("FeedBack (").append(activity.getResources().getString(R.string.app_name)).append(")").toString(), str, rating[0]);
+        }
+        SessionManager instance = SessionManager.getInstance();
+        Boolean bool = Boolean.TRUE;
+        instance.setFeedbackGiven(bool);
+    }
+
+    @Override
+    public final void onRatingChanged(float f) {
+        BgRemovalShareImgActivity activity = (BgRemovalShareImgActivity) this.target;
+        float[] values = (float[]) this.arg;
+
+        activity.isRatingDialogVisible = false;
+        values[0] = f;
+        values.toString();
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        int i = this.kind;
+        switch (i) {
+            case 10:
+                CloudMyDesignFragment handler = (CloudMyDesignFragment) this.target;
+                final String str = (String) this.arg;
+                CloudMyDesignFragment.onRenameDesignError(handler, str, volleyError);
+
+                return;
+        }
     }
 
     @Override

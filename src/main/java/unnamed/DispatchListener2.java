@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.optimumbrew.library.core.volley.VolleyErrorLogger;
 import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
+import com.ui.activity.BgRemovalShareImgActivity;
 import com.ui.cloud_save.activity.CloudShareImgActivity;
 import com.ui.editor.fragment.EditorPageFragment;
 
@@ -37,7 +38,7 @@ import java.util.Iterator;
  * so pairing a mode with the wrong owner throws ClassCastException when the callback fires.
  * Methods without a switch cast owner whatever the mode.
  */
-public final class DispatchListener2 implements Response.Listener, Response.ErrorListener, MyFontsFragment.SwipeListener, DialogCallback, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback {
+public final class DispatchListener2 implements Response.Listener, Response.ErrorListener, MyFontsFragment.SwipeListener, ShareDialog.Builder.RatingCallback, ShareDialog.Builder.DialogCancelCallback, DialogCallback, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback {
     public final int mode;
     public final Object owner;
 
@@ -75,6 +76,28 @@ public final class DispatchListener2 implements Response.Listener, Response.Erro
             case 15:
                 CloudMyDesignFragment.onDeleteConfirmed((CloudMyDesignFragment) this.owner, i);
                 return;
+            case 16:
+                CustomBackgroundFragment backgroundFragment = (CustomBackgroundFragment) this.owner;
+                int i3 = CustomBackgroundFragment.REQUEST_CODE;
+                backgroundFragment.getClass();
+                // The dialog is cancelled first, whichever button was pressed.
+                if (dialogInterface != null) {
+                    dialogInterface.cancel();
+                }
+                // Opens the system details page for this app's own package. Any failure to start
+                // it is printed and swallowed instead of escaping the callback.
+                try {
+                    if (i == -1 && ActivityUtils.isActivityValid(backgroundFragment.activity) && backgroundFragment.isAdded()) {
+                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.setData(Uri.fromParts("package", backgroundFragment.activity.getPackageName(), null));
+                        backgroundFragment.startActivity(intent);
+                        return;
+                    }
+                    return;
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                    return;
+                }
             case 17:
                 EditorFragment2 editorFragment = (EditorFragment2) this.owner;
                 if (ActivityUtils.isActivityValid(editorFragment.hostActivity) && editorFragment.isAdded()) {
@@ -251,6 +274,23 @@ public final class DispatchListener2 implements Response.Listener, Response.Erro
                 photoPickerFragment.requestStoragePermission();
                 return;
         }
+    }
+
+    /**
+     * owner is a float array used as a mutable box. Each update overwrites slot 0, so a reader
+     * sees only the latest value.
+     */
+    @Override
+    public final void onRatingChanged(float f) {
+        ((float[]) this.owner)[0] = f;
+    }
+
+    /**
+     * Cancelling turns off the watermark on the share activity.
+     */
+    @Override
+    public final void onCancelled() {
+        ((BgRemovalShareImgActivity) this.owner).watermarkEnabled = false;
     }
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy

@@ -31,6 +31,10 @@ public final class DispatchRunnable2 implements Runnable {
             case 12:
                 CloudMyDesignFragment.showLoadMoreError((CloudMyDesignFragment) this.target);
                 return;
+            case 13:
+                CloudMyDesignFragment responseHandler = (CloudMyDesignFragment) this.target;
+                CloudMyDesignFragment.showLoadMoreProgress(responseHandler);
+                return;
             case 14:
                 MyUploadsFragment editorFragment4 = (MyUploadsFragment) this.target;
                 String str = MyUploadsFragment.TAG;

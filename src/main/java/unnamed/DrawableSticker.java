@@ -13,7 +13,7 @@ import android.text.TextPaint;
  * Draws a Drawable inside a rect of the target size. A hidden sticker keeps its drawables but
  * draws nothing and reports size 0.
  */
-public final class DrawableSticker extends Sticker {
+public class DrawableSticker extends Sticker {
 
     // 1 = shown, 2 = hidden
     private int CURRENT_TYPE = 1;

@@ -35,7 +35,7 @@ public final class DuplicatePageRunnable implements Runnable {
             bundle.putSerializable("json_obj", copy);
             EditorPageFragment pageFragment = new EditorPageFragment();
             pageFragment.setArguments(bundle);
-            pageFragment.parentEditor = editor;
+            pageFragment.host = editor;
             editor.pageItems.add(newPosition, copy);
             EditorFragment.EditorPagerAdapter.insertFragment(editor.pagerAdapter, pageFragment, newPosition);
             if (editor.multiPageJsonList != null) {

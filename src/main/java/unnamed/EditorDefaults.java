@@ -87,6 +87,7 @@ public final class EditorDefaults {
     public static float gradientStartY = 0.0f;
     public static boolean isOutlineEnabled = false;
     public static float defaultOffsetX = 0.0f;
+    public static float defaultOffsetY = 0.0f;
     public static String blendMode = "Normal";
     public static float lineHeight = 7.69f;
     /**
@@ -165,4 +166,7 @@ public final class EditorDefaults {
     public static int strokeStyle = 2;
     public static String textAlignment = "";
     public static int borderWidth = 1;
+    public static String defaultFont = "";
+    public static boolean isShadowEnabled = false;
+    public static boolean isAutoSave = false;
 }

@@ -77,7 +77,7 @@ import com.ui.editor.fragment.EditorPageFragment;
 import com.ui.editor.my_art.MyArtActivityPortrait;
 import com.ui.editor.sticker.sticker_catlog.StickerActivityPortrait;
 import com.ui.editor.user_guide.EditorUserGuideActivity;
-import com.ui.smartview.activity.SvgSmartViewActivity;
+import com.ui.smartview.activity.SmartViewSearchActivity;
 import com.ui.view.sticker.StickerView;
 import java.io.File;
 import java.io.IOException;
@@ -169,7 +169,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    public TemplateStore templateStore;
+    public ItemStore templateStore;
     public RelativeLayout layAdContainer;
     public CardView previewCard;
     public GPUImageSharpenFilter sharpenFilter;
@@ -190,7 +190,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public GPUImageVignetteFilter vignetteFilter;
     public ImageView btnLayer;
     public Button btnSkip;
-    public AutoSaveRunnable autoSaveRunnable;
+    public Runnable autoSaveRunnable;
     public GPUImageFilter grayscaleFilter;
     public ImageView btnLock;
     public LinearLayout footerBar;
@@ -269,7 +269,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public ImageView borderIcon;
     public ImageView colorIcon;
     public int lastPageIndex;
-    public AppStorage storage;
+    public StorageHolder storage;
     public GPUImageRGBFilter rgbFilter;
     public ScalableImageView scalableImageView;
     public ImageView fontIcon;
@@ -277,7 +277,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public MultiPageJsonList multiPageJsonList;
     public MyCardViewNew myCardView;
     public ScrollingPagerIndicator pageIndicator;
-    public AdHelper adHelper;
+    public AdManager adHelper;
     public MultiPageJsonList savedMultiPageJsonList;
     public FrameLayout canvasContainer;
     public TextView counterText;
@@ -305,7 +305,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public ProgressBar progressBar;
     public LinearLayoutCompat btnMyUpload;
     public TextView priceText;
-    public PageThumbAdapter pageThumbAdapter;
+    public PreviewThumbnailAdapter pageThumbAdapter;
     public LinearLayoutCompat btnMyArt;
     public TextView dateText;
     public LinearLayoutCompat btnBatchAdd;
@@ -338,9 +338,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public ArrayList<JsonListObj> pageItems = new ArrayList<>();
     public ArrayList<JsonListObj> exportPageList = new ArrayList<>();
     public ArrayList itemList = new ArrayList<>();
-    public PageThumb pageThumb = new PageThumb();
-    public ArrayList<PageThumb> pageThumbs = new ArrayList<>();
-    public RewardHelper rewardHelper = null;
+    public PreviewImage pageThumb = new PreviewImage();
+    public ArrayList<PreviewImage> pageThumbs = new ArrayList<>();
+    public RewardedAdManager rewardHelper = null;
     public ArrayList<String> pageNames = new ArrayList<>();
     public ArrayList<Drawable> pageDrawables = new ArrayList<>();
     public Fragment currentFragment = null;
@@ -388,10 +388,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public boolean isExporting = false;
 
     public ImageView backIcon;
-    public EditorDataHelper dataHelper;
+    public DatabaseUtil dataHelper;
     public ImageView backgroundIcon;
-    public EditorPageHandler pageHandler;
-    public EditorViewHelper viewHelper;
+    public PageIndicatorHandler pageHandler;
+    public ImageViewHelper viewHelper;
     public ImageView btnBulletNone;
     public ImageView btnBullet1;
     public ImageView btnBullet2;
@@ -443,7 +443,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public GPUImageDissolveBlendFilter colorRepo;
     public GPUImageExposureFilter exposureFilter;
     public GPUImageFalseColorFilter adsPresenter;
-    public EditorController editorController;
+    public EditorCallbacks editorController;
     public GPUImageGammaFilter backgroundRepo;
     public GPUImageGaussianBlurFilter editorConfig;
     public GPUImageHazeFilter gradientManager;
@@ -542,7 +542,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public int currentTabId    = -1;
     public int defaultDimension = 1;
     public boolean cardPrintMatches = false;
-    public StickerState stickerState;
+    public StickerJson stickerState;
 
     /**
      * -1 means no tool is selected, so the first showTab call for any id counts as a new
@@ -563,7 +563,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
      */
     public boolean debouncing = false;
     public boolean textToolEnabled = true;
-    public AdHelper adManager;
+    public AdManager adManager;
     public ReEditDao appState;
     public GPUImageFilter editorPresenter;
     public GPUImageFilter effectFilter;
@@ -627,7 +627,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
      * Static, so it is shared by every instance; showBottomBar sets it back to 3 each time.
      */
     public static int SAMPLE_LIMIT = 3;
-    public PageSettings pageSettings;
+    public EditorSettings pageSettings;
     public RelativeLayout layerListContainer;
     public ImageView btnText;
     public int initialWidth;
@@ -644,7 +644,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public AlertDialog loadingDialog;
     public LayerListAdapter layerAdapter;
     public ItemTouchHelper itemTouchHelper;
-    public EditorHelper editorHelper = null;
+    public EditorPageFragment editorHelper = null;
     public Bitmap originalBitmap = null;
     public Bitmap scaledBitmap = null;
     public ArrayList layerItems = new ArrayList<>();
@@ -678,10 +678,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public ImageView okIcon;
     public ImageView undoButton;
     public ImageView redoButton;
-    public EditorManager editorManager;
+    public EditorActivity editorManager;
     public ImageView settingsIcon;
     public ImageView lockIcon;
-    public DesignRepository designRepository;
+    public UploadRepository designRepository;
     public ImageView layersIcon;
     public ScalableImageView zoomImageView;
     public ImageView previewIcon;
@@ -741,7 +741,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public Button actionButton1;
     public ImageView toolIcon3;
     public Button actionButton2;
-    public EditorFragmentListener fragmentListener;
+    public EditorCallback fragmentListener;
     public ImageView toolIcon4;
     public Button actionButton3;
     public ImageView toolIcon5;
@@ -796,7 +796,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
      */
     public int pressedViewId;
     public ImageView optionIcon24;
-    public FragmentHost host;
+    public BaseFragmentActivity host;
     public FrameLayout frameContainer;
     public RecyclerView recyclerView;
     public LinearLayoutCompat toolPanel1;
@@ -953,7 +953,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         if (pageIndex != -1) {
             com.core.constants.ApiConstants.noValue = pageIndex;
         }
-        String tag = ApiConstants.TAG;
+        String tag = "ApiConstants";
         EditorPagerAdapter adapter = this.pagerAdapter;
         if (adapter != null && adapter.getItemCount() > 0) {
             MultiPageJsonList pageList = this.multiPageJsonList;
@@ -1446,9 +1446,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         // leaves the background as it was.
                         if (item.getGradientType() == 0) {
                             GradientBuilder linearGradient = GradientBuilder.linear();
-                            linearGradient.angle(item.getAngle());
-                            linearGradient.colors(ActivityUtils.toColorArray(item.getColorList()));
-                            linearGradient.applyTo(addImageIcon);
+                            linearGradient.setAngle(item.getAngle());
+                            linearGradient.setColors(ActivityUtils.toColorArray(item.getColorList()));
+                            linearGradient.into(addImageIcon);
 
 
                         } else if (item.getGradientType() == 1) {
@@ -1463,14 +1463,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             // on a 300 x 200 view a radius of 50 gives 200 * 50 / 100 = 100 px.
                             float radius = (mSize * item.getGradientRadius()) / 100f;
                             GradientBuilder linearGradient = GradientBuilder.radial(radius);
-                            linearGradient.colors(ActivityUtils.toColorArray(item.getColorList()));
-                            linearGradient.applyTo(addImageIcon);
+                            linearGradient.setColors(ActivityUtils.toColorArray(item.getColorList()));
+                            linearGradient.into(addImageIcon);
 
                         } else if (item.getGradientType() == 2) {
                             GradientBuilder linearGradient = GradientBuilder.sweep();
-                            linearGradient.angle(item.getAngle());
-                            linearGradient.colors(ActivityUtils.toColorArray(item.getColorList()));
-                            linearGradient.applyTo(addImageIcon);
+                            linearGradient.setAngle(item.getAngle());
+                            linearGradient.setColors(ActivityUtils.toColorArray(item.getColorList()));
+                            linearGradient.into(addImageIcon);
 
 
                         }
@@ -2579,7 +2579,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 if (selectedTool != 6) {
                     selectedTool = 6;
                     StickerEditFragment stickerEditFragment = new StickerEditFragment();
-                    stickerEditFragment.listener = this;
+                    stickerEditFragment.callbacks = this;
                     stickerEditFragment.setArguments(bundle);
                     addTabFragment(stickerEditFragment);
                     return;
@@ -2711,7 +2711,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
                 // Started from the fragment rather than the activity, so result code 1812 comes
                 // back to this fragment.
-                startActivityForResult(new Intent(this.hostActivity, SvgSmartViewActivity.class), 1812);
+                startActivityForResult(new Intent(this.hostActivity, SmartViewSearchActivity.class), 1812);
                 return;
             case 13:
                 if (selectedTool != 13) {
@@ -3119,7 +3119,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         if (androidx.core.view.ViewCompat.isLaidOut(stickerView)) {
                             stickerView.placeSticker(newSticker, index, xPos, yPos, centerX, centerY, angle);
                         } else {
-                            stickerView.post(new StickerPlaceRunnable(stickerView, newSticker, index, xPos, yPos, centerX, centerY, angle));
+                            stickerView.post(new StickerPlacementTask(stickerView, newSticker, index, xPos, yPos, centerX, centerY, angle));
                         }
                     }
                 } else {
@@ -3135,7 +3135,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 // Snapshot of the current sticker in unscaled canvas units. Mapped
                                 // points and sizes are divided by the view scale, so x = 300 at
                                 // scaleX 1.5 is stored as 200.
-                                Sticker2 drawable = new Sticker2();
+                                StickerJson drawable = new StickerJson();
                                 if (z2) {
                                     ((DrawableSticker) currentSticker).showSticker();
                                 }
@@ -3258,7 +3258,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                         targetView.viewHeight = height;
                                         // This path is always posted, whether or not the view is
                                         // laid out.
-                                        targetView.post(new DrawableStickerPlaceRunnable(targetView, drawableSticker2, drawable, index, xPos, yPos, width, height, offsetUnit, angle));
+                                        targetView.post(new StickerRestoreTask(targetView, drawableSticker2, drawable, index, xPos, yPos, width, height, offsetUnit, angle, false));
                                     }
                                 } catch (Throwable th) {
                                     th.printStackTrace();
@@ -3315,7 +3315,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             // SVG path: the template data is cloned and re-rendered into a new
                             // picture-backed sticker.
                             editorFragment.stickerCounter++;
-                            SvgSticker svgSticker = editorFragment.stickerView.getSvgItem((SvgDrawableSticker) currentSticker2);
+                            StickerSvgJson svgSticker = editorFragment.stickerView.getSvgItem((SvgDrawableSticker) currentSticker2);
                             int i3 = editorFragment.stickerCounter;
                             float xPos2 = svgSticker.getXPos() + offset;
                             float yPos2 = svgSticker.getYPos() + offset;
@@ -3457,7 +3457,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         // -1 is DialogInterface.BUTTON_POSITIVE. Any other button just closes the
                         // dialog.
                         if (i == -1) {
-                            ViewHolderBuilder activity = EditorFragment.this.getActivity();
+                            androidx.fragment.app.FragmentActivity activity = EditorFragment.this.getActivity();
                             if (ActivityUtils.isActivityValid(activity)) {
                                 try {
                                     // The host must be an EditorActivity. A failed cast is caught
@@ -5142,10 +5142,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 // and "Choose Image" is row 1.
                                 list.add("Capture Image");
                                 list.add("Choose Image");
-                                OptionsDialog dialog = OptionsDialog.newInstance(list, "Camera Options:");
-                                dialog.theme = com.bg.brochuremaker.R.style.Delete_MaterialDialog;
-                                dialog.listener = new CameraOptionListener(editor);
-                                DialogUtils.showDialog(dialog, editor.activity);
+                                StockOptionsDialog dialog = StockOptionsDialog.newInstance(list, "Camera Options:");
+                                dialog.themeResId = com.bg.brochuremaker.R.style.Delete_MaterialDialog;
+                                dialog.callback = new CameraOptionListener(editor);
+                                BaseDialogFragment.showDialog(dialog, editor.activity);
                             }
                         } catch (Throwable e1) {
                             e1.printStackTrace();
@@ -5542,7 +5542,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         // The watermark folder is rebuilt only for non-premium users when the
                         // watermark feature flag is on. Any folder already at that path is
                         // deleted, then an empty one is created before saving.
-                        if (!AppPreferences.getInstance().isPremium() && FeatureConfig.getInstance().isSuccessWatermarkEnabled()) {
+                        if (!AppPreferences.getInstance().isPremium() && PremiumManager.getInstance().isWatermarkFeatureEnabled()) {
                             String path = getLayerHelper().getRootPath() + File.separator
                                     + BusinessCardApplication.FOLDER_SUCCESS_SCREEN_WATERMARK;
                             if (getLayerHelper().exists(path)) {
@@ -6081,7 +6081,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     }
 
     public final class ViewPagerAttacher implements ScrollingPagerIndicator.b<ViewPager2> {
-        public PageChangeCallback pageChangeCallback;
+        public PreviewPageChangeCallback pageChangeCallback;
     }
 
     @Override

@@ -2012,4 +2012,22 @@ public class EditorFragment2 extends BaseFragment implements
             }
         }
     }
+
+    /** Shows a sub-panel (the filter intensity panel) in the bottom panel frame as this fragment's child. */
+    public final void showIntensityFragment(Fragment fragment) {
+        try {
+            if (adFrame == null || !ActivityUtils.isActivityValid(getActivity()) || !isAdded()) return;
+            getChildFragmentManager().beginTransaction().replace(adFrame.getId(), fragment, fragment.getClass().getName()).commitAllowingStateLoss();
+            adFrame.setVisibility(View.VISIBLE);
+        } catch (Throwable t) { t.printStackTrace(); }
+    }
+
+    /** Closes the sub-panel that showIntensityFragment opened. */
+    public final void closeSubFragment() {
+        try {
+            if (currentFragment != null && isAdded()) getChildFragmentManager().beginTransaction().remove(currentFragment).commitAllowingStateLoss();
+            currentFragment = null;
+            if (adFrame != null) adFrame.setVisibility(View.GONE);
+        } catch (Throwable t) { t.printStackTrace(); }
+    }
 }

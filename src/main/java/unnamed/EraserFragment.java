@@ -236,7 +236,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
 
     @Override
     public final void onImageSelected(String path) {
-        // Content URIs are passed on as they are; other paths go through normalizePath first.
+        // Content URIs are passed on as they are; other paths become file URIs first.
         if (path != null && !path.isEmpty()) {
             if (!path.startsWith("content://")) {
                 path = FileUtils.toFileUri(path);

@@ -1,8 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,6 +94,46 @@ public final class FileUtils {
         return uri != null && "com.android.providers.media.documents".equals(uri.getAuthority());
     }
 
+    /**
+     * The file path behind a file or content address: a primary-storage document's path, else the
+     * media row's _data column; null when the provider gives none.
+     */
+    public static String getPathFromUri(Context context, Uri uri) {
+        if (context == null || uri == null) {
+            return null;
+        }
+        if ("file".equalsIgnoreCase(uri.getScheme())) {
+            return uri.getPath();
+        }
+        Uri contentUri = uri;
+        String selection = null;
+        String[] selectionArgs = null;
+        if (DocumentsContract.isDocumentUri(context, uri)) {
+            String[] split = DocumentsContract.getDocumentId(uri).split(":");
+            if (isExternalStorageDocument(uri) && split.length > 1) {
+                return Environment.getExternalStorageDirectory() + File.separator + split[1];
+            }
+            if (isMediaDocument(uri) && split.length > 1) {
+                contentUri = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                        : "audio".equals(split[0]) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                        : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                selection = "_id=?";
+                selectionArgs = new String[]{split[1]};
+            }
+        }
+        try (Cursor cursor = context.getContentResolver().query(contentUri, new String[]{"_data"}, selection, selectionArgs, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int column = cursor.getColumnIndex("_data");
+                if (column >= 0) {
+                    return cursor.getString(column);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
     /** A file name that no earlier save has used: the prefix, an underscore and the time. */
     public static String generateFileName(String prefix) {
         return prefix + "_" + ActivityUtils.getTimestamp();
@@ -110,6 +154,31 @@ public final class FileUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    /**
+     * Copies a file or content address (from) to a file path or file address (to); false when
+     * either side can't be opened or written.
+     */
+    public static boolean copyFile(Context context, String from, String to) {
+        if (context == null || from == null || to == null) {
+            return false;
+        }
+        String target = to.startsWith("file:") ? Uri.parse(to).getPath() : to;
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(Uri.parse(from.startsWith("/") ? "file://" + from : from));
+             FileOutputStream out = new FileOutputStream(target)) {
+            if (in == null) {
+                return false;
+            }
+            byte[] buffer = new byte[8192];
+            for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException | RuntimeException e) {
+            e.printStackTrace();
+            return false;
         }
     }
 }

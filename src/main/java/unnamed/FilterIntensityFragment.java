@@ -34,7 +34,7 @@ public class FilterIntensityFragment extends BaseFragment implements View.OnClic
             case R.id.btnBack:
                 EditorCallbacks callbacks = this.listener;
                 if (callbacks != null) {
-                    callbacks.resetAll();
+                    callbacks.reset();
                 }
 
                 if (ActivityUtils.isActivityAlive(this.getActivity())) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,10 +11,28 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet asking the user to sign in with Google. "Sign In" starts the Google sign-in, whose
- * answer goes to listener; "Not Now" only closes the sheet.
+ * answer goes to listener; "Not Now" only closes the sheet. dialogListener, when set, is told when
+ * the sheet shows and when it closes.
  */
 public class FontPermissionDialog extends BottomSheetDialogFragment {
     public GoogleAuthCallback listener;
+    public BusinessCardListener dialogListener;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (dialogListener != null) {
+            dialogListener.onDialogShown();
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dialogListener != null) {
+            dialogListener.onDialogDismissed(true);
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -523,7 +523,7 @@ public class FontPickerFragment extends BaseFragment
             }
         }
         String sessionToken = PrefsStore.getInstance().getSessionToken();
-        ArrayList<AdItem> adItems = AdManager.getInstance().getAdItems();
+        ArrayList<AdItem> adItems = AdManager.getInstance().getAdvertiseList();
         String str = "";
         if (adItems.size() > 0) {
             // This shuffles the tracker's list in place and serialises one random entry. With no

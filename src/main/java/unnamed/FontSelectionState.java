@@ -11,6 +11,8 @@ import java.util.ArrayList;
  */
 public final class FontSelectionState {
     public static final ArrayList<FontItem> fontItems = new ArrayList<>();
+    /** The fields of one row of the item list (ItemListFragment's EXTRA_ITEM_FIELD). */
+    public static ArrayList<FontItem> itemFields;
     public static Pair<String, Boolean> selectedKey;
     public static String fontPath = "";
     public static int selectedIndex;

@@ -13,6 +13,9 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.obiconpicker.Pictogram;
+import com.app.obiconpicker.PictogramConfig;
+import com.app.obiconpicker.PictogramListener;
 import com.karumi.dexter.R;
 
 import java.util.ArrayList;
@@ -42,6 +45,7 @@ public class HeadingFragment extends Fragment implements View.OnClickListener, P
     public ArrayList<FontItem> headingFields;
 
     public interface HeadingListener {
+        void onHeadingsSaved();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -140,7 +144,7 @@ public class HeadingFragment extends Fragment implements View.OnClickListener, P
             // The adapter receives the same list objects that onClick later passes to callback.
             FormFieldAdapter formFieldAdapter = new FormFieldAdapter(this.activity, this.headingFields, this.headings);
             this.adapter = formFieldAdapter;
-            formFieldAdapter.listener = new HeadingAdapterListener(this);
+            formFieldAdapter.itemListener = new HeadingAdapterListener(this);
             RecyclerView recyclerView2 = this.recyclerView;
             if (recyclerView2 != null) {
                 recyclerView2.setAdapter(this.adapter);
@@ -162,7 +166,7 @@ public class HeadingFragment extends Fragment implements View.OnClickListener, P
             }
             HeadingListener headingListener = this.listener;
             if (headingListener != null) {
-                ((HeadingEditorListener) headingListener).host.onHeadingsSaved();
+                headingListener.onHeadingsSaved();
             }
         }
     }
@@ -224,7 +228,7 @@ public class HeadingFragment extends Fragment implements View.OnClickListener, P
         // Acts only when a heading was picked beforehand. A stray callback with nothing pending is
         // ignored.
         if (this.selectedHeading != null && this.selectedIndex != -1) {
-            HeadingIcon icon = new HeadingIcon();
+            SvgIcon icon = new SvgIcon();
             icon.setSize(pictogram.getSize());
             icon.setSvg(pictogram.getSvg());
             icon.setId(pictogram.getId());

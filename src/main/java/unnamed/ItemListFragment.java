@@ -94,8 +94,7 @@ public class ItemListFragment extends Fragment implements View.OnClickListener {
                     AddItemBottomSheet addItemBottomSheet = new AddItemBottomSheet();
                     if (!addItemBottomSheet.isAdded()) {
                         addItemBottomSheet.setCancelable(true);
-                        addItemBottomSheet.itemListener = new AddItemBottomSheet.ItemListener() {
-                        };
+                        addItemBottomSheet.listener = new ItemListSaveListener(this);
                         // The fragment's own arguments bundle is reused, so EXTRA_ITEM_DATA is
                         // written into it as well.
                         Bundle arguments = getArguments() == null ? new Bundle() : getArguments();
@@ -156,7 +155,7 @@ public class ItemListFragment extends Fragment implements View.OnClickListener {
             // A failed read is printed, and fields assigned before the failure keep their new
             // values.
             try {
-                ArrayList<FontItem> itemFields = (ArrayList) arguments.getSerializable("EXTRA_ITEM_FIELD");
+                FontSelectionState.itemFields = (ArrayList) arguments.getSerializable("EXTRA_ITEM_FIELD");
                 this.itemDataList = (ArrayList) arguments.getSerializable("EXTRA_ITEM_DATA_LIST");
                 this.itemStore.setItemData(this.itemDataList);
             } catch (Throwable th) {
@@ -236,8 +235,8 @@ public class ItemListFragment extends Fragment implements View.OnClickListener {
             }
             Adapter itemAdapter = new Adapter(this.itemDataList);
             this.adapter = itemAdapter;
-            itemAdapter.clickCallback = new ItemClickCallback(this);
-            itemAdapter.changeCallback = new ItemChangeCallback(this);
+            itemAdapter.actionListener = new DeleteActionHandler(this);
+            itemAdapter.changeCallback = new DelegatingCallback(this);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
             // 1 is vertical orientation.
             linearLayoutManager.setOrientation(1);

@@ -280,7 +280,7 @@ public final class ListUtils {
         fragment.showSnackBar(activity.getResources().getString(resId));
     }
 
-    public static void showHandlerSnackBar(Activity activity,int resId, ResponseHandler handler) {
+    public static void showHandlerSnackBar(Activity activity,int resId, CloudMyDesignFragment handler) {
         handler.showSnackBar(activity.getResources().getString(resId));
     }
 

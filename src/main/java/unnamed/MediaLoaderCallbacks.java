@@ -42,7 +42,7 @@ public final class MediaLoaderCallbacks extends CursorLoaderCallbacks
     }
 
     @Override
-    public void onLoadFinished(Loader loader, Object data)
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data)
     {
           Cursor cursor = (Cursor)data;
          CursorAdapter adapter = this.cursorAdapter;
@@ -67,7 +67,6 @@ public final class MediaLoaderCallbacks extends CursorLoaderCallbacks
 
     public interface Callbacks
     {
-
-
+        void onAlbumSelected(BucketImage album);
     }
 }

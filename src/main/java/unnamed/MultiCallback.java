@@ -6,12 +6,14 @@ import android.os.AsyncTask;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.bg.brochuremaker.R;
 import com.core.cloud_save.worker.CloudAutoSaveDesignWorker;
 import com.core.constants.ApiConstants;
 import com.core.session.SessionManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.optimumbrew.library.core.volley.VolleyErrorLogger;
 import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
+import com.ui.cloud_save.activity.CloudShareImgActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -21,7 +23,7 @@ import java.util.Objects;
  * where that method is shared, by mode. primary and secondary hold the captured values, and their
  * types depend on the role. A wrong pairing fails with ClassCastException at the cast.
  */
-public final class MultiCallback implements Response.ErrorListener, Response.Listener, DialogCallback, AsyncLoader.LoadTask {
+public final class MultiCallback implements Response.ErrorListener, Response.Listener, ShareDialog.Builder.FeedbackCallback, DialogCallback, AsyncLoader.LoadTask {
     public final int mode;
     public final Object primary;
     public final Object secondary;
@@ -34,6 +36,17 @@ public final class MultiCallback implements Response.ErrorListener, Response.Lis
         this.mode = i;
         this.primary = primary;
         this.secondary = secondary;
+    }
+
+    @Override // unnamed.ShareDialog.Builder.FeedbackCallback
+    public final void onFeedback(String str) {
+        CloudShareImgActivity activity = (CloudShareImgActivity) this.primary;
+        float[] fl = (float[]) this.secondary;
+        if (ActivityUtils.isActivityActive(activity)) {
+            activity.is_add_rating = false;
+            ActivityUtils.sendFeedbackEmail(activity, StringHelpers.newBuilderFrom("FeedBack (").append(activity.getString(R.string.app_name)).append(")").toString(), str, fl[0]);
+            SessionManager.getInstance().setFeedbackGiven(Boolean.TRUE);
+        }
     }
 
     @Override // unnamed.DialogCallback

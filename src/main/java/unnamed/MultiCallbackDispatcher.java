@@ -1,12 +1,16 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bg.brochuremaker.R;
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -18,9 +22,14 @@ import com.core.constants.ApiConstants;
 import com.core.session.SessionManager;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.optimumbrew.library.core.volley.VolleyErrorLogger;
 import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
+import com.ui.activity.BgRemovalShareImgActivity;
+import com.ui.activity.BusinessCardMainActivity;
 import com.ui.cloud_save.activity.CloudShareImgActivity;
 
 /**
@@ -29,7 +38,7 @@ import com.ui.cloud_save.activity.CloudShareImgActivity;
  * does not match its kind throws ClassCastException when the callback fires. Members that do not
  * read kind always cast target to one fixed type.
  */
-public final class MultiCallbackDispatcher implements Response.Listener, Response.ErrorListener, DialogCallback, AsyncLoader.Callback {
+public final class MultiCallbackDispatcher implements Response.Listener, Response.ErrorListener, OnSuccessListener, ShareDialog.Builder.ConfirmListener, ShareDialog.Builder.RatingCallback, DialogCallback, AsyncLoader.Callback {
 
     /* Selects which callback the shared members dispatch to. */
     public final int kind;
@@ -44,9 +53,56 @@ public final class MultiCallbackDispatcher implements Response.Listener, Respons
     }
 
     @Override
+    public final void onConfirmed(ShareDialog shareDialog) {
+        BgRemovalShareImgActivity shareActivity = (BgRemovalShareImgActivity) this.target;
+        int defaultValue = BgRemovalShareImgActivity.REQUEST_CODE;
+        // Nothing happens, and the dialog stays up, once the activity is no longer valid.
+        if (ActivityUtils.isActivityValid(shareActivity)) {
+            shareActivity.isRatingDialogVisible = false;
+            try {
+                // When no app can open the store link, a toast is shown. The feedback is still
+                // recorded as given and the dialog is dismissed.
+                ActivityUtils.openUrl(shareActivity, "http://play.google.com/store/apps/details?id=" + shareActivity.getPackageName());
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(shareActivity, R.string.err_no_app_found, 1).show();
+            }
+            SessionManager.getInstance().setFeedbackGiven(Boolean.TRUE);
+            shareDialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onRatingChanged(float value) {
+        // The target is a one-element array used as a mutable holder. Only index 0 is written.
+        float[] values = (float[]) this.target;
+        int defaultValue = BusinessCardMainActivity.defaultIntValue;
+        values[0] = value;
+        values.toString();
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        AppUpdateHandler appUpdateHandler = (AppUpdateHandler) this.target;
+        AppUpdateInfo info = (AppUpdateInfo) obj;
+        info.updateAvailability();
+        // In Play Core, availability 2 is UPDATE_AVAILABLE and update type 1 is the immediate
+        // flow. The result comes back under updateRequestCode, and a failed launch is only
+        // printed.
+        if (info.updateAvailability() == 2) {
+            try {
+                appUpdateHandler.appUpdateManager.startUpdateFlowForResult(info, appUpdateHandler.activity, AppUpdateOptions.defaultOptions(1), AppUpdateHandler.updateRequestCode);
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        } else {
+            info.updateAvailability();
+        }
+    }
+
+    @Override
     public final void onDialogAction(DialogInterface dialogInterface, int which, Object data) {
         // The which values follow DialogInterface: -1 is the positive button, -2 the negative and
-        // -3 the neutral. Kinds 21 and 25 have their own cases; any other kind does nothing.
+        // -3 the neutral. Kinds 21, 23 and 25 have their own cases; any other kind does nothing.
         switch (this.kind) {
             case 21:
                 CloudShareImgActivity shareActivity = (CloudShareImgActivity) this.target;
@@ -71,6 +127,9 @@ public final class MultiCallbackDispatcher implements Response.Listener, Respons
                     e.printStackTrace();
                     return;
                 }
+            case 23:
+                CloudMyDesignFragment.onDeleteConfirmed((CloudMyDesignFragment) this.target, which);
+                return;
             case 25:
                 EditorFragment2 editorFragment = (EditorFragment2) this.target;
                 int sampleLimit = EditorFragment2.SAMPLE_LIMIT;

@@ -37,7 +37,6 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -50,6 +49,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
 import com.bg.brochuremaker.R;
 import com.core.constants.ApiConstants;
 import com.core.constants.ApiConstants.OperationType;
@@ -105,7 +105,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
     public FrameLayout bannerAdView;
 
     // Image Picker
-    public ActivityResultLauncher<PickVisualMediaRequest> pickImagesLauncher;
+    public ActivityResultLauncher<String> pickImagesLauncher;
     // Uploads
     public UploadManager uploadManager;
     /**
@@ -222,13 +222,12 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // system photo picker callback
+        // system picker callback (multiple images through the system's content picker)
         if (Build.VERSION.SDK_INT >= 33) {
             // registerForActivityResult must run before the fragment is started, and onViewCreated
-            // meets that; PickMultipleVisualMedia requires maxItems greater than 1.
-            int maxItems = ApiConstants.maxItems;
+            // meets that.
             this.pickImagesLauncher = registerForActivityResult(
-                    new ActivityResultContracts.PickMultipleVisualMedia(maxItems),
+                    new ActivityResultContracts.GetMultipleContents(),
                     getInternalResultCallback());
         }
 
@@ -1208,7 +1207,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                             YoYo.with(Techniques.BounceInUp)
                                     .duration(700)
                                     .repeat(0)
-                                    .withListener(new AnimationEndListener())
+                                    .withListener(new BounceInListener())
                                     .playOn(deleteCardView);
                             deleteCardView.setVisibility(View.VISIBLE);
                         }
@@ -1835,22 +1834,18 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * From Android 13, when the system photo picker exists, the launcher registered in
-     * onViewCreated is used; otherwise the non-cancelable PhotoPickerFragment is shown.
+     * From Android 13 the launcher registered in onViewCreated opens the system picker for
+     * images; otherwise the non-cancelable PhotoPickerFragment is shown.
      */
     public final void pickImage() {
         if (ActivityUtils.isValidContext(this.activity)) {
-            // use the system photo picker when it is available
-            if (Build.VERSION.SDK_INT >= 33
-                    && ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(this.activity)) {
+            // use the system picker from Android 13
+            if (Build.VERSION.SDK_INT >= 33) {
                 // A null launcher means registration did not happen, and the click does nothing.
                 if (pickImagesLauncher == null) {
                     return;
                 }
-                PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
-                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
-                        .build();
-                pickImagesLauncher.launch(request);
+                pickImagesLauncher.launch("image/*");
                 return;
             }
             FragmentActivity fragmentActivity = getActivity();
@@ -2427,6 +2422,76 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                 }
             }
         }
+    }
+
+    /**
+     * A page of the server's uploads arrived. Page 1 starts again from the uploads still waiting
+     * on this device, behind the add button; server items count as uploaded (status 1) and are
+     * added once each. hasMorePages false lets the grid ask for the next page (see
+     * GridScrollListener), so it is set true when the server has no further page.
+     */
+    public static void onUploadsLoaded(MyUploadsFragment fragment, int pageIndex, UploadListResponse response) {
+        if (!ActivityUtils.isValidContext(fragment.hostActivity) || !fragment.isAdded()) {
+            return;
+        }
+        if (fragment.loadingIndicator != null) {
+            fragment.loadingIndicator.setVisibility(View.GONE);
+        }
+        fragment.hideProgressBar_();
+        UploadListResponse.UploadListData data = response != null ? response.getData() : null;
+        if (pageIndex == 1) {
+            fragment.loadFromDatabase(false);
+            fragment.addAddButton();
+        }
+        if (data != null && data.getResult() != null && fragment.items != null && fragment.uploadsAdapter != null) {
+            int start = fragment.items.size();
+            for (MyUpload upload : data.getResult()) {
+                if (upload != null && fragment.indexOfItem(upload) == -1) {
+                    upload.setCurrentResStatus(1);
+                    fragment.items.add(upload);
+                }
+            }
+            fragment.uploadsAdapter.notifyItemRangeInserted(start, fragment.items.size() - start);
+        }
+        boolean hasNextPage = data != null && Boolean.TRUE.equals(data.getIsNextPage());
+        if (fragment.uploadsAdapter != null) {
+            if (hasNextPage) {
+                fragment.uploadsAdapter.currentPage = pageIndex + 1;
+            }
+            fragment.uploadsAdapter.hasMorePages = !hasNextPage;
+        }
+        fragment.onLoadComplete(false);
+    }
+
+    /**
+     * The uploads request failed: a 401 with a new token asks again, 400 and 404 go through
+     * handleErrorType, anything else shows the connection error; a later page gets the retry row.
+     */
+    public static void onUploadsFailed(MyUploadsFragment fragment, int pageIndex, boolean resetAdapter, VolleyError error) {
+        if (!ActivityUtils.isValidContext(fragment.hostActivity) || !fragment.isAdded()) {
+            return;
+        }
+        if (fragment.loadingIndicator != null) {
+            fragment.loadingIndicator.setVisibility(View.GONE);
+        }
+        fragment.hideProgressBar_();
+        fragment.stopRefreshing();
+        if (error instanceof ApiError) {
+            ApiError apiError = (ApiError) error;
+            int errorCode = CommonUtils2.getCode(apiError);
+            if (errorCode == 401 && apiError.getErrCause() != null && apiError.getErrCause().length() > 0) {
+                SessionManager.getInstance().setAuthToken(apiError.getErrCause());
+                fragment.loadUploads(pageIndex, resetAdapter);
+                return;
+            }
+            if (errorCode == 400 || errorCode == 404) {
+                fragment.handleErrorType(errorCode == 400 ? ResultCode.TOKEN_IN_VALID : ResultCode.USER_NOT_FOUND);
+                fragment.onLoadComplete(false);
+                return;
+            }
+        }
+        fragment.handleErrorType(ResultCode.INTERNET_ERROR);
+        fragment.onLoadComplete(pageIndex > 1);
     }
 
     /**

@@ -79,7 +79,7 @@ public class PhotoPickerFragment extends BottomSheetDialogFragment
     public AppFileManager appFileManager;
     public static final int REQUEST_CODE;
     public ArrayList<PreviewImage> selectedImages;
-    public SelectionListener selectionListener;
+    public PhotoSelectionListener selectionListener;
     public MediaLoaderCallbacks loaderHelper;
     public FileChooseInterceptor fileChooseInterceptor;
     public ActivityResultLauncher<Intent> settingsLauncher;
@@ -183,7 +183,9 @@ public class PhotoPickerFragment extends BottomSheetDialogFragment
             // precision: 2000 px gives 184000 / 100 = 1840. Without a context the metrics stay
             // zero, and so does this height.
             int height = displayMetrics.heightPixels * 92 / 100;
-            bottomSheetDialog.getBehavior().setMaxHeight(height);
+            // The served material library has no setMaxHeight, so the sheet gets that height once
+            // it is shown.
+            bottomSheetDialog.setOnShowListener(shown -> { View sheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet); if (sheet != null) { sheet.getLayoutParams().height = height; sheet.requestLayout(); } });
             bottomSheetDialog.getBehavior().setPeekHeight(height);
             photoPickerDialog.setOnCancelListener(new PickerCancelListener());
             photoPickerDialog.setOnKeyListener(new BackKeyListener(this, 4));
@@ -239,8 +241,7 @@ public class PhotoPickerFragment extends BottomSheetDialogFragment
                 if (context.getResources() != null && context.getTheme() != null) {
                     Resources resources = context.getResources();
                     Resources.Theme theme = context.getTheme();
-                    ThreadLocal<TypedValue> typedValueCache = ResourcesHelper.typedValueCache;
-                    drawable = ResourcesHelper.DrawableLoader.getDrawable(resources, R.drawable.obgallerylib_ic_down_arrow_white, theme);
+                    drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, R.drawable.obgallerylib_ic_down_arrow_white, theme);
                 } else {
                     drawable = null;
                 }
@@ -372,8 +373,8 @@ public class PhotoPickerFragment extends BottomSheetDialogFragment
                                     AlbumSelectListener albumSelectListener = new AlbumSelectListener(photoPickerFragment);
                                     albumLoader.activity = photoPickerFragment.hostActivity;
                                     albumLoader.loaderManager = photoPickerFragment.hostActivity.getLoaderManager();
-                                    photoPickerFragment.albumListView.setAdapter(albumLoader.adapter = new AlbumAdapter(photoPickerFragment.hostActivity));
-                                    albumLoader.adapter.clickListener = new AlbumItemClickListener(albumLoader, albumSelectListener);
+                                    photoPickerFragment.albumListView.setAdapter(albumLoader.cursorAdapter = new AlbumAdapter(photoPickerFragment.hostActivity));
+                                    albumLoader.cursorAdapter.clickListener = new SessionCallback(albumLoader, albumSelectListener);
                                     photoPickerFragment.updateSelectionCounter();
                                     photoPickerFragment.albumListView.setVisibility(View.GONE);
                                     if (photoPickerFragment.albumNameView != null) {
@@ -427,7 +428,7 @@ public class PhotoPickerFragment extends BottomSheetDialogFragment
                                 }
                             }
                         }
-                    }).withErrorListener(new PermissionErrorHandler(24)).onSameThread().check();
+                    }).withErrorListener(new ErrorListenerAdapter(24)).onSameThread().check();
         }
     }
 
@@ -482,7 +483,7 @@ public class PhotoPickerFragment extends BottomSheetDialogFragment
                         // compared without case.
                         for (int i =0; i<selectedPaths.size(); i ++) {
                             String filePath = mediaProvider.getSelectedPaths().get(i);
-                            String fileExtension = FontNameUtils.getExtension(filePath);
+                            String fileExtension = FileUtils.getExtension(filePath);
                             if (new File(filePath).length() > 20971520) {
                                 bigCounter++;
                             } else if (fileExtension.equalsIgnoreCase("gif")) {
@@ -595,7 +596,7 @@ public class PhotoPickerFragment extends BottomSheetDialogFragment
                 for (int i = 0; i < selectedPaths.size(); i++) {
                     String selectedPaths1 = this.mediaProvider.getSelectedPaths().get(i);
 
-                    String extension = FontNameUtils.getExtension(selectedPaths1);
+                    String extension = FileUtils.getExtension(selectedPaths1);
                     if (new File(selectedPaths1).length() > 20971520) {
                         bigCounter++;
                     } else if (extension.equalsIgnoreCase("gif")) {
@@ -620,7 +621,7 @@ public class PhotoPickerFragment extends BottomSheetDialogFragment
                                 // Null or empty paths are skipped, as is every path once the
                                 // activity is invalid or the fragment is detached.
                                 if (sourcePath != null && !sourcePath.isEmpty() && ActivityUtils.isValid((Context) this.hostActivity) && isAdded()) {
-                                    File sampleFile = FontNameUtils.toFile(sourcePath);
+                                    File sampleFile = FileUtils.getFile(sourcePath);
                                     // Files already inside the app's own folder are used as they are; others are copied there first
                                     if (this.appFileManager != null && !sourcePath.isEmpty() && sourcePath.contains(this.appFileManager.getRootPath())) {
                                         if (this.selectedImages != null) {
@@ -630,11 +631,11 @@ public class PhotoPickerFragment extends BottomSheetDialogFragment
                                             sampleImageSizeReader.getHeight();
                                         }
                                     } else {
-                                        String str = FontNameUtils.getFolderPath(this.hostActivity, BusinessCardApplication.TEMPLATE_SAMPLE_IMAGE_FOLDER) + File.separator + FontNameUtils.createFileName("sample_image") + "." + FontNameUtils.getExtension(sourcePath.startsWith("content://") ? FontNameUtils.getPathFromUri(this.hostActivity, Uri.parse(sourcePath)) : sourcePath);
+                                        String str = FileUtils.getFolderPath(this.hostActivity, BusinessCardApplication.TEMPLATE_SAMPLE_IMAGE_FOLDER) + File.separator + FileUtils.generateFileName("sample_image") + "." + FileUtils.getExtension(sourcePath.startsWith("content://") ? FileUtils.getPathFromUri(this.hostActivity, Uri.parse(sourcePath)) : sourcePath);
                                         // A failed copy skips that image without a message, and
                                         // the remaining images still go through.
-                                        if (FontNameUtils.copyFile(getActivity(), sourcePath.startsWith("content://") ? sourcePath : FontNameUtils.toPath(sourcePath), FontNameUtils.toPath(str))) {
-                                            file = FontNameUtils.toFile(str);
+                                        if (FileUtils.copyFile(getActivity(), sourcePath.startsWith("content://") ? sourcePath : FileUtils.toFileUri(sourcePath), FileUtils.toFileUri(str))) {
+                                            file = FileUtils.getFile(str);
                                             if (this.selectedImages != null) {
                                                 ImageSizeReader imageSizeReader = new ImageSizeReader(file.getAbsolutePath());
                                                 this.selectedImages.add(new PreviewImage(file.getAbsolutePath(), imageSizeReader.getWidth(), imageSizeReader.getHeight()));
@@ -646,11 +647,11 @@ public class PhotoPickerFragment extends BottomSheetDialogFragment
                                 }
                             }
                             if (this.selectionListener != null && this.selectedImages != null && this.selectedImages.size() > 0) {
-                                SelectionListener selectionListener = this.selectionListener;
+                                PhotoSelectionListener selectionListener = this.selectionListener;
                                 ArrayList<PreviewImage> arrayList = this.selectedImages;
                                 // The listener must be an UploadsSelectionListener, or this cast
                                 // throws.
-                                UploadsSelectionListener uploadsSelectionListener = (UploadsSelectionListener) selectionListener;
+                                PhotoSelectionListener uploadsSelectionListener = selectionListener;
                                 if (arrayList != null && arrayList.size() > 0 && ActivityUtils.isValid((Context) uploadsSelectionListener.fragment.hostActivity) && uploadsSelectionListener.fragment.isAdded()) {
                                     MyUploadsFragment myUploadsFragment = uploadsSelectionListener.fragment;
                                     // An active multi-select on the uploads screen is ended before

@@ -48,11 +48,33 @@ public class ReEditDao {
 
     /** Stores a new design and returns its row id as text ("-1" when it could not be stored). */
     public String insert(String json) {
+        return insert(json, new ContentValues());
+    }
+
+    /** Stores a new design under the given name. */
+    public String insert(String json, String name) {
+        ContentValues values = new ContentValues();
+        values.put("design_name", name);
+        return insert(json, values);
+    }
+
+    /** Stores a design copied from the cloud with its cloud id, name, folder and images list. */
+    public String insertReEdit(String json, MultiPageJsonList design, String designImagesJson) {
+        ContentValues values = new ContentValues();
+        values.put("design_images", designImagesJson);
+        if (design != null) {
+            values.put("design_id", design.getDesignId());
+            values.put("folder_id", design.getFolderId());
+            values.put("design_name", design.getDesignName());
+        }
+        return insert(json, values);
+    }
+
+    private String insert(String json, ContentValues values) {
         if (this.contentResolver == null) {
             return "-1";
         }
         String now = ActivityUtils.getCurrentDate();
-        ContentValues values = new ContentValues();
         values.put("json_data", json);
         values.put("user_uuid", SessionManager.getInstance().getUserUuid());
         values.put("created_time", now);
@@ -233,6 +255,11 @@ public class ReEditDao {
         try (Cursor cursor = this.contentResolver.query(uri(), null, "id = ?", idArg(id), null)) {
             return cursor != null && cursor.moveToFirst() ? fromRow(cursor) : null;
         }
+    }
+
+    /** A new, empty design; it is stored when the editor first saves it. */
+    public MultiPageJsonList createNew() {
+        return new MultiPageJsonList();
     }
 
     public MultiPageJsonList getJsonById(int id) {

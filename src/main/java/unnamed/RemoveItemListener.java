@@ -3,6 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.core.constants.ApiConstants;
+
 import java.util.ArrayList;
 
 /**
@@ -27,27 +29,27 @@ public final  class RemoveItemListener implements DialogCallback
 
                 if (this.itemToRemove != null) {
 
-                    if(this.owner.activity.adapter!=null) {
+                    if(this.owner.fragment.adapter!=null) {
 
-                        if (this.owner.activity.itemStore != null && this.owner.activity.itemStore.getItemData() != null) {
+                        if (this.owner.fragment.itemStore != null && this.owner.fragment.itemStore.getItemData() != null) {
 
-                            this.owner.activity.itemStore.getItemData().remove(this.itemToRemove);
+                            this.owner.fragment.itemStore.getItemData().remove(this.itemToRemove);
 
                             // The adapter is pointed at the store's list again so both show the
                             // same data.
-                            this.owner.activity.adapter.items = this.owner.activity.itemStore.getItemData();
-                            this.owner.activity.adapter.notifyDataSetChanged();
+                            this.owner.fragment.adapter.items = this.owner.fragment.itemStore.getItemData();
+                            this.owner.fragment.adapter.notifyDataSetChanged();
 
                             // The add button stays hidden while the count is at or above
-                            // FontSelectionState.maxItems.
-                            if (this.owner.activity.adapter.getItemCount() >= FontSelectionState.maxItems) {
-                                this.owner.activity.addButton.setVisibility( View.GONE);
+                            // ApiConstants.maxItems.
+                            if (this.owner.fragment.adapter.getItemCount() >= ApiConstants.maxItems) {
+                                this.owner.fragment.addButton.setVisibility( View.GONE);
                             } else {
-                                this.owner.activity.addButton.setVisibility(View.VISIBLE);
+                                this.owner.fragment.addButton.setVisibility(View.VISIBLE);
                             }
 
-                            if (this.owner.activity.selectionHelper != null)
-                                this.owner.activity.selectionHelper.setGrid(this.owner.activity.itemStore.getItemData());
+                            if (this.owner.fragment.selectionHelper != null)
+                                this.owner.fragment.selectionHelper.setGrid(this.owner.fragment.itemStore.getItemData());
                         }
                     }
 

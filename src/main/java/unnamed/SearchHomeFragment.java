@@ -1202,9 +1202,9 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                     }
                     historyList.add(0, tag);
                 }
-                // The list is stored as one comma-joined string under "recent_history_list".
+                // The list is stored as one comma-joined string under "smart_view_recent_history_list".
                 String historyText = TextUtils.join(",", historyList);
-                preferences.editor.putString("recent_history_list", historyText);
+                preferences.editor.putString("smart_view_recent_history_list", historyText);
                 preferences.editor.apply();
                 // The shown list is read back through AppPreferences, so it matches what was just
                 // stored.

@@ -46,7 +46,7 @@ public final class SearchItemClickListener implements ItemSelectListener {
                     }
                     bundle.putString("extra_parameter_2", "smartview_search");
                     bundle.putString("click_from", "menu_smartview");
-                    EditorFragment.addEditorParams(bundle);
+                    com.ui.editor.fragment.EditorPageFragment.addAnalyticsParams(bundle);
                     AnalyticsLogger.getInstance().logEvent("smartview_click", bundle);
                     activity.loadTemplateById(activity.selectedItem.getJsonId());
                 } else {

@@ -8,10 +8,12 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bg.brochuremaker.R;
+import com.core.constants.ApiConstants;
 
 /**
  * The casts depend on mode. Mode 0 needs a CloudMyDesignAdapter, a MultiPageJsonList item and an
- * ItemHolder. Any other mode needs a FormFieldAdapter and a FormValue holder, and item is not read.
+ * ItemHolder. Mode 1 needs a GridUploadAdapter and a MyUpload item (its upload status icon). Any
+ * other mode needs a FormFieldAdapter and a FormValue holder, and item is not read.
  */
 public final class SelectionClickListener implements View.OnClickListener {
     public final int mode;
@@ -26,6 +28,10 @@ public final class SelectionClickListener implements View.OnClickListener {
         this.item = item;
         this.holder = holder;
         this.position = position;
+    }
+
+    public SelectionClickListener(RecyclerView.Adapter r1, int mode, Object item, Object holder) {
+        this(r1, item, holder, RecyclerView.NO_POSITION, mode);
     }
 
     @Override
@@ -60,6 +66,25 @@ public final class SelectionClickListener implements View.OnClickListener {
                     }
                     option.setSelected(false);
                     selectableAdapter.selectListener.onMyDesignSelect(i, false);
+                }
+                return;
+            }
+            case 1: {
+                GridUploadAdapter uploadAdapter = (GridUploadAdapter) this.adapter;
+                MyUpload upload = (MyUpload) this.item;
+                MyUploadsFragment fragment = uploadAdapter.selectionListener;
+                // The status icon retries the upload of an item not yet on the server; an item
+                // already queued (status 3) is not queued twice. Signing in comes first.
+                if (fragment == null || upload == null
+                        || (upload.getCurrentResStatus() != null && upload.getCurrentResStatus() == 3)) {
+                    return;
+                }
+                fragment.pendingUpload = upload;
+                fragment.currentAction = ApiConstants.OperationType.UPLOADING_MY_UPLOADS;
+                if (GoogleSignInManager.getInstance().isSignedIn(fragment.activity)) {
+                    fragment.requestPermission();
+                } else {
+                    fragment.startGoogleSignInFlow();
                 }
                 return;
             }

@@ -11,4 +11,9 @@ public final class SessionCallback implements CursorAdapterBase.Callback {
         this.session = session;
         this.callback = callback;
     }
+
+    @Override
+    public void onAlbumClick(BucketImage album) {
+        if (callback != null) callback.onAlbumSelected(album);
+    }
 }

@@ -99,7 +99,7 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
             setData();
             if (ActivityUtils.isActivityAlive(getActivity())) {
                 FragmentManager childFragmentManager = getChildFragmentManager();
-                StickerMainFragment stickerMainFragment = (StickerMainFragment) childFragmentManager.findFragmentByTag(StickerMainFragment.class.getName());
+                StickerRotationFragment stickerMainFragment = (StickerRotationFragment) childFragmentManager.findFragmentByTag(StickerRotationFragment.class.getName());
                 if (stickerMainFragment != null) {
                     stickerMainFragment.refreshView();
                 }

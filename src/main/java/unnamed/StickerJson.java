@@ -41,10 +41,10 @@ public class StickerJson implements Serializable, Cloneable {
     private Double angle = 0.0;
     @SerializedName("x_angle")
     @Expose
-    private Float xAngle = 0f;
+    private Double xAngle = 0d;
     @SerializedName("y_angle")
     @Expose
-    private Float yAngle = 0f;
+    private Double yAngle = 0d;
     @SerializedName("color")
     @Expose
     private String color = "";
@@ -210,19 +210,19 @@ public class StickerJson implements Serializable, Cloneable {
         this.angle = angle;
     }
 
-    public Float getXAngle() {
+    public Double getXAngle() {
         return this.xAngle;
     }
 
-    public void setXAngle(Float xAngle) {
+    public void setXAngle(Double xAngle) {
         this.xAngle = xAngle;
     }
 
-    public Float getYAngle() {
+    public Double getYAngle() {
         return this.yAngle;
     }
 
-    public void setYAngle(Float yAngle) {
+    public void setYAngle(Double yAngle) {
         this.yAngle = yAngle;
     }
 
@@ -448,6 +448,49 @@ public class StickerJson implements Serializable, Cloneable {
 
     public void setIsFlipHorizontal(boolean isFlipHorizontal) {
         this.isFlipHorizontal = isFlipHorizontal;
+    }
+
+    @SerializedName("is_free")
+    @Expose
+    private Integer isFree;
+    @SerializedName("isStickerColorChange")
+    @Expose
+    private Boolean isStickerColorChange = false;
+    @SerializedName("isReEdited")
+    @Expose
+    private Boolean isReEdited = false;
+    private transient android.graphics.drawable.Drawable drawable;
+
+    public Integer getIsFree() {
+        return this.isFree;
+    }
+
+    public void setIsFree(Integer isFree) {
+        this.isFree = isFree;
+    }
+
+    public Boolean getStickerColorChange() {
+        return this.isStickerColorChange;
+    }
+
+    public void setStickerColorChange(Boolean stickerColorChange) {
+        this.isStickerColorChange = stickerColorChange;
+    }
+
+    public Boolean getReEdited() {
+        return this.isReEdited;
+    }
+
+    public void setReEdited(Boolean reEdited) {
+        this.isReEdited = reEdited;
+    }
+
+    public android.graphics.drawable.Drawable getDrawable() {
+        return this.drawable;
+    }
+
+    public void setDrawable(android.graphics.drawable.Drawable drawable) {
+        this.drawable = drawable;
     }
 
     @Override

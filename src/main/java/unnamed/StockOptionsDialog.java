@@ -64,7 +64,7 @@ public class StockOptionsDialog extends BaseDialogFragment {
 
             // With no callback set, the selection is dropped.
             if (this.callback != null) {
-                callback.onItemSelected(which, result);
+                callback.onDialogAction(dialog, which, result);
             }
         }
 

@@ -44,12 +44,20 @@ public class SyncResponse extends ApiResponse {
         @Expose
         private ArrayList<AdItem> linkList = null;
 
+        @SerializedName("result")
+        @Expose
+        private ArrayList<FontFamily> deletedFonts = null;
+
         @SerializedName("ads_id")
         @Expose
         private List<Integer> advertiseIdList = null;
 
         public List<Integer> getAdvertiseIdList() {
             return advertiseIdList;
+        }
+
+        public ArrayList<FontFamily> getDeletedFonts() {
+            return deletedFonts;
         }
 
         public String getLastSyncTime() {

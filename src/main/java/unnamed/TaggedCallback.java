@@ -174,10 +174,9 @@ public final class TaggedCallback implements Response.ErrorListener {
                                         Logger.v(MyFontsFragment.TAG, " >>> myFontsResponseStatus <<< ");
                                         Logger.E(MyFontsFragment.TAG, " >>> myFontsResponseStatus <<< : syncStatus -> " + StringHelpers.getErrorName(5));
                                         Logger.E(MyFontsFragment.TAG, " >>> myFontsResponseStatus <<< : newToken received");
-                                        // The fragment is asked for a token refresh only when the
-                                        // map entry for status 5 is 1.
-                                        switch (MyFontsFragment.SyncStatusSwitch.map[ListUtils.toZeroBased(5)]) {
-                                            case 1: {
+                                        // Status 5 (TOKEN_REFRESH) asks the fragment for a token refresh.
+                                        switch (5) {
+                                            case 5: {
                                                 if (fragment.userListener != null) {
                                                     fragment.userListener.onUserRequiredRefreshToken(errCause);
                                                 }

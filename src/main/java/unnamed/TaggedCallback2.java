@@ -36,6 +36,17 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
         this.payload = payload;
     }
 
+    /**
+     * Used for the response-handler error path. Kind 7 falls to the default branch of
+     * onErrorResponse, which reads payload as the url and data as the flag.
+     */
+    public TaggedCallback2(CloudMyDesignFragment responseHandler, String url, String flag) {
+        this.kind = 7;
+        this.target = responseHandler;
+        this.payload = url;
+        this.data = flag;
+    }
+
     @Override
     public void onDialogAction(DialogInterface dialog, int which, Object payload) {
         ApiClient apiClient = (ApiClient) this.target;
@@ -170,6 +181,10 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
                     }
                     uploadManager.notifyComplete();
                 }
+                return;
+            default:
+                CloudMyDesignFragment responseHandler = (CloudMyDesignFragment) this.target;
+                CloudMyDesignFragment.onDuplicateDesignError(responseHandler, (String) this.payload, (String) this.data, volleyError);
                 return;
         }
     }

@@ -777,6 +777,11 @@ public class TextEditDialog extends DialogFragment implements View.OnClickListen
     }
 
     @Override
+    public void reset() {
+
+    }
+
+    @Override
     public void onNext() {
 
     }

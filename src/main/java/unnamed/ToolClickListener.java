@@ -32,7 +32,7 @@ public final class ToolClickListener implements StickerTabAdapter.ValueCallback 
             switch (tabItem.getId()) {
                 case 2:
                     if (this.host.callbacks != null) {
-                        this.host.callbacks.unselect();
+                        this.host.callbacks.deselect();
                     }
                     if (this.host.tabRecycler != null && this.host.currentTab != -1) {
                         this.host.tabRecycler.smoothScrollToPosition(this.host.currentTab);
@@ -41,8 +41,8 @@ public final class ToolClickListener implements StickerTabAdapter.ValueCallback 
                     return;
                 case 3:
                     // Each sub-screen shares the host's listener. Ids with no case do nothing.
-                    StickerMainFragment mainFragment = new StickerMainFragment();
-                    mainFragment.listener = this.host.callbacks;
+                    StickerRotationFragment mainFragment = new StickerRotationFragment();
+                    mainFragment.callbacks = this.host.callbacks;
                     this.host.showSubFragment(mainFragment);
                     return;
                 case 8:

@@ -531,7 +531,9 @@ public class SessionManager {
     }
 
     public ArrayList<String> getRecentHistoryList() {
-        return getList("smart_view_recent_history_list", STRINGS);
+        // The search screens store the keywords as one comma-joined string.
+        String joined = getString("smart_view_recent_history_list", "");
+        return joined == null || joined.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(joined.split(",")));
     }
 
     public ArrayList<String> getSmartViewRecentHistory() {

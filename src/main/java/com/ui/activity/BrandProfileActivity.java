@@ -32,54 +32,53 @@ import java.util.Objects;
 
 import unnamed.AdItem;
 import unnamed.AdManager;
-import unnamed.ApiConfig;
+import com.core.constants.ApiConstants;
 import unnamed.AppSettings;
-import unnamed.AuthManager;
+import unnamed.GoogleSignInManager;
 import unnamed.BaseActivity;
-import unnamed.BillingManager;
 import unnamed.BrandData;
-import unnamed.BrandPresenter;
-import unnamed.BrandPresenterImpl;
-import unnamed.ChosenImage;
+import unnamed.ImageLoader;
+import unnamed.PickedImage;
 import unnamed.ColorAdapter;
 import unnamed.ColorAdapterListener;
 import unnamed.ConnectivityUtils;
-import unnamed.DialogSignInCallback;
+import unnamed.SignInDialogListener;
 import unnamed.FileUtils;
 import unnamed.FontConfigManager;
 import unnamed.FontFamily;
-import unnamed.FontModel;
-import unnamed.FontResponse;
-import unnamed.FragmentHost;
+import unnamed.FontItem2;
+import unnamed.FontListResponse;
+import androidx.fragment.app.FragmentManager;
 import unnamed.ImageAdapter;
 import unnamed.ImageAdapterListener;
-import unnamed.ImagePicker;
-import unnamed.ImagesChosenListener;
-import unnamed.NetworkUtils;
-import unnamed.PremiumCallbacks;
-import unnamed.ResourceCompat;
-import unnamed.SessionData;
+import unnamed.ActivityRequestHelper;
+import unnamed.ImagePickListener;
+import unnamed.AppUtils;
+import unnamed.AuthListener;
+import androidx.core.content.ContextCompat;
+import unnamed.SignInAccount;
 import unnamed.SessionManager;
 import unnamed.SignInCallback;
 import unnamed.StringUtils;
-import unnamed.TaskScheduler;
-import unnamed.AnalyticsTracker;
+import unnamed.SignInHelper;
+import unnamed.ListUtils;
+import unnamed.Analytics;
 import unnamed.ActivityUtils;
-import unnamed.UserManager;
-import unnamed.UserSignInBottomDialog;
+import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
+import unnamed.FontPermissionDialog;
 
 /**
  * Edits the brand kit (images, colors, three fonts and contact fields) and saves it as JSON in
- * AppSettings. Also handles the BillingManager's premium callbacks.
+ * AppSettings. Also handles the FontConfigManager's sign-in and purchase callbacks.
  */
-public class BrandProfileActivity extends BaseActivity implements View.OnClickListener, PremiumCallbacks {
+public class BrandProfileActivity extends BaseActivity implements View.OnClickListener, AuthListener {
 
     public static String TAG = BrandProfileActivity.class.getSimpleName();
     public Gson gson;
-    public BrandPresenter presenter;
+    public ImageLoader presenter;
 
     public BrandData brandData;
-    public ImagePicker imagePicker;
+    public ActivityRequestHelper imagePicker;
 
     public ArrayList<FontFamily> fontFamilies = new ArrayList<>();
 
@@ -88,7 +87,7 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
     public String headerFontPath, subHeaderFontPath, bodyFontPath;
 
     public int fontTarget;
-    public FontModel headerFont, subHeaderFont, bodyFont;
+    public FontItem2 headerFont, subHeaderFont, bodyFont;
     public boolean clickBlocked;
 
     public RecyclerView imagesRecycler, colorsRecycler;
@@ -111,9 +110,9 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
     /**
      * Receives picked images, rejects oversize files and sends the first image to the cropper.
      */
-    public ImagesChosenListener imagesChosenListener = new ImagesChosenListener() {
+    public ImagePickListener imagesChosenListener = new ImagePickListener() {
         @Override
-        public void onImagesChosen(final List<ChosenImage> images) {
+        public void onImagesPicked(final List<PickedImage> images) {
             // Work is posted to the UI thread because it dismisses the dialog, shows a snackbar
             // and starts the cropper.
             runOnUiThread(new Runnable() {
@@ -184,7 +183,7 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onError(String reason) {
+        public void onError() {
         }
     };
 
@@ -198,11 +197,11 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
         options.setHideBottomControls(false);
         options.setFreeStyleCropEnabled(true);
 
-        options.setToolbarColor(ResourceCompat.getColor(this, R.color.colorAccent));
-        options.setStatusBarColor(ResourceCompat.getColor(this, R.color.colorAccent));
-        options.setActiveControlsWidgetColor(ResourceCompat.getColor(this, R.color.colorAccent));//Control Widget Color
+        options.setToolbarColor(ContextCompat.getColor(this, R.color.colorAccent));
+        options.setStatusBarColor(ContextCompat.getColor(this, R.color.colorAccent));
+        options.setActiveControlsWidgetColor(ContextCompat.getColor(this, R.color.colorAccent));//Control Widget Color
 
-        options.setToolbarWidgetColor(ResourceCompat.getColor(this, R.color.color_app_font_secondary));//Toolbar Text and Icon Color
+        options.setToolbarWidgetColor(ContextCompat.getColor(this, R.color.color_app_font_secondary));//Toolbar Text and Icon Color
         return uCrop.withOptions(options);
     }
 
@@ -223,11 +222,11 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_brand_profile);
         if (ConnectivityUtils.isValidContext(this)) {
             // Google sign-in is set up only while the activity context is valid.
-            AuthManager.getInstance().initGoogleSignIn(this);
+            GoogleSignInManager.getInstance().init(this);
         }
 
         getGson();
-        presenter = new BrandPresenterImpl(this);
+        presenter = new ImageLoader(this);
 
         imagesRecycler = (RecyclerView) findViewById(R.id.lay_images);
         colorsRecycler = (RecyclerView) findViewById(R.id.lay_colors);
@@ -281,34 +280,34 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
             AdItem adItem = adItemList.get(0);
             json = getGson().toJson(adItem);
         }
-        boolean isUserLoggedIn = UserManager.getInstance().isUserLoggedIn();
-        BillingManager billingManager = BillingManager.getInstance();
-        billingManager.sessionToken = sessionToken;
-        // This activity receives the BillingManager's PremiumCallbacks. onDestroy clears the
+        boolean isUserLoggedIn = SessionManager.getInstance().isLoggedIn();
+        FontConfigManager billingManager = FontConfigManager.getInstance();
+        billingManager.authToken = sessionToken;
+        // This activity receives the FontConfigManager's AuthListener calls. onDestroy clears the
         // listener again.
-        billingManager.listener = this;
-        billingManager.isCallbackEnabled = true;
-        billingManager.setSource("Unknown");
-        billingManager.isPurchased = AppSettings.getInstance().isPurchased();
-        billingManager.isSubscribed = AppSettings.getInstance().isSubscribed();
-        billingManager.setUserLoggedIn(isUserLoggedIn);
-        billingManager.baseUrl = ApiConfig.FONT_BASE_URL;
-        billingManager.storageUrl = ApiConfig.FONT_STORAGE_URL;
-        billingManager.tokenUrl = ApiConfig.FONT_TOKEN_URL;
-        String appKey = ApiConfig.FONT_APP_KEY;
-        billingManager.isShowAdvertise = true;
+        billingManager.fontPickerListener = this;
+        billingManager.isEnabled = true;
+        billingManager.defaultFamilyName = "Unknown";
+        billingManager.hasPurchased = AppSettings.getInstance().isPurchased();
+        billingManager.isPro = AppSettings.getInstance().isSubscribed();
+        billingManager.isSignedIn = isUserLoggedIn;
+        billingManager.uploadFontUrl = ApiConstants.uploadFontUrl;
+        billingManager.apiName = ApiConstants.uploadedFontsUrl;
+        billingManager.deleteUploadedFontsUrl = ApiConstants.deleteUploadedFontsUrl;
+        String appKey = ApiConstants.clientId;
+        billingManager.isCacheEnabled = true;
         billingManager.advertiseJson = json;
-        billingManager.isAdvertiseEnabled = Boolean.TRUE;
+        billingManager.showInterstitial = Boolean.TRUE;
         /*
          * init font list
          * */
-        FontResponse fontListResponse = getGson().fromJson(fontJson, FontResponse.class);
+        FontListResponse fontListResponse = getGson().fromJson(fontJson, FontListResponse.class);
         // fontFamilies is refilled only when every nested level is non-null and at least one
         // family exists. Otherwise it stays empty.
         if (fontListResponse != null) {
             if (fontListResponse.getData() != null) {
                 if (fontListResponse.getData().getFontFamily() != null) {
-                    if (StringUtils.fontFamilyCount(fontListResponse) > 0) {
+                    if (ListUtils.fontFamilyCount(fontListResponse) > 0) {
                         StringBuilder mBuilder = new StringBuilder();
                         mBuilder.append("initFontAdapter: ").append(fontListResponse.getData().getFontFamily());
                         String value = mBuilder.toString();
@@ -577,7 +576,7 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onGoogleSignInActivityResult(int requestCode, int responseCode, Intent data) {
-        AuthManager.getInstance().handleSignInResult(requestCode, data);
+        GoogleSignInManager.getInstance().handleSignInResult(requestCode, responseCode, data);
     }
 
     @Override
@@ -696,12 +695,12 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
                 if (resultCode == -1 && data != null) {
                     if (imagePicker == null) {
                         if (ConnectivityUtils.isValidContext(this)) {
-                            imagePicker = new ImagePicker(this);
+                            imagePicker = new ActivityRequestHelper(this);
                             imagePicker.listener = (imagesChosenListener);
                         }
                     }
                     if (imagePicker != null) {
-                        imagePicker.submit(data);
+                        imagePicker.handleActivityResult(data);
                     }
                 } else {
                     // A cancelled or empty pick only hides the progress dialog.
@@ -721,7 +720,7 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
                             // initial 0, drops the result.
                             if (fontTarget == 1) { // FOR HEADER FONT
                                 headerFontPath = data.getStringExtra("FONT_PATH");
-                                headerFont = (FontModel) data.getSerializableExtra("OB_FONT");
+                                headerFont = (FontItem2) data.getSerializableExtra("OB_FONT");
                                 // The label text changes only when the model carries a non-empty
                                 // name. The typefaces below are applied either way.
                                 if (headerFont != null && headerFont.getFontName() != null && !headerFont.getFontName().isEmpty()) {
@@ -731,7 +730,7 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
                                 headerFontNameText.setTypeface(loadTypeface(headerFontPath));
                             } else if (fontTarget == 2) { // FOR SUB HEADER FONT
                                 subHeaderFontPath = data.getStringExtra("FONT_PATH");
-                                subHeaderFont = (FontModel) data.getSerializableExtra("OB_FONT");
+                                subHeaderFont = (FontItem2) data.getSerializableExtra("OB_FONT");
                                 if (subHeaderFont != null && subHeaderFont.getFontName() != null && !subHeaderFont.getFontName().isEmpty()) {
                                     subHeaderFontNameText.setText(subHeaderFont.getFontName());
                                 }
@@ -739,7 +738,7 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
                                 subHeaderFontNameText.setTypeface(loadTypeface(subHeaderFontPath));
                             } else if (fontTarget == 3) { // FOR BODY FONT
                                 bodyFontPath = data.getStringExtra("FONT_PATH");
-                                bodyFont = (FontModel) data.getSerializableExtra("OB_FONT");
+                                bodyFont = (FontItem2) data.getSerializableExtra("OB_FONT");
                                 if (bodyFont != null && bodyFont.getFontName() != null && !bodyFont.getFontName().isEmpty()) {
                                     bodyFontNameText.setText(bodyFont.getFontName());
                                 }
@@ -989,16 +988,20 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
             handler = null;
             unblockRunnable = null;
         }
-        // Drops this activity as the BillingManager listener set in onCreate.
-        BillingManager.getInstance().listener = (null);
+        // Drops this activity as the FontConfigManager listener set in onCreate.
+        FontConfigManager.getInstance().fontPickerListener = (null);
     }
 
     @Override
-    public boolean isPurchaseAdFree(BillingManager.Product product) {
+    public boolean isPurchaseAdFree(FontConfigManager.FontAction product) {
         return AppSettings.getInstance().isProductPurchased(product);
     }
 
     @Override
+    public void launchPurchaseFlow(BaseActivity purchaseRequest, String sourceFileId, String vendorId, boolean fromSignInDialog) {
+        launchPurchaseFlow(fromSignInDialog);
+    }
+
     public void launchPurchaseFlow(boolean isNeedToShowPremium) {
         if (ConnectivityUtils.isValidContext(this)) {
             Bundle bundle = new Bundle();
@@ -1010,16 +1013,16 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onCallUserSignInAPI(boolean openUserBSD, Activity activity, BillingManager.Product product) {
+    public void onCallUserSignInAPI(boolean openUserBSD, Activity activity, FontConfigManager.FontAction product) {
         if (ConnectivityUtils.isValidContext(this)) {
             // Sign-in work runs only when already signed in with session data present. Otherwise
             // the call does nothing.
-            if (AuthManager.getInstance().isSignedIn(this)) {
-                SessionData sessionData = AuthManager.getInstance().sessionData;
+            if (GoogleSignInManager.getInstance().isSignedIn(this)) {
+                SignInAccount sessionData = GoogleSignInManager.getInstance().signInAccount;
                 if (sessionData != null) {
                     SignInCallback signInCallback = new SignInCallback(this, activity, openUserBSD, product);
-                    TaskScheduler.getInstance().setCallback(signInCallback);
-                    TaskScheduler.getInstance().execute(sessionData);
+                    SignInHelper.getInstance().setListener(signInCallback);
+                    SignInHelper.getInstance().signIn(sessionData);
                 }
             }
         }
@@ -1031,7 +1034,7 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void throwNonFatalFromMyFonts(String errMsgFor, String errCode, String errMsg, String purchaseJson, String signature, String billingResultJson) {
         if (ConnectivityUtils.isValidContext(this)) {
-            AnalyticsTracker.getInstance(this).logNonFatal(errMsgFor, errCode, errMsg, purchaseJson, signature, billingResultJson);
+            Analytics.getInstance().logNonFatalError(errMsgFor, errCode, errMsg, signature, billingResultJson);
         }
     }
 
@@ -1043,22 +1046,22 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
      * to open User Sign In Bottom Sheet Dialog Fragment
      */
     @Override
-    public void onOpenUserSignInBottomDialog(FragmentHost fragmentManager, Activity activity, BillingManager.Product product, boolean openUserBSD) {
+    public void onOpenUserSignInBottomDialog(FragmentManager fragmentManager, Activity activity, FontConfigManager.FontAction product, boolean openUserBSD) {
         // The sign-in state is reset even when no sheet is shown.
-        AuthManager.getInstance().resetSignIn();
+        GoogleSignInManager.getInstance().resetSignIn();
         // The sign-in sheet is offered only to purchased or subscribed users. Others get nothing,
         // and offline users get a message instead.
         if (AppSettings.getInstance().isPurchased() || AppSettings.getInstance().isSubscribed()) {
-            if (!NetworkUtils.isNetworkAvailable()) {
+            if (!AppUtils.isNetworkAvailable(activity)) {
                 ConnectivityUtils.showMessage(activity, getString(R.string.err_no_unable_to_connect));
                 return;
             } else {
-                UserSignInBottomDialog userSignInBottomDialog = new UserSignInBottomDialog();
+                FontPermissionDialog userSignInBottomDialog = new FontPermissionDialog();
                 if (fragmentManager != null) {
-                    userSignInBottomDialog.show(fragmentManager, UserSignInBottomDialog.class.getSimpleName());
+                    userSignInBottomDialog.show(fragmentManager, FontPermissionDialog.class.getSimpleName());
                     // The listener is attached after show(), so it must be in place before the
                     // sheet can report a result.
-                    userSignInBottomDialog.listener = (new DialogSignInCallback(this, activity, openUserBSD, product));
+                    userSignInBottomDialog.listener = (new SignInDialogListener(new SignInCallback(this, activity, openUserBSD, product)));
                 }
             }
         }
@@ -1078,7 +1081,7 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onUserRequiredRefreshToken(String refreshedToken) {
         // The same token goes to both managers so they stay in step.
-        UserManager.getInstance().setSessionToken(refreshedToken);
+        FontPickerSession.getInstance().setSessionToken(refreshedToken);
         SessionManager.getInstance().setSessionToken(refreshedToken);
     }
 
@@ -1087,7 +1090,7 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onUserNotFound() {
-        AuthManager.getInstance().clearUser();
+        GoogleSignInManager.getInstance().clearUser();
     }
 
 }

@@ -104,7 +104,6 @@ import unnamed.ShareImgRunnable;
 import unnamed.CloudShareKeyListener;
 import unnamed.GsonHolder;
 import unnamed.FileUtils;
-import unnamed.FontNameUtils;
 import unnamed.RewardedAdManager;
 import unnamed.PrefsStore;
 import unnamed.CloudShareClickListener;
@@ -1706,7 +1705,7 @@ public class CloudShareImgActivity extends BaseActivity implements View.OnClickL
             if (imagePaths != null && imagePaths.size() > i && imagePaths.get(i) != null && imagePaths.get(i).length() > 0) {
                 mainImg = imagePaths.get(i);
                 if (mainImg.startsWith("content://")) {
-                    mainImg = FontNameUtils.getPathFromUri(CloudShareImgActivity.this, Uri.parse(mainImg));
+                    mainImg = FileUtils.getPathFromUri(CloudShareImgActivity.this, Uri.parse(mainImg));
                 }
             } else {
                 continue;

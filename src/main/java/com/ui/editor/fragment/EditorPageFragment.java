@@ -470,6 +470,11 @@ public class EditorPageFragment extends BaseFragment {
         }
     }
 
+    /** The background filter list's choice: the selected sticker takes the filter's name. */
+    public void setShape(unnamed.ResultCallback2.Result filter, int intensity) {
+        setFilter(filter != null ? filter.getFilter() : "");
+    }
+
     public void setFilter(String name) {
         Sticker sticker = current();
         if (sticker != null) {
@@ -923,8 +928,9 @@ public class EditorPageFragment extends BaseFragment {
     }
 
     /** Builds a text sticker from a saved text item. */
-    public Sticker buildStickerFromItem(BrushStyle item) {
-        return textSticker(item != null ? item.getText() : "");
+    public unnamed.StickerSource buildStickerFromItem(BrushStyle item) {
+        Sticker drawn = textSticker(item != null ? item.getText() : "");
+        return new unnamed.StickerSource(drawn.getDrawable(), drawn.getWidth(), drawn.getHeight(), item);
     }
 
     // ---- zoom ----

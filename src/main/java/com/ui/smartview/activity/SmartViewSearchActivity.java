@@ -51,26 +51,25 @@ import java.util.Objects;
 
 import unnamed.ActivityTask;
 import unnamed.AdManager;
-import unnamed.AnalyticsManager;
+import unnamed.AnalyticsLogger;
 import unnamed.AppUtils;
 import unnamed.AssetUtils;
 import unnamed.BaseActivity;
-import unnamed.CacheHelper;
+import unnamed.ImageLoader;
 import unnamed.ClearRecentHandler;
 import unnamed.ConfirmDialog;
 import unnamed.CountryManager;
 import unnamed.DeleteRecentHandler;
-import unnamed.EmptyViewClickListener;
-import unnamed.EnWords;
+import unnamed.EmptyClickListener;
+import unnamed.EnWordsResponse;
 import unnamed.GsonRequest;
-import unnamed.InterstitialAdHelper;
+import unnamed.InterstitialAdHandler;
 import unnamed.KeyboardUtils;
 import unnamed.ListUtils;
-import unnamed.MoreAppManager;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRecentTagListener;
-import unnamed.OnTagLoadMoreListener;
-import unnamed.RecentTagAdapter;
+import unnamed.AppListManager;
+import unnamed.LoadMoreCallback2;
+import unnamed.TagListener;
+import unnamed.TagHistoryAdapter;
 import unnamed.ResultClickHandler;
 import unnamed.ResultOptionHandler;
 import unnamed.ResultsLoadedTask;
@@ -81,14 +80,14 @@ import unnamed.SessionTokenHandler;
 import unnamed.SessionTokenResponse;
 import unnamed.SmartViewJsonErrorListener;
 import unnamed.SmartViewJsonListener;
-import unnamed.SmartViewJsonResponse;
-import unnamed.SmartViewRequest;
-import unnamed.SmartViewResultAdapter;
-import unnamed.SmartViewSearchResponse;
-import unnamed.SmartViewTag;
-import unnamed.SmartViewTagAdapter;
-import unnamed.SmartViewTemplate;
-import unnamed.SuggestionAdapter;
+import unnamed.TemplateResponse;
+import unnamed.PageRequest;
+import unnamed.AllImagesAdapter;
+import unnamed.SearchResponse;
+import unnamed.ListItem;
+import unnamed.TagsAdapter;
+import unnamed.JsonListObj;
+import unnamed.EnglishWordAdapter;
 import unnamed.TagClickHandler;
 import unnamed.TagSelectHandler;
 
@@ -97,8 +96,7 @@ import unnamed.TagSelectHandler;
  * typed, spoken or suggested query, and up to five recent keywords. finishWithJson ends it with
  * RESULT_OK and the JSON in the result Intent.
  */
-public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreListener, View.OnClickListener, OnTagLoadMoreListener,
-        OnRecentTagListener, InterstitialAdHelper.AdCallback {
+public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCallback2, View.OnClickListener, TagListener, InterstitialAdHandler.AdListener {
 
     public RecyclerView tagsHistoryList;
     public LinearLayout recentListLayout;
@@ -130,13 +128,13 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
     public LinearLayout micLayout;
     public RelativeLayout searchResultLayout;
 
-    public SmartViewTemplate pendingItem;
+    public JsonListObj pendingItem;
     public Handler handler;
     public ActivityTask delayedTask;
     public boolean isSearchPending;
 
-    public ArrayList<SmartViewTemplate> results = new ArrayList<>();
-    public ArrayList<SmartViewTag> tagItems;
+    public ArrayList<JsonListObj> results = new ArrayList<>();
+    public ArrayList<ListItem> tagItems;
 
     public ArrayList<String> englishWords;
     public ArrayList<String> recentKeywords;
@@ -146,13 +144,13 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
      */
     public static boolean skipNextSearch = false;
     public String query;
-    public CacheHelper cacheHelper;
+    public ImageLoader cacheHelper;
     public boolean isAdFree;
     public Gson gson;
-    public SmartViewTagAdapter tagsAdapter;
-    public SmartViewResultAdapter resultsAdapter;
+    public TagsAdapter tagsAdapter;
+    public AllImagesAdapter resultsAdapter;
     public ProgressDialog progressDialog;
-    public RecentTagAdapter tagsHistoryAdapter;
+    public TagHistoryAdapter tagsHistoryAdapter;
     public SmartViewSearchActivity hostActivity;
     public RelativeLayout searchLayout;
     public ArrayList<String> defaultTags;
@@ -210,7 +208,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
     public static void logClickEvent(int itemId, String eventName, String name) {
         // Every logged click resets skipNextSearch.
         skipNextSearch = false;
-        AnalyticsManager instance = AnalyticsManager.getInstance();
+        AnalyticsLogger instance = AnalyticsLogger.getInstance();
         Bundle bundle = new Bundle();
         // The name is lowercased and left out when null or empty. The id is sent as a string.
         if (name != null && !name.isEmpty()) {
@@ -228,7 +226,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
         if (tagItems != null && ((tagItems.size() > 0 ? 1 : 0) & (tagsAdapter == null ? 0 : 1)) != 0) {
             int size = tagItems.size();
             tagItems.clear();
-            tagsAdapter.page = 1;
+            tagsAdapter.nextPage = 1;
             tagsAdapter.notifyItemRangeRemoved(0, size);
         }
         loadTagPage(1, Boolean.TRUE);
@@ -245,8 +243,8 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
         RecyclerView.Adapter<?> genericResultsAdapter = resultsAdapter;
         if (genericResultsAdapter != null) {
             genericResultsAdapter.notifyDataSetChanged();
-            SmartViewResultAdapter resultsAdapter = this.resultsAdapter;
-            resultsAdapter.page = 1;
+            AllImagesAdapter resultsAdapter = this.resultsAdapter;
+            resultsAdapter.nextPage = 1;
             resultsAdapter.notifyItemRangeRemoved(0, size);
         }
         // The tag list scrolls back to the top only when no query is set.
@@ -363,11 +361,11 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
         stopRefreshAndRemoveLoader();
         removeLoadingItems();
         if (i == 1 && (results == null || results.size() == 0)) {
-            ArrayList<SmartViewTemplate> arrayList = new ArrayList<>();
+            ArrayList<JsonListObj> arrayList = new ArrayList<>();
             arrayList.toString();
             if (arrayList.size() > 0) {
                 results.addAll(arrayList);
-                SmartViewResultAdapter resultsAdapter = this.resultsAdapter;
+                AllImagesAdapter resultsAdapter = this.resultsAdapter;
                 resultsAdapter.notifyItemInserted(resultsAdapter.getItemCount());
             } else {
                 handleNoResults();
@@ -468,7 +466,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
                 break;
             case R.id.btnMoreApp:
                 if (AppUtils.isValidActivity(hostActivity)) {
-                    MoreAppManager.getInstance().showMoreApps(hostActivity);
+                    AppListManager.getInstance().showMoreApps(hostActivity);
                 }
                 break;
             case R.id.btnSearch:
@@ -578,7 +576,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
         bannerAdView = findViewById(R.id.bannerAdView);
         emptyLayout = findViewById(R.id.emptyView);
         if (emptyLayout != null) {
-            emptyLayout.setOnClickListener(new EmptyViewClickListener());
+            emptyLayout.setOnClickListener(new EmptyClickListener());
         }
         exploreAllButton = findViewById(R.id.btnExploreAll);
         errorLayout = findViewById(R.id.errorView);
@@ -599,7 +597,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
         Integer.parseInt(getString(R.string.sticker_sub_cat_id));
         gson = new Gson();
         SmartViewSearchActivity host = hostActivity;
-        cacheHelper = new CacheHelper(host);
+        cacheHelper = new ImageLoader(host);
         isAdFree = SessionManager.getInstance().isPurchased();
         final View rootView = getWindow().getDecorView().getRootView();
         if (rootView != null && rootView.getViewTreeObserver() != null) {
@@ -684,9 +682,9 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
         // Banner and interstitial ads load only for users who have not purchased.
         if (!SessionManager.getInstance().isPurchased()) {
             if (bannerAdView != null && AppUtils.isValidActivity(hostActivity))
-                AdManager.getInstance().loadBannerAd(bannerAdView, hostActivity, 1);
+                AdManager.getInstance().loadAdaptiveBannerAd(bannerAdView, hostActivity, 1);
             if (AdManager.getInstance() != null) {
-                AdManager.getInstance().loadInterstitialAd(3);
+                AdManager.getInstance().requestNewInterstitialAd(3);
             }
         }
 
@@ -830,7 +828,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
                 JsonReader jsonReader = new JsonReader(new StringReader(wordsJson));
                 // Lenient mode lets Gson accept loosely formed JSON in the asset.
                 jsonReader.setLenient(true);
-                EnWords enWords = getGson().fromJson(jsonReader, EnWords.class);
+                EnWordsResponse enWords = getGson().fromJson(jsonReader, EnWordsResponse.class);
                 if (enWords == null || enWords.getEnWords() == null) {
                     dismissProgressDialog();
                 } else {
@@ -848,13 +846,13 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
         // Suggestions are attached only when words were loaded. Threshold 1 opens the dropdown
         // after the first typed character.
         if (searchField != null && arrayList2 != null && arrayList2.size() > 0 && AppUtils.isValidActivity(hostActivity)) {
-            SuggestionAdapter suggestionAdapter = new SuggestionAdapter(hostActivity, searchField, englishWords);
-            suggestionAdapter.listener = this;
+            EnglishWordAdapter suggestionAdapter = new EnglishWordAdapter(hostActivity, searchField, englishWords);
+            suggestionAdapter.suggestionListener = this;
             searchField.setThreshold(1);
             searchField.setAdapter(suggestionAdapter);
         }
         if (AppUtils.isValidActivity(hostActivity) && tagsList != null) {
-            ArrayList<SmartViewTag> tagItems = this.tagItems;
+            ArrayList<ListItem> tagItems = this.tagItems;
             if (tagItems != null) {
                 tagItems.clear();
             }
@@ -863,22 +861,22 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
             // 1 is LinearLayoutManager.VERTICAL.
             linearLayoutManager.setOrientation(1);
             tagsList.setLayoutManager(linearLayoutManager);
-            tagsAdapter = new SmartViewTagAdapter(tagsList, tagItems);
+            tagsAdapter = new TagsAdapter(tagsList, tagItems);
             tagsList.setAdapter(tagsAdapter);
             tagsAdapter.tagClickListener = new TagClickHandler(this);
-            tagsAdapter.tagSelectListener = new TagSelectHandler(this);
-            tagsAdapter.loadMoreListener = this;
+            tagsAdapter.tagDeleteListener = new TagSelectHandler(this);
+            tagsAdapter.loadMoreCallback = this;
         }
         if (AppUtils.isValidActivity(hostActivity) && resultsList != null) {
             results.clear();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity);
             resultsList.setLayoutManager(linearLayoutManager);
-            resultsAdapter = new SmartViewResultAdapter(hostActivity, resultsList,
-                    new CacheHelper(hostActivity.getApplicationContext()), results);
+            resultsAdapter = new AllImagesAdapter(hostActivity, resultsList,
+                    new ImageLoader(hostActivity.getApplicationContext()), results);
             resultsList.setAdapter(resultsAdapter);
             resultsAdapter.itemClickListener = new ResultClickHandler(this);
-            resultsAdapter.itemOptionListener = new ResultOptionHandler(this);
-            resultsAdapter.loadMoreListener = this;
+            resultsAdapter.imageLongClickListener = new ResultOptionHandler(this);
+            resultsAdapter.loadMoreCallback = this;
 
         }
         recentKeywords.size();
@@ -899,8 +897,8 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
 
             tagsHistoryList.setLayoutManager(flexboxLayoutManager);
 
-            tagsHistoryAdapter = new RecentTagAdapter(tagsHistoryList, recentKeywords);
-            tagsHistoryAdapter.listener = this;
+            tagsHistoryAdapter = new TagHistoryAdapter(tagsHistoryList, recentKeywords);
+            tagsHistoryAdapter.tagListener = this;
             tagsHistoryList.setAdapter(tagsHistoryAdapter);
         }
         // Fills the tag list once its adapter exists.
@@ -944,12 +942,12 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
             recyclerView2.setAdapter(null);
             this.tagsList = null;
         }
-        SmartViewResultAdapter instaResultAdapter = this.resultsAdapter;
+        AllImagesAdapter instaResultAdapter = this.resultsAdapter;
         if (instaResultAdapter != null) {
             instaResultAdapter.itemClickListener = null;
             this.resultsAdapter = null;
         }
-        SmartViewTagAdapter tagsForResultAdapter = this.tagsAdapter;
+        TagsAdapter tagsForResultAdapter = this.tagsAdapter;
         if (tagsForResultAdapter != null) {
             tagsForResultAdapter.tagClickListener = null;
             this.tagsAdapter = null;
@@ -989,11 +987,11 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
         if (pendingItem != null) {
             pendingItem = null;
         }
-        ArrayList<SmartViewTemplate> arrayList = results;
+        ArrayList<JsonListObj> arrayList = results;
         if (arrayList != null) {
             arrayList.clear();
         }
-        ArrayList<SmartViewTag> arrayList2 = tagItems;
+        ArrayList<ListItem> arrayList2 = tagItems;
         if (arrayList2 != null) {
             arrayList2.clear();
         }
@@ -1010,7 +1008,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
             gson = null;
         }
         if (AdManager.getInstance() != null) {
-            AdManager.getInstance().destroy();
+            AdManager.getInstance().cancelTimer();
         }
     }
 
@@ -1028,7 +1026,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
                 public final void run() {
                     try {
                         results.add(null);
-                        SmartViewResultAdapter resultsAdapter = SmartViewSearchActivity.this.resultsAdapter;
+                        AllImagesAdapter resultsAdapter = SmartViewSearchActivity.this.resultsAdapter;
                         resultsAdapter.notifyItemInserted(results.size() - 1);
                     } catch (Throwable th) {
                         th.printStackTrace();
@@ -1047,7 +1045,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
                         // Removes whatever is last, which relies on the footer posted just before
                         // still being at the end.
                         results.remove(results.size() - 1);
-                        SmartViewResultAdapter resultsAdapter = SmartViewSearchActivity.this.resultsAdapter;
+                        AllImagesAdapter resultsAdapter = SmartViewSearchActivity.this.resultsAdapter;
                         resultsAdapter.notifyItemRemoved(results.size());
                     } catch (Throwable th) {
                         th.printStackTrace();
@@ -1068,7 +1066,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
                 public final void run() {
                     try {
                         tagItems.add(null);
-                        SmartViewTagAdapter tagsForResultAdapter = tagsAdapter;
+                        TagsAdapter tagsForResultAdapter = tagsAdapter;
                         tagsForResultAdapter.notifyItemInserted(tagItems.size() - 1);
                     } catch (Throwable th) {
                         th.printStackTrace();
@@ -1084,7 +1082,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
                 public final void run() {
                     try {
                         tagItems.remove(tagItems.size() - 1);
-                        SmartViewTagAdapter tagsForResultAdapter = tagsAdapter;
+                        TagsAdapter tagsForResultAdapter = tagsAdapter;
                         tagsForResultAdapter.notifyItemRemoved(tagItems.size());
                     } catch (Throwable th) {
                         th.printStackTrace();
@@ -1098,7 +1096,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
     public final void onPause() {
         super.onPause();
         if (AdManager.getInstance() != null) {
-            AdManager.getInstance().pause();
+            AdManager.getInstance().pauseTimer();
         }
     }
 
@@ -1106,7 +1104,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
     public final void onResume() {
         super.onResume();
         if (AdManager.getInstance() != null) {
-            AdManager.getInstance().resume();
+            AdManager.getInstance().resumeTimer();
         }
         // 4 is INVISIBLE, so the more-apps button keeps its space when hidden after purchase.
         if (SessionManager.getInstance().isPurchased()) {
@@ -1171,7 +1169,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
             loadDefaultTags();
         }
         for (String tagName : defaultTags) {
-            SmartViewTag tagItem = new SmartViewTag(tagName);
+            ListItem tagItem = new ListItem(tagName);
             tagItems.add(tagItem);
         }
         if (tagsAdapter != null) {
@@ -1187,7 +1185,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
         GsonRequest<SessionTokenResponse> request = new GsonRequest<>(ApiConstants.guestLoginUrl, "",
                 SessionTokenResponse.class, null,
                 new SessionResponseListener(this, i2, bool),
-                new SearchErrorListener(this, i2));
+                new SearchErrorHandler(this, 1, i2, bool));
         if (AppUtils.isValidActivity(hostActivity)) {
             request.setShouldCache(false);
             request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.connectTimeoutMs.intValue(), 1, 1.0f));
@@ -1264,16 +1262,16 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
             fetchPublicResults(i);
             return;
         }
-        SmartViewRequest smartViewRequest = new SmartViewRequest();
+        PageRequest smartViewRequest = new PageRequest();
         smartViewRequest.setJsonId(i);
         smartViewRequest.setIsCacheEnable(SessionManager.getInstance().isCacheEnabled() ? 1 : 0);
-        String jsonRequest = getGson().toJson(smartViewRequest, SmartViewRequest.class);
+        String jsonRequest = getGson().toJson(smartViewRequest, PageRequest.class);
         Map<String, String> customHeaders = new HashMap<>();
         // The session token is sent as a bearer Authorization header.
         customHeaders.put("Authorization", "Bearer " + userToken);
         final String endpoint = ApiConstants.jsonDataUrl;
-        GsonRequest<SmartViewJsonResponse> request = new GsonRequest<>(endpoint, jsonRequest,
-                SmartViewJsonResponse.class, customHeaders,
+        GsonRequest<TemplateResponse> request = new GsonRequest<>(endpoint, jsonRequest,
+                TemplateResponse.class, customHeaders,
                 new SmartViewJsonListener(this), new SmartViewJsonErrorListener(this, i));
         if (AppUtils.isValidActivity(this)) {
             request.setShouldCache(false);
@@ -1360,7 +1358,7 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
             return;
         }
 
-        SmartViewRequest body = new SmartViewRequest();
+        PageRequest body = new PageRequest();
         body.setPage(pageNumber);
         body.setSubCategoryId(Integer.valueOf(getString(R.string.smart_view_search_sub_cat_id)));
         body.setSearchCategory(searchString);
@@ -1373,18 +1371,18 @@ public class SmartViewSearchActivity extends BaseActivity implements OnLoadMoreL
             body.setIsCacheEnable(1);
         }
 
-        String jsonString = getGson().toJson(body, SmartViewRequest.class);
+        String jsonString = getGson().toJson(body, PageRequest.class);
         if (resultsAdapter != null) {
             // Reset before every request so the adapter may ask for further pages once this one is
             // in.
-            resultsAdapter.isLoadMoreFinished = Boolean.FALSE;
+            resultsAdapter.isLoading = false;
         }
 
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + sessionToken);
         final String url = ApiConstants.searchCardsUrl;
-        GsonRequest<SmartViewSearchResponse> request = new GsonRequest<>(url, jsonString,
-                SmartViewSearchResponse.class, headers,
+        GsonRequest<SearchResponse> request = new GsonRequest<>(url, jsonString,
+                SearchResponse.class, headers,
                 new SearchResponseHandler(this, 7, body, pageNumber),
                 new SearchErrorHandler(this, 2, pageNumber, isRefresh));
         // No request is queued for an activity that isn't valid.

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/** Export dialog tabs: 0 picks the PDF format, 1 the small PDF quality. */
+public final class ExportChoiceListener implements View.OnClickListener {
+    public final int clickType;
+    public final EditorFragment fragment;
+    public final View view;
+
+    public ExportChoiceListener(EditorFragment fragment, View view, int clickType) {
+        this.clickType = clickType;
+        this.fragment = fragment;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View clicked) {
+        if (SystemClock.elapsedRealtime() - 0L <= 500L || view == null) {
+            return;
+        }
+        if (clickType == 0) {
+            fragment.selectedFormat = 3;
+        } else {
+            fragment.highQualityValue = 0;
+        }
+        fragment.applyTextStyle();
+        fragment.selectPdfTab();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when a tooltip closes. */
+public interface OnTooltipDismissListener {
+    void onDismiss();
+}
