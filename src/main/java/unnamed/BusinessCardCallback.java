@@ -5,7 +5,7 @@ import com.ui.activity.BusinessCardMainActivity;
 /**
  * Reloads the activity on every refresh, whatever the flag; cancel does nothing.
  */
-public final class BusinessCardCallback implements BusinessCardListener {
+public final class BusinessCardCallback implements ShowMeDialogFragment.Callback {
     public final BusinessCardMainActivity activity;
 
     @Override

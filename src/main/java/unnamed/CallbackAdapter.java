@@ -1,25 +1,16 @@
 package unnamed;
 
 import com.core.cloud_save.worker.CloudAutoSaveDesignWorker;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.messaging.FcmBroadcastProcessor;
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-
-import android.content.Context;
-import android.content.Intent;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * One adapter serving several callback types. Only accept switches on kind, and both then
- * overloads ignore it.
+ * Takes a scaled image's result for CloudAutoSaveDesignWorker (kind 0) or ImagePickerBuilder
+ * (any other kind); accept switches on kind.
  */
-public final class CallbackAdapter implements ResultConsumer, Continuation, SuccessContinuation {
+public final class CallbackAdapter {
     public final int kind;
     public final Object target;
     public final boolean flag;
@@ -32,24 +23,6 @@ public final class CallbackAdapter implements ResultConsumer, Continuation, Succ
         this.flag = z;
     }
 
-    @Override // com.google.android.gms.tasks.SuccessContinuation
-    public Task then(Object obj) {
-        return ConfigCacheClient.b((ConfigCacheClient) this.target, this.flag, (ConfigContainer) this.extra, (Void) obj);
-    }
-
-    @Override // com.google.android.gms.tasks.Continuation
-    public Object then(Task task) {
-        return FcmBroadcastProcessor.a((Context) this.target, (Intent) this.extra, this.flag, task);
-    }
-
-    public CallbackAdapter(ConfigCacheClient configCacheClient, boolean z, ConfigContainer configContainer) {
-        this.kind = 3;
-        this.target = configCacheClient;
-        this.flag = z;
-        this.extra = configContainer;
-    }
-
-    @Override
     public void accept(Object obj) {
         switch (this.kind) {
             case 0:

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.graphics.pdf.PdfDocument;
 import android.os.Bundle;
 import android.view.View;
 
@@ -73,7 +72,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         if (this.fragment.selectedDimension == 1) {
                             this.fragment.checkPremiumAndPurchase();
                         } else if (AppPreferences.getInstance().isPurchasedAdFree()) {
-                            this.fragment.exportImage();
+                            this.fragment.prepareShare();
                         } else if (ActivityUtils.isValidActivity(this.fragment.context)) {
                             Bundle bundle = ListUtils.bundleOf("come_from", "save_jpeg");
                             ActivityUtils.openPurchaseScreen(this.fragment.context, bundle);
@@ -88,7 +87,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         if (this.fragment.selectedDimension == 1) {
                             this.fragment.checkPremiumAndPurchase();
                         } else if (AppPreferences.getInstance().isPurchasedAdFree()) {
-                            this.fragment.exportImage();
+                            this.fragment.prepareShare();
                         } else if (ActivityUtils.isValidActivity(this.fragment.context)) {
                             Bundle bundle = ListUtils.bundleOf("come_from", "save_png");
                             ActivityUtils.openPurchaseScreen(this.fragment.context, bundle);
@@ -98,14 +97,15 @@ public final class ClickActionHandler implements View.OnClickListener {
                         // after that check passes.
                         if (AppPreferences.getInstance().isPurchasedAdFree()) {
                             this.fragment.exportType = 1;
-                            // Quality 0 and quality 1 use different writers and progress messages.
-                            // Any other value dismisses the dialog and exports nothing.
+                            // Quality 0 and quality 1 show different progress messages; both
+                            // write every page into one PDF. Any other value dismisses the dialog
+                            // and exports nothing.
                             if (this.fragment.highQualityValue == 0) {
-                                this.fragment.showProgressDialog(this.fragment.getString(R.string.please_wait));
-                                this.fragment.writePdfPageAlt(new PdfDocument());
+                                this.fragment.showProgressMessage(this.fragment.getString(R.string.please_wait));
+                                this.fragment.exportPages(true);
                             } else if (this.fragment.highQualityValue == 1) {
-                                this.fragment.showProgressDialog(this.fragment.getString(R.string.save_pdf_msg));
-                                this.fragment.writePdfPage(new PdfDocument());
+                                this.fragment.showProgressMessage(this.fragment.getString(R.string.save_pdf_msg));
+                                this.fragment.exportPages(true);
                             }
                         } else if (ActivityUtils.isValidActivity(this.fragment.context)) {
                             Bundle bundle = ListUtils.bundleOf("come_from", "save_pdf");

@@ -23,6 +23,20 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
+            case 3: {
+                ItemAdapter itemAdapter = (ItemAdapter) target;
+                if (SystemClock.elapsedRealtime() - 0L > 500L) {
+                    // A null view skips the folder callback.
+                    if (view != null) {
+                        FolderListener folderListener = itemAdapter.folderListener;
+                        if (folderListener != null) {
+                            folderListener.onAddMyFolder();
+                        }
+                    }
+                }
+
+                break;
+            }
             case 4: {
                 GridUploadAdapter gridUploadAdapter = (GridUploadAdapter) target;
                 if (SystemClock.elapsedRealtime() - 0L > 500L) {

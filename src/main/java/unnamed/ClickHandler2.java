@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 
 import com.bg.brochuremaker.R;
@@ -65,6 +66,16 @@ public final class ClickHandler2 implements View.OnClickListener {
       case 5:
         CloudMyDesignFragment.onDownloadCancelClick((CloudMyDesignFragment)this.target);
         return;
+      case 4: {
+        ItemAdapter adapter = (ItemAdapter) this.target;
+        // Click throttle measured against a fixed zero timestamp
+        if (SystemClock.elapsedRealtime() - 0L > 500L) {
+          FolderListener listener = adapter.folderListener;
+          if (listener != null)
+            listener.onAddMyFolder(); 
+        } 
+        return;
+      }
       case 3: {
         AppUpdateManager appUpdateManager = ((AppUpdateHandler)this.target).appUpdateManager;
         if (appUpdateManager != null)

@@ -44,7 +44,7 @@ public class ControlFragment2 extends BaseFragment implements View.OnTouchListen
         // showLoading.
         if (ActivityUtils.isActivityValid(context) && isAdded() && seekBar != null && seekBar.getProgress() != 0) {
             onStartTrackingTouch(seekBar);
-            CommonUtils2.incrementProgress(seekBar, -1);
+            CommonUtils2.addProgress(seekBar, -1);
         }
     }
 
@@ -54,7 +54,7 @@ public class ControlFragment2 extends BaseFragment implements View.OnTouchListen
     public final void stepUp() {
         if (ActivityUtils.isActivityValid(context) && isAdded() && seekBar != null && seekBar.getProgress() != seekBar.getMax()) {
             onStartTrackingTouch(seekBar);
-            CommonUtils2.incrementProgress(seekBar, 1);
+            CommonUtils2.addProgress(seekBar, 1);
         }
     }
 
@@ -147,7 +147,7 @@ public class ControlFragment2 extends BaseFragment implements View.OnTouchListen
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         if (valueText != null) {
-            CommonUtils2.updateProgressText(seekBar, valueText);
+            CommonUtils2.showProgress(seekBar, valueText);
         }
         if (listener != null) {
             listener.setFontSize(seekBar.getProgress());

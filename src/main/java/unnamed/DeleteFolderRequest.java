@@ -12,7 +12,7 @@ public class DeleteFolderRequest implements Serializable {
     @SerializedName("folder_ids")
     @Expose
     private String folderIds;
-    @SerializedName("is_design_be_moved")
+    @SerializedName("design_be_moved")
     @Expose
     private Integer designBeMoved = 0;
 

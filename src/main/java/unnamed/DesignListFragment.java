@@ -220,7 +220,7 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
                         try {
                             AsyncLoader.LoaderBuilder builder = new AsyncLoader.LoaderBuilder<>();
                             builder.task = new MultiCallback(16, this, finalList);
-                            builder.resultListener = new MultiCallbackDispatcher(this, 28);
+                            builder.resultListener = new DialogActionHandler(this, 28);
                             // The task is kept in createListTask so releaseResources can cancel
                             // it.
                             createListTask = builder.build();
@@ -260,6 +260,14 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
+    }
+
+    /**
+     * Selects the first field again and refreshes the font selection for it.
+     */
+    public void initSelection() {
+        FontSelectionState.selectedKey = null;
+        refreshSelection();
     }
 
     /**
@@ -609,17 +617,17 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         int id = v.getId();
         // Cancel clears the static path, resets the editor, and reinitialises the selection in the
-        // FontSelectFragment found under its class-name tag.
+        // font panel found under its class-name tag.
         if (id == R.id.btnCancel) {
             selectedFontPath = "";
             if (fontActionCallback != null) {
                 fontActionCallback.reset();
             }
             if (ActivityUtils.isActivityValid(getActivity())) {
-                Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(FontSelectFragment.class.getName());
+                Fragment fragment = getActivity().getSupportFragmentManager().findFragmentByTag(DesignListFragment.class.getName());
                 if (fragment != null) {
-                    if (fragment instanceof FontSelectFragment) {
-                        ((FontSelectFragment) fragment).initSelection();
+                    if (fragment instanceof DesignListFragment) {
+                        ((DesignListFragment) fragment).initSelection();
                     }
                 }
             }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bg.brochuremaker.R;
@@ -30,12 +31,14 @@ import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
 import com.ui.activity.BrandProfileActivity;
 import com.ui.cloud_save.activity.CloudShareImgActivity;
 
+import java.text.SimpleDateFormat;
+
 /**
  * Single callback object for many unrelated listener interfaces. Methods that switch on id pick a
  * branch by it, and every branch casts target to the type that branch expects. A mismatched id and
  * target therefore throws ClassCastException. Methods without a switch ignore id.
  */
-public final class DialogActionHandler implements Response.ErrorListener, Response.Listener, OnSuccessListener, DialogCallback, SwipeRefreshLayout.OnRefreshListener, ShareDialog.Builder.ConfirmListener {
+public final class DialogActionHandler implements Response.ErrorListener, Response.Listener, OnSuccessListener, DialogCallback, SwipeRefreshLayout.OnRefreshListener, ShareDialog.Builder.ConfirmListener, AsyncLoader.Callback {
     public final int id;
     public final Object target;
 
@@ -173,7 +176,34 @@ public final class DialogActionHandler implements Response.ErrorListener, Respon
                     th5.printStackTrace();
                     return;
                 }
+            default:
+                // A null listener is allowed; the dialog is still dismissed. The listener gets
+                // true only for the positive button and is called before dismissal.
+                BusinessCardListener businessCardListener = (BusinessCardListener) this.target;
+                SimpleDateFormat simpleDateFormat = ActivityUtils.DATE_FORMAT;
+                if (businessCardListener != null) {
+                    if (i == -1) {
+                        z = true;
+                    }
+                    businessCardListener.onDialogDismissed(z);
+                }
+                if (dialogInterface != null) {
+                    dialogInterface.dismiss();
+                    return;
+                }
+                return;
         }
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        DesignListFragment svgFontFragment = (DesignListFragment) this.target;
+        // Rebinds every family row before updating the selected font.
+        RecyclerView.Adapter adapter = svgFontFragment.fontFamilyAdapter;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        svgFontFragment.updateData(true);
     }
 
     @Override
@@ -436,6 +466,25 @@ public final class DialogActionHandler implements Response.ErrorListener, Respon
                 }
                 // Counted down on both outcomes so the waiting worker never blocks.
                 cloudDeleteDesignWorker.doneLatch.countDown();
+                return;
+            case 4:
+                FolderRemover folderRemover = (FolderRemover) obj2;
+                ApiResponse apiResponse2 = (ApiResponse) obj;
+                folderRemover.getClass();
+                // The sync flags are set before the response is checked, so they stay set even
+                // when no message arrives. Only then are the callback and finish skipped.
+                SessionManager.getInstance().setFoldersSynced(true);
+                SessionManager.getInstance().setDesignsSynced(true);
+                if (apiResponse2 != null && apiResponse2.getMessage() != null) {
+                    apiResponse2.getMessage();
+                    FolderRemover.FolderRemoveCallback folderRemoveCallback = folderRemover.callback;
+                    if (folderRemoveCallback != null) {
+                        folderRemoveCallback.onSuccess();
+                        folderRemover.callback.onComplete();
+                    }
+                    folderRemover.finish();
+                    return;
+                }
                 return;
             default:
                 CloudMyDesignFragment.onDuplicateDesignSuccess((CloudMyDesignFragment) obj2, (CloudSaveResponse) obj);

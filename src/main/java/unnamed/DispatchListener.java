@@ -67,6 +67,11 @@ public final class DispatchListener implements Response.Listener, Response.Error
                 CloudMyDesignFragment.onRenameDesignError(handler, str, volleyError);
 
                 return;
+            default:
+                FolderChooserActivity syncFragment = (FolderChooserActivity) this.target;
+                final String str2 = (String) this.arg;
+                FolderChooserActivity.handleErrorResponse(syncFragment, str2, volleyError);
+                return;
         }
     }
 
@@ -225,6 +230,11 @@ public final class DispatchListener implements Response.Listener, Response.Error
 
                     }
                 }
+                return;
+            default:
+                FolderChooserActivity activity = (FolderChooserActivity) this.target;
+                final String str = (String) this.arg;
+                FolderChooserActivity.handleResponse(activity, str, (ApiResponse) obj);
                 return;
         }
     }

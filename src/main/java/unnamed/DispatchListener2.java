@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Pair;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -38,7 +39,7 @@ import java.util.Iterator;
  * so pairing a mode with the wrong owner throws ClassCastException when the callback fires.
  * Methods without a switch cast owner whatever the mode.
  */
-public final class DispatchListener2 implements Response.Listener, Response.ErrorListener, MyFontsFragment.SwipeListener, ShareDialog.Builder.RatingCallback, ShareDialog.Builder.DialogCancelCallback, DialogCallback, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback {
+public final class DispatchListener2 implements Response.Listener, Response.ErrorListener, MyFontsFragment.SwipeListener, ShareDialog.Builder.RatingCallback, ShareDialog.Builder.DialogCancelCallback, DialogCallback, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, InputFieldAdapter.OnItemClickListener {
     public final int mode;
     public final Object owner;
 
@@ -118,7 +119,7 @@ public final class DispatchListener2 implements Response.Listener, Response.Erro
                                         break;
                                     }
                                     Fragment next = it.next();
-                                    if (next != null && (next instanceof EditorPageFragment) && ((EditorPageFragment) next).hasUnsavedChanges()) {
+                                    if (next != null && (next instanceof EditorPageFragment) && ((EditorPageFragment) next).stickerEdited) {
                                         z = true;
                                         break;
                                     }
@@ -261,6 +262,15 @@ public final class DispatchListener2 implements Response.Listener, Response.Erro
                     return;
                 }
         }
+    }
+
+    @Override
+    public final void onItemClick(FontItem fontItem) {
+        // Stores the clicked font as a shared selection of key and heading flag, then refreshes
+        // the list.
+        DesignListFragment sectionFragment = (DesignListFragment) this.owner;
+        FontSelectionState.selectedKey = new Pair<>(fontItem.getKey(), Boolean.valueOf(fontItem.isHeading()));
+        sectionFragment.refreshSelection();
     }
 
     @Override

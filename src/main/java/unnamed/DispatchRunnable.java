@@ -6,8 +6,6 @@ import com.ui.editor.fragment.EditorPageFragment;
 import com.ui.smartview.activity.SearchSmartViewActivity;
 import com.ui.view.zoom_view.ZoomLayout;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
 
 /**
@@ -27,18 +25,6 @@ public final class DispatchRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
-            case 5: {
-                SqliteCursorFactory sqliteCursorFactory = (SqliteCursorFactory) this.target;
-                Intrinsics.checkNotNullParameter(sqliteCursorFactory, "this$0");
-                sqliteCursorFactory.getClass();
-                throw null;
-            }
-            case 6: {
-                NoOpCallback noOpCallback = (NoOpCallback) this.target;
-                Intrinsics.checkNotNullParameter(noOpCallback, "this$0");
-                noOpCallback.getClass();
-                throw null;
-            }
             case 10:
                 KeyboardUtils.showKeyboardFor((View) this.target);
                 return;
@@ -72,6 +58,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
+            case 14:
+                FolderChooserActivity.reloadFolders((FolderChooserActivity) this.target);
+                return;
             case 15: {
                 EditorPageFragment editorFragment = (EditorPageFragment) this.target;
                 editorFragment.zoomLayout.setClamp(true);

@@ -83,6 +83,9 @@ public final class EditorDefaults {
     public static boolean isTextEnabled = false;
     public static boolean isEditingText = false;
     public static int paddingTop = 0;
+    /** Where the last touch on a sticker's border went down; BorderView tests its icons against it. */
+    public static float lastTouchX;
+    public static float lastTouchY;
     public static float gradientStartX = 0.0f;
     public static float gradientStartY = 0.0f;
     public static boolean isOutlineEnabled = false;
@@ -169,4 +172,8 @@ public final class EditorDefaults {
     public static String defaultFont = "";
     public static boolean isShadowEnabled = false;
     public static boolean isAutoSave = false;
+    /** The text size shown by the text tool's size control. */
+    public static int selectedMaxAlpha = 20;
+    public static int defaultMode;
+    public static int stable;
 }

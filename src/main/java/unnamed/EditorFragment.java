@@ -169,7 +169,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    public ItemStore templateStore;
+    public TemplateData templateStore;
     public RelativeLayout layAdContainer;
     public CardView previewCard;
     public GPUImageSharpenFilter sharpenFilter;
@@ -269,7 +269,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public ImageView borderIcon;
     public ImageView colorIcon;
     public int lastPageIndex;
-    public StorageHolder storage;
+    public AppFileManager storage;
     public GPUImageRGBFilter rgbFilter;
     public ScalableImageView scalableImageView;
     public ImageView fontIcon;
@@ -391,7 +391,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public DatabaseUtil dataHelper;
     public ImageView backgroundIcon;
     public PageIndicatorHandler pageHandler;
-    public ImageViewHelper viewHelper;
+    public ImageLoader viewHelper;
     public ImageView btnBulletNone;
     public ImageView btnBullet1;
     public ImageView btnBullet2;
@@ -2717,7 +2717,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 if (selectedTool != 13) {
                     selectedTool = 13;
                     FontSelectFragment fontSelectFragment = new FontSelectFragment();
-                    fontSelectFragment.listener = this;
+                    fontSelectFragment.brandKitDataSource = this;
                     fontSelectFragment.setArguments(bundle);
                     addTabFragment(fontSelectFragment);
                     return;
@@ -3861,6 +3861,18 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public final void applyEffect(String text, int color, int shader, float x, float y, int quality, int darkness, int shadow) {
         if (getCurrentEditorFragment() != null) {
             getCurrentEditorFragment().applyEffect(text, color, shader, x, y, quality, darkness, shadow);
+        }
+    }
+
+    public final void checkPremiumAndPurchase() {
+        // A purchased user goes straight to the export. Anyone else sees a rewarded ad, and only
+        // while the context is still valid.
+        if (AppPreferences.getInstance().isPurchased()) {
+            prepareShare();
+            return;
+        }
+        if (ActivityUtils.isActivityValid(context)) {
+            AdManager.getInstance().showRewardedAd(this, hostActivity);
         }
     }
 
@@ -5609,10 +5621,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 FragmentManager supportFragmentManager = getActivity()
                                         .getSupportFragmentManager();
                                 if (supportFragmentManager != null) {
-                                    AddTextDialog dialog = AddTextDialog.newInstance("", false);
+                                    TextEditDialog dialog = TextEditDialog.newInstance("", false);
                                     dialog.setStyle(0, com.bg.brochuremaker.R.style.FullScreenDialog);
                                     dialog.listener = this;
-                                    dialog.show(supportFragmentManager, AddTextDialog.class.getName());
+                                    dialog.show(supportFragmentManager, TextEditDialog.class.getName());
                                 }
                             }
                             break;

@@ -52,7 +52,7 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
-import com.ui.editor.fragment.EditorFragment;
+import com.ui.editor.fragment.EditorPageFragment;
 import com.ui.view.MyCardViewNew;
 import com.ui.view.scalableimageview.ScalableImageView;
 import com.ui.view.scrollingpagerindicator.ScrollingPagerIndicator;
@@ -63,6 +63,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import jp.co.cyberagent.android.gpuimage.filter.*;
 
 /**
  * Hosts the editor pages in a pager. It forwards tool and sticker callbacks to the current page
@@ -71,19 +72,15 @@ import java.util.Objects;
 public class EditorFragment2 extends BaseFragment implements
         View.OnClickListener,
         DialogHost2.DialogCallback,
-        ActionListener,
         MyCardViewNew.CardListener,
         InterstitialAdHandler.AdListener,
         View.OnTouchListener,
-        EditorOwner,
-        ColorListener,
         TextEditDialog.TextEditListener,
         EditorCallbacks,
         ImagePickerHost.AdEventListener,
         EditorCallback,
         PageEditorDialog.PageEditorListener,
-        RewardedAdManager.Callback,
-        RewardedAdHandler.ProgressListener {
+        RewardedAdManager.Callback {
 
     public AdBanner adBanner;
     public ImageView copyButton;
@@ -92,19 +89,19 @@ public class EditorFragment2 extends BaseFragment implements
     public ImageView btnRedo;
     public ImageView btnMaskUndo;
     public ImageView btnMaskRedo;
-    public DesignStore designStore;
+    public GPUImageFilter designStore;
     public ImageView btnBack;
     public ImageView btnSave;
     public CardView previewCard;
-    public PageStore pageStore;
+    public GPUImageFilter pageStore;
     public TextView pageCountText;
-    public ContentStore contentStore;
+    public GPUImageFilter contentStore;
     public TextView titleText;
     public ImageView btnPreview;
-    public FontStore fontStore;
+    public GPUImageFilter fontStore;
     public TextView subtitleText;
     public ImageView btnSettings;
-    public StickerStore stickerStore;
+    public GPUImageFilter stickerStore;
     public TextView infoText;
     public ImageView btnAddPage;
     public ImageView btnDeletePage;
@@ -155,8 +152,8 @@ public class EditorFragment2 extends BaseFragment implements
 
     public MultiPageJsonList currentPageHelper;
     public DatabaseUtil cardDatabase;
-    public EditorResourceCache resourceCache;
-    public DesignRepository designRepository;
+    public GPUImageFilter resourceCache;
+    public UploadRepository designRepository;
 
     public ImageView backIcon;
     public ImageView backIcon2;
@@ -238,12 +235,12 @@ public class EditorFragment2 extends BaseFragment implements
     public ZoomRepeatRunnable exportOptionsHelper;
     public int customDesignId = -1;
     public int currentPageIndex2 = 0;
-    public ImageHelper filterRepo2;
+    public GPUImageBrightnessFilter filterRepo2;
     public boolean panelVisible = false;
 
     public AdView bannerAd;
 
-    public PageListAdapter adManager;
+    public AdManager adManager;
     public boolean isSampleLoaded = false;
     public boolean isWatermarkRemoved = false;
     public boolean tabRequested = false;
@@ -258,9 +255,9 @@ public class EditorFragment2 extends BaseFragment implements
     public ImageView moreIcon;
     public MyCardViewNew cardPreview;
 
-    public TemplateStore filterManager;
-    public TemplateHelper templateHelper;
-    public EditorViewBinding adsPresenter;
+    public GPUImageSphereRefractionFilter filterManager;
+    public GPUImageBoxBlurFilter templateHelper;
+    public GPUImageFalseColorFilter adsPresenter;
     public Bitmap bitmapOverlay = null;
     public AsyncLoader<Boolean> booleanEvent;
 
@@ -280,7 +277,7 @@ public class EditorFragment2 extends BaseFragment implements
 
     public FrameLayout adFrame;
 
-    public androidx.recyclerview.widget.n itemDecoration;
+    public RecyclerView.ItemDecoration itemDecoration;
     public int defaultDimension = 1;
     public TextView jpegTab;
     public TextView saveLabel;
@@ -311,7 +308,7 @@ public class EditorFragment2 extends BaseFragment implements
          * position must be between 0 and fragments.size(), or ArrayList.add throws. Only the
          * fragments list grows here.
          */
-        public static void insertFragment(EditorPagerAdapter editorPagerAdapter, EditorFragment fragment, int position) {
+        public static void insertFragment(EditorPagerAdapter editorPagerAdapter, EditorPageFragment fragment, int position) {
             if (!fragment.isAdded() && position != -1) {
                 editorPagerAdapter.fragments.add(position, fragment);
                 // The insert notice comes first, then the range change from that position on, then
@@ -354,7 +351,7 @@ public class EditorFragment2 extends BaseFragment implements
          * A fragment that is already added is never inserted again, and -1 means no position. The
          * range update runs from position to the end because every later page shifts by one.
          */
-        public static void insertPage(EditorPagerAdapter adapter, EditorFragment fragment, int position) {
+        public static void insertPage(EditorPagerAdapter adapter, EditorPageFragment fragment, int position) {
             if (!fragment.isAdded() && position != -1) {
                 adapter.fragments.add(position, fragment);
                 adapter.notifyItemInserted(position);
@@ -462,7 +459,7 @@ public class EditorFragment2 extends BaseFragment implements
     public final void applySymbolBullet(String bullet) {
         if (getCurrentEditorFragment() != null) {
 
-            EditorFragment editorFragment = getCurrentEditorFragment();
+            EditorPageFragment editorFragment = getCurrentEditorFragment();
             Sticker selectedSticker = editorFragment.stickerView.getCurrentSticker();
             // The instanceof test already rules out null, so only text stickers are edited here.
             if (selectedSticker instanceof StickerSource && selectedSticker != null) {
@@ -547,10 +544,10 @@ public class EditorFragment2 extends BaseFragment implements
 
     @Override
     public final void selectPage(int position) {
-        // The current page is assumed to be an EditorFragment; the cast fails for any other
+        // The current page is assumed to be an EditorPageFragment; the cast fails for any other
         // fragment.
         if (getCurrentFragment() != null) {
-            ((EditorFragment) getCurrentFragment()).selectPage(position);
+            ((EditorPageFragment) getCurrentFragment()).selectPage(position);
         }
     }
 
@@ -577,7 +574,7 @@ public class EditorFragment2 extends BaseFragment implements
         if (pagerAdapter != null && pagerAdapter.fragments != null && !pagerAdapter.fragments.isEmpty()) {
             // There is no break, so hasPremiumElement runs on every page even after a match.
             for (Fragment fragment : pagerAdapter.fragments) {
-                if (fragment instanceof EditorFragment && ((EditorFragment) fragment).hasPremiumElement()) {
+                if (fragment instanceof EditorPageFragment && ((EditorPageFragment) fragment).hasPremiumElement()) {
                     anyElementAdded = true;
                 }
             }
@@ -657,7 +654,7 @@ public class EditorFragment2 extends BaseFragment implements
     @Override
     public final void onFontSelected(Pair<String, Boolean> pair, int i, String str, Typeface typeface, boolean z, boolean z2) {
         if (getCurrentFragment() != null) {
-            ((EditorFragment) getCurrentFragment()).onFontSelected(pair, i, str, typeface, z, z2);
+            ((EditorPageFragment) getCurrentFragment()).onFontSelected(pair, i, str, typeface, z, z2);
         }
     }
 
@@ -676,7 +673,7 @@ public class EditorFragment2 extends BaseFragment implements
             bundle.putString("name", "pdf");
         }
         bundle.putString("click_from", "editor_screen");
-        EditorFragment.appendAnalyticsParams(bundle);
+        EditorPageFragment.appendAnalyticsParams(bundle);
         // For PDF, a pdfQuality other than 0 or 1 adds no extra_parameter_2 at all.
         if (selectedFormat == 3) {
             int quality = pdfQuality;
@@ -708,7 +705,7 @@ public class EditorFragment2 extends BaseFragment implements
     @Override
     public final void setRadius(float i) {
         if (getCurrentEditorFragment() != null) {
-            EditorFragment currentEditorFragment = (EditorFragment) getCurrentFragment();
+            EditorPageFragment currentEditorFragment = (EditorPageFragment) getCurrentFragment();
             currentEditorFragment.setRadius(i);
 
         }
@@ -1079,7 +1076,7 @@ public class EditorFragment2 extends BaseFragment implements
                         bundle.putBoolean("is_fresh_card", freshCard);
                         bundle.putSerializable("json_obj", jsonListObjArrayList.get(i));
 
-                        EditorFragment fragment = new EditorFragment();
+                        EditorPageFragment fragment = new EditorPageFragment();
                         fragment.setArguments(bundle);
                         fragment.host = this;
                         // fragments and count each gain one entry per page, so both lists grow in
@@ -1137,7 +1134,7 @@ public class EditorFragment2 extends BaseFragment implements
         // Swiping between pages is enabled only when the current fragment's page number equals the
         // editor's active page number.
         if (getCurrentEditorFragment() != null)
-            if (((EditorFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber())
+            if (((EditorPageFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber())
                 if (pager != null)
                     pager.setUserInputEnabled(true);
 
@@ -1161,7 +1158,7 @@ public class EditorFragment2 extends BaseFragment implements
                             getCurrentEditorFragment().clearSelection();
                             return false;
                         } else {
-                            if (((EditorFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber()) {
+                            if (((EditorPageFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber()) {
                                 if (pager != null) pager.setUserInputEnabled(true);
                             }
                         }
@@ -1187,7 +1184,7 @@ public class EditorFragment2 extends BaseFragment implements
                             getCurrentEditorFragment().clearSelection();
                             return false;
                         } else {
-                            if (((EditorFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber()) {
+                            if (((EditorPageFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber()) {
                                 if (pager != null) pager.setUserInputEnabled(true);
                             }
                         }
@@ -1213,7 +1210,7 @@ public class EditorFragment2 extends BaseFragment implements
                             getCurrentEditorFragment().clearSelection();
                             return false;
                         } else {
-                            if (((EditorFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber()) {
+                            if (((EditorPageFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber()) {
                                 if (pager != null) pager.setUserInputEnabled(true);
                             }
                         }
@@ -1250,7 +1247,7 @@ public class EditorFragment2 extends BaseFragment implements
         }, 200);
         // The current editor fragment is told last, after listeners, pages and bottom bar are set
         // up.
-        EditorFragment eF = getCurrentEditorFragment();
+        EditorPageFragment eF = getCurrentEditorFragment();
         if (eF != null)
             eF.onHostViewCreated();
 
@@ -1374,7 +1371,7 @@ public class EditorFragment2 extends BaseFragment implements
     @Override
     public final void showList() {
         if (getCurrentEditorFragment() != null) {
-            ((EditorFragment) getCurrentFragment()).showList();
+            ((EditorPageFragment) getCurrentFragment()).showList();
         }
     }
 
@@ -1616,7 +1613,7 @@ public class EditorFragment2 extends BaseFragment implements
      */
     @Override
     public final void select() {
-        ((EditorFragment) getCurrentFragment()).clearSelection();
+        ((EditorPageFragment) getCurrentFragment()).clearSelection();
         if (getCurrentEditorFragment() != null) {
             getCurrentEditorFragment().select();
         }
@@ -1633,7 +1630,7 @@ public class EditorFragment2 extends BaseFragment implements
     @Override
     public final void setItems(ArrayList<FormValue> arrayList) {
         if (getCurrentFragment() != null) {
-            ((EditorFragment) getCurrentFragment()).setItems(arrayList);
+            ((EditorPageFragment) getCurrentFragment()).setItems(arrayList);
         }
     }
 
@@ -1770,7 +1767,7 @@ public class EditorFragment2 extends BaseFragment implements
             FontPickerFragment.copyData = "";
             disableCopyButton();
             resetToolbar();
-            ((EditorFragment) getCurrentFragment()).clearSelection();
+            ((EditorPageFragment) getCurrentFragment()).clearSelection();
             select();
             if (getCurrentEditorFragment() != null) {
                 getCurrentEditorFragment().refreshEditor();
@@ -1821,7 +1818,7 @@ public class EditorFragment2 extends BaseFragment implements
             int itemCount = pagerAdapter.getItemCount();
             if (itemCount > 0) {
                 if (currentPageIndex2 < pagerAdapter.getItemCount()) {
-                    EditorFragment pageFragment = (EditorFragment) pagerAdapter.createFragment(currentPageIndex2);
+                    EditorPageFragment pageFragment = (EditorPageFragment) pagerAdapter.createFragment(currentPageIndex2);
                     // pageNumber is 1-based, so the page at index 0 is captured as number 1.
                     int pageNumber = ++currentPageIndex2;
                     pageFragment.dimension = defaultDimension;
@@ -2029,5 +2026,37 @@ public class EditorFragment2 extends BaseFragment implements
             currentFragment = null;
             if (adFrame != null) adFrame.setVisibility(View.GONE);
         } catch (Throwable t) { t.printStackTrace(); }
+    }
+
+    /**
+     * The page on screen, or null while the adapter is null or empty. currentFragment holds the
+     * sub-panel (see showIntensityFragment), so the page is read from the pager.
+     */
+    public final Fragment getCurrentFragment() {
+        EditorPagerAdapter editorPagerAdapter = this.pagerAdapter;
+        if (editorPagerAdapter == null || editorPagerAdapter.getItemCount() == 0) {
+            return null;
+        }
+        int position = this.pager != null ? this.pager.getCurrentItem() : 0;
+        return editorPagerAdapter.createFragment(position < editorPagerAdapter.getItemCount() ? position : 0);
+    }
+
+    /** Null when there is no current fragment or it is not a page editor. */
+    public final EditorPageFragment getCurrentEditorFragment() {
+        return getCurrentFragment() instanceof EditorPageFragment ? (EditorPageFragment) getCurrentFragment() : null;
+    }
+
+    public final Handler getHandler() {
+        if (this.autoSaveHandler == null) {
+            this.autoSaveHandler = new Handler();
+        }
+        return this.autoSaveHandler;
+    }
+
+    public final ReEditDao getPaletteHelper() {
+        if (this.appState == null) {
+            this.appState = new ReEditDao(this.context);
+        }
+        return this.appState;
     }
 }

@@ -34,20 +34,20 @@ public final class FolderMenuClickListener implements PopupMenu.OnMenuItemClickL
             if (itemId != R.id.addDesigns) {
                 if (itemId != R.id.deleteFolder) {
                     if (itemId == R.id.renameFolder) {
-                        FolderActionListener listener_ = owner.folderActionListener;
+                        FolderListener listener_ = owner.folderListener;
                         if (listener_ != null) {
                             listener_.onRenameFolder(folderPosition);
                         }
                     }
                 } else {
-                    FolderActionListener listener = owner.folderActionListener;
+                    FolderListener listener = owner.folderListener;
                     if (listener != null) {
                         listener.onDeleteFolder(folderPosition);
                     }
                 }
             } else {
                 // "Add Designs" option from the folder popup menu.
-                FolderActionListener listener = owner.folderActionListener;
+                FolderListener listener = owner.folderListener;
                 if (listener != null) {
                     int position = folderPosition;
                     listener.onAddDesignToFolder(position);

@@ -163,13 +163,13 @@ public class FolderModel implements Serializable, Cloneable {
         StringBuilder newBuilderFrom = StringHelpers.newBuilderFrom("MyFolder{id=");
         newBuilderFrom.append(this.id);
         newBuilderFrom.append(", folderName='");
-        CommonUtils3.appendThree(newBuilderFrom, this.folderName, '\'', ", folderId='");
-        CommonUtils3.appendThree(newBuilderFrom, this.folderId, '\'', ", totalDesigns=");
+        ListUtils.appendThree(newBuilderFrom, this.folderName, '\'', ", folderId='");
+        ListUtils.appendThree(newBuilderFrom, this.folderId, '\'', ", totalDesigns=");
         newBuilderFrom.append(this.totalDesigns);
         newBuilderFrom.append(", myDesignIds='");
-        CommonUtils3.appendThree(newBuilderFrom, this.myDesignIds, '\'', ", updatedAt='");
-        CommonUtils3.appendThree(newBuilderFrom, this.updatedAt, '\'', ", createdAt='");
-        CommonUtils3.appendThree(newBuilderFrom, this.createdAt, '\'', ", colorId=");
+        ListUtils.appendThree(newBuilderFrom, this.myDesignIds, '\'', ", updatedAt='");
+        ListUtils.appendThree(newBuilderFrom, this.updatedAt, '\'', ", createdAt='");
+        ListUtils.appendThree(newBuilderFrom, this.createdAt, '\'', ", colorId=");
         newBuilderFrom.append(this.colorId);
         newBuilderFrom.append(", isSelected=");
         newBuilderFrom.append(this.isSelected);

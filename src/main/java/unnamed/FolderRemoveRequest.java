@@ -15,7 +15,7 @@ public class FolderRemoveRequest implements Serializable {
     @SerializedName("source_folder_id")
     @Expose
     private String sourceFolderId;
-    @SerializedName("destination_folder_id")
+    @SerializedName("des_folder_id")
     @Expose
     private String desFolderId;
 

@@ -11,10 +11,11 @@ import com.core.session.SessionManager;
 import java.util.HashMap;
 
 /**
- * Takes designs out of a folder on the server (moveDesign with an empty destination folder).
- * start() readies the request queue; remove() sends the request and reports to callback: a 401
- * with a new token asks again, a 440 (the folder was deleted) comes as a FolderRemoveResult, any
- * other failure as onError; onComplete ends every outcome.
+ * Moves designs between folders on the server (moveDesign; an empty destination folder takes them out).
+ * start() readies the request queue; remove() sends the request and reports to callback: success
+ * goes through DialogActionHandler kind 4, a 401 with a new token asks again, a 440 (the folder was
+ * deleted) comes as a FolderRemoveResult, any other failure as onError; onComplete ends every
+ * outcome but a success answer without a message.
  */
 public final class FolderRemover {
     public final Context context;
@@ -47,6 +48,11 @@ public final class FolderRemover {
         }
     }
 
+    /** Ends this removal once it has been reported: no later answer reaches the callback. */
+    public void finish() {
+        this.callback = null;
+    }
+
     public void remove(FolderRemoveRequest removeRequest) {
         start();
         if (this.queue == null || removeRequest == null) {
@@ -56,12 +62,7 @@ public final class FolderRemover {
         headers.put("Authorization", "Bearer " + SessionManager.getInstance().getSessionToken());
         String requestJson = GsonHolder.getGson().toJson(removeRequest, FolderRemoveRequest.class);
         ApiRequest<ApiResponse> request = new ApiRequest<>(ApiConstants.moveDesignUrl, requestJson, ApiResponse.class, headers,
-                response -> {
-                    if (this.callback != null) {
-                        this.callback.onSuccess();
-                        this.callback.onComplete();
-                    }
-                },
+                new DialogActionHandler(this, 4),
                 error -> {
                     if (error instanceof ApiError) {
                         ApiError apiError = (ApiError) error;

@@ -7,18 +7,18 @@ import android.view.MotionEvent;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.caverock.androidsvg.SVG;
 import com.ui.view.BorderView;
 import com.ui.view.sticker.StickerView;
 
-import java.nio.Buffer;
-import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
- * Behaviour depends on kind: transcode treats kind 4 as GIF bytes and every other kind as an SVG
- * picture.
+ * Behaviour depends on kind: transcode turns an SVG into a picture drawable.
  */
-public class GenericHandler implements MigrationSpec, ResourceConverter, BorderTouchListener, StickerTouchListener, Releasable, KindProvider, WorkScheduler
+public class GenericHandler implements ResourceTranscoder, BorderTouchListener, StickerTouchListener
 {
     public final int kind;
 
@@ -49,53 +49,26 @@ public class GenericHandler implements MigrationSpec, ResourceConverter, BorderT
      * then do never-enqueued periodic rows get the current time. If the steps were swapped, the
      * second set of rows would also match the first statement.
      */
-    @Override
-    public void migrate(final SqlDatabase database) {
-        database.execute("UPDATE workspec SET period_count = 1 WHERE last_enqueue_time <> 0 AND interval_duration <> 0");
+    public void migrate(final SupportSQLiteDatabase database) {
+        database.execSQL("UPDATE workspec SET period_count = 1 WHERE last_enqueue_time <> 0 AND interval_duration <> 0");
         final ContentValues contentValues = new ContentValues(1);
         contentValues.put("last_enqueue_time", System.currentTimeMillis());
         database.update("WorkSpec", 3, contentValues, "last_enqueue_time = 0 AND interval_duration <> 0 ", new Object[0]);
     }
 
-    @Override
     public void release() {
     }
 
-    @Override
     public final int getKind() {
         return this.kind;
     }
 
     @Override
     public final Resource transcode(final Resource resource, final Options options) {
-        // The default branch covers every kind except 4, including the 3 set by the Object
-        // constructor.
         switch (this.kind) {
             default:
-                final Picture picture = ((SvgDocument)resource.get()).renderToPicture();
-                return new ValueResource<>(new PictureDrawable(picture));
-            case 4:
-                final GifImageDrawable gifImageDrawable = (GifImageDrawable)resource.get();
-                final ByteBuffer asReadOnlyBuffer = gifImageDrawable.state.frameLoader.decoder.getData().asReadOnlyBuffer();
-                final AtomicReference bufferRef = StreamUtils.bufferRef;
-                final StreamUtils.ArraySlice slice;
-                if (!asReadOnlyBuffer.isReadOnly() && asReadOnlyBuffer.hasArray()) {
-                    slice = new StreamUtils.ArraySlice(asReadOnlyBuffer.array(), asReadOnlyBuffer.arrayOffset(), asReadOnlyBuffer.limit());
-                }
-                else {
-                    slice = null;
-                }
-                // The backing array can be used directly only when it covers the whole buffer
-                if (slice != null && slice.offset == 0 && slice.limit == slice.data.length) {
-                    return new ByteArrayResource(asReadOnlyBuffer.array());
-                }
-                // Copies from a duplicate so the decoder buffer's position is left untouched. A
-                // limit of 1024 yields a 1024-byte array.
-                final ByteBuffer asReadOnlyBuffer2 = asReadOnlyBuffer.asReadOnlyBuffer();
-                final byte[] array = new byte[asReadOnlyBuffer2.limit()];
-                ((Buffer)asReadOnlyBuffer2).position(0);
-                asReadOnlyBuffer2.get(array);
-                return new ByteArrayResource(array);
+                final Picture picture = ((SVG)resource.get()).renderToPicture();
+                return new SimpleResource<>(new PictureDrawable(picture));
         }
     }
 
@@ -169,7 +142,7 @@ public class GenericHandler implements MigrationSpec, ResourceConverter, BorderT
         if (borderView != null) {
             borderView.highlightMode = false;
             if (borderView.stickerView != null && borderView.stickerView.getOnStickerOperationListener() != null) {
-                borderView.stickerView.getOnStickerOperationListener().onStickerReleased();
+                borderView.stickerView.getOnStickerOperationListener().onStickerDragged();
                 borderView.invalidate();
             }
         }

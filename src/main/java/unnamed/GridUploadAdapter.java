@@ -61,7 +61,7 @@ public final class GridUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
         // itemHeight stay 0 and binding keeps the sizes from the layout files.
         if (ActivityUtils.isActivityAlive(this.activity)) {
             this.screenWidth = ScreenUtils.getScreenWidth(activity);
-            this.screenHeight = ScreenUtils.getScreenHeight(activity);
+            this.screenHeight = ScreenUtils.getDensity(activity);
             // Tablets always pass the landscape minimum 32 with 5. Phones pass 16 with 3 in
             // portrait and 32 with 5 in landscape.
             if (displayAsTabletVersion) {
@@ -259,7 +259,7 @@ public final class GridUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
                     ((UploadItemViewHolder) holder).itemView.setOnClickListener(new RenameDoneListener(this, 2, item, holder));
                 }
                 if (((UploadItemViewHolder) holder).statusIcon != null) {
-                    ((UploadItemViewHolder) holder).statusIcon.setOnClickListener(new SelectionClickListener(this, 1, item, holder));
+                    ((UploadItemViewHolder) holder).statusIcon.setOnClickListener(new SelectionClickListener(this, 2, item, holder));
                 }
             }
         } else if (holder instanceof AddItemViewHolder) {

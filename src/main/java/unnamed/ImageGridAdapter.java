@@ -65,7 +65,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // onBindViewHolder leaves card sizes untouched.
         if (ActivityUtils.isActivityValid(activity)) {
             screenWidth = ScreenUtils.getScreenWidth(activity);
-            screenHeight = ScreenUtils.getScreenHeight(activity);
+            screenHeight = ScreenUtils.getDensity(activity);
 
             // Tablets always use the landscape value and 4 regardless of orientation. Phones use
             // the portrait value and 2 only in portrait.

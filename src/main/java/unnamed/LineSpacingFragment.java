@@ -43,7 +43,7 @@ public class LineSpacingFragment extends BaseFragment
         if (ActivityUtils.isActive(this.activity) && isAdded()) {
             if (!(this.seekBar == null || this.seekBar.getProgress() == 0)) {
                 onStartTrackingTouch(this.seekBar);
-                CommonUtils2.incrementProgress(this.seekBar, -1);
+                CommonUtils2.addProgress(this.seekBar, -1);
             }
         }
     }
@@ -52,7 +52,7 @@ public class LineSpacingFragment extends BaseFragment
         if (ActivityUtils.isActive(this.activity) && isAdded()) {
             if (!(this.seekBar == null || this.seekBar.getProgress() == this.seekBar.getMax())) {
                 onStartTrackingTouch(this.seekBar);
-                CommonUtils2.incrementProgress(this.seekBar, 1);
+                CommonUtils2.addProgress(this.seekBar, 1);
             }
         }
     }
@@ -155,7 +155,7 @@ public class LineSpacingFragment extends BaseFragment
         // reach the listener.
         if (z || this.pressed) {
             if (this.valueText != null) {
-                CommonUtils2.updateProgressText(seekBar, this.valueText);
+                CommonUtils2.showProgress(seekBar, this.valueText);
             }
             if (this.listener != null) {
                 // A held button that reaches an end gets no onStopTrackingTouch on release,

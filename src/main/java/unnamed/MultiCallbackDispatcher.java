@@ -31,6 +31,7 @@ import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
 import com.ui.activity.BgRemovalShareImgActivity;
 import com.ui.activity.BusinessCardMainActivity;
 import com.ui.cloud_save.activity.CloudShareImgActivity;
+import com.ui.editor.fragment.EditorPageFragment;
 
 /**
  * One object serves many callback interfaces. The constructor's kind picks the branch in the
@@ -102,7 +103,7 @@ public final class MultiCallbackDispatcher implements Response.Listener, Respons
     @Override
     public final void onDialogAction(DialogInterface dialogInterface, int which, Object data) {
         // The which values follow DialogInterface: -1 is the positive button, -2 the negative and
-        // -3 the neutral. Kinds 21, 23 and 25 have their own cases; any other kind does nothing.
+        // -3 the neutral. Kinds 21, 23, 24, 25 and 26 have their own cases; any other kind does nothing.
         switch (this.kind) {
             case 21:
                 CloudShareImgActivity shareActivity = (CloudShareImgActivity) this.target;
@@ -129,6 +130,24 @@ public final class MultiCallbackDispatcher implements Response.Listener, Respons
                 }
             case 23:
                 CloudMyDesignFragment.onDeleteConfirmed((CloudMyDesignFragment) this.target, which);
+                return;
+            case 24:
+                FolderChooserActivity folderChooser = (FolderChooserActivity) this.target;
+                String tag = FolderChooserActivity.TAG;
+                // Every button other than positive is logged as NotNow.
+                AnalyticsLogger.getInstance().logEventWithSource(which == -1 ? "btnUpgrade" : "NotNow", FolderChooserActivity.class.getSimpleName());
+                if (dialogInterface != null) {
+                    dialogInterface.dismiss();
+                }
+                // The premium screen opens only when the host activity is still valid. The bundle
+                // marks the cloud save entry point and asks for the premium view.
+                if (which == -1 && ActivityUtils.isActivityValid(folderChooser.baseActivity)) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("come_from", "cloud_save");
+                    bundle.putBoolean("is_need_to_show_premium", true);
+                    ActivityUtils.startPremium(folderChooser.baseActivity, bundle);
+                    return;
+                }
                 return;
             case 25:
                 EditorFragment2 editorFragment = (EditorFragment2) this.target;
@@ -160,6 +179,25 @@ public final class MultiCallbackDispatcher implements Response.Listener, Respons
                     } else {
                         return;
                     }
+                }
+            case 26:
+                EditorPageFragment screenFragment = (EditorPageFragment) this.target;
+                if (dialogInterface != null) {
+                    dialogInterface.cancel();
+                }
+                try {
+                    // This has the same flow as kind 21, but request code 3699 is delivered to the
+                    // fragment's result handler.
+                    if (which == -1 && ActivityUtils.isActivityValid(screenFragment.activity)) {
+                        Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        settingsIntent.setData(Uri.fromParts("package", screenFragment.activity.getPackageName(), null));
+                        screenFragment.startActivityForResult(settingsIntent, 3699);
+                        return;
+                    }
+                    return;
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                    return;
                 }
         }
     }

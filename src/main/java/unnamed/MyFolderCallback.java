@@ -32,7 +32,7 @@ public final class MyFolderCallback implements FolderListener {
             return;
         }
 
-        if (!Logger.isNetworkAvailable()) {
+        if (!AppUtils.isNetworkAvailable(fragment.activity)) {
             // The snackbar is shown only while the activity is valid and the fragment is added.
             if (ActivityUtils.isActivityValid(fragment.activity) && fragment.isAdded())
                 fragment.showSnackBar(fragment.activity.getResources().getString(R.string.err_no_unable_to_connect));
@@ -49,7 +49,7 @@ public final class MyFolderCallback implements FolderListener {
         if (PrefsStore.getInstance().isPurchasedAdFree()) {
             // An ad-free purchaser whose session count is -1 sees the connection error instead of
             // the purchase dialog.
-            if (CommonUtils3.currentSessionCount() == -1) {
+            if (ListUtils.currentSessionCount() == -1) {
                 if (ActivityUtils.isActivityValid(fragment.activity) && fragment.isAdded())
                     fragment.showSnackBar(fragment.activity.getResources().getString(R.string.err_no_unable_to_connect));
                 return;

@@ -1784,7 +1784,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                 }
                 builder.start();
             } else {
-                ImagePickerBuilder.Callback callback = builder.callback;
+                ImagePickerBuilder.Listener callback = builder.callback;
                 if (callback != null) {
                     ((ImagePickerCallback) callback).onNoImages();
                 }

@@ -39,7 +39,7 @@ public class OpacityControlFragment extends BaseFragment implements SeekBar.OnSe
             this.listener.setBlur(seekBar.getProgress());
         }
         if (txt != null) {
-            CommonUtils2.updateProgressText(seekBar, txt);
+            CommonUtils2.showProgress(seekBar, txt);
         }
     }
 
@@ -89,14 +89,14 @@ public class OpacityControlFragment extends BaseFragment implements SeekBar.OnSe
         // No step at 0. increase stops at getMax() the same way.
         if (ActivityUtils.isActivityValid(this.activity) && isAdded() && this.seekBar != null && this.seekBar.getProgress() != 0) {
             onStartTrackingTouch(this.seekBar);
-            CommonUtils2.incrementProgress(this.seekBar, -1);
+            CommonUtils2.addProgress(this.seekBar, -1);
         }
     }
 
     public final void increase() {
         if (ActivityUtils.isActivityValid(this.activity) && isAdded() && this.seekBar != null && this.seekBar.getProgress() != this.seekBar.getMax()) {
             onStartTrackingTouch(this.seekBar);
-            CommonUtils2.incrementProgress(this.seekBar, +1);
+            CommonUtils2.addProgress(this.seekBar, +1);
         }
     }
 
@@ -139,8 +139,8 @@ public class OpacityControlFragment extends BaseFragment implements SeekBar.OnSe
         super.onCreate(bundle);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            // A missing key defaults to 100. The conditional widens the int read to float.
-            EditorDefaults.selectedGradientIndex = arguments.containsKey("opacity") ? arguments.getInt("opacity") : 100.0f;
+            // A missing key defaults to 100.
+            EditorDefaults.selectedGradientIndex = arguments.containsKey("opacity") ? arguments.getInt("opacity") : 100;
         }
     }
 

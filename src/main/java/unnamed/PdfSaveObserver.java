@@ -36,8 +36,8 @@ public final class PdfSaveObserver implements Observer {
         if (document != null) {
             EditorCallback cb = this.editorFragment.callback;
             if (cb != null) {
-                // The callback must be an EditorHost, or this cast throws ClassCastException.
-                EditorHost fragment = (EditorHost) cb;
+                // The callback must be an EditorFragment, or this cast throws ClassCastException.
+                unnamed.EditorFragment fragment = (unnamed.EditorFragment) cb;
                 if (fragment.highQualityValue == 1) {
                     fragment.writePdfPage(document);
                             return;

@@ -69,7 +69,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 1: {
+            case 2: {
                 GridUploadAdapter uploadAdapter = (GridUploadAdapter) this.adapter;
                 MyUpload upload = (MyUpload) this.item;
                 MyUploadsFragment fragment = uploadAdapter.selectionListener;

@@ -19,7 +19,7 @@ public final class ShareSheetClickListener implements android.view.View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        EventLogger.logTestimonialDialogClose("bg_success");
+        AnalyticsLogger.logTestimonialDialogClose("bg_success");
         activity.showProgress(false);
         activity.shareSuccessful = true;
         AppCompatDialog dialog = this.dialog;

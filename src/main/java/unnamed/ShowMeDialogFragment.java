@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,13 +16,31 @@ import com.bg.brochuremaker.R;
 public class ShowMeDialogFragment extends DialogFragment {
     public static final String TAG = ShowMeDialogFragment.class.getSimpleName();
     public int requestCode;
+    /** Told when the help is closed, so the screen that asked reloads. */
+    public Callback callback;
+
+    /** Told how the help was closed. */
+    public interface Callback {
+        void onCancel();
+
+        void onRefresh(boolean flag);
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireActivity())
                 .setTitle(R.string.show_me_title)
                 .setMessage(R.string.show_me_message)
-                .setPositiveButton(R.string.general_ok, (dialog, which) -> dismissAllowingStateLoss())
+                .setPositiveButton(R.string.general_ok, (dialog, which) -> {
+                    if (callback != null) callback.onRefresh(true);
+                    dismissAllowingStateLoss();
+                })
                 .create();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (callback != null) callback.onCancel();
     }
 }

@@ -48,14 +48,14 @@ public class SpeedFragment extends BaseFragment implements SeekBar.OnSeekBarChan
     public final void decreaseProgress() {
         if (ActivityUtils.isActivityValid(baseActivity) && isAdded() && this.seekBar != null && this.seekBar.getProgress() != 0) {
             onStartTrackingTouch(this.seekBar);
-            CommonUtils2.incrementProgress(this.seekBar, -1);
+            CommonUtils2.addProgress(this.seekBar, -1);
         }
     }
 
     public final void increaseProgress() {
         if (ActivityUtils.isActivityValid(baseActivity) && isAdded() && this.seekBar != null && this.seekBar.getProgress() != this.seekBar.getMax()) {
             onStartTrackingTouch(this.seekBar);
-            CommonUtils2.incrementProgress(this.seekBar, 1);
+            CommonUtils2.addProgress(this.seekBar, 1);
         }
     }
 
@@ -154,7 +154,7 @@ public class SpeedFragment extends BaseFragment implements SeekBar.OnSeekBarChan
         // button is held.
         if (fromUser || this.pressed) {
             if (this.valueText != null) {
-                CommonUtils2.updateProgressText(bar, this.valueText);
+                CommonUtils2.showProgress(bar, this.valueText);
             }
             if (this.callback != null) {
                 // At either end during a button hold, showLoading is called here. The up handler

@@ -74,8 +74,8 @@ public final class StickerRestoreTask implements Runnable {
             // below.
             float[] values = stickerConfig.getValues();
             // scale factors taken from the saved matrix values
-            float scaleX = (float) CommonUtils2.sqrtOfPowerPlus(values[1], 2.0d, Math.pow(values[0], 2.0d));
-            float scaleY = (float) CommonUtils2.sqrtOfPowerPlus(values[3], 2.0d, Math.pow(values[4], 2.0d));
+            float scaleX = (float) CommonUtils2.sqrtOfPowPlus(values[1], 2.0d, Math.pow(values[0], 2.0d));
+            float scaleY = (float) CommonUtils2.sqrtOfPowPlus(values[3], 2.0d, Math.pow(values[4], 2.0d));
             // A new DrawableSticker is built only when checkMatrixValues fails and the config has
             // a non-zero x or y angle or an enabled shadow. A null angle counts as zero. Otherwise
             // the passed sticker itself is added.

@@ -135,7 +135,7 @@ public class TextEffectThicknessFragment extends BaseFragment implements View.On
                 // Progress below defaultGradientType is shown and applied as that floor, so
                 // neither the label nor the effect goes below it.
                 if (seekBar.getProgress() >= EditorDefaults.defaultGradientType) {
-                    CommonUtils2.setProgressText(seekBar, valueText);
+                    CommonUtils2.showProgress(seekBar, valueText);
                 } else {
                     valueText.setText(String.valueOf(EditorDefaults.defaultGradientType));
                 }

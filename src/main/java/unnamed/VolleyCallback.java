@@ -4,8 +4,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Errors go to ItemFragment and responses to FolderChooserActivity, so owner must cast to
- * whichever is called. The response must be an ItemListResponse.
+ * Errors and responses of a folder list page go to FolderChooserActivity, so owner must be one.
+ * The response must be an ItemListResponse.
  */
 public final class VolleyCallback implements Response.Listener, Response.ErrorListener {
     public final BaseFragment2 owner;
@@ -20,7 +20,7 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        ItemFragment.handleError((ItemFragment) owner, requestId, tag, error);
+        FolderChooserActivity.handleError((FolderChooserActivity) owner, requestId, tag, error);
     }
 
     @Override

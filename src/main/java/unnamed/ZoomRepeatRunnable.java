@@ -12,27 +12,68 @@ public final class ZoomRepeatRunnable implements Runnable {
 
     public final EditorFragment fragment;
 
+    /** The other editor host, set instead of fragment when EditorFragment2 runs the zoom. */
+    public final EditorFragment2 fragment2;
+
     public ZoomRepeatRunnable(EditorFragment editorFragment) {
         this.fragment = editorFragment;
+        this.fragment2 = null;
+    }
+
+    public ZoomRepeatRunnable(EditorFragment2 editorFragment2) {
+        this.fragment = null;
+        this.fragment2 = editorFragment2;
+    }
+
+    private EditorPageFragment currentPage() {
+        return fragment != null ? fragment.getCurrentEditorFragment() : fragment2.getCurrentEditorFragment();
+    }
+
+    private androidx.fragment.app.Fragment currentFragment() {
+        return fragment != null ? fragment.getCurrentFragment() : fragment2.getCurrentFragment();
+    }
+
+    private android.os.Handler handler() {
+        return fragment != null ? fragment.handler : fragment2.handler;
+    }
+
+    private Runnable repeater() {
+        return fragment != null ? fragment.exportOptionsHelper : fragment2.exportOptionsHelper;
+    }
+
+    private android.widget.ImageView zoomIn() {
+        return fragment != null ? fragment.btnCanvasZoomIn : fragment2.btnCanvasZoomIn;
+    }
+
+    private android.widget.ImageView zoomOut() {
+        return fragment != null ? fragment.btnCanvasZoomOut : fragment2.btnCanvasZoomOut;
+    }
+
+    private boolean zoomBlocked() {
+        return fragment != null ? fragment.isZoomBlocked() : fragment2.isZoomBlocked();
+    }
+
+    private int lastDragPosition() {
+        return fragment != null ? fragment.lastDragPosition : fragment2.lastDragPosition;
     }
 
     @Override
     public final void run() {
         // When zoom is blocked, the zoom state is synced and cancelled, then the method returns
         // before button alpha and reposting.
-        if (fragment.getCurrentEditorFragment() != null
-                && fragment.isZoomBlocked()) {
-            fragment.getCurrentEditorFragment().prepareZoom();
-            fragment.getCurrentEditorFragment().updateZoomState();
-            fragment.getCurrentEditorFragment().cancelZoom();
+        if (currentPage() != null
+                && zoomBlocked()) {
+            currentPage().prepareZoom();
+            currentPage().updateZoomState();
+            currentPage().cancelZoom();
             return;
         } else {
-            switch (fragment.lastDragPosition) {
+            switch (lastDragPosition()) {
                 case R.id.btnCanvasZoomIn:
-                    if (fragment.getCurrentEditorFragment() != null) {
+                    if (currentPage() != null) {
                         // Each run moves zoom by 0.003, e.g. 1.000 to 1.003.
                         float PER_STEP_ZOOM = 0.003F;
-                        EditorPageFragment editorFragment = fragment.getCurrentEditorFragment();
+                        EditorPageFragment editorFragment = currentPage();
                         editorFragment.updateZoomState();
                         editorFragment.prepareZoom();
                         ZoomLayout mZoomLayout = editorFragment.zoomLayout;
@@ -54,9 +95,9 @@ public final class ZoomRepeatRunnable implements Runnable {
                     break;
 
                 case R.id.btnCanvasZoomOut:
-                    if (fragment.getCurrentEditorFragment() != null) {
+                    if (currentPage() != null) {
                         float PER_STEP_ZOOM = 0.003F;
-                        EditorPageFragment editorFragment = fragment.getCurrentEditorFragment();
+                        EditorPageFragment editorFragment = currentPage();
                         editorFragment.updateZoomState();
                         editorFragment.prepareZoom();
                         ZoomLayout mZoomLayout = editorFragment.zoomLayout;
@@ -76,46 +117,45 @@ public final class ZoomRepeatRunnable implements Runnable {
             }
         }
 
-        EditorPageFragment editorFragment = fragment
-                .getCurrentEditorFragment();
+        EditorPageFragment editorFragment = currentPage();
 
         if (editorFragment != null) {
-            if (fragment.btnCanvasZoomIn != null) {
+            if (zoomIn() != null) {
                 // getCurrentFragment must be an EditorPageFragment here, or the cast throws. A
                 // missing zoom layout counts as zoom 1.0.
-                ZoomLayout zoomLayout = ((EditorPageFragment) fragment.getCurrentFragment()).zoomLayout;
+                ZoomLayout zoomLayout = ((EditorPageFragment) currentFragment()).zoomLayout;
                 float btnCurrentZoom = (zoomLayout != null ? zoomLayout.getBtnCurrentZoom() : 1.0F);
                 // Alpha 128 dims the button at the limit. Alpha 255 is fully opaque.
-                int E_ALPHA = (btnCurrentZoom >= fragment.getCurrentEditorFragment().getMaxZoom() ? 128 : 255);
-                fragment.btnCanvasZoomIn.setImageAlpha(E_ALPHA);
+                int E_ALPHA = (btnCurrentZoom >= currentPage().getMaxZoom() ? 128 : 255);
+                zoomIn().setImageAlpha(E_ALPHA);
             }
-            if (fragment.btnCanvasZoomOut != null) {
-                ZoomLayout zoomLayout = ((EditorPageFragment) fragment.getCurrentFragment()).zoomLayout;
+            if (zoomOut() != null) {
+                ZoomLayout zoomLayout = ((EditorPageFragment) currentFragment()).zoomLayout;
                 float btnCurrentZoom = (zoomLayout != null ? zoomLayout.getBtnCurrentZoom() : 1.0F);
-                int E_ALPHA = (btnCurrentZoom <= fragment.getCurrentEditorFragment().getMinZoom() ? 128 : 255);
-                fragment.btnCanvasZoomOut.setImageAlpha(E_ALPHA);
+                int E_ALPHA = (btnCurrentZoom <= currentPage().getMinZoom() ? 128 : 255);
+                zoomOut().setImageAlpha(E_ALPHA);
             }
         }
-        if (fragment.handler != null && fragment.exportOptionsHelper != null) {
+        if (handler() != null && repeater() != null) {
             // Posted with no delay after every step.
-            fragment.handler.postDelayed(fragment.exportOptionsHelper, 0);
+            handler().postDelayed(repeater(), 0);
         }
         // stop repeating once the zoom limit is reached
-        if (fragment.getCurrentEditorFragment() != null) {
-            ZoomLayout zoomLayout = ((EditorPageFragment) fragment.getCurrentFragment()).zoomLayout;
+        if (currentPage() != null) {
+            ZoomLayout zoomLayout = ((EditorPageFragment) currentFragment()).zoomLayout;
             float btnCurrentZoom = (zoomLayout != null ? zoomLayout.getBtnCurrentZoom() : 1.0F);
-            if (btnCurrentZoom >= fragment.getCurrentEditorFragment().getMaxZoom()) {
-                if (fragment.handler != null) {
+            if (btnCurrentZoom >= currentPage().getMaxZoom()) {
+                if (handler() != null) {
                     // removeCallbacksAndMessages(null) drops everything pending on this handler,
                     // including the post just queued above.
-                    fragment.handler.removeCallbacksAndMessages(null);
+                    handler().removeCallbacksAndMessages(null);
                 }
             } else {
-                ZoomLayout currentZoomLayout = fragment.getCurrentEditorFragment().zoomLayout;
+                ZoomLayout currentZoomLayout = currentPage().zoomLayout;
                 float btnCurrentZoom2 = (currentZoomLayout != null ? currentZoomLayout.getBtnCurrentZoom() : 1.0F);
-                if (btnCurrentZoom2 <= fragment.getCurrentEditorFragment().getMinZoom()) {
-                    if (fragment.handler != null) {
-                        fragment.handler.removeCallbacksAndMessages(null);
+                if (btnCurrentZoom2 <= currentPage().getMinZoom()) {
+                    if (handler() != null) {
+                        handler().removeCallbacksAndMessages(null);
                     }
                 }
             }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import unnamed.BlogContentFragment;
+import unnamed.FolderChooserActivity;
 import unnamed.HowToUseFragment;
 import unnamed.HowToUseFragment2;
 import unnamed.ImageAdjustHelpFragment;
@@ -57,6 +58,8 @@ public class BaseFragmentActivity extends AppCompatActivity {
                 return new ImageAdjustHelpFragment();
             case 19:
                 return new HowToUseFragment();
+            case 22:
+                return new FolderChooserActivity();
             default:
                 return null;
         }

@@ -19,9 +19,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ActivityUtils;
+import unnamed.AppUpdateHandler;
 import unnamed.CloudMyDesignFragment;
+import unnamed.DispatchListener;
+import unnamed.MultiCallbackDispatcher;
 import unnamed.SampleImgListFragment;
 import unnamed.SearchHomeFragment;
+import unnamed.ShareDialog;
 
 /**
  * The home screen: the templates (create), search and my designs tabs in a bottom navigation,
@@ -38,6 +42,7 @@ public class BusinessCardMainActivity extends AppCompatActivity {
     public int testimonialShowCount;
     public boolean inAppMessagingStarted;
     public boolean isRatingPending;
+    public AppUpdateHandler appUpdateHandler;
     public String premiumSku = "";
     public String basicSku1 = "", basicSku2 = "", basicSku3 = "", basicSku4 = "";
     public String proSku1 = "", proSku2 = "", proSku3 = "", proSku4 = "";
@@ -71,6 +76,34 @@ public class BusinessCardMainActivity extends AppCompatActivity {
         } else {
             currentFragment = getSupportFragmentManager().findFragmentById(containerId);
         }
+        appUpdateHandler = new AppUpdateHandler(this);
+        appUpdateHandler.checkForUpdate();
+        // The share screen's home button comes back here asking for the rating dialog.
+        if (savedInstanceState == null && getIntent().getBooleanExtra("is_come_form_share_screen", false) && getIntent().getIntExtra("showDialog", 0) == 1) {
+            showRatingDialog();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        appUpdateHandler.onResume();
+    }
+
+    /** The rating slot is shared by the rating and feedback callbacks. */
+    public void showRatingDialog() {
+        float[] rating = {0f};
+        ShareDialog.Builder builder = new ShareDialog.Builder(this);
+        builder.title = getString(R.string.rating_dialog_experience);
+        builder.notNowText = "Not Now";
+        builder.neverText = "Never";
+        builder.submitFeedbackText = "Submit Feedback";
+        builder.feedbackHint = "Tell us where we can improve";
+        builder.submitText = "Submit";
+        builder.cancelText = "Cancel";
+        builder.ratingCallback = new MultiCallbackDispatcher(rating, 0);
+        builder.feedbackCallback = new DispatchListener(0, this, rating);
+        new ShareDialog(this, builder).show();
     }
 
     private void loadPurchaseIds() {

@@ -140,8 +140,8 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
         zoomInButton = findViewById(R.id.btnCanvasZoomIn);
         zoomLayout = findViewById(R.id.zoomCanvasLay);
         handler = new Handler();
-        screenWidth = ScreenUtils.getScreenWidth(this);
-        screenHeight = ScreenUtils.getScreenHeight(this);
+        screenWidth = ScreenUtils.getDensity(this);
+        screenHeight = ScreenUtils.getScreenWidth(this);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -366,8 +366,9 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
                                        @NonNull RecyclerView.State state) {
                 int pos = parent.getChildViewHolder(view).getBindingAdapterPosition();
                 // Only position 0 gets a left offset and the other matched position gets a right
-                // offset. The value is screenHeight/2 − screenWidth·117/2. For example,
-                // screenHeight 1600 and screenWidth 8 give 800 − 468 = 332 px. The int cast
+                // offset. The value is screenHeight/2 − screenWidth·117/2: half the screen width
+                // (screenHeight) less half a 117 dp thumbnail (screenWidth holds the density). For
+                // example, 1080 px at density 3 gives 540 − 175.5 = 364 px. The int cast
                 // truncates toward zero.
                 if (pos == 0 || pos == state.getItemCount() - 1) {
                     // centre the first and last thumbnails

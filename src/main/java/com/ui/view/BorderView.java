@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.bg.brochuremaker.R;
 import com.ui.editor.fragment.EditorStickerCallback;
 import com.ui.view.sticker.CustomImageView;
@@ -30,12 +32,10 @@ import unnamed.StickerIconConfig;
 import unnamed.EditorFragment;
 import unnamed.EditorDefaults;
 import unnamed.PathBoundsUtil;
-import unnamed.ContextCompatUtils;
 import unnamed.EditorCallback;
-import unnamed.ApiClient;
+import unnamed.RotateIconEvent;
 import unnamed.CommonUtils2;
 import unnamed.GenericHandler;
-import unnamed.CommonUtils3;
 
 /**
  * An overlay that draws the selection border, guides and icons for one sticker, and turns touches
@@ -200,18 +200,18 @@ public class BorderView extends FrameLayout {
         // The delete icon is added first, so it wins hit tests where icons overlap. If an icon
         // fails to load, the error is printed and later icons are not added.
         try {
-            StickerIcon deleteIcon = new StickerIcon(ContextCompatUtils.getDrawable(getContext(), R.drawable.sticker_ic_remove),
+            StickerIcon deleteIcon = new StickerIcon(ContextCompat.getDrawable(getContext(), R.drawable.sticker_ic_remove),
                     0, context);
             deleteIcon.setIconRadius(iconRadius);
             deleteIcon.setIconEvent(new DeleteIconEvent());
 
-            StickerIcon scaleIcon = new StickerIcon(ContextCompatUtils.getDrawable(getContext(), R.drawable.sticker_ic_scale), 3, context);
+            StickerIcon scaleIcon = new StickerIcon(ContextCompat.getDrawable(getContext(), R.drawable.sticker_ic_scale), 3, context);
             scaleIcon.setIconRadius(iconRadius);
             scaleIcon.setIconEvent(new GenericHandler(8));
 
-            StickerIcon rotateIcon = new StickerIcon(ContextCompatUtils.getDrawable(getContext(), R.drawable.sticker_ic_rotate), 2, context);
+            StickerIcon rotateIcon = new StickerIcon(ContextCompat.getDrawable(getContext(), R.drawable.sticker_ic_rotate), 2, context);
             rotateIcon.setIconRadius(iconRadius);
-            rotateIcon.setIconEvent(new ApiClient());
+            rotateIcon.setIconEvent(new RotateIconEvent());
 
             icons.clear();
             icons.add(deleteIcon);
@@ -312,41 +312,41 @@ public class BorderView extends FrameLayout {
                     float y3 = this.parentView.getY() + points[7];
 
                     if (angle >= 0 && angle <= 5) {
-                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y2, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(x1, x3, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x1, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
 
-                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y1, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(x2, x3, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x2, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
                     } else if (angle >= 40 && angle <= 45 || angle <= 50 && angle >= 45) {
-                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y2, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(x1, x3, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x1, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
 
-                        canvas.drawLine(CommonUtils3.computeOffsetFloat(x0, x1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x2, x3, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x2, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
                     } else if (angle >= 85 && angle <= 90 || angle <= 95 && angle >= 90) {
-                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y2, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(x1, x3, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x1, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
 
-                        canvas.drawLine(CommonUtils3.computeOffsetFloat(x0, x1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x2, x3, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x2, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
                     } else if (angle >= 130 && angle <= 135 || angle <= 140 && angle >= 135) {
-                        canvas.drawLine(CommonUtils3.computeOffsetFloat(x0, x2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x1, x3, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x1, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
 
-                        canvas.drawLine(CommonUtils3.computeOffsetFloat(x0, x1, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y0, y1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x2, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x2, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
                     } else if (angle >= 175 && angle <= 180 || angle <= 185 && angle >= 180) {
-                        canvas.drawLine(CommonUtils3.computeOffsetFloat(x0, x2, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y0, y2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x1, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x1, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
 
-                        canvas.drawLine(CommonUtils3.computeOffsetFloat(x0, x1, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y0, y1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x2, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x2, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
                     } else if (angle >= 220 && angle <= 225 || angle <= 230 && angle >= 225) {
-                        canvas.drawLine(CommonUtils3.computeOffsetFloat(x0, x2, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y0, y2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x1, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x1, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
 
-                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x1, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y0, y1, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(x2, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x2, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
                     } else if (angle >= 265 && angle <= 270 || angle <= 275 && angle >= 270) {
-                        canvas.drawLine(CommonUtils3.computeOffsetFloat(x0, x2, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y0, y2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x1, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x1, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
 
-                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x1, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y0, y1, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(x2, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x2, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
                     } else if (angle >= 310 && angle <= 315 || angle <= 320 && angle >= 315) {
-                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x2, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y0, y2, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(x1, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x1, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
 
-                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y1, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(x2, x3, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x2, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
                     } else if (angle >= 355 && angle <= 360 || angle <= 365 && angle >= 360) {
-                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y2, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(x1, x3, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y2, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x1, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y1, y3, 2.0F, 0.0F), this.borderPaint);
 
-                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y1, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(x2, x3, 2.0F, 0.0F), CommonUtils3.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
+                        canvas.drawLine(StringHelpers.computeOffsetFloat(x0, x1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y0, y1, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(x2, x3, 2.0F, 0.0F), StringHelpers.computeOffsetFloat(y2, y3, 2.0F, 0.0F), this.borderPaint);
                     }
                 }
             }
@@ -724,7 +724,7 @@ public class BorderView extends FrameLayout {
         // The drag-finished callback fires only for a drag, and only under the same movable
         // condition that allows moving.
         if (this.actionMode == 1 && this.stickerView != null && !this.stickerView.movable && this.stickerView.getOnStickerOperationListener() != null) {
-            this.stickerView.getOnStickerOperationListener().onStickerDragFinished();
+            this.stickerView.getOnStickerOperationListener().onStickerDragged();
             this.invalidate();
         }
 
@@ -976,15 +976,15 @@ public class BorderView extends FrameLayout {
                         EditorStickerCallback editorStickerOp = (EditorStickerCallback) stickerOperationListener;
                         // Pager swiping is turned off so a horizontal drag moves the sticker
                         // instead of changing page.
-                        if (editorStickerOp.fragment.getCurrentPage() == editorStickerOp.fragment.selectPdfTab()) {
-                            EditorCallback appState = editorStickerOp.fragment.appState;
+                        if (editorStickerOp.fragment.isVisible()) {
+                            EditorCallback appState = (EditorCallback) editorStickerOp.fragment.host;
                             if (appState != null) {
-                                ((EditorFragment) appState).setMainPagerSwipeEnabled(false);
+                                ((EditorFragment) appState).setPagerSwipeEnabled(false);
                             }
                         } else {
-                            EditorCallback appState = editorStickerOp.fragment.appState;
+                            EditorCallback appState = (EditorCallback) editorStickerOp.fragment.host;
                             if (appState != null) {
-                                ((EditorFragment) appState).setMainPagerSwipeEnabled(false);
+                                ((EditorFragment) appState).setPagerSwipeEnabled(false);
                             }
                         }
                         handleMove(event);
@@ -995,7 +995,7 @@ public class BorderView extends FrameLayout {
             case MotionEvent.ACTION_POINTER_UP:
                 if (stickerView != null && !stickerView.movable) {
                     if (actionMode == 2 && stickerView.getOnStickerOperationListener() != null) {
-                        stickerView.getOnStickerOperationListener().onStickerZoomFinished();
+                        stickerView.getOnStickerOperationListener().onStickerDragged();
                     }
                     // Resetting to 0 stops the remaining finger from continuing to move the
                     // sticker, since handleMove has no case 0.

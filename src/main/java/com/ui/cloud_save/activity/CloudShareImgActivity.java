@@ -98,7 +98,7 @@ import unnamed.PreviewImage;
 import unnamed.ShareImageClickListener;
 import unnamed.CommonUtils2;
 import unnamed.JsonListObj;
-import unnamed.IndexedDispatchListener;
+import unnamed.DispatchListener2;
 import unnamed.SheetCancelListener;
 import unnamed.ShareImgRunnable;
 import unnamed.CloudShareKeyListener;
@@ -119,8 +119,8 @@ import unnamed.FreeSheetCardListener;
 import unnamed.ImageLoadErrorListener;
 import unnamed.ImageLoadCallback;
 import unnamed.ListUtils;
-import unnamed.IndexedCallback;
-import unnamed.IndexedPairCallback;
+import unnamed.DialogActionHandler;
+import unnamed.MultiCallback;
 import unnamed.IndexedKeyListener;
 
 public class CloudShareImgActivity extends BaseActivity implements View.OnClickListener, GoogleAuthCallback, SignInHelper.SignInAuthenticationListener, RewardedAdManager.Callback {
@@ -376,7 +376,7 @@ public class CloudShareImgActivity extends BaseActivity implements View.OnClickL
             builder.buttonColor = R.color.colorPrimary;
 
             // ── Package name for Play Store URL ───────────────────────────
-            builder.feedbackUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
+            builder.storeUrl = "http://play.google.com/store/apps/details?id=" + getPackageName();
 
             // ── Cancel callback ───────────────────────────────────────────
             builder.cancelCallback = new ShareDialog.Builder.DialogCancelCallback() {
@@ -386,11 +386,11 @@ public class CloudShareImgActivity extends BaseActivity implements View.OnClickL
                 }
             };
 
-            builder.onProgress = new IndexedCallback(this, 20);
+            builder.confirmListener = new DialogActionHandler(this, 20);
 
-            builder.onFeedback = new IndexedDispatchListener(rating, 12);
+            builder.ratingCallback = new DispatchListener2(rating, 12);
 
-            builder.onSubmit = new IndexedPairCallback(13, this, rating);
+            builder.feedbackCallback = new MultiCallback(13, this, rating);
 
             // ── Build & show ──────────────────────────────────────────────
             customRatingDialog = new ShareDialog(CloudShareImgActivity.this, builder);
@@ -1634,7 +1634,7 @@ public class CloudShareImgActivity extends BaseActivity implements View.OnClickL
                 ConfirmDialog alert = ConfirmDialog.newInstance(title, message, okBtnTxt, cancelBtnTxt);
                 alert.themeResId = R.style.General_MaterialDialog;
 
-                alert.callback = new IndexedDispatchListener(this, 13);
+                alert.callback = new DispatchListener2(this, 13);
                 alert.setCancelable(false);
                 is_confirmation_dialog = true;
                 BaseDialogFragment.showSafely(alert, CloudShareImgActivity.this);
