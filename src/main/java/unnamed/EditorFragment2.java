@@ -2,6 +2,8 @@ package unnamed;
 import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -30,6 +32,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -45,9 +48,12 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.karumi.dexter.Dexter;
+import com.ui.activity.EditorActivity;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -266,6 +272,19 @@ public class EditorFragment2 extends BaseFragment implements
     public FilterProcessor currentItem = null;
     public ArrayList colorList = new ArrayList<>();
     public Handler handler;
+    public boolean rewardEarned = false;
+    public AlertDialog loadingDialog;
+    public boolean adNotYetShown = true;
+    public int lastDragPosition = 0;
+    public boolean showLastEditDialog = false;
+    public int currentPageIndex = 0;
+    public boolean debouncing = false;
+    /** The tool open in the bottom panel, -1 for none. */
+    public int activeToolIndex = -1;
+    /** The copied sticker's data, emptied when copy mode ends. */
+    public static String copyData = "";
+    /** The editor that opened this fragment as its tool panel (EditorFragment's tool 11). */
+    public EditorFragment listener;
     public RelativeLayout layPageIndicator;
     public int filterCount = 0;
     public int filterIndex = 1;
@@ -430,22 +449,39 @@ public class EditorFragment2 extends BaseFragment implements
             // Tapping outside does not close it; the close button does.
             confirmDialog.setCanceledOnTouchOutside(false);
 
-            if (ivClose != null) ivClose.setOnClickListener(new DialogClickListener(this, 0));
+            // Close, purchase and watch-video act as EditorFragment's DialogClickListener 0,
+            // the watermark premium start and ClickActionHandler 0.
+            if (ivClose != null) ivClose.setOnClickListener(v -> {
+                AdManager.getInstance().cancelRetryRewardedAd();
+                if (confirmDialog != null) confirmDialog.dismiss();
+            });
             if (cardPurchaseView != null)
-                cardPurchaseView.setOnClickListener(new DialogClickListener4(this, 7));
+                cardPurchaseView.setOnClickListener(v -> {
+                    if (confirmDialog != null) confirmDialog.dismiss();
+                    if (ActivityUtils.isActivityValid(hostActivity))
+                        ActivityUtils.startPremium(hostActivity, ListUtils.bundleOf("come_from", "water_mark"));
+                });
             if (cardPurchaseView2 != null)
-                cardPurchaseView2.setOnClickListener(new ClickActionHandler(this, 0));
+                cardPurchaseView2.setOnClickListener(v -> {
+                    if (!ActivityUtils.isValidActivity(context) || !isAdded()) return;
+                    if (!Logger.isOnline()) {
+                        showSnackBar(context.getResources().getString(R.string.err_no_unable_to_connect));
+                    } else if (AdManager.getInstance().isRewardedAdLoaded()) {
+                        AdManager.getInstance().showRewardedAd(this, context);
+                    } else {
+                        AdManager.getInstance().showRetryRewardedAd(this);
+                    }
+                });
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
 
-    @Override
     public final void onActionTriggered() {
         // Tool callbacks like this one go to the current page and are no-ops when no editor page
         // is current.
         if (getCurrentEditorFragment() != null) {
-            getCurrentEditorFragment().onActionTriggered();
+            getCurrentEditorFragment().clicked();
         }
     }
 
@@ -465,28 +501,11 @@ public class EditorFragment2 extends BaseFragment implements
             if (selectedSticker instanceof StickerSource && selectedSticker != null) {
                 StickerSource selectedTextSticker = (StickerSource) selectedSticker;
 
-                selectedTextSticker.setSymbolBullet(bullet);
-
-                // A non-empty bullet sets text align 1 and applies the bullet. An empty one
-                // restores the original text, reapplying the curve when the sticker type is 1.
-                if (!bullet.isEmpty()) {
-                    selectedTextSticker.setTextAlign(1);
-                    selectedTextSticker.setBullet_();
-                    selectedTextSticker.resizeText();
-                    editorFragment.stickerView.postInvalidate();
-                } else if (selectedTextSticker.getOriginalText() != null) {
-                    selectedTextSticker.setText(selectedTextSticker.getOriginalText());
-
-                    int type = selectedTextSticker.getCurrentType();
-                    int currentTool = ActiveToolState.currentTool;
-                    if (type == 1) {
-                        selectedTextSticker.setTextCurve(selectedTextSticker.getTextCurve());
-                    }
-                    selectedTextSticker.resizeText();
-                    editorFragment.stickerView.postInvalidate();
-                }
-                editorFragment.onStickerChanged(11, selectedSticker);
-                TextItem autoFillModel = editorFragment.stickerView.createTextItem(selectedTextSticker);
+                // The page puts the bullet in front of each line of the selected text; an empty
+                // bullet takes it off again (EditorPageFragment.applyBullet).
+                editorFragment.applyBullet(bullet);
+                editorFragment.stickerView.postInvalidate();
+                BrushStyle autoFillModel = editorFragment.stickerView.getTextItem(selectedTextSticker);
                 Bundle bundle = new Bundle();
                 // When the host activity is no longer valid, the bundle reaches updateFromBundle
                 // without a text_sticker entry.
@@ -499,7 +518,7 @@ public class EditorFragment2 extends BaseFragment implements
                     // nothing is updated if it isn't attached.
                     EditorFragment3 tab1Fragment = (EditorFragment3) supportFragmentManager.findFragmentByTag(EditorFragment3.class.getName());
                     if (tab1Fragment != null) {
-                        tab1Fragment.updateFromBundle(bundle);
+                        tab1Fragment.updateArguments(bundle);
                     }
                 }
                 editorFragment.refreshEditor();
@@ -508,14 +527,14 @@ public class EditorFragment2 extends BaseFragment implements
     }
 
     public final void checkPremiumAndPurchase() {
-        // A purchased user goes straight to openPurchase. Anyone else sees a rewarded ad, and only
+        // A purchased user goes straight to the export. Anyone else sees a rewarded ad, and only
         // while the context is still valid.
         if (AppPreferences.getInstance().isPurchased()) {
-            openPurchase();
+            prepareShare();
             return;
         }
         if (ActivityUtils.isActivityValid(context)) {
-            AdManager.getInstance().showRewardedAd(context, this, 2, true);
+            AdManager.getInstance().showRewardedAd(this, hostActivity);
         }
     }
 
@@ -542,17 +561,16 @@ public class EditorFragment2 extends BaseFragment implements
         }
     }
 
-    @Override
     public final void selectPage(int position) {
         // The current page is assumed to be an EditorPageFragment; the cast fails for any other
         // fragment.
         if (getCurrentFragment() != null) {
-            ((EditorPageFragment) getCurrentFragment()).selectPage(position);
+            ((EditorPageFragment) getCurrentFragment()).setIndex(position);
         }
     }
 
     @Override
-    public final void moveLayer(int i, ElementData elementData, int i2, boolean z) {
+    public final void moveLayer(int i, GradientItem elementData, int i2, boolean z) {
         if (getCurrentEditorFragment() != null) {
             getCurrentEditorFragment().moveLayer(i, elementData, i2, z);
         }
@@ -619,10 +637,14 @@ public class EditorFragment2 extends BaseFragment implements
                                 listProItems.setLayoutManager(new LinearLayoutManager(banner.activity, LinearLayoutManager.HORIZONTAL, false));
                             }
                             if (btnUnlockAll != null) {
-                                btnUnlockAll.setOnClickListener(new UnlockAllClickListener(banner, bulletText, text2, url, hint));
+                                btnUnlockAll.setOnClickListener(v -> {
+                                    banner.dismiss();
+                                    if (ActivityUtils.isActivityValid(banner.activity))
+                                        ActivityUtils.startPremium(banner.activity, ListUtils.bundleOf("come_from", "editor_pro_items"));
+                                });
                             }
                             if (btnClose != null) {
-                                btnClose.setOnClickListener(new MultiClickListener(banner, 5));
+                                btnClose.setOnClickListener(v -> banner.dismiss());
                             }
                             banner.dialog.show();
                             banner.dialog.setCanceledOnTouchOutside(false);
@@ -646,15 +668,13 @@ public class EditorFragment2 extends BaseFragment implements
         }
     }
 
-    @Override
     public final void showProgress() {
         if (loadingBar != null) loadingBar.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public final void onFontSelected(Pair<String, Boolean> pair, int i, String str, Typeface typeface, boolean z, boolean z2) {
         if (getCurrentFragment() != null) {
-            ((EditorPageFragment) getCurrentFragment()).onFontSelected(pair, i, str, typeface, z, z2);
+            ((EditorPageFragment) getCurrentFragment()).setTextStyle(pair, i, str, typeface, z, z2);
         }
     }
 
@@ -673,7 +693,7 @@ public class EditorFragment2 extends BaseFragment implements
             bundle.putString("name", "pdf");
         }
         bundle.putString("click_from", "editor_screen");
-        EditorPageFragment.appendAnalyticsParams(bundle);
+        EditorPageFragment.addAnalyticsParams(bundle);
         // For PDF, a pdfQuality other than 0 or 1 adds no extra_parameter_2 at all.
         if (selectedFormat == 3) {
             int quality = pdfQuality;
@@ -690,7 +710,7 @@ public class EditorFragment2 extends BaseFragment implements
         if (ratio != null) {
             bundle.putString("ratio", ratio);
         }
-        AnalyticsManager.getInstance().logEvent("smartview_save", bundle);
+        AnalyticsLogger.getInstance().logEvent("smartview_save", bundle);
     }
 
     public final void disableCopyButton() {
@@ -812,8 +832,8 @@ public class EditorFragment2 extends BaseFragment implements
             dipScale = metrics.density;
         }
         if (ActivityUtils.isActivityValid(hostActivity)) {
-            boldFont = ResourceFonts.loadFont(R.font.lato_medium, hostActivity);
-            appTypeface = ResourceFonts.loadFont(R.font.lato_regular, hostActivity);
+            boldFont = ResourcesCompat.getFont(hostActivity, R.font.lato_medium);
+            appTypeface = ResourcesCompat.getFont(hostActivity, R.font.lato_regular);
         }
 
         // The marquee scrolls only while the view is selected and single-line. A repeat limit of
@@ -1086,8 +1106,22 @@ public class EditorFragment2 extends BaseFragment implements
                     }
                     // Posting the refresh makes it run later on the pager's message queue, not
                     // during this method.
-                    this.pager.post(new PagerRefreshTask(this));
-                    this.pager.a(new PageChangeListener(this));
+                    // As PagerRefreshTask does for EditorFragment: adapter, offscreen limit and
+                    // transformer, while the screen is still there.
+                    this.pager.post(() -> {
+                        if (ActivityUtils.isContextValid(hostActivity) && isAdded() && pagerAdapter != null && pager != null) {
+                            pagerAdapter.notifyDataSetChanged();
+                            pager.setOffscreenPageLimit(pagerAdapter.getItemCount());
+                            pager.setPageTransformer(new PageTransformer(hostActivity));
+                            pager.setAdapter(pagerAdapter);
+                        }
+                    });
+                    this.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                        @Override
+                        public void onPageSelected(int position) {
+                            setCurrentPage(EditorFragment2.this, position);
+                        }
+                    });
 
                     if (this.pageCountText2 != null) {
                         // The count comes from the adapter's fragment list, so it matches the
@@ -1134,7 +1168,7 @@ public class EditorFragment2 extends BaseFragment implements
         // Swiping between pages is enabled only when the current fragment's page number equals the
         // editor's active page number.
         if (getCurrentEditorFragment() != null)
-            if (((EditorPageFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber())
+            if (((EditorPageFragment) getCurrentFragment()).getPageNumber() == activePageNumber())
                 if (pager != null)
                     pager.setUserInputEnabled(true);
 
@@ -1146,8 +1180,8 @@ public class EditorFragment2 extends BaseFragment implements
 
                     if (getCurrentEditorFragment() != null) {
                         if (getCurrentEditorFragment() != null) {
-                            getCurrentEditorFragment().dismissOptionPanels();
-                            getCurrentEditorFragment().resetActiveTool();
+                            getCurrentEditorFragment().hideToolPanels();
+                            getCurrentEditorFragment().resetToolPanels();
                         }
 
                         // While a selection is active, the touch only clears it and returns false,
@@ -1158,7 +1192,7 @@ public class EditorFragment2 extends BaseFragment implements
                             getCurrentEditorFragment().clearSelection();
                             return false;
                         } else {
-                            if (((EditorPageFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber()) {
+                            if (((EditorPageFragment) getCurrentFragment()).getPageNumber() == activePageNumber()) {
                                 if (pager != null) pager.setUserInputEnabled(true);
                             }
                         }
@@ -1177,14 +1211,14 @@ public class EditorFragment2 extends BaseFragment implements
 
                     if (getCurrentEditorFragment() != null) {
                         if (getCurrentEditorFragment() != null) {
-                            getCurrentEditorFragment().dismissOptionPanels();
-                            getCurrentEditorFragment().resetActiveTool();
+                            getCurrentEditorFragment().hideToolPanels();
+                            getCurrentEditorFragment().resetToolPanels();
                         }
                         if (isSelectionActive()) {
                             getCurrentEditorFragment().clearSelection();
                             return false;
                         } else {
-                            if (((EditorPageFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber()) {
+                            if (((EditorPageFragment) getCurrentFragment()).getPageNumber() == activePageNumber()) {
                                 if (pager != null) pager.setUserInputEnabled(true);
                             }
                         }
@@ -1203,14 +1237,14 @@ public class EditorFragment2 extends BaseFragment implements
 
                     if (getCurrentEditorFragment() != null) {
                         if (getCurrentEditorFragment() != null) {
-                            getCurrentEditorFragment().dismissOptionPanels();
-                            getCurrentEditorFragment().resetActiveTool();
+                            getCurrentEditorFragment().hideToolPanels();
+                            getCurrentEditorFragment().resetToolPanels();
                         }
                         if (isSelectionActive()) {
                             getCurrentEditorFragment().clearSelection();
                             return false;
                         } else {
-                            if (((EditorPageFragment) getCurrentFragment()).getPageNumber() == getCurrentEditorFragment().getActivePageNumber()) {
+                            if (((EditorPageFragment) getCurrentFragment()).getPageNumber() == activePageNumber()) {
                                 if (pager != null) pager.setUserInputEnabled(true);
                             }
                         }
@@ -1236,7 +1270,7 @@ public class EditorFragment2 extends BaseFragment implements
 
 
                 if (getCurrentEditorFragment() != null) {
-                    getCurrentEditorFragment().refreshCanvas();
+                    getCurrentEditorFragment().refresh();
                 }
 
                 if (EditorFragment2.this.pagerAdapter != null && pageCountText2 != null) {
@@ -1249,7 +1283,7 @@ public class EditorFragment2 extends BaseFragment implements
         // up.
         EditorPageFragment eF = getCurrentEditorFragment();
         if (eF != null)
-            eF.onHostViewCreated();
+            eF.onPageSelected();
 
 
     }
@@ -1326,17 +1360,15 @@ public class EditorFragment2 extends BaseFragment implements
      * This and the following callbacks forward to the current editor fragment. They do nothing
      * when there is none.
      */
-    @Override
     public final void setHint(String hint) {
         if (getCurrentEditorFragment() != null) {
-            getCurrentEditorFragment().setHint(hint);
+            getCurrentEditorFragment().setDescription(hint);
         }
     }
 
-    @Override
     public final void setProgress(int progress) {
         if (getCurrentEditorFragment() != null) {
-            getCurrentEditorFragment().setProgress(progress);
+            getCurrentEditorFragment().setValue(progress);
         }
     }
 
@@ -1375,10 +1407,9 @@ public class EditorFragment2 extends BaseFragment implements
         }
     }
 
-    @Override
     public final void hideList() {
         if (getCurrentEditorFragment() != null) {
-            getCurrentEditorFragment().hideList();
+            getCurrentEditorFragment().hideToolPanels();
         }
     }
 
@@ -1392,7 +1423,7 @@ public class EditorFragment2 extends BaseFragment implements
         if (this.bottomBar != null) {
             try {
                 if (getCurrentEditorFragment() != null) {
-                    getCurrentEditorFragment().beforePanelToggle();
+                    getCurrentEditorFragment().closeSubMenus();
                 }
                 this.panelVisible = visible;
                 // When showing, the bar becomes visible at animation start so the slide-in can be
@@ -1458,7 +1489,7 @@ public class EditorFragment2 extends BaseFragment implements
 
             // This is called right after the animation starts, not when it ends.
             if (getCurrentEditorFragment() != null)
-                getCurrentEditorFragment().afterPanelToggle();
+                getCurrentEditorFragment().refresh();
         }
     }
 
@@ -1488,7 +1519,7 @@ public class EditorFragment2 extends BaseFragment implements
     @Override
     public final void showProgressDialog() {
         if (ActivityUtils.isActivityValid(context)) {
-            showLoadingDialog(R.string.loading_ad);
+            showProgressBar(R.string.loading_ad);
         }
     }
 
@@ -1552,7 +1583,7 @@ public class EditorFragment2 extends BaseFragment implements
             th.printStackTrace();
             String empty = ActivityUtils.formatError("loadBackgroundCustomFilter()", "BackgroundCustomFilter is not Loaded");
             if (FirebaseCrashlytics.getInstance() != null) {
-                StringHelpers.logToCrashlytics(empty, FirebaseCrashlytics.getInstance());
+                FirebaseCrashlytics.getInstance().recordException(new IllegalStateException(empty));
             }
         }
     }
@@ -1593,7 +1624,14 @@ public class EditorFragment2 extends BaseFragment implements
                             if (ActivityUtils.isActivityValid(hostActivity) && isAdded()) {
                                 ConfirmDialog confirmDialog = ConfirmDialog.newInstance(hostActivity.getResources().getString(R.string.need_permission_title), hostActivity.getResources().getString(R.string.need_permission_message), hostActivity.getResources().getString(R.string.goto_settings), hostActivity.getResources().getString(R.string.txt_cancel));
                                 confirmDialog.themeResId = R.style.General_MaterialDialog;
-                                confirmDialog.callback = new DialogActionListener(EditorFragment2.this, 25);
+                                confirmDialog.callback = (dialogInterface, which, obj) -> {
+                                    // Positive opens the app's settings page, where the permission can be granted.
+                                    if (which == DialogInterface.BUTTON_POSITIVE && ActivityUtils.isActivityValid(hostActivity)) {
+                                        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                        intent.setData(android.net.Uri.fromParts("package", hostActivity.getPackageName(), null));
+                                        hostActivity.startActivity(intent);
+                                    }
+                                };
                                 BaseDialogFragment.showDialog(confirmDialog, hostActivity);
                             }
                         } catch (Exception e) {
@@ -1620,10 +1658,9 @@ public class EditorFragment2 extends BaseFragment implements
         reset();
     }
 
-    @Override
     public final void unselect() {
         if (getCurrentEditorFragment() != null) {
-            getCurrentEditorFragment().unselect();
+            getCurrentEditorFragment().deselect();
         }
     }
 
@@ -1645,10 +1682,9 @@ public class EditorFragment2 extends BaseFragment implements
         }
     }
 
-    @Override
-    public final void setListener(ElementItem elementItem) {
+    public final void setListener(GradientItem elementItem) {
         if (getCurrentEditorFragment() != null) {
-            getCurrentEditorFragment().setListener(elementItem);
+            getCurrentEditorFragment().addLayer(elementItem);
         }
     }
 
@@ -1714,7 +1750,6 @@ public class EditorFragment2 extends BaseFragment implements
         }
     }
 
-    @Override
     public final void onEditorEvent() {
         // The current editor page needs no action for this event.
         getCurrentEditorFragment();
@@ -1727,10 +1762,9 @@ public class EditorFragment2 extends BaseFragment implements
         }
     }
 
-    @Override
     public final void setHint() {
         if (getCurrentEditorFragment() != null) {
-            getCurrentEditorFragment().setHint();
+            getCurrentEditorFragment().setDescription("");
         }
     }
 
@@ -1743,14 +1777,14 @@ public class EditorFragment2 extends BaseFragment implements
         // Pending edits and queued handler work are dropped before any branch, so work posted
         // earlier does not run after the state changes.
         if (getCurrentEditorFragment() != null) {
-            getCurrentEditorFragment().cancelPendingEdits();
+            getCurrentEditorFragment().cancel();
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
         }
 
         // The active tool is cleared on every back press, including one that only closes a panel.
-        ActiveToolState.activeToolIndex = -1;
+        activeToolIndex = -1;
 
         if (isPanelOpen) {
             closeToolPanel();
@@ -1763,8 +1797,7 @@ public class EditorFragment2 extends BaseFragment implements
         if (copyMode) {
             // Both shared copy buffers are emptied so nothing remains to paste after copy mode
             // ends.
-            EditorDefaults.copyData = "";
-            FontPickerFragment.copyData = "";
+            copyData = "";
             disableCopyButton();
             resetToolbar();
             ((EditorPageFragment) getCurrentFragment()).clearSelection();
@@ -1796,7 +1829,15 @@ public class EditorFragment2 extends BaseFragment implements
         } else {
             try {
                 BaseDialogFragment dialogfragment = ConfirmDialog.newDraftInstance(getString(R.string.txt_confirm), getString(R.string.dialog_save_as_draft_body), getString(R.string.dialog_save_as_draft_header), getString(R.string.txt_discard), getString(R.string.txt_cancel));
-                dialogfragment.callback = new DraftDialogHandler(this);
+                dialogfragment.callback = (dialogInterface, which, obj) -> {
+                    // Positive keeps the design as a draft, negative discards it; both leave.
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        syncPageList(this, currentPageHelper);
+                    }
+                    if ((which == DialogInterface.BUTTON_POSITIVE || which == DialogInterface.BUTTON_NEGATIVE) && ActivityUtils.isActivityValid(hostActivity)) {
+                        hostActivity.finish();
+                    }
+                };
                 // The draft dialog is built regardless, but it is shown only while the activity is
                 // valid and the fragment is attached.
                 if (ActivityUtils.isActivityValid(hostActivity) && isAdded()) {
@@ -1821,35 +1862,19 @@ public class EditorFragment2 extends BaseFragment implements
                     EditorPageFragment pageFragment = (EditorPageFragment) pagerAdapter.createFragment(currentPageIndex2);
                     // pageNumber is 1-based, so the page at index 0 is captured as number 1.
                     int pageNumber = ++currentPageIndex2;
-                    pageFragment.dimension = defaultDimension;
-                    pageFragment.format = selectedFormat;
-                    ImageView editIcon = pageFragment.editIcon;
                     // A page whose views are not built yet is not captured, but the index still
                     // advances past it.
-                    if (editIcon != null && pageFragment.stickerLayout != null && pageFragment.canvasLayout != null) {
-                        editIcon.setVisibility(View.GONE);
-                        if (pageFragment.selectionView != null) {
-                            pageFragment.selectionView.setVisibility(View.GONE);
-                        }
-                        pageFragment.hideEditControls();
-                        pageFragment.deselectAll();
-                        // The watermark is shown for non-premium users unless the page's callback has it removed.
-                        boolean showWatermark = AppConfig.getInstance().isWatermarkEnabled()
+                    if (pageFragment.cardPreview != null && pageFragment.stickerView != null) {
+                        pageFragment.hideToolPanels();
+                        pageFragment.deselect();
+                        // The watermark is shown for non-premium users unless a reward removed it.
+                        boolean showWatermark = PremiumManager.getInstance().isWatermarkEnabled()
                                 && !SessionManager.getInstance().isPremiumUser()
-                                && (pageFragment.editorCallback == null || !((EditorFragment2) pageFragment.editorCallback).isWatermarkRemoved);
-                        if (pageFragment.selectionView != null) {
-                            pageFragment.selectionView.setVisibility(View.GONE);
-                        }
-                        if (pageFragment.watermarkView != null) {
-                            pageFragment.watermarkView.setVisibility(showWatermark ? View.VISIBLE : View.GONE);
-                        }
-                        // Clearing isCaptured lets this page be captured again on this pass.
-                        pageFragment.isCaptured = false;
-                        if (pageFragment.watermarkView != null) {
-                            // The capture is posted to watermarkView so it runs after the
-                            // visibility changes above reach the view.
-                            pageFragment.watermarkView.post(new PageCaptureRunnable(pageFragment, pageNumber));
-                        }
+                                && !isWatermarkRemoved && !isPremiumLocked;
+                        // The capture is posted so it runs after the changes above reach the view.
+                        pageFragment.cardPreview.post(() -> capturePage(pageFragment, pageNumber, showWatermark));
+                    } else {
+                        loadNextPage();
                     }
                     return;
                 }
@@ -1868,12 +1893,12 @@ public class EditorFragment2 extends BaseFragment implements
                         // inserted anew.
                         if (reEditId != -1) {
                             if (cardDatabase.isRowExist(BusinessCardContentProvider.RE_EDIT_URI, "id", (long) reEditId)) {
-                                getPaletteHelper().updateDesign(reEditId, GsonProvider.getGson().toJson(pageOptionsRepo), true);
+                                getPaletteHelper().updateDesign(reEditId, GsonHolder.getExposedGson().toJson(pageOptionsRepo), true);
                             } else {
-                                reEditId = Integer.parseInt(getPaletteHelper().insertDesign(GsonProvider.getGson().toJson(pageOptionsRepo)));
+                                reEditId = Integer.parseInt(getPaletteHelper().insertDesign(GsonHolder.getExposedGson().toJson(pageOptionsRepo)));
                             }
                         } else {
-                            reEditId = Integer.parseInt(getPaletteHelper().insertDesign(GsonProvider.getGson().toJson(pageOptionsRepo)));
+                            reEditId = Integer.parseInt(getPaletteHelper().insertDesign(GsonHolder.getExposedGson().toJson(pageOptionsRepo)));
                         }
                     }
 
@@ -1900,31 +1925,31 @@ public class EditorFragment2 extends BaseFragment implements
         // is restyled.
         if (dateText != null && jpegTab != null && fileNameText != null && saveLabel != null && exportLabel != null && backLabel != null && discardLabel != null && appTypeface != null && isAdded()) {
             dateText.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_trans));
-            ViewColorUtils.setTextColor(hostActivity, R.color.color_export_screen_bg, dateText);
+            ListUtils.setTextColorFromRes(hostActivity, R.color.color_export_screen_bg, dateText);
             dateText.setTypeface(appTypeface);
 
             jpegTab.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_trans));
-            ViewColorUtils.setTextColor(hostActivity, R.color.color_export_screen_bg, jpegTab);
+            ListUtils.setTextColorFromRes(hostActivity, R.color.color_export_screen_bg, jpegTab);
             jpegTab.setTypeface(appTypeface);
 
             fileNameText.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_trans));
-            ViewColorUtils.setTextColor(hostActivity, R.color.color_export_screen_bg, fileNameText);
+            ListUtils.setTextColorFromRes(hostActivity, R.color.color_export_screen_bg, fileNameText);
             fileNameText.setTypeface(appTypeface);
 
             saveLabel.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_trans));
-            ViewColorUtils.setTextColor(hostActivity, R.color.color_export_screen_bg, saveLabel);
+            ListUtils.setTextColorFromRes(hostActivity, R.color.color_export_screen_bg, saveLabel);
             saveLabel.setTypeface(appTypeface);
 
             exportLabel.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_trans));
-            ViewColorUtils.setTextColor(hostActivity, R.color.color_export_screen_bg, exportLabel);
+            ListUtils.setTextColorFromRes(hostActivity, R.color.color_export_screen_bg, exportLabel);
             exportLabel.setTypeface(appTypeface);
 
             backLabel.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_trans));
-            ViewColorUtils.setTextColor(hostActivity, R.color.color_export_screen_bg, backLabel);
+            ListUtils.setTextColorFromRes(hostActivity, R.color.color_export_screen_bg, backLabel);
             backLabel.setTypeface(appTypeface);
 
             discardLabel.setBackgroundColor(hostActivity.getResources().getColor(R.color.color_trans));
-            ViewColorUtils.setTextColor(hostActivity, R.color.color_export_screen_bg, discardLabel);
+            ListUtils.setTextColorFromRes(hostActivity, R.color.color_export_screen_bg, discardLabel);
             discardLabel.setTypeface(appTypeface);
         }
     }
@@ -2028,16 +2053,1345 @@ public class EditorFragment2 extends BaseFragment implements
         } catch (Throwable t) { t.printStackTrace(); }
     }
 
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // hostActivity mirrors baseActivity as it stands after super.onAttach.
+        hostActivity = baseActivity;
+    }
+
+    /** As EditorFragment: the helpers, the page adapter and the draft named by the arguments. */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        cardDatabase = new DatabaseUtil(hostActivity);
+        handler = new Handler();
+        pagerAdapter = new EditorPagerAdapter(getChildFragmentManager(), getLifecycle());
+        readArguments(getArguments());
+    }
+
+    private void readArguments(Bundle bundle) {
+        if (bundle != null) {
+            reEditId = bundle.getInt("re_edit_id", reEditId);
+            if (bundle.containsKey("re_edit_id")) {
+                currentPageHelper = reEditId > -1 ? getPaletteHelper().getById(reEditId) : getPaletteHelper().createNew();
+                if (currentPageHelper != null) {
+                    showLastEditDialog = currentPageHelper.getShowLastEditDialog();
+                    currentPageHelper.setShowLastEditDialog(true);
+                }
+            }
+            customDesignId = bundle.getInt("is_custom_design", customDesignId);
+            freshCard = bundle.getBoolean("is_fresh_card", freshCard);
+            fromMyDesign = bundle.getBoolean("is_come_from_my_design", fromMyDesign);
+        }
+    }
+
+    /** Takes the arguments of the tool's next opening and refreshes the page on screen. */
+    public final void updateArguments(Bundle bundle) {
+        if (bundle != null && getArguments() != null) {
+            getArguments().putAll(bundle);
+        }
+        readArguments(bundle);
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().refreshEditor();
+        }
+    }
+
+    public final boolean isZoomBlocked() {
+        return getCurrentEditorFragment() != null && !getCurrentEditorFragment().isEditorReady();
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        if (loadingBar != null) {
+            loadingBar.setVisibility(View.GONE);
+        }
+    }
+
+    /** Shows the progress and saves the pages one by one (loadNextPage), as EditorFragment's share. */
+    public final void prepareShare() {
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
+            showProgressBar(getString(defaultDimension == 1 ? R.string.please_wait : R.string.save_image_msg));
+        }
+        currentPageIndex2 = 0;
+        exportPageList.clear();
+        loadNextPage();
+    }
+
+    public final void refreshPages() {
+        if (pagerAdapter != null) {
+            pagerAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Draws one page into a PNG in the export folder (with the watermark when showWatermark), puts
+     * the page's JSON with that path in exportPageList and goes on with the next page.
+     */
+    public final void capturePage(EditorPageFragment pageFragment, int pageNumber, boolean showWatermark) {
+        if (!ActivityUtils.isActivityAlive(hostActivity) || !isAdded()) {
+            hideProgressBar_();
+            return;
+        }
+        try {
+            Bitmap bitmap = pageFragment.renderPage();
+            if (showWatermark) {
+                android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+                android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+                paint.setColor(Color.argb(140, 0, 0, 0));
+                paint.setTextSize(Math.max(12f, bitmap.getWidth() / 24f));
+                paint.setTextAlign(android.graphics.Paint.Align.RIGHT);
+                canvas.drawText(getString(R.string.app_name), bitmap.getWidth() - paint.getTextSize() / 2, bitmap.getHeight() - paint.getTextSize() / 2, paint);
+            }
+            String path = FileUtils.getFolderPath(hostActivity, "Brochures") + java.io.File.separator + "brochure_" + System.currentTimeMillis() + "_" + pageNumber + ".png";
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(path)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            JsonListObj page = pageFragment.currentJsonItem;
+            if (page != null) {
+                page.setSaveFilePath(path);
+                page.setSampleImg(path);
+                exportPageList.add(page);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        loadNextPage();
+    }
+
+    /** Opens the share screen with the first saved page, as EditorFragment's openShareScreen. */
+    public final void onAllPagesSaved() {
+        if (pendingText == null || pendingText.isEmpty()) {
+            showSnackBar("Please try again.");
+            return;
+        }
+        showLastEditDialog = false;
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
+            ActivityUtils.updateLastEdited(reEditId, hostActivity.getApplicationContext());
+            Bundle b = new Bundle();
+            android.content.Intent i = new android.content.Intent(hostActivity, com.ui.cloud_save.activity.CloudShareImgActivity.class);
+            b.putInt("re_edit_id", reEditId);
+            b.putString("img_path", pendingText);
+            b.putString("file_type", exportType == 3 ? "PDF" : exportType == 2 ? "PNG" : "JPEG");
+            b.putBoolean("is_watermark_removed", isPremiumLocked || isWatermarkRemoved);
+            isPremiumLocked = false;
+            b.putLong("file_length", FileUtils.getFile(pendingText).length());
+            b.putInt("orientation", 1);
+            i.putExtra("bundle", b);
+            hostActivity.startActivityForResult(i, 111);
+        }
+    }
+
+    public static void setCurrentPage(EditorFragment2 editorFragment, int i2) {
+        // As EditorFragment.selectPage: the page index, the arrows and the page's own reset.
+        editorFragment.currentPageIndex = i2;
+        if (editorFragment.backButton != null && editorFragment.badgeImage != null && editorFragment.pagerAdapter != null) {
+            if (editorFragment.layPageIndicator != null) {
+                editorFragment.layPageIndicator.setVisibility(editorFragment.pagerAdapter.getItemCount() == 1 ? View.GONE : View.VISIBLE);
+            }
+            if (editorFragment.pagerAdapter.getItemCount() == 1) {
+                editorFragment.backButton.setVisibility(View.GONE);
+                editorFragment.badgeImage.setVisibility(View.GONE);
+            } else {
+                boolean first = i2 == 0;
+                boolean last = i2 == editorFragment.pagerAdapter.getItemCount() - 1;
+                editorFragment.badgeImage.setVisibility(View.VISIBLE);
+                editorFragment.backButton.setVisibility(View.VISIBLE);
+                editorFragment.badgeImage.setEnabled(!first);
+                editorFragment.backButton.setEnabled(!last);
+                editorFragment.badgeImage.setImageAlpha(first ? 115 : 255);
+                editorFragment.backButton.setImageAlpha(last ? 115 : 255);
+            }
+        }
+        if (editorFragment.getCurrentEditorFragment() != null) {
+            editorFragment.getCurrentEditorFragment().onPageSelected();
+            editorFragment.getCurrentEditorFragment().resetToolPanels();
+            editorFragment.getCurrentEditorFragment().refreshUndoRedo();
+            editorFragment.getCurrentEditorFragment().refreshLayerList();
+            editorFragment.updatePageArrowAlpha();
+        }
+        editorFragment.disableCopyButton();
+    }
+
+    public static void syncPageList(EditorFragment2 editorFragment, MultiPageJsonList multiPageJsonList) {
+        // As EditorFragment.saveDraft: the draft row is updated, or inserted when it is new or gone.
+        if (multiPageJsonList != null && editorFragment.cardDatabase != null) {
+            String json = GsonHolder.getExposedGson().toJson(multiPageJsonList);
+            if (editorFragment.reEditId != -1 && editorFragment.cardDatabase.isRecordExist(BusinessCardContentProvider.RE_EDIT_CONTENT_URI, "id", (long) editorFragment.reEditId)) {
+                editorFragment.getPaletteHelper().updateReEdit(editorFragment.reEditId, 1, json);
+            } else {
+                editorFragment.reEditId = Integer.parseInt(editorFragment.getPaletteHelper().insertReEdit(json));
+            }
+        }
+        editorFragment.showLastEditDialog = true;
+    }
+
+    public final void updatePageArrowAlpha() {
+        if (getCurrentEditorFragment() != null) {
+            if (btnCanvasZoomIn != null) {
+                btnCanvasZoomIn.setImageAlpha(getCurrentEditorFragment().getZoomLevel() >= getCurrentEditorFragment().getMaxZoomLevel() ? 128 : 255);
+            }
+            if (btnCanvasZoomOut != null) {
+                btnCanvasZoomOut.setImageAlpha(getCurrentEditorFragment().getZoomLevel() <= getCurrentEditorFragment().getMinZoomLevel() ? 128 : 255);
+            }
+        }
+    }
+
+    public final void updateResultVisibility() {
+        if (titleText != null) {
+            titleText.setVisibility(PrefsStore.getInstance().isPurchasedAdFree() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public final void toggleWithDebounce() {
+        if (!debouncing) {
+            setPanelVisible(!panelVisible);
+            debouncing = true;
+            getHandler().postDelayed(() -> debouncing = false, 500L);
+        }
+    }
+
+    /** Shows the bottom tool bar, as EditorFragment's showBottomBar. */
+    public final void setupBottomBar() {
+        if (bottomBar != null && bottomBar.getVisibility() != View.VISIBLE) {
+            bottomBar.setVisibility(View.VISIBLE);
+            YoYo.with(Techniques.BounceInUp).duration(400L).playOn(bottomBar);
+        }
+    }
+
+    /** True while a sticker is selected on the page on screen. */
+    public final boolean isSelectionActive() {
+        return getCurrentEditorFragment() != null && getCurrentEditorFragment().selectedSticker != null;
+    }
+
+    /** The page the pager shows. */
+    public final int activePageNumber() {
+        return pager != null ? pager.getCurrentItem() : currentPageIndex;
+    }
+
+    public final void closeToolPanel() {
+        isPanelOpen = false;
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().hideToolPanels();
+        }
+    }
+
+    /** Hides the bottom panel frame that showIntensityFragment fills. */
+    public final void hideAdFrame() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().bottomPanelVisible = false;
+        }
+        if (adFrame != null) {
+            adFrame.setVisibility(View.GONE);
+        }
+    }
+
+    public final void closeSubPanel() {
+        closeSubFragment();
+    }
+
+    public final void resetToolbar() {
+        updateToolbarVisibility();
+    }
+
+    /** Storage access is there: on to the save (premium check, then the export options). */
+    public final void onStoragePermissionGranted() {
+        showPremiumDialog();
+    }
+
+    /** The tool panels belong to the editor that opened this one (listener). */
+    public final void showTab(int i, Bundle bundle) {
+        if (listener != null) {
+            listener.showTab(i, bundle);
+        }
+    }
+
+    /**
+     * The export options (format, size, PDF quality) in dialog_export_screen, as EditorFragment's
+     * export dialog; save goes through the same premium checks as its ClickActionHandler.
+     */
+    public final void showExportDialog() {
+        if (!ActivityUtils.isActivityValid(hostActivity) || !isAdded()) return;
+        if (adBanner != null && adBanner.dialog != null && adBanner.dialog.isShowing()) adBanner.dismiss();
+        View vv = hostActivity.getLayoutInflater().inflate(R.layout.dialog_export_screen, null);
+        jpegTab = vv.findViewById(R.id.typeJpeg);
+        fileNameText = vv.findViewById(R.id.typePng);
+        dateText = vv.findViewById(R.id.typePdf);
+        saveLabel = vv.findViewById(R.id.typeSmallSize);
+        exportLabel = vv.findViewById(R.id.typeHighQuality);
+        backLabel = vv.findViewById(R.id.typeDimOriginal);
+        discardLabel = vv.findViewById(R.id.typeDimHD);
+        View pdfQualityRow = vv.findViewById(R.id.pdfQualityType);
+        bottomLayout2 = vv.findViewById(R.id.dimensionType);
+        selectedFormat = PrefsStore.getInstance().prefs.getInt("selected_format", 2);
+        selectedDimension = PrefsStore.getInstance().prefs.getInt("selected_dimension", 1);
+        AlertDialog exportDialog = new AlertDialog.Builder(hostActivity).setView(vv).create();
+        Runnable refresh = () -> {
+            applyTextStyle();
+            if (pdfQualityRow != null) pdfQualityRow.setVisibility(selectedFormat == 3 ? View.VISIBLE : View.GONE);
+            if (bottomLayout2 != null) bottomLayout2.setVisibility(selectedFormat == 3 ? View.GONE : View.VISIBLE);
+            TextView[] formats = {jpegTab, fileNameText, dateText};
+            markSelected(formats[Math.max(0, Math.min(2, selectedFormat - 1))]);
+            if (selectedFormat == 3) markSelected(pdfQuality == 1 ? exportLabel : saveLabel);
+            else markSelected(selectedDimension == 2 ? discardLabel : backLabel);
+        };
+        if (jpegTab != null) jpegTab.setOnClickListener(v -> { selectedFormat = 1; refresh.run(); });
+        if (fileNameText != null) fileNameText.setOnClickListener(v -> { selectedFormat = 2; refresh.run(); });
+        if (dateText != null) dateText.setOnClickListener(v -> { selectedFormat = 3; refresh.run(); });
+        if (backLabel != null) backLabel.setOnClickListener(v -> { selectedDimension = 1; refresh.run(); });
+        if (discardLabel != null) discardLabel.setOnClickListener(v -> { selectedDimension = 2; refresh.run(); });
+        if (saveLabel != null) saveLabel.setOnClickListener(v -> { pdfQuality = 0; refresh.run(); });
+        if (exportLabel != null) exportLabel.setOnClickListener(v -> { pdfQuality = 1; refresh.run(); });
+        View close = vv.findViewById(R.id.btnClose);
+        if (close != null) close.setOnClickListener(v -> exportDialog.dismiss());
+        View save = vv.findViewById(R.id.lay_btn_save);
+        if (save != null) save.setOnClickListener(v -> {
+            exportDialog.dismiss();
+            logSaveEvent(null);
+            if (selectedFormat == 3) {
+                // PDF export requires ad-free.
+                if (AppPreferences.getInstance().isPurchasedAdFree()) {
+                    exportType = 1;
+                    prepareShare();
+                } else if (ActivityUtils.isValidActivity(context)) {
+                    ActivityUtils.openPurchaseScreen(context, ListUtils.bundleOf("come_from", "save_pdf"));
+                }
+                return;
+            }
+            exportType = selectedFormat == 1 ? 0 : 2;
+            defaultDimension = selectedDimension == 2 ? 2 : 1;
+            // The original size goes through the premium check; HD needs ad-free.
+            if (selectedDimension == 1) {
+                checkPremiumAndPurchase();
+            } else if (AppPreferences.getInstance().isPurchasedAdFree()) {
+                prepareShare();
+            } else if (ActivityUtils.isValidActivity(context)) {
+                ActivityUtils.openPurchaseScreen(context, ListUtils.bundleOf("come_from", selectedFormat == 1 ? "save_jpeg" : "save_png"));
+            }
+        });
+        refresh.run();
+        exportDialog.show();
+        if (exportDialog.getWindow() != null) exportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        exportDialog.setCanceledOnTouchOutside(false);
+    }
+
+    private void markSelected(TextView label) {
+        if (label != null && hostActivity != null) {
+            label.setBackgroundResource(R.drawable.bg_2_export_screen_selected);
+            ListUtils.setTextColorFromRes(hostActivity, R.color.white, label);
+            if (boldFont != null) label.setTypeface(boldFont);
+        }
+    }
+
+    /**
+     * The save, undo/redo, page, copy, layer and bullet buttons act here as in EditorFragment's
+     * onClick; the tool buttons go to the editor that opened this one (listener).
+     */
+    @Override
+    public final void onClick(View view) {
+        if (view == null) return;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        EditorPageFragment page = getCurrentEditorFragment();
+        switch (view.getId()) {
+            case R.id.btnUndo:
+                undo();
+                return;
+            case R.id.btnRedo:
+                redo();
+                return;
+            case R.id.btnClose:
+                handleBackPress();
+                return;
+            case R.id.cardViewSave:
+                if (page != null) {
+                    page.clearSelection();
+                    page.resetZoom();
+                    page.prepareForSave();
+                }
+                // Storage access first; onStoragePermissionGranted goes on to the save.
+                requestPermission();
+                return;
+            case R.id.btnCopy:
+                if (page != null) {
+                    page.clearSelection();
+                    page.hideToolPanels();
+                    page.closeSubMenus();
+                }
+                return;
+            case R.id.btnLayer:
+                if (page != null) {
+                    page.setLayerPanelVisible(!page.isLayerPanelOpen);
+                    page.closeSubMenus();
+                }
+                return;
+            case R.id.btnPageNext:
+            case R.id.btnPagePrevious:
+                if (pager != null && pagerAdapter != null) {
+                    int next = currentPageIndex + (view.getId() == R.id.btnPageNext ? 1 : -1);
+                    if (next >= 0 && next < pagerAdapter.getItemCount()) {
+                        pager.setCurrentItem(next);
+                    }
+                }
+                if (page != null) {
+                    page.clearSelection();
+                    page.refreshLayers();
+                    page.resetZoom();
+                }
+                return;
+            case R.id.btnBullet1:
+                applySymbolBullet("1.");
+                return;
+            case R.id.btnBullet2:
+                applySymbolBullet("1)");
+                return;
+            case R.id.btnBullet3:
+                applySymbolBullet("A.");
+                return;
+            case R.id.btnBullet4:
+                applySymbolBullet("A)");
+                return;
+            case R.id.btnBullet5:
+                applySymbolBullet("a.");
+                return;
+            case R.id.btnBullet6:
+                applySymbolBullet("a)");
+                return;
+            case R.id.btnBullet7:
+                applySymbolBullet("I.");
+                return;
+            case R.id.btnBullet8:
+                applySymbolBullet("I)");
+                return;
+            case R.id.btnBullet9:
+                applySymbolBullet("i.");
+                return;
+            case R.id.btnBullet10:
+                applySymbolBullet("i)");
+                return;
+            case R.id.btnBullet11:
+                applySymbolBullet("\u2022");
+                return;
+            case R.id.btnBullet12:
+                applySymbolBullet("\u25e6");
+                return;
+            case R.id.btnBullet13:
+                applySymbolBullet("\u2756");
+                return;
+            case R.id.btnBullet14:
+                applySymbolBullet("\u25aa");
+                return;
+            case R.id.btnBullet15:
+                applySymbolBullet("*");
+                return;
+            case R.id.btnBullet16:
+                applySymbolBullet("\u274f");
+                return;
+            case R.id.btnBullet17:
+                applySymbolBullet("\u27a0");
+                return;
+            case R.id.btnBullet18:
+                applySymbolBullet("\u00bb");
+                return;
+            case R.id.btnBullet19:
+                applySymbolBullet("-");
+                return;
+            case R.id.btnBullet20:
+                applySymbolBullet("\u27a3");
+                return;
+            case R.id.btnBullet21:
+                applySymbolBullet("\u2713");
+                return;
+            case R.id.btnBullet22:
+                applySymbolBullet("\u2726");
+                return;
+            case R.id.btnBullet23:
+                applySymbolBullet("\u279d");
+                return;
+            case R.id.btnBulletNone:
+                applySymbolBullet("");
+                return;
+            default:
+                if (listener != null) {
+                    listener.onClick(view);
+                }
+        }
+    }
+
+    // ---- the editor callbacks, forwarded to the page on screen as EditorFragment does ----
+
+    @Override
+    public final void undo() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().undo();
+        }
+    }
+
+    @Override
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        rewardItem.getType();
+        rewardItem.getAmount();
+        // Only the flag is kept; the reward's type and amount do not affect it.
+        rewardEarned = true;
+    }
+
+    @Override
+    public final void setCrop(int iProgress, int startProgress, boolean isLeft, boolean isUp) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setCrop(iProgress, startProgress, isLeft, isUp);
+        }
+    }
+
+    @Override
+    public final void setRotation(int rotation) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setRotation(rotation);
+        }
+    }
+
+    /**
+     * getCurrentFragment is cast without a type check, so this throws ClassCastException if the
+     * current fragment is not an EditorPageFragment. Undo goes through getCurrentEditorFragment
+     * instead.
+     */
+    @Override
+    public final void redo() {
+        if (getCurrentFragment() != null) {
+            ((EditorPageFragment) getCurrentFragment()).redo();
+        }
+    }
+
+    /**
+     * refreshPages runs even when no page fragment is current, so the pages are refreshed either
+     * way.
+     */
+    @Override
+    public final void reset() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().resetPage();
+        }
+        refreshPages();
+    }
+
+    @Override
+    public final void setVisibility(int visibilityId, boolean isVisible) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setVisibility(visibilityId, isVisible);
+        }
+    }
+
+    /**
+     * Same unchecked cast as in redo, with the same ClassCastException if the current fragment is
+     * of another type.
+     */
+    @Override
+    public final void setFontStyle(Pair<String, Boolean> fontStyle, int textSize) {
+        if (getCurrentFragment() != null) {
+            ((EditorPageFragment) getCurrentFragment()).setFontStyle(fontStyle, textSize);
+        }
+    }
+
+    @Override
+    public final void setHue(int value) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setHue(value);
+        }
+    }
+
+    @Override
+    public final void setSaturation(int value) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setSaturation(value);
+        }
+    }
+
+    @Override
+    public final void setBrightness(int value) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setBrightness(value);
+        }
+    }
+
+    @Override
+    public final void flip() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().flip();
+        }
+    }
+
+    @Override
+    public final void setLocked(int i, boolean bFlag) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setLocked(i, bFlag);
+        }
+    }
+
+    @Override
+    public final void setBrush(BrushStyle brushStyle) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setBrush(brushStyle);
+        }
+    }
+
+    @Override
+    public final void setGrid(ArrayList bitmaps) {
+
+    }
+
+    @Override
+    public final void setFilter(String selectedFilter) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setFilter(selectedFilter);
+        }
+    }
+
+    @Override
+    public final void deselect() {
+        if (getCurrentFragment() != null) {
+            ((EditorPageFragment) getCurrentFragment()).deselect();
+        }
+    }
+
+    @Override
+    public final void setPadding(int value) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setPadding(value);
+        }
+    }
+
+    @Override
+    public final void setSpacing(float spacing, int stickerCategoryId) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setSpacing(spacing, stickerCategoryId);
+        }
+    }
+
+    @Override
+    public final void setSize(int value) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setSize(value);
+        }
+    }
+
+    @Override
+    public final void setOpacity(int value) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setOpacity(value);
+        }
+    }
+
+    @Override
+    public final void setStrokeWidth(int value) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setStrokeWidth(value);
+        }
+    }
+
+    @Override
+    public final void setLabel(String customText) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setLabel(customText);
+        }
+    }
+
+    @Override
+    public final void removeLayer(GradientItem gradientItem) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().removeLayer(gradientItem);
+        }
+    }
+
+    @Override
+    public final void selectAll() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().selectAll();
+        }
+    }
+
+    @Override
+    public final void setOffset(int i) {
+        // Forwarded to the current canvas page; with no page this has no effect.
+        if (getCurrentEditorFragment() != null) {
+
+            getCurrentEditorFragment().applyOffset(i);
+        }
+    }
+
+    @Override
+    public final void share() {
+        // Same forwarding rule: does nothing when no canvas page exists.
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().shareDesign();
+        }
+    }
+
+    @Override
+    public final void hideToolbar() {
+        // Only sets the flag on the current page; nothing is redrawn here.
+        if (getCurrentFragment() != null) {
+            ((EditorPageFragment) getCurrentFragment()).toolbarVisible = false;
+        }
+    }
+
+    @Override
+    public final void export() {
+        // Does nothing when there is no current canvas page.
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().exportDesign();
+        }
+    }
+
+    @Override
+    public final void preview() {
+        // Does nothing when there is no current canvas page.
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().previewDesign();
+        }
+    }
+
+    @Override
+    public final void setScale(float f) {
+        // Forwarded to the current canvas page; with no page the scale is dropped.
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().applyScale(f);
+        }
+    }
+
+    /**
+     * Offers an OK dialog. Confirming restarts the editor activity with its own intent.
+     */
+    @Override
+    public final void showErrorDialog() {
+        try {
+            if (ActivityUtils.isActivityValid(hostActivity) && isAdded()) {
+                ConfirmDialog instance = ConfirmDialog.newInstance("Oops!", "Something went wrong.\nPlease try again !", "OK", "");
+                instance.themeResId = R.style.General_MaterialDialog;
+                instance.callback = new DialogCallback() {
+                    @Override
+                    public final void onDialogAction(DialogInterface dialogInterface, int i, Object obj) {
+                        // -1 is DialogInterface.BUTTON_POSITIVE. Any other button just closes the
+                        // dialog.
+                        if (i == -1) {
+                            androidx.fragment.app.FragmentActivity activity = EditorFragment2.this.getActivity();
+                            if (ActivityUtils.isActivityValid(activity)) {
+                                try {
+                                    // The host must be an EditorActivity. A failed cast is caught
+                                    // and logged, and then no restart happens.
+                                    EditorActivity editorActivity = (EditorActivity) activity;
+                                    editorActivity.finish();
+                                    editorActivity.startActivity(editorActivity.getIntent());
+                                } catch (Throwable th) {
+                                    th.printStackTrace();
+                                }
+                            }
+                        }
+                    }
+                };
+                BaseDialogFragment.showDialog(instance, hostActivity);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void setItemName(int i, String str) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setItemName(i, str);
+        }
+    }
+
+    @Override
+    public final void setWidth(float scaleX) {
+
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setWidth(scaleX);
+        }
+    }
+
+    @Override
+    public final void setHeight(int scaleY) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setHeight(scaleY);
+        }
+    }
+
+    @Override
+    public final void close() {
+    }
+
+    @Override
+    public final void setDescription(String str) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setDescription(str);
+        }
+    }
+
+    @Override
+    public final void onTextUpdated(boolean z, String str, int i, String str2, Typeface typeface, boolean z2, boolean z3) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().onTextConfirmed(z, str, i, str2, typeface, z2, z3);
+        }
+    }
+
+    @Override
+    public final void setVisible(boolean z) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setVisible(z);
+        }
+    }
+
+    @Override
+    public final void showLoading() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().showLoading();
+        }
+    }
+
+    @Override
+    public final void cancel() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().cancel();
+        }
+    }
+
+    /**
+     * The z argument is ignored. The page always receives false.
+     */
+    @Override
+    public final void setSelected(int i, boolean z) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setSelected(i, false);
+        }
+    }
+
+    @Override
+    public final void setFont(int i, String str, Typeface typeface, boolean z, boolean z2) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setFont(i, str, typeface, z, z2);
+        }
+    }
+
+    @Override
+    public final void onAdClicked() {
+        // Acts only once per earned reward: the flag is cleared first, so repeated calls do
+        // nothing. The reward time is stored only when a page editor is current.
+        if (rewardEarned) {
+
+            rewardEarned = false;
+            isPremiumLocked = true;
+
+            if (loadingBar != null) {
+                loadingBar.setVisibility(View.GONE);
+            }
+
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
+
+            if (getCurrentEditorFragment() != null) {
+                PrefsStore prefsStore = PrefsStore.getInstance();
+                String timestamp = ActivityUtils.getTimestamp();
+                prefsStore.editor.putString("reward_time_watermark", timestamp);
+                prefsStore.editor.apply();
+                getCurrentEditorFragment().onRewardGranted();
+            }
+        }
+    }
+
+    @Override
+    public final void setIndex(int index) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setIndex(index);
+        }
+    }
+
+    @Override
+    public final void onAdShown() {
+        adNotYetShown = false;
+    }
+
+    @Override
+    public final void refresh() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().refresh();
+        }
+    }
+
+    @Override
+    public final void applyEffect(String text, int color, int shader, float x, float y, int quality, int darkness, int shadow) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().applyEffect(text, color, shader, x, y, quality, darkness, shadow);
+        }
+    }
+
+    @Override
+    public final void hideProgressDialog() {
+        hideProgressBar_();
+    }
+
+    @Override
+    public final void setAlpha2(float a) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setAlpha2(a);
+        }
+    }
+
+    @Override
+    public final void setOrder(int order) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setOrder(order);
+        }
+    }
+
+    @Override
+    public final void setCheckable(boolean checkable) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setCheckable(checkable);
+        }
+    }
+
+    @Override
+    public final void setKey(int key, String value) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setKey(key, value);
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void setMargin(int margin) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setMargin(margin);
+        }
+    }
+
+    @Override
+    public final void addLayer(GradientItem layer) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().addLayer(layer);
+        }
+    }
+
+    @Override
+    public final void updateItem(int index, String name, boolean selected) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().updateItem(index, name, selected);
+        }
+    }
+
+    @Override
+    public final void setValue(int value) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setValue(value);
+        }
+    }
+
+    @Override
+    public final void setTitle(String text) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setTitle(text);
+        }
+    }
+
+    @Override
+    public final void onBack() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().onBack();
+        }
+    }
+
+    @Override
+    public final void onNext() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().onNext();
+        }
+    }
+
+    @Override
+    public final void selectEntry(OptionGroup.Entry entry, int position) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().selectEntry(entry, position);
+        }
+    }
+
+    @Override
+    public final void setGravity(int gravity) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setGravity(gravity);
+        }
+    }
+
+    @Override
+    public final void setStrokeColor(int color) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setStrokeColor(color);
+        }
+    }
+
+    @Override
+    public final void setTextStyle(Pair<String, Boolean> font, int i, String str, Typeface face, boolean value, boolean value2) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setTextStyle(font, i, str, face, value, value2);
+        }
+    }
+
+    @Override
+    public final void clearSelection() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().clearSelection();
+        }
+    }
+
+    @Override
+    public final void clearHistory() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().clearHistory();
+        }
+    }
+
+    @Override
+    public final void setChecked(int index, boolean checked) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setChecked(index, checked);
+        }
+    }
+
+    @Override
+    public final void setFontSize(int size) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setFontSize(size);
+        }
+    }
+
+    @Override
+    public final void applySettings(EditorSettings settings) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().applySettings(settings);
+        }
+    }
+
+    @Override
+    public final void setAlignment(int i) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setAlignment(i);
+        }
+    }
+
+    @Override
+    public final void clicked() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().clicked();
+        }
+    }
+
+    @Override
+    public final void save() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().save();
+        }
+    }
+
+    @Override
+    public final void showToolbar() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().showToolbar();
+        }
+    }
+
+    @Override
+    public final void duplicate() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().duplicate();
+        }
+    }
+
+    @Override
+    public final void resetAll() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().resetAll();
+        }
+    }
+
+    @Override
+    public final void onDone() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().onDone();
+        }
+    }
+
+    @Override
+    public final void bringToFront() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().bringToFront();
+        }
+    }
+
+    @Override
+    public final void sendToBack() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().sendToBack();
+        }
+    }
+
+    @Override
+    public final void lockLayer() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().lockLayer();
+        }
+    }
+
+    @Override
+    public final void unlockLayer() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().unlockLayer();
+        }
+    }
+
+    @Override
+    public final void openGallery() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().openGallery();
+        }
+    }
+
+    @Override
+    public final void openCamera() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().openCamera();
+        }
+    }
+
+    @Override
+    public final void showColorPicker() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().showColorPicker();
+        }
+    }
+
+    @Override
+    public final void setRows(int i) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setRows(i);
+        }
+    }
+
+    @Override
+    public final void applyOption(EditorOption option) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().applyOption(option);
+        }
+    }
+
+    @Override
+    public final void hideColorPicker() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().hideColorPicker();
+        }
+    }
+
+    @Override
+    public final void setText(String text) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setText(text);
+        }
+    }
+
+    @Override
+    public final void setShadowColor(int color) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setShadowColor(color);
+        }
+    }
+
+    @Override
+    public final void setCornerRadius(float radius) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setCornerRadius(radius);
+        }
+    }
+
+    @Override
+    public final void setShadowRadius(int radius) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setShadowRadius(radius);
+        }
+    }
+
+    @Override
+    public final void dismissPanel() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().dismissPanel();
+        }
+    }
+
+    @Override
+    public final void setBackgroundColor(int color) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setBackgroundColor(color);
+        }
+    }
+
+    @Override
+    public final void setTextColor(int color) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setTextColor(color);
+        }
+    }
+
+    @Override
+    public final void setTextProperties(String text, int spacing, float lineSpacing, float scale, int i, int i2, int i3, boolean keepPosition) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setTextProperties(text, spacing, lineSpacing, scale, i, i2, i3, keepPosition);
+        }
+    }
+
+    @Override
+    public final void setLetterSpacing(int spacing) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setLetterSpacing(spacing);
+        }
+    }
+
+    @Override
+    public final void setLineHeight(int height) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setLineHeight(height);
+        }
+    }
+
+    @Override
+    public final void setLevel(int level) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setLevel(level);
+        }
+    }
+
+    @Override
+    public final void setColor(int color) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setColor(color);
+        }
+    }
+
+    @Override
+    public final void onRewardStateChanged(String msg) {
+        if (loadingBar != null) {
+            loadingBar.setVisibility(View.GONE);
+        }
+
+        // A toast appears only for a non-empty message while the screen is attached. The progress
+        // bar is hidden in every case.
+        if (ActivityUtils.isActivityAlive(hostActivity) && isAdded() && msg != null && msg.length() > 0) {
+            Toast.makeText(hostActivity, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public final void setExposure(float f) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setExposure(f);
+        }
+    }
+
+    /**
+     * When no ad is ready, the share goes ahead without one.
+     */
+    @Override
+    public final void notLoadedYetGoAhead() {
+        prepareShare();
+    }
+
+    @Override
+    public final void setUrl(String url) {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().setUrl(url);
+        }
+    }
+
+    @Override
+    public final void applyChanges() {
+        if (getCurrentEditorFragment() != null) {
+            getCurrentEditorFragment().applyChanges();
+        }
+    }
+
+    /**
+     * Closing the ad continues into the share.
+     */
+    @Override
+    public final void onAdClosed() {
+        prepareShare();
+    }
+
+    @Override
+    public final void onAdFailedToLoad2(LoadAdError error) {
+    }
+
+    @Override
+    public final void onAdLoaded() {
+    }
+
+    @Override
+    public final void onAdDismissed() {
+        if (loadingBar != null) {
+            loadingBar.setVisibility(View.GONE);
+        }
+    }
+
+    // Holding a button down starts the repeating runnable; releasing it stops it
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        int action = event.getAction();
+        // Only DOWN and UP change anything; MOVE and every other action is consumed without
+        // effect.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
+                Handler handler = this.handler;
+                if (handler != null) {
+                    // This is the same blanket removal as on DOWN, so any other work posted to
+                    // handler is dropped on release too.
+                    handler.removeCallbacksAndMessages(null);
+                }
+                view.setPressed(false);
+            }
+        } else {
+            // The id is recorded before the repeat is posted, so the runnable can tell which
+            // control is held.
+            lastDragPosition = view.getId();
+            Handler handler = this.handler;
+            // Both the handler and the runnable must exist; otherwise a touch only toggles the
+            // pressed state.
+            if (handler != null && exportOptionsHelper != null) {
+                // This removes every callback and message queued on handler, not only
+                // exportOptionsHelper, so a second DOWN never leaves two repeat chains running.
+                handler.removeCallbacksAndMessages(null);
+                // A delay of 0 ms makes the first repeat run on the next pass of the message loop,
+                // with no initial wait.
+                handler.postDelayed(exportOptionsHelper, 0L);
+            }
+            view.setPressed(true);
+        }
+        // Returning true consumes every event, so the view's own touch handling and any click
+        // listener on it do not run from these touches. That is why the pressed state is set by
+        // hand.
+        return true;
+    }
+
     /**
      * The page on screen, or null while the adapter is null or empty. currentFragment holds the
-     * sub-panel (see showIntensityFragment), so the page is read from the pager.
+     * sub-panel (see showIntensityFragment), so the page is the one setCurrentPage last chose.
      */
     public final Fragment getCurrentFragment() {
         EditorPagerAdapter editorPagerAdapter = this.pagerAdapter;
         if (editorPagerAdapter == null || editorPagerAdapter.getItemCount() == 0) {
             return null;
         }
-        int position = this.pager != null ? this.pager.getCurrentItem() : 0;
+        int position = this.currentPageIndex;
         return editorPagerAdapter.createFragment(position < editorPagerAdapter.getItemCount() ? position : 0);
     }
 

@@ -165,12 +165,8 @@ public class FontItem implements Serializable, Cloneable {
     }
 
     @Override
-    public FontItem clone() {
-        try {
-            return (FontItem) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public FontItem clone() throws CloneNotSupportedException {
+        return (FontItem) super.clone();
     }
 
     @Override

@@ -55,12 +55,8 @@ public class FormValue implements Serializable, Cloneable {
     }
 
     @Override
-    public FormValue clone() {
-        try {
-            return (FormValue) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public FormValue clone() throws CloneNotSupportedException {
+        return (FormValue) super.clone();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class TemplateJson implements Serializable, Cloneable {
         }
     }
 
-    private static ArrayList<FontItem> copy(ArrayList<FontItem> fields) {
+    private static ArrayList<FontItem> copy(ArrayList<FontItem> fields) throws CloneNotSupportedException {
         if (fields == null) {
             return null;
         }

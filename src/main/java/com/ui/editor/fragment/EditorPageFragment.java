@@ -1574,4 +1574,21 @@ public class EditorPageFragment extends BaseFragment {
             startActivity(Intent.createChooser(intent, null));
         }
     }
+
+    /** The page's zero-based place in the design, from the "page_number" argument. */
+    public int getPageNumber() {
+        return getArguments() != null ? getArguments().getInt("page_number", 0) : 0;
+    }
+
+    /** True when a sticker on the page is not free (isFree 0), so exporting it asks for premium. */
+    public boolean hasPremiumElement() {
+        if (stickerView != null) {
+            for (Sticker sticker : stickerView.getAllSticker()) {
+                if (sticker != null && sticker.getIsFree() != null && sticker.getIsFree() == 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }
