@@ -2,6 +2,7 @@ package com.bg.brochuremaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ui.activity.BusinessCardMainActivity;
 import com.ui.activity.SplashActivity;
@@ -26,8 +29,9 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The start: SplashActivity, with the real Application class, opens the main screen. Each screen
- * shown is written as a PNG to target/screens/.
+ * The start: SplashActivity, with the real Application class, opens the main screen, whose
+ * template list loads its first page from the API server replacement (started by .ci/run). Each
+ * screen shown is written as a PNG to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,11 +45,13 @@ public class AppStartTest {
         assertNotNull(next);
         assertEquals(BusinessCardMainActivity.class.getName(), next.getComponent().getClassName());
         BusinessCardMainActivity main = Robolectric.buildActivity(BusinessCardMainActivity.class, next).setup().get();
-        for (int i = 0; i < 50; i++) {
+        RecyclerView templates = main.findViewById(R.id.listAllImgByCat);
+        for (int i = 0; i < 100 && templates.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
         writeScreen(main, "main");
+        assertTrue(templates.getAdapter().getItemCount() > 0);
     }
 
     static void writeScreen(Activity activity, String name) throws IOException {
