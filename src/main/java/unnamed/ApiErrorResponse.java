@@ -18,7 +18,7 @@ public class ApiErrorResponse implements Serializable {
     private Integer code;
     @SerializedName("data")
     @Expose
-    private ErrorDetails data;
+    private ErrorResponse.ErrorData data;
     @SerializedName("message")
     @Expose
     private String message;
@@ -31,7 +31,7 @@ public class ApiErrorResponse implements Serializable {
         return this.code;
     }
 
-    public ErrorDetails getData() {
+    public ErrorResponse.ErrorData getData() {
         return this.data;
     }
 
@@ -47,7 +47,7 @@ public class ApiErrorResponse implements Serializable {
         this.code = code;
     }
 
-    public void setData(ErrorDetails data) {
+    public void setData(ErrorResponse.ErrorData data) {
         this.data = data;
     }
 

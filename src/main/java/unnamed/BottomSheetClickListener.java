@@ -26,7 +26,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             // Kept on the activity first, then persisted below together with the show date.
             int showCount = AppPreferences.getInstance().getTestimonialShowCount() + 1;
             this.activity.testimonialShowCount = showCount;
-            Analytics.logEvent("backpress");
+            Analytics.getInstance().logEvent("backpress", null);
             try {
                 ActivityUtils.openUrl(this.activity, AppPreferences.getInstance().getAppStoreUrl(this.activity));
             } catch (ActivityNotFoundException unused) {

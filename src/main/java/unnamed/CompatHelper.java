@@ -32,7 +32,7 @@ public final class CompatHelper
         layerDrawable.setLayerGravity(1, 17);
     }
 
-    public static void setKeyStatusListener(MediaDrm drm, KeyStatusChangeHandler listener)
+    public static void setKeyStatusListener(MediaDrm drm, MediaDrm.OnKeyStatusChangeListener listener)
     {
         // A null handler delivers key-status events on the calling thread's looper.
         drm.setOnKeyStatusChangeListener(listener, null);

@@ -15,7 +15,7 @@ public final class ConsentUpdateListener implements ConsentInformation.OnConsent
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        AdLogger.log("GoogleMobileAdsConsentM", " ** onConsentInfoUpdateSuccess:  --> ");
+        Logger.log("GoogleMobileAdsConsentM", " ** onConsentInfoUpdateSuccess:  --> ");
         ConsentHelper.ConsentCallback consentCallback = callback;
         if (consentCallback != null) {
             consentCallback.onConsentResult(null);

@@ -39,6 +39,6 @@ public class ContentKey {
      */
     @Override
     public final int hashCode() {
-        return ObjectsUtil.hash(text, count);
+        return java.util.Objects.hash(text, count);
     }
 }

@@ -68,14 +68,14 @@ public class ControlFragment3 extends BaseFragment implements View.OnClickListen
             }
         } else if (mode.equals("Lift")) {
             if (valueText != null) {
-                CommonUtils2.updateProgressText(seek, valueText);
+                CommonUtils2.showProgress(seek, valueText);
             }
 
         } else if (valueText != null) {
 
             // Outside Lift mode, values below the floor display the floor instead.
             if (seek.getProgress() >= EditorDefaults.defaultGradientType) {
-                CommonUtils2.updateProgressText(seek, valueText);
+                CommonUtils2.showProgress(seek, valueText);
             } else {
                 valueText.setText(String.valueOf(EditorDefaults.defaultGradientType));
             }
@@ -147,9 +147,9 @@ public class ControlFragment3 extends BaseFragment implements View.OnClickListen
                 if (seekBar != null && seekBar.getProgress() != 0) {
 
                     if (isLiftMode) {
-                        CommonUtils2.incrementProgress(seekBar, -1);
+                        CommonUtils2.addProgress(seekBar, -1);
                     } else if (seekBar.getProgress() >= EditorDefaults.defaultGradientType) {
-                        CommonUtils2.incrementProgress(seekBar, -1);
+                        CommonUtils2.addProgress(seekBar, -1);
                     } else {
                         seekBar.setProgress(EditorDefaults.defaultGradientType);
                     }
@@ -162,7 +162,7 @@ public class ControlFragment3 extends BaseFragment implements View.OnClickListen
                 resetPending = false;
                 // Plus does nothing at the maximum.
                 if (seekBar != null && seekBar.getProgress() != seekBar.getMax()) {
-                    CommonUtils2.incrementProgress(seekBar, 1);
+                    CommonUtils2.addProgress(seekBar, 1);
                     onStopTrackingTouch(seekBar);
                 }
             }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 public final class DrawableTarget3 extends SimpleTarget {
     // The loaded drawable is not used.
     @Override

@@ -4752,6 +4752,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     public final void saveImage(String size) {
         if (getCurrentEditorFragment() != null && ActivityUtils.isActivityAlive(hostActivity)) {
             Bitmap bitmap = getCurrentEditorFragment().renderPage();
+            new SaveImageTask(this, new String[1], bitmap, watermarkBitmap, pager.getCurrentItem()).call();
             File file = new File(FileUtils.getFolderPath(hostActivity, "Brochures"), "page_" + System.currentTimeMillis() + ".png");
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -67,7 +67,7 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
     private ArrayList<String> contentItemList = new ArrayList<>();
     private ArrayList<String> featureItemList = new ArrayList<>();
 
-    private Activity activity;
+    public Activity activity;
 
     private Spinner spinnerFeedback;
     private LinearLayout layRefImg1, layRefImg2, layRefImg3;

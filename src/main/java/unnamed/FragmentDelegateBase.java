@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class FragmentDelegateBase extends FragmentDelegate {
     /**
      * Creates new instance of fragment delegate

@@ -202,9 +202,9 @@ public final class GradientListAdapter extends RecyclerView.Adapter<RecyclerView
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Any view type other than 0 gets the custom card.
         if (i == 0) {
-            return new GradientViewHolder(CommonUtils3.inflateView(viewGroup, R.layout.card_gradient, null));
+            return new GradientViewHolder(ListUtils.inflateView(viewGroup, R.layout.card_gradient, null));
         }
-        return new CustomViewHolder(CommonUtils3.inflateView(viewGroup, R.layout.card_gradient_custom, null));
+        return new CustomViewHolder(ListUtils.inflateView(viewGroup, R.layout.card_gradient_custom, null));
     }
 
     public static final class CustomViewHolder extends RecyclerView.ViewHolder {

@@ -173,7 +173,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
         if (ActivityUtils.isActivityValid(activity)) {
             // Keeps the soft keyboard closed on entry even though the screen has a search field.
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-            swipeRefresh.setColorSchemeColors(ContextCompatUtils.getColor(activity, R.color.colorStart), ContextCompatUtils.getColor(activity, R.color.colorAccent), ContextCompatUtils.getColor(activity, R.color.colorEnd));
+            swipeRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(activity, R.color.colorStart), androidx.core.content.ContextCompat.getColor(activity, R.color.colorAccent), androidx.core.content.ContextCompat.getColor(activity, R.color.colorEnd));
         }
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -430,7 +430,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
             } else {
                 pageRequest.setIsCacheEnable(1);
             }
-            String blogRequest = BrochureApp.getSpecialFloatsGson().toJson(pageRequest, PageRequest.class);
+            String blogRequest = GsonHolder.getSpecialFloatsGson().toJson(pageRequest, PageRequest.class);
 
             // Cleared while the request is in flight; only a successful response with isNextPage
             // true sets it again, together with nextPage = pageNo + 1.
@@ -457,7 +457,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
 
                     if (ActivityUtils.isActivityValid(activity) && adapter != null) {
                         if (response != null && response.getData() != null
-                                && response.getData().getIsNextPage() != null && response.getStatus() != null) {
+                                && response.getData().getIsNextPage() != null && response.getCode() != null) {
 
                             if (response.getData().getResult() != null
                                     && response.getData().getResult().size() > 0) {
@@ -545,7 +545,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
 
                         if (error instanceof ApiError) {
                             ApiError apiError = (ApiError) error;
-                            int errCode = CommonUtils2.getErrorCode(apiError);
+                            int errCode = CommonUtils2.getCode(apiError);
                             boolean showDefErr = true;
                             // 400 fetches a fresh guest token and retries, but still falls through
                             // to the default message and finishLoad. 401 stores the replacement
@@ -659,7 +659,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
 
         if (hasNextPage && fragment.adapter != null && fragment.listLearnDesign != null) {
             fragment.adapter.isLoading = false;
-            Runnable run = new ScrollRunnable(fragment);
+            Runnable run = new AddLoadingFooterRunnable(fragment);
             fragment.listLearnDesign.post(run);
         }
     }
@@ -671,7 +671,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
 
         // When getFromEnd reports null, the last entry is taken as the loading row from onLoadMore
         // and removed; its old index equals the new size.
-        if (blogs.size() > 0 && ListHelper.getFromEnd(blogs, -1) == null && adapter != null) {
+        if (blogs.size() > 0 && ListUtils.getFromEnd(blogs, -1) == null && adapter != null) {
             try {
                 blogs.remove(blogs.size() - 1);
                 adapter.notifyItemRemoved(blogs.size());

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ui.editor.fragment.EditorFragment;
+import com.ui.editor.fragment.EditorPageFragment;
 import com.ui.view.sticker.StickerView;
 
 /**
@@ -19,11 +19,11 @@ import com.ui.view.sticker.StickerView;
  */
 public final class PdfExportTask implements Runnable
 {
-    public final EditorFragment fragment;
+    public final EditorPageFragment fragment;
     public final PdfDocument pdfDocument;
     public final int pageNumber;
 
-    public PdfExportTask(EditorFragment fragment, PdfDocument pdfDocument, int pageNumber) {
+    public PdfExportTask(EditorPageFragment fragment, PdfDocument pdfDocument, int pageNumber) {
         this.fragment = fragment;
         this.pdfDocument = pdfDocument;
         this.pageNumber = pageNumber;
@@ -37,39 +37,39 @@ public final class PdfExportTask implements Runnable
             public final void run() {
                 try {
                     PdfExportTask.this.fragment.clearSelection();
-                    StickerView firstSticker = PdfExportTask.this.fragment.firstStickerView;
+                    StickerView firstSticker = PdfExportTask.this.fragment.backgroundStickerView;
                     if (firstSticker != null) {
                         firstSticker.setExportMode(true);
                     }
-                    StickerView secondSticker = PdfExportTask.this.fragment.secondStickerView;
+                    StickerView secondSticker = PdfExportTask.this.fragment.stickerView;
                     if (secondSticker != null) {
                         secondSticker.setExportMode(true);
                     }
-                    PdfExportTask.this.fragment.updateLayers();
-                    StickerView thirdSticker = PdfExportTask.this.fragment.thirdStickerView;
+                    PdfExportTask.this.fragment.refreshLayers();
+                    StickerView thirdSticker = PdfExportTask.this.fragment.imageStickerView;
                     if (thirdSticker != null) {
                         thirdSticker.setExportMode(true);
                     }
-                    if (PdfExportTask.this.fragment.captureView != null) {
-                        JsonListObj jsonObj = PdfExportTask.this.fragment.pdfJson;
+                    if (PdfExportTask.this.fragment.cardPreview != null) {
+                        JsonListObj jsonObj = PdfExportTask.this.fragment.currentJsonItem;
                         if (jsonObj != null) {
                             // Both sizes must be positive; createBitmap rejects a zero dimension
-                            if (jsonObj.getWidth() > 0.0f && PdfExportTask.this.fragment.pdfJson.getHeight() > 0.0f) {
-                                View view = PdfExportTask.this.fragment.captureView;
+                            if (jsonObj.getWidth() > 0.0f && PdfExportTask.this.fragment.currentJsonItem.getHeight() > 0.0f) {
+                                View view = PdfExportTask.this.fragment.cardPreview;
                                 Canvas canvas = new Canvas();
-                                EditorFragment editor = PdfExportTask.this.fragment;
-                                editor.pdfBitmap = Bitmap.createBitmap((int) editor.pdfJson.getWidth(), (int) PdfExportTask.this.fragment.pdfJson.getHeight(), Bitmap.Config.ARGB_8888);
+                                EditorPageFragment editor = PdfExportTask.this.fragment;
+                                editor.pdfBitmap = Bitmap.createBitmap((int) editor.currentJsonItem.getWidth(), (int) PdfExportTask.this.fragment.currentJsonItem.getHeight(), Bitmap.Config.ARGB_8888);
                                 canvas.setBitmap(PdfExportTask.this.fragment.pdfBitmap);
-                                canvas.scale(((float) PdfExportTask.this.fragment.pdfJson.getWidth()) / ((float) view.getWidth()), ((float) PdfExportTask.this.fragment.pdfJson.getHeight()) / ((float) view.getHeight()));
+                                canvas.scale(((float) PdfExportTask.this.fragment.currentJsonItem.getWidth()) / ((float) view.getWidth()), ((float) PdfExportTask.this.fragment.currentJsonItem.getHeight()) / ((float) view.getHeight()));
                                 view.draw(canvas);
                                 PdfExportTask task = PdfExportTask.this;
                                 // With no document, only the bitmap is rendered; no page is added
                                 // or saved
                                 if (task.pdfDocument != null) {
                                     // Page size in PDF points: pixels at 300 dpi scaled to 72 points per inch
-                                    float width = ((float) task.fragment.pdfJson.getWidth()) / ((float) 300) * 72.0f;
+                                    float width = ((float) task.fragment.currentJsonItem.getWidth()) / ((float) 300) * 72.0f;
                                     // For example 2550 by 3300 pixels gives 612 by 792 points
-                                    float height = ((float) PdfExportTask.this.fragment.pdfJson.getHeight()) / ((float) 300) * 72.0f;
+                                    float height = ((float) PdfExportTask.this.fragment.currentJsonItem.getHeight()) / ((float) 300) * 72.0f;
                                     // Width is measured EXACTLY at the page width in points; a
                                     // height spec of 0 is UNSPECIFIED
                                     view.measure(View.MeasureSpec.makeMeasureSpec((int) width, 1073741824), 0);
@@ -99,7 +99,7 @@ public final class PdfExportTask implements Runnable
                                     }
                                     PdfExportTask task2 = PdfExportTask.this;
                                     // Called even when startPage returned null
-                                    EditorFragment.savePdfPage(task2.fragment, task2.fragment.pdfBitmap, task2.pdfDocument, task2.pageNumber);
+                                    EditorPageFragment.savePdfPage(task2.fragment, task2.fragment.pdfBitmap, task2.pdfDocument, task2.pageNumber);
                                     PdfExportTask.this.fragment.setExportInProgress(false);
                                 }
                             }
@@ -108,7 +108,7 @@ public final class PdfExportTask implements Runnable
                 } catch (Throwable e) {
                     // Any failure shows the image view again and clears the export flag; the
                     // progress bar is left as is
-                    ImageView imageView = PdfExportTask.this.fragment.captureImageView;
+                    ImageView imageView = PdfExportTask.this.fragment.previewImage;
                     if (imageView != null) {
                         imageView.setVisibility(View.VISIBLE);
                     }

@@ -32,7 +32,7 @@ public final class Quote implements Serializable {
     @Override
     public String toString() {
         StringBuilder sb = StringHelpers.newBuilderFrom("Quote{quot_category='");
-        CommonUtils3.appendThree(sb, quot_category, '\'', ", quote_list=");
+        ListUtils.appendThree(sb, quot_category, '\'', ", quote_list=");
         sb.append(quote_list);
         sb.append('}');
         return sb.toString();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.bg.brochuremaker.R;
 
-public final class RateDialogListener implements ShareDialog.Builder.DialogCallback {
+public final class RateDialogListener implements ShareDialog.Builder.ConfirmListener {
     public final FeedbackFragment fragment;
 
     public RateDialogListener(FeedbackFragment fragment) {
@@ -13,7 +13,7 @@ public final class RateDialogListener implements ShareDialog.Builder.DialogCallb
     }
 
     @Override
-    public final void onRateRequested(ShareDialog feedback) {
+    public final void onConfirmed(ShareDialog feedback) {
         // Does nothing unless the activity is usable and the fragment is attached.
         if (ActivityUtils.isActivityValid(fragment.activity)) {
             if (fragment.isAdded()) {

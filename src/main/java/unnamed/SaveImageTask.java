@@ -12,7 +12,6 @@ import android.provider.MediaStore;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.ui.BusinessCardApplication;
-import com.ui.editor.fragment.EditorFragment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -63,8 +62,8 @@ public final class SaveImageTask implements Callable {
         String imageName = BusinessCardApplication.PREFIX_SAVED_IMG + ActivityUtils.getUniqueSuffix();
         // Stays "" on every failed branch, and the sample-copy block below is skipped for "".
         String path = "";
-        if (fragment.saveFormat == 2) {
-            Activity activity = fragment.activity;
+        if (fragment.selectedFormat == 2) {
+            Activity activity = fragment.hostActivity;
             String rootFolder = BusinessCardApplication.ROOT_FOLDER;
             Bitmap.CompressFormat png = Bitmap.CompressFormat.PNG;
             String simpleName = EditorFragment.class.getSimpleName();
@@ -164,7 +163,7 @@ public final class SaveImageTask implements Callable {
                 } else {
                     // Below API 29 the file goes straight into the public folder; a file with the
                     // same name is deleted first, so the write always starts from an empty file.
-                    File file = new File(FontNameUtils.getPublicFolderPath(rootFolder).concat(File.separator).concat(imageName.concat("png")));
+                    File file = new File(AppFileManager.createDirectory(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), rootFolder).getPath()).concat(File.separator).concat(imageName.concat("png")));
                     if (file.exists()) {
                         file.exists();
                         file.delete();
@@ -179,7 +178,7 @@ public final class SaveImageTask implements Callable {
                         // after the write and scan call return without throwing.
                         MediaScannerConnection.scanFile(activity,
                                 new String[]{file.getAbsolutePath()}, null,
-                                new PngScanListener());
+                                new MediaScanCompletionListener());
                         path = file.getAbsolutePath();
                     } catch (Throwable th) {
                         th.printStackTrace();
@@ -187,8 +186,8 @@ public final class SaveImageTask implements Callable {
                     }
                 }
             }
-        } else if (fragment.saveFormat == 1) {
-            Activity activity2 = fragment.activity;
+        } else if (fragment.selectedFormat == 1) {
+            Activity activity2 = fragment.hostActivity;
             String rootFolder2 = BusinessCardApplication.ROOT_FOLDER;
             Bitmap.CompressFormat jpeg = Bitmap.CompressFormat.JPEG;
             String simpleName = EditorFragment.class.getSimpleName();
@@ -266,7 +265,7 @@ public final class SaveImageTask implements Callable {
                         }
                     }
                 } else {
-                    File file2 = new File(FontNameUtils.getPublicFolderPath(rootFolder2).concat(File.separator).concat(imageName.concat(".jpeg")));
+                    File file2 = new File(AppFileManager.createDirectory(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), rootFolder2).getPath()).concat(File.separator).concat(imageName.concat(".jpeg")));
                     if (file2.exists()) {
                         file2.exists();
                         file2.delete();
@@ -292,7 +291,7 @@ public final class SaveImageTask implements Callable {
                         file2.getAbsolutePath();
                         MediaScannerConnection.scanFile(activity2,
                                 new String[]{file2.getAbsolutePath()}, null,
-                                new JpegScanListener());
+                                new MediaScanCompletionListener());
                         path = file2.getAbsolutePath();
                     } catch (Throwable th2) {
                         th2.printStackTrace();
@@ -305,39 +304,39 @@ public final class SaveImageTask implements Callable {
         // template; if any is missing, result[0] becomes "" even though the image may already be
         // in the gallery.
         if (path != null && !path.isEmpty()
-                && ActivityUtils.isValidContext(fragment.activity)
-                && fragment.isAdded() && fragment.templateJson != null) {
+                && ActivityUtils.isValidContext(fragment.hostActivity)
+                && fragment.isAdded() && fragment.getCurrentEditorFragment().currentJsonItem != null) {
             String rootFolder3 = BusinessCardApplication.ROOT_FOLDER;
-            fragment.rootFolderPath = FontNameUtils.getAppFolderPath(fragment.activity, rootFolder3);
+            String rootFolderPath = FileUtils.getFolderPath(fragment.hostActivity, rootFolder3);
             // The name combines sampleImageId, highResMode and the current time in milliseconds,
             // so saves made in different milliseconds get different names.
-            String sampleName = CommonUtils2.newBuilderTwo(
-                    StringBuilderUtils.newBuilder("sample_image_").append(fragment.sampleImageId).append("_p_").append(highResMode).toString(),
+            String sampleName = CommonUtils2.getSetDocument(
+                    new StringBuilder("sample_image_").append(fragment.templateId).append("_p_").append(highResMode).toString(),
                     "_").append(System.currentTimeMillis()).toString();
-            // Extension follows saveFormat: ".png" for 2, ".jpeg" for anything else.
-            String samplePath = fragment.rootFolderPath.concat(File.separator).concat(sampleName).concat(fragment.saveFormat == 2 ? ".png" : ".jpeg");
-            if (FontNameUtils.copyFile(fragment.activity, path.startsWith("content://") ? path : FontNameUtils.toUriString(path), FontNameUtils.toUriString(samplePath))) {
-                samplePath = FontNameUtils.toUriString(samplePath);
+            // Extension follows selectedFormat: ".png" for 2, ".jpeg" for anything else.
+            String samplePath = rootFolderPath.concat(File.separator).concat(sampleName).concat(fragment.selectedFormat == 2 ? ".png" : ".jpeg");
+            if (FileUtils.copyFile(fragment.hostActivity, path.startsWith("content://") ? path : FileUtils.toFileUriString(path), FileUtils.toFileUriString(samplePath))) {
+                samplePath = FileUtils.toFileUriString(samplePath);
             } else {
                 samplePath = "";
             }
-            if (fragment.saveFormat == 2) {
+            if (fragment.selectedFormat == 2) {
                 if (watermarkBitmap != null) {
                     // Strips only the last extension, e.g. "/x/sample_image_7_p_1_123.png" becomes
                     // "/x/sample_image_7_p_1_123"; an empty samplePath gives an empty base name.
                     String replaceFirst = samplePath.replaceFirst("[.][^.]+$", "");
-                    String fileName = FontNameUtils.getFileName(replaceFirst);
-                    if (ActivityUtils.isValidContext(fragment.activity)) {
+                    String fileName = FileUtils.getFileName(replaceFirst);
+                    if (ActivityUtils.isValidContext(fragment.hostActivity)) {
                         // The watermark shares the sample image's base name; the helper's returned
                         // location is not kept.
-                        FontNameUtils.toUriString(FontNameUtils.saveBitmap(fragment.activity, watermarkBitmap, BusinessCardApplication.FOLDER_SUCCESS_SCREEN_WATERMARK, fileName, Bitmap.CompressFormat.PNG));
+                        FileUtils.toFileUriString(FileUtils.saveBitmap(fragment.hostActivity, watermarkBitmap, BusinessCardApplication.FOLDER_SUCCESS_SCREEN_WATERMARK, fileName, Bitmap.CompressFormat.PNG));
                     }
                 }
-            } else if (fragment.saveFormat == 1 && watermarkBitmap != null) {
+            } else if (fragment.selectedFormat == 1 && watermarkBitmap != null) {
                 String replaceFirst2 = samplePath.replaceFirst("[.][^.]+$", "");
-                String fileName2 = FontNameUtils.getFileName(replaceFirst2);
-                if (ActivityUtils.isValidContext(fragment.activity)) {
-                    Activity activity = fragment.activity;
+                String fileName2 = FileUtils.getFileName(replaceFirst2);
+                if (ActivityUtils.isValidContext(fragment.hostActivity)) {
+                    Activity activity = fragment.hostActivity;
                     String path2 = BusinessCardApplication.FOLDER_SUCCESS_SCREEN_WATERMARK;
                     Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                     String savedPath = null;
@@ -345,7 +344,7 @@ public final class SaveImageTask implements Callable {
                         // JPEG watermarks are written here with the same in-memory header patch as
                         // the main image, into the success-screen watermark folder under the app
                         // folder.
-                        File file3 = new File(FontNameUtils.getAppFolderPath(activity, path2).concat(File.separator).concat(fileName2).concat(".jpeg"));
+                        File file3 = new File(FileUtils.getFolderPath(activity, path2).concat(File.separator).concat(fileName2).concat(".jpeg"));
                         // A leftover file with the same name is removed so the new watermark
                         // replaces it.
                         if (file3.exists()) {
@@ -370,7 +369,7 @@ public final class SaveImageTask implements Callable {
                             file3.getAbsolutePath();
                             MediaScannerConnection.scanFile(activity,
                                     new String[]{file3.getAbsolutePath()}, null,
-                                    new WatermarkScanListener());
+                                    new MediaScanCompletionListener());
                             savedPath = file3.getAbsolutePath();
                         } catch (Throwable th3) {
                             th3.printStackTrace();
@@ -380,13 +379,13 @@ public final class SaveImageTask implements Callable {
                             savedPath = null;
                         }
                     }
-                    FontNameUtils.toUriString(savedPath);
+                    FileUtils.toFileUriString(savedPath);
                 }
             }
             // Only a successful copy updates the template, so a failed copy never writes an empty
             // sample path into it.
-            if (fragment.templateJson != null && samplePath != null && !samplePath.isEmpty()) {
-                fragment.templateJson.setSampleImg(samplePath);
+            if (fragment.getCurrentEditorFragment().currentJsonItem != null && samplePath != null && !samplePath.isEmpty()) {
+                fragment.getCurrentEditorFragment().currentJsonItem.setSampleImg(samplePath);
             }
         } else {
             path = "";

@@ -27,7 +27,7 @@ public final class SettingsDialogClickListener implements DialogClickCallback {
                 dialogInterface.cancel();
             }
             try {
-                if (ViewUtils2.isActivityAlive(activity)) {
+                if (ActivityUtils.isActivityAlive(activity)) {
                     Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                     // The result comes back to the activity under request code 123.

@@ -110,7 +110,7 @@ public class StickerAdjustmentFragment extends BaseFragment implements
                     if (seekBar != null) {
                         // Stops at 0, and nothing is reported at that bound.
                         if (seekBar.getProgress() != 0) {
-                            CommonUtils2.incrementProgress(seekBar, -1);
+                            CommonUtils2.addProgress(seekBar, -1);
                             onStopTrackingTouch(seekBar);
                         }
                     }
@@ -125,7 +125,7 @@ public class StickerAdjustmentFragment extends BaseFragment implements
                     if (seekBar != null) {
                         // Stops at the seek bar's maximum, again without a report.
                         if (seekBar.getProgress() != seekBar.getMax()) {
-                            CommonUtils2.incrementProgress(seekBar, 1);
+                            CommonUtils2.addProgress(seekBar, 1);
                             onStopTrackingTouch(seekBar);
                         }
                     }

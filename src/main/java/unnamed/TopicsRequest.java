@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Arguments for a topics request: the calling SDK's name and whether the call records an observation.
  */
@@ -15,7 +17,7 @@ public final class TopicsRequest {
     }
 
     public TopicsRequest(String adsSdkName, boolean shouldRecordObservation) {
-        Intrinsics.e(adsSdkName, "adsSdkName");
+        Intrinsics.checkNotNullParameter(adsSdkName, "adsSdkName");
 
         this.adsSdkName = adsSdkName;
         this.shouldRecordObservation = shouldRecordObservation;
@@ -60,7 +62,7 @@ public final class TopicsRequest {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringHelpers.newBuilder("GetTopicsRequest: adsSdkName=");
+        StringBuilder builder = StringHelpers.newBuilderFrom("GetTopicsRequest: adsSdkName=");
         builder.append(this.adsSdkName);
         builder.append(", shouldRecordObservation=");
         builder.append(this.shouldRecordObservation);

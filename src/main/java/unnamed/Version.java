@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+
 public final class Version implements Comparable {
     public static final Version CURRENT = new Version();
     public final int major;

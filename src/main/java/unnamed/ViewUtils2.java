@@ -21,10 +21,10 @@ public final class ViewUtils2 {
      * Returns the view centre (e plus half of c) minus the parent centre along the helper's axis;
      * with e=100, c=50, k=20, l=300 that is 125 − 170 = −45.
      */
-    public static int distanceToCenter(RecyclerView.p layoutManager, View view, androidx.recyclerview.widget.u orientationHelper) {
-        int viewStart = orientationHelper.e(view);
+    public static int distanceToCenter(RecyclerView.LayoutManager layoutManager, View view, androidx.recyclerview.widget.OrientationHelper orientationHelper) {
+        int viewStart = orientationHelper.getDecoratedStart(view);
         // Integer halving truncates, so a width of 51 adds 25.
-        int viewCenter = orientationHelper.c(view) / 2 + viewStart;
+        int viewCenter = orientationHelper.getDecoratedMeasurement(view) / 2 + viewStart;
         int parentCenter;
         // With clipToPadding the parent centre is offset by k; otherwise it is half of f counted
         // from zero.
@@ -81,7 +81,7 @@ public final class ViewUtils2 {
                             if (position < 0) {
                                 return;
                             }
-                            CenterSmoothScroller scroller = new CenterSmoothScroller(target.getContext(), linearLayoutManager);
+                            PositionSmoothScroller scroller = new PositionSmoothScroller(target.getContext(), linearLayoutManager);
                             scroller.setTargetPosition(position);
                             linearLayoutManager.startSmoothScroll(scroller);
                         }

@@ -259,10 +259,10 @@ public class ZoomControlFragment extends BaseFragment implements StateListener, 
         if (view.getId() == R.id.btnCancel) {
             try {
                 FragmentManager fragmentManager = getFragmentManager();
-                if (fragmentManager == null || fragmentManager.D() <= 0) {
-                    getChildFragmentManager().D();
+                if (fragmentManager == null || fragmentManager.getBackStackEntryCount() <= 0) {
+                    getChildFragmentManager().getBackStackEntryCount();
                 } else {
-                    fragmentManager.P();
+                    fragmentManager.popBackStack();
                 }
             } catch (Throwable th) {
                 th.printStackTrace();

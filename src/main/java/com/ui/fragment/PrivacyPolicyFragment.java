@@ -15,6 +15,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 import unnamed.AdManager;
+import unnamed.AppListManager;
 import unnamed.AppSettings;
 import unnamed.BaseFragment;
 import unnamed.ConnectivityUtils;
@@ -164,7 +165,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
         // A tap can arrive while the fragment is detaching, so nothing runs unless the host
         // activity is valid and the fragment is still added.
         if (ConnectivityUtils.isValidActivity(baseActivity) && isAdded()) {
-          AdManager.getInstance().showMoreApps(baseActivity);
+          AppListManager.getInstance().showMoreApps(baseActivity);
         }
       }
     });

@@ -1591,4 +1591,42 @@ public class EditorPageFragment extends BaseFragment {
         }
         return false;
     }
+
+    // ---- PDF export (PdfExportTask) ----
+
+    /** The page drawn at the design's size for the PDF export. */
+    public Bitmap pdfBitmap;
+    /** True while a PDF export draws this page. */
+    public boolean exportInProgress;
+
+    public void setExportInProgress(boolean inProgress) {
+        exportInProgress = inProgress;
+        if (!inProgress) {
+            for (StickerView view : new StickerView[]{backgroundStickerView, stickerView, imageStickerView}) {
+                if (view != null) {
+                    view.setExportMode(false);
+                }
+            }
+        }
+    }
+
+    /**
+     * After PdfExportTask has put the page into the document: stores the page's bitmap as a PNG beside
+     * the document's pages (the page's save path) so that the page keeps its picture.
+     */
+    public static void savePdfPage(EditorPageFragment page, Bitmap bitmap, android.graphics.pdf.PdfDocument document, int pageNumber) {
+        if (page == null || bitmap == null || document == null || !page.isAdded()) {
+            return;
+        }
+        File file = new File(page.requireContext().getCacheDir(), "pdf_page_" + pageNumber + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        if (page.currentJsonItem != null) {
+            page.currentJsonItem.setSaveFilePath(file.getAbsolutePath());
+        }
+    }
 }
