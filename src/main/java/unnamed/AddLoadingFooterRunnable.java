@@ -4,9 +4,9 @@ package unnamed;
  * Appends the loading placeholder, blog id -11, at most once at the end of the list.
  */
 public final class AddLoadingFooterRunnable implements Runnable {
-    public final BlogListFragment fragment;
+    public final LearnDesignFragment fragment;
 
-    public AddLoadingFooterRunnable(BlogListFragment blogListFragment) {
+    public AddLoadingFooterRunnable(LearnDesignFragment blogListFragment) {
         this.fragment = blogListFragment;
     }
 
@@ -19,8 +19,8 @@ public final class AddLoadingFooterRunnable implements Runnable {
                     this.fragment.blogs
                             .get(this.fragment.blogs.size() - 1)
                             .getBlogId().intValue() != -11))) {
-                BlogListFragment fragment = this.fragment;
-                int z = BlogListFragment.mIsLoadingMore;
+                LearnDesignFragment fragment = this.fragment;
+                int z = LearnDesignFragment.DEFAULT_VALUE;
                 fragment.blogs.add(new Blog(Integer.valueOf(-11)));
                 this.fragment.adapter.notifyItemInserted(this.fragment.blogs.size() - 1);
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.ui.editor.fragment.EditorFragment;
+import unnamed.EditorFragment;
 
 /**
  * The result value is ignored; every result just refreshes the fragment.
@@ -14,6 +14,6 @@ public final class ResultCallback3 implements AsyncLoader.Callback {
 
     @Override
     public final void onResult(Object obj) {
-        this.fragment.refreshAfterResult();
+        this.fragment.refresh();
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import com.bg.brochuremaker.R;
+
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.PlaybackException;
@@ -55,7 +57,7 @@ public final class VideoPlayerListener implements Player.Listener {
             this.context = context;
             // The user agent is built from the app name string resource.
             String userAgent = Util.getUserAgent(context, context.getString(R.string.app_name));
-            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
             // The same bandwidth meter is given to the HTTP factory and to the wrapping
             // DefaultDataSourceFactory.
             DataSource.Factory upstreamFactory = new UserAgentDataSourceFactory(userAgent, bandwidthMeter);

@@ -29,10 +29,10 @@ public final class ViewUtils2 {
         // With clipToPadding the parent centre is offset by k; otherwise it is half of f counted
         // from zero.
         if (layoutManager.getClipToPadding()) {
-            int parentStart = orientationHelper.k();
-            parentCenter = orientationHelper.l() / 2 + parentStart;
+            int parentStart = orientationHelper.getStartAfterPadding();
+            parentCenter = orientationHelper.getTotalSpace() / 2 + parentStart;
         } else {
-            parentCenter = orientationHelper.f() / 2;
+            parentCenter = orientationHelper.getEnd() / 2;
         }
         return viewCenter - parentCenter;
     }

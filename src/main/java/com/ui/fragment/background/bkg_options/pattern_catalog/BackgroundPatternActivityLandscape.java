@@ -6,14 +6,14 @@ import android.os.Bundle;
 import com.bg.brochuremaker.R;
 import com.ui.activity.LandScapEditorActivity;
 
-import unnamed.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.BaseActivity;
-import unnamed.FragmentManager;
-import unnamed.GradientData;
-import unnamed.PatternCatalogFragment;
+import androidx.fragment.app.FragmentManager;
+import unnamed.BackgroundFragment;
+import unnamed.GradientItem;
 
 /**
- * Hosts PatternCatalogFragment and hands it the intent's "bundle" extra as its arguments.
+ * Hosts BackgroundFragment and hands it the intent's "bundle" extra as its arguments.
  */
 public class BackgroundPatternActivityLandscape extends BaseActivity {
 
@@ -26,16 +26,16 @@ public class BackgroundPatternActivityLandscape extends BaseActivity {
       bundle = getIntent().getBundleExtra("bundle");
     }
     setContentView(R.layout.activity_temp);
-    PatternCatalogFragment fragmentBackGround = new PatternCatalogFragment();
+    BackgroundFragment fragmentBackGround = new BackgroundFragment();
     fragmentBackGround.setArguments(bundle);
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-    fragmentTransaction.i(R.id.layoutFHostFragment, fragmentBackGround,
-        PatternCatalogFragment.class.getName());
+    fragmentTransaction.replace(R.id.layoutFHostFragment, fragmentBackGround,
+        BackgroundFragment.class.getName());
 
-    fragmentTransaction.d();
+    fragmentTransaction.commit();
   }
 
   @Override public void onBackPressed() {
@@ -56,8 +56,8 @@ public class BackgroundPatternActivityLandscape extends BaseActivity {
         if (resultCode == RESULT_OK && data != null) {
           // -1 is used when no colour was returned.
           int bg_color = data.getIntExtra("bg_color", -1);
-          GradientData gradientData =
-              (GradientData) data.getSerializableExtra("bg_gradient");
+          GradientItem gradientData =
+              (GradientItem) data.getSerializableExtra("bg_gradient");
           Intent intent = new Intent(this, LandScapEditorActivity.class);
           intent.putExtra("img_path", data.getStringExtra("img_path"));
           intent.putExtra("bg_color", bg_color);
@@ -69,9 +69,9 @@ public class BackgroundPatternActivityLandscape extends BaseActivity {
       default:
         // All other codes go to the fragment found by the tag it was added under. If the fragment
         // is gone, the result is dropped.
-        PatternCatalogFragment backGroundFragment =
-            (PatternCatalogFragment) getSupportFragmentManager().I(
-                PatternCatalogFragment.class.getName());
+        BackgroundFragment backGroundFragment =
+            (BackgroundFragment) getSupportFragmentManager().findFragmentByTag(
+                BackgroundFragment.class.getName());
         int code = requestCode & 0xffff;
         if (backGroundFragment != null) {
 

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import com.bg.brochuremaker.R;
 import com.ui.activity.EditorActivity;
 
-import unnamed.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.BaseActivity;
-import unnamed.FragmentManager;
-import unnamed.PatternCatalogFragment;
+import androidx.fragment.app.FragmentManager;
+import unnamed.BackgroundFragment;
 
 /**
- * Hosts PatternCatalogFragment and hands it the intent's "bundle" extra as its arguments.
+ * Hosts BackgroundFragment and hands it the intent's "bundle" extra as its arguments.
  */
 public class BackgroundPatternActivityPortrait extends BaseActivity {
 
@@ -24,16 +24,16 @@ public class BackgroundPatternActivityPortrait extends BaseActivity {
       bundle = getIntent().getBundleExtra("bundle");
     }
     setContentView(R.layout.activity_temp);
-    PatternCatalogFragment fragmentBackGround = new PatternCatalogFragment();
+    BackgroundFragment fragmentBackGround = new BackgroundFragment();
     fragmentBackGround.setArguments(bundle);
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-    fragmentTransaction.i(R.id.layoutFHostFragment, fragmentBackGround,
-        PatternCatalogFragment.class.getName());
+    fragmentTransaction.replace(R.id.layoutFHostFragment, fragmentBackGround,
+        BackgroundFragment.class.getName());
 
-    fragmentTransaction.d();
+    fragmentTransaction.commit();
   }
 
   @Override public void onBackPressed() {
@@ -61,9 +61,9 @@ public class BackgroundPatternActivityPortrait extends BaseActivity {
         break;
       default:
         // Other codes go to the fragment found by its tag. If it is gone, the result is dropped.
-        PatternCatalogFragment backGroundFragment =
-            (PatternCatalogFragment) getSupportFragmentManager().I(
-                PatternCatalogFragment.class.getName());
+        BackgroundFragment backGroundFragment =
+            (BackgroundFragment) getSupportFragmentManager().findFragmentByTag(
+                BackgroundFragment.class.getName());
         int code = requestCode & 0xffff;
         if (backGroundFragment != null) {
 
