@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Scroll listener that cancels the host's pending callback once the list is idle at its end
  */
-public final class ScrollIdleCancelListener extends RecyclerView.u {
+public final class ScrollIdleCancelListener extends RecyclerView.OnScrollListener {
     public final EssentialPurchaseFragment host;
 
     public ScrollIdleCancelListener(EssentialPurchaseFragment fragment) {

@@ -146,7 +146,7 @@ public class ShadowThemeFragment extends BaseFragment implements View.OnClickLis
                 // added. The bundle records "toolbar" as the origin.
                 if (ActivityUtils.isValidContext(baseActivity) && isAdded()) {
                     final String labelText = "toolbar";
-                    final Bundle bundle = CommonUtils3.bundleOf("come_from", labelText);
+                    final Bundle bundle = ListUtils.bundleOf("come_from", labelText);
                     ActivityUtils.showPurchaseScreen(baseActivity, bundle);
                 }
                 break;
