@@ -105,6 +105,12 @@ public class ApiRequest<T> extends Request<T> {
         }
     }
 
+    /** Calls to one address differ by their body (search term, page), so the body is part of the key. */
+    @Override
+    public String getCacheKey() {
+        return super.getCacheKey() + (this.jsonData == null ? "" : this.jsonData);
+    }
+
     @Override
     public String getBodyContentType() {
         return "application/json; charset=utf-8";

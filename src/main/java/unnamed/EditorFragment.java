@@ -6085,6 +6085,41 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         return view;
     }
 
+    /**
+     * As EditorFragment2: one page editor for each page of the draft, then PagerRefreshTask fills
+     * the pager.
+     */
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (currentPageHelper != null && currentPageHelper.getJsonListObjArrayList() != null) {
+            pageItems.addAll(currentPageHelper.getJsonListObjArrayList());
+        }
+        if (pager == null || pagerAdapter == null || pageItems.isEmpty()) {
+            return;
+        }
+        for (int i = 0; i < pageItems.size(); i++) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("is_come_from_my_design", fromMyDesign);
+            bundle.putInt("is_custom_design", customDesignId);
+            bundle.putInt("page_number", i);
+            bundle.putInt("orientation", ApiConstants.defaultPage);
+            bundle.putBoolean("is_fresh_card", freshCard);
+            bundle.putSerializable("json_obj", pageItems.get(i));
+            EditorPageFragment fragment = new EditorPageFragment();
+            fragment.setArguments(bundle);
+            fragment.host = this;
+            pagerAdapter.fragments.add(fragment);
+        }
+        pager.post(new PagerRefreshTask(this));
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                selectPage(EditorFragment.this, position);
+            }
+        });
+    }
+
     @Override
     public final void onDestroy() {
         super.onDestroy();

@@ -24,6 +24,7 @@ public final class SearchSuccessListener implements Response.Listener<SearchTemp
     public void onResponse(SearchTemplatesResponse response) {
         fragment.hideSampleLoader();
         fragment.removeSampleLoadingFooter();
+        SearchHomeFragment.hideErrorView(fragment);
         if (!ActivityUtils.isValid(fragment.activity) || !fragment.isAdded()) return;
         if (response == null || response.getData() == null || response.getData().getIsNextPage() == null) {
             SearchHomeFragment.onSamplesLoadFinished(fragment, page, false);

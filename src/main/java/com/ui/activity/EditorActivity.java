@@ -26,10 +26,19 @@ public class EditorActivity extends AppCompatActivity {
         container.setId(containerId);
         setContentView(container);
         if (savedInstanceState == null) {
-            EditorFragment fragment = new EditorFragment();
-            fragment.setArguments(editorArguments());
-            getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+            loadEditor();
         }
+    }
+
+    /** Opens the editor with editorArguments(); a subclass may first get what the editor opens. */
+    protected void loadEditor() {
+        openEditor(editorArguments());
+    }
+
+    protected final void openEditor(Bundle arguments) {
+        EditorFragment fragment = new EditorFragment();
+        fragment.setArguments(arguments);
+        getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
     }
 
     /** The arguments of the editor: the extra "bundle", else all the extras. */
