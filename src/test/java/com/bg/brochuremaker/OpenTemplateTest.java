@@ -1,0 +1,96 @@
+package com.bg.brochuremaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.concurrent.TimeUnit;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.ui.activity.BusinessCardMainActivity;
+import com.ui.activity.CSPurchaseAppActivity;
+import com.ui.activity.EditActivity;
+import com.ui.editor.fragment.EditorPageFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppPreferences;
+import unnamed.EditorFragment;
+import unnamed.JsonListObj;
+import unnamed.SampleImgAdapter;
+
+/**
+ * Opening a template. The store stand-in holds an ad-free purchase (set here, in the tests alone):
+ * the first click opens the purchase screen, whose own purchase query makes the user ad-free; the
+ * next click starts EditActivity, whose pager shows the template's pages from the API server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenTemplateTest {
+    @After
+    public void emptyStore() {
+        BillingClient.heldPurchases.clear();
+    }
+
+    @Test
+    public void clickOnTemplateOpensItInEditor() throws Exception {
+        BusinessCardMainActivity main = Robolectric.buildActivity(BusinessCardMainActivity.class).setup().get();
+        BillingClient.heldPurchases.add(new Purchase("{\"orderId\":\"GPA.test\",\"productId\":\""
+                + main.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE)
+                + "\",\"purchaseState\":0,\"purchaseToken\":\"test-token\",\"acknowledged\":true}", "test-signature"));
+        RecyclerView templates = main.findViewById(R.id.listAllImgByCat);
+        waitFor(() -> templates.getAdapter().getItemCount() > 0);
+        templates.measure(1080, 1920);
+        templates.layout(0, 0, 1080, 1920);
+        JsonListObj template = ((SampleImgAdapter) templates.getAdapter()).items.get(0);
+
+        assertFalse(AppPreferences.getInstance().isPurchasedAdFree());
+        templates.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent purchaseScreen = shadowOf(main).getNextStartedActivity();
+        assertEquals(CSPurchaseAppActivity.class.getName(), purchaseScreen.getComponent().getClassName());
+        ActivityController<CSPurchaseAppActivity> purchase =
+                Robolectric.buildActivity(CSPurchaseAppActivity.class, purchaseScreen).setup();
+        waitFor(() -> AppPreferences.getInstance().isPurchasedAdFree());
+        assertTrue(AppPreferences.getInstance().isPurchasedAdFree());
+        purchase.pause().stop().destroy();
+
+        templates.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(EditActivity.class.getName(), next.getComponent().getClassName());
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, next).setup().get();
+        int pages = template.getTotalPages() != null ? template.getTotalPages() : 1;
+        waitFor(() -> {
+            ViewPager2 shown = editor.findViewById(R.id.editorViewpager);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() == pages;
+        });
+        ViewPager2 pager = editor.findViewById(R.id.editorViewpager);
+        assertEquals(pages, pager.getAdapter().getItemCount());
+        EditorFragment editorFragment = (EditorFragment) editor.getSupportFragmentManager().findFragmentById(editor.containerId);
+        JsonListObj firstPage = ((EditorPageFragment) editorFragment.pagerAdapter.createFragment(0)).currentJsonItem;
+        assertEquals(template.getJsonId(), firstPage.getJsonId());
+        assertFalse(firstPage.getTextJson().isEmpty());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            // Advances the clock too: the app's billing reconnect is posted with a delay.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+}
