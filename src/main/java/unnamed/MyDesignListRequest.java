@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Body of the cloud design list call: page, page size and cache id.
+ * Body of the cloud design list and uploaded-images list calls: page, page size and cache id.
  */
 public class MyDesignListRequest implements Serializable {
     @SerializedName("page")

@@ -910,7 +910,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                 this.uploadsAdapter.hasMorePages = Boolean.FALSE;
             }
             // load from server
-            UploadListRequest request = new UploadListRequest();
+            MyDesignListRequest request = new MyDesignListRequest();
             request.setPage(pageIndex);
             // Pages hold 40 items; pageIndex starts at 1.
             request.setItemCount(40);
@@ -919,7 +919,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
             HashMap<String, String> headers = new HashMap<>();
             headers.put("Authorization", "Bearer " + token);
             String requestJson = GsonHolder.getGson().toJson(
-                    request, UploadListRequest.class);
+                    request, MyDesignListRequest.class);
             DesignListErrorListener errorListener = new DesignListErrorListener(
                     this,
                     pageIndex,
