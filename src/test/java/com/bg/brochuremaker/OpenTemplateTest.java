@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import java.util.concurrent.TimeUnit;
-
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -52,7 +50,7 @@ public class OpenTemplateTest {
                 + main.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE)
                 + "\",\"purchaseState\":0,\"purchaseToken\":\"test-token\",\"acknowledged\":true}", "test-signature"));
         RecyclerView templates = main.findViewById(R.id.listAllImgByCat);
-        waitFor(() -> templates.getAdapter().getItemCount() > 0);
+        Jobs.waitFor(() -> templates.getAdapter().getItemCount() > 0);
         templates.measure(1080, 1920);
         templates.layout(0, 0, 1080, 1920);
         JsonListObj template = ((SampleImgAdapter) templates.getAdapter()).items.get(0);
@@ -63,7 +61,7 @@ public class OpenTemplateTest {
         assertEquals(CSPurchaseAppActivity.class.getName(), purchaseScreen.getComponent().getClassName());
         ActivityController<CSPurchaseAppActivity> purchase =
                 Robolectric.buildActivity(CSPurchaseAppActivity.class, purchaseScreen).setup();
-        waitFor(() -> AppPreferences.getInstance().isPurchasedAdFree());
+        Jobs.waitFor(() -> AppPreferences.getInstance().isPurchasedAdFree());
         assertTrue(AppPreferences.getInstance().isPurchasedAdFree());
         purchase.pause().stop().destroy();
 
@@ -74,7 +72,7 @@ public class OpenTemplateTest {
         assertEquals(EditActivity.class.getName(), next.getComponent().getClassName());
         EditActivity editor = Robolectric.buildActivity(EditActivity.class, next).setup().get();
         int pages = template.getTotalPages() != null ? template.getTotalPages() : 1;
-        waitFor(() -> {
+        Jobs.waitFor(() -> {
             ViewPager2 shown = editor.findViewById(R.id.editorViewpager);
             return shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() == pages;
         });
@@ -84,13 +82,5 @@ public class OpenTemplateTest {
         JsonListObj firstPage = ((EditorPageFragment) editorFragment.pagerAdapter.createFragment(0)).currentJsonItem;
         assertEquals(template.getJsonId(), firstPage.getJsonId());
         assertFalse(firstPage.getTextJson().isEmpty());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            // Advances the clock too: the app's billing reconnect is posted with a delay.
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
     }
 }

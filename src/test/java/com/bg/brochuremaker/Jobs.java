@@ -1,0 +1,84 @@
+package com.bg.brochuremaker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.ui.activity.BusinessCardMainActivity;
+import com.ui.activity.CSPurchaseAppActivity;
+import com.ui.activity.EditActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.AppPreferences;
+import unnamed.EditorFragment;
+
+/** The routes the job tests share: waiting on the API server, and a template opened in the editor. */
+final class Jobs {
+    private Jobs() {
+    }
+
+    /** Idles the main looper (and its clock) until done holds, for at most ten seconds. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /**
+     * Opens the main screen's template at the given position in the editor, the way a paying user
+     * does: the store stand-in holds an ad-free purchase (test code only; the caller clears
+     * BillingClient.heldPurchases after the test), the purchase screen's own query makes the user
+     * ad-free, and the template's click starts EditActivity, which is returned once its pages show.
+     */
+    static ActivityController<EditActivity> openEditor(int position) throws Exception {
+        BusinessCardMainActivity main = Robolectric.buildActivity(BusinessCardMainActivity.class).setup().get();
+        BillingClient.heldPurchases.add(new Purchase("{\"orderId\":\"GPA.test\",\"productId\":\""
+                + main.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE)
+                + "\",\"purchaseState\":0,\"purchaseToken\":\"test-token\",\"acknowledged\":true}", "test-signature"));
+        RecyclerView templates = main.findViewById(R.id.listAllImgByCat);
+        waitFor(() -> templates.getAdapter().getItemCount() > position);
+        if (!AppPreferences.getInstance().isPurchasedAdFree()) {
+            click(templates, position);
+            Intent purchaseScreen = shadowOf(main).getNextStartedActivity();
+            ActivityController<CSPurchaseAppActivity> purchase =
+                    Robolectric.buildActivity(CSPurchaseAppActivity.class, purchaseScreen).setup();
+            waitFor(() -> AppPreferences.getInstance().isPurchasedAdFree());
+            purchase.pause().stop().destroy();
+        }
+        click(templates, position);
+        ShadowLooper.idleMainLooper();
+        ActivityController<EditActivity> editor =
+                Robolectric.buildActivity(EditActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> {
+            ViewPager2 pager = editor.get().findViewById(R.id.editorViewpager);
+            return pager != null && pager.getAdapter() != null && pager.getAdapter().getItemCount() > 0;
+        });
+        return editor;
+    }
+
+    /** Lays the list out on a phone-sized screen and clicks the row at the given position. */
+    static void click(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The editor fragment that EditActivity hosts. */
+    static EditorFragment editorFragment(EditActivity editor) {
+        return (EditorFragment) editor.getSupportFragmentManager().findFragmentById(editor.containerId);
+    }
+}
