@@ -15,9 +15,11 @@
 // as "Authorization: Bearer <token>": none or unknown -> code 400 (the app's TOKEN_IN_VALID, it
 // asks for a new one); expired -> code 401 with "is_token_expire":true and a fresh token in
 // data.session_token (TOKEN_EXPIRED); a guest token on a user address, or a deleted user -> 404
-// (USER_NOT_FOUND). Paths: <base>api/public/api/<action> (catalogue), <base>api/public/api/user/
-// <action> (signed-in user), <base>api/public/api/feedback/<action>, <base>storage/{compressed,
-// original,webp_original,fonts,resource}/<file> (images and fonts). Lists are paged by "page"
+// (USER_NOT_FOUND); a design moved into or out of a folder that is gone -> 440; the same font file
+// uploaded again -> 409, its message the stored font as an upload answer. Paths:
+// <base>api/public/api/<action> (catalogue), <base>api/public/api/user/<action> (signed-in user),
+// <base>api/public/api/feedback/<action>, <base>storage/{compressed,original,webp_original,fonts,
+// resource}/<file> (images and fonts). Lists are paged by "page"
 // (from 1) and "item_count" and answer data.{<list>, is_next_page, total_record}.
 import com.google.gson.*;
 import com.sun.net.httpserver.*;
@@ -108,7 +110,7 @@ public class ApiServer {
         } catch (ApiFail f) {
             JsonObject answer = answer(f.code, f.getMessage(), f.data);
             if (f.expired) answer.addProperty("is_token_expire", true);
-            send(ex, 200, "application/json", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+            send(ex, 200, "application/json", GSON.toJson(answer).replace("${BASE}", base).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 200, "application/json", GSON.toJson(answer(201, "Bad request: " + e, null)).getBytes(StandardCharsets.UTF_8));
@@ -342,12 +344,16 @@ public class ApiServer {
                 JsonObject up = storeUpload(ex, body, ".jpg");
                 String file = str(up, "file");
                 out.addProperty("upload_id", nextId());
+                out.addProperty("id", out.get("upload_id").getAsLong());
                 out.addProperty("uploaded_file", file);
-                out.addProperty("original_image", file);
-                out.addProperty("webp_thumbnail", file);
+                out.addProperty("file_name", file);
+                out.addProperty("original_path", file);
+                out.addProperty("webp_path", file);
+                out.addProperty("original_image", "${BASE}storage/original/" + file);
+                out.addProperty("webp_thumbnail", "${BASE}storage/webp_original/" + file);
                 out.addProperty("resource_name", file);
                 out.addProperty("original_size", up.get("size").getAsLong());
-                out.addProperty("content_type", file.endsWith(".png") ? "image/png" : "image/jpeg");
+                out.addProperty("content_type", num(up.getAsJsonObject("json"), "content_type", 0));
                 out.addProperty("is_sample_image", num(up.getAsJsonObject("json"), "is_sample_image", 0));
                 out.addProperty("created_at", now);
                 out.addProperty("updated_at", now);
@@ -362,7 +368,22 @@ public class ApiServer {
                 break;
             case "uploadFont": {
                 JsonObject up = storeUpload(ex, body, ".ttf");
-                String file = str(up, "file"), name = str(up, "name").replaceAll("\\.[^.]*$", "");
+                String file = str(up, "file"), name = str(up, "name").replaceAll("\\.[^.]*$", ""), hash;
+                try {
+                    hash = sha256(Files.readString(filesDir.resolve(file), StandardCharsets.ISO_8859_1));
+                    // The same font file again answers 409; its message is the stored font as an upload answer.
+                    for (JsonObject f : values(fonts)) {
+                        if (hash.equals(str(f, "file_hash"))) {
+                            Files.delete(filesDir.resolve(file));
+                            JsonObject known = new JsonObject();
+                            known.add("data", f);
+                            throw new ApiFail(409, GSON.toJson(known));
+                        }
+                    }
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                out.addProperty("file_hash", hash);
                 out.addProperty("id", nextId());
                 out.addProperty("font_id", out.get("id").getAsInt());
                 out.addProperty("font_uuid", UUID.randomUUID().toString());
@@ -415,7 +436,6 @@ public class ApiServer {
                 JsonObject d = design(designs, str(req, "design_id")), o = listItem(d);
                 o.addProperty("json_data", str(d, "json_data"));
                 o.addProperty("pages_sequence", first(d, "pages_sequence", "page_sequence"));
-                o.addProperty("multiple_images", d.has("multiple_images") ? d.get("multiple_images").toString() : "");
                 o.addProperty("is_json_encryption_enable", num(d, "is_json_encryption_enable", 0));
                 return o;
             }
@@ -429,8 +449,9 @@ public class ApiServer {
                 ids(req, "design_ids", "design_id").forEach(designs::remove);
                 break;
             case "moveDesign": {
-                String to = first(req, "des_folder_id", "folder_id");
-                if (!to.isEmpty()) folder(folders, to);
+                // A source or destination folder that is gone answers 440, which the app shows as a deleted folder.
+                String to = first(req, "des_folder_id", "folder_id"), from = str(req, "source_folder_id");
+                if (!to.isEmpty() && !folders.has(to) || !from.isEmpty() && !folders.has(from)) throw new ApiFail(440, "Folder not found");
                 for (String id : ids(req, "design_ids", "design_id")) design(designs, id).addProperty("folder_id", to);
                 break;
             }
@@ -547,6 +568,7 @@ public class ApiServer {
             if (d.has(k)) o.add(k, d.get(k));
         }
         o.addProperty("sample_image", first(d, "sample_image", "sample_img"));
+        o.addProperty("multiple_images", str(d, "multiple_images"));
         o.addProperty("pages_sequence", first(d, "pages_sequence", "page_sequence"));
         o.addProperty("total_pages", first(d, "pages_sequence", "page_sequence").isEmpty() ? 1 : first(d, "pages_sequence", "page_sequence").split(",").length);
         return o;

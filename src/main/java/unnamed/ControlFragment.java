@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import com.bg.brochuremaker.R;
 
 /**
- * Seek bar from 0 to 100 with hold-to-repeat minus and plus buttons. Progress goes to the listener
- * as a rotation angle and is saved when tracking stops.
+ * Seek bar from 0 to 100 with hold-to-repeat minus and plus buttons: the sticker panel's opacity.
+ * Progress goes to the listener as the opacity in percent and is saved when tracking stops.
  */
 public class ControlFragment extends BaseFragment implements SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
     public AppCompatSeekBar seekBar;
@@ -141,7 +141,7 @@ public class ControlFragment extends BaseFragment implements SeekBar.OnSeekBarCh
         }
         if (listener != null) {
             // Every change is forwarded, including programmatic ones from syncProgress.
-            listener.setRotation(seekBar.getProgress());
+            listener.setOpacity(seekBar.getProgress());
         }
     }
 

@@ -3572,7 +3572,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void onTextUpdated(boolean z, String str, int i, String str2, Typeface typeface, boolean z2, boolean z3) {
         if (getCurrentEditorFragment() != null) {
-            getCurrentEditorFragment().onTextConfirmed(z, str, i, str2, typeface, z2, z3);
+            // i is the dialog's font type and z2, z3 its my-font and upload flags, not a colour or
+            // a style: the text keeps the page's text colour and the picked typeface as it is.
+            getCurrentEditorFragment().onTextConfirmed(z, str, getCurrentEditorFragment().textColor, str2, typeface, false, false);
         }
     }
 
@@ -4250,29 +4252,86 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    /** Adds a blank page of the current page's size after the current page. */
+    /**
+     * Moves one page from fromPosition to toPosition and shifts the pages in between by one.
+     * Adjacent swaps do this: moving 0 to 2 in [A, B, C] gives [B, C, A]. The same moves are
+     * applied to pageItems, the stored bitmaps and the pager fragments, so index i refers to the
+     * same page in all three.
+     */
+    public final void movePage(final int fromPosition, final int toPosition) {
+        // Each list is checked against its own size, and a list too short for the move is left
+        // unchanged.
+        if (pageItems != null && pageItems.size() > 0 && fromPosition < pageItems.size() && toPosition < pageItems.size()) {
+            if (fromPosition < toPosition) {
+                for (int i = fromPosition; i < toPosition; i++) {
+                    Collections.swap(pageItems, i, i + 1);
+                }
+            } else {
+                for (int i2 = fromPosition; i2 > toPosition; i2--) {
+                    Collections.swap(pageItems, i2, i2 - 1);
+                }
+            }
+            if (currentPageHelper != null) {
+                currentPageHelper.setJsonListObjArrayList(pageItems);
+            }
+
+            BitmapHistory bitmapHistory = BitmapHistory.getInstance();
+            if (bitmapHistory.bitmaps != null && bitmapHistory.bitmaps.size() > 0 && fromPosition < bitmapHistory.bitmaps.size() && toPosition < bitmapHistory.bitmaps.size()) {
+                if (fromPosition < toPosition) {
+                    for (int i3 = fromPosition; i3 < toPosition; i3++) {
+                        Bitmap topItem = bitmapHistory.bitmaps.get(i3);
+                        Bitmap topItemNew = bitmapHistory.bitmaps.get(i3 + 1);
+                        bitmapHistory.bitmaps.set(i3 + 1, topItem);
+                        bitmapHistory.bitmaps.set(i3, topItemNew);
+                    }
+                } else {
+                    for (int i4 = fromPosition; i4 > toPosition; i4--) {
+                        Bitmap topItem2 = bitmapHistory.bitmaps.get(i4);
+                        Bitmap topItemNew2 = bitmapHistory.bitmaps.get(i4 - 1);
+                        bitmapHistory.bitmaps.set(i4 - 1, topItem2);
+                        bitmapHistory.bitmaps.set(i4, topItemNew2);
+                    }
+                }
+            }
+
+            if (pagerAdapter != null && pager != null) {
+                if (pagerAdapter.fragments != null && fromPosition < pagerAdapter.fragments.size() && toPosition < pagerAdapter.fragments.size()) {
+                    if (fromPosition < toPosition) {
+                        for (int i5 = fromPosition; i5 < toPosition; i5++) {
+                            Collections.swap(pagerAdapter.fragments, i5, i5 + 1);
+                        }
+                    } else {
+                        for (int i6 = fromPosition; i6 > toPosition; i6--) {
+                            Collections.swap(pagerAdapter.fragments, i6, i6 - 1);
+                        }
+                    }
+                    pagerAdapter.notifyItemMoved(fromPosition, toPosition);
+                }
+                pagerAdapter.notifyDataSetChanged();
+                // The offscreen limit equals the page count, so every page stays created after a
+                // reorder.
+                pager.setOffscreenPageLimit(pagerAdapter.getItemCount());
+                // Selecting the page is posted so it runs after the pager has handled the data
+                // change. toPosition is checked again because the page count may change before the
+                // post runs.
+                pager.post(new Runnable() {
+                    @Override
+                    public final void run() {
+                        if (pager != null && pagerAdapter != null && toPosition < pagerAdapter.getItemCount()) {
+                            selectPage(EditorFragment.this, toPosition);
+
+                            EditorFragment.this.pager.setCurrentItem(toPosition);
+                            saveDraft(EditorFragment.this, EditorFragment.this.currentPageHelper);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /** The add-page button opens the page sheet, once every page's preview is captured. */
     public final void addPage() {
-        if (pagerAdapter == null || pager == null) {
-            return;
-        }
-        int position = pager.getCurrentItem() + 1;
-        JsonListObj page = new JsonListObj();
-        if (pageItems != null && !pageItems.isEmpty() && pager.getCurrentItem() < pageItems.size()) {
-            JsonListObj current = pageItems.get(pager.getCurrentItem());
-            page.setWidth(current.getWidth());
-            page.setHeight(current.getHeight());
-        }
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("json_obj", page);
-        EditorPageFragment fragment = new EditorPageFragment();
-        fragment.setArguments(bundle);
-        fragment.host = this;
-        if (pageItems != null) {
-            pageItems.add(Math.min(position, pageItems.size()), page);
-        }
-        EditorPagerAdapter.insertFragment(pagerAdapter, fragment, Math.min(position, pagerAdapter.getItemCount()));
-        pager.setCurrentItem(position, true);
-        refreshPages();
+        preparePagePreviews();
     }
 
     @Override
@@ -5120,8 +5179,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // hostActivity mirrors baseActivity as it stands after super.onAttach.
+        // hostActivity and activity mirror baseActivity as it stands after super.onAttach.
         hostActivity = baseActivity;
+        activity = baseActivity;
     }
 
     @Override
@@ -5902,6 +5962,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 if (reEditId > -1) //if ui comes from edit card
                     currentPageHelper = getPaletteHelper().getById(reEditId);
                 else currentPageHelper = getPaletteHelper().createNew();
+                multiPageJsonList = currentPageHelper;
             } else context.finish();
             // finish() does not stop this method; the reads below still run, and currentPageHelper
             // stays null when no DAO was available.
@@ -6034,6 +6095,17 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         btnBullet21 = view.findViewById(R.id.btnBullet21);
         alignLeftIcon2 = view.findViewById(R.id.btnBullet22);
         addPageButtonIcon = view.findViewById(R.id.btnBullet23);
+        // The buttons that onClick handles.
+        for (View button : new View[]{btnAddImage, alignRow2, btnAddText, alignRow, bottomPanel, btnBrandKit, backIcon, btnCloseLayer, copyButton,
+                btnGraphics, btnHowToUse, btnLayer, btnLock, btnMyArt, btnMyUpload, backButton, badgeImage, btnRedo, btnSetting, alignPanel,
+                btnSmartView, sizeRow, btnTextArt, btnUndo, btnDone, adBadge, btnNext, btnSkip, topContainer, cornerPanel, backIcon2, btnBulletNone,
+                btnBullet1, btnBullet2, btnBullet3, btnBullet4, btnBullet5, alignIcon, btnBullet7, blurIcon, btnBullet9, btnBullet10, btnBullet11,
+                alignIcon2, btnBullet13, btnBullet14, btnBullet15, alignIcon3, barcodeIcon, alignIcon4, addPageIcon, backgroundIcon, btnBullet21,
+                alignLeftIcon2, addPageButtonIcon}) {
+            if (button != null) {
+                button.setOnClickListener(this);
+            }
+        }
         // When the host is gone, the fragment is detached or there is no filter processor, the
         // list is left as it was and filterCount stays at its earlier value.
         if (ActivityUtils.isAlive(hostActivity) && isAdded() && currentItem != null) {

@@ -33,10 +33,11 @@ public final class JsonListObjTouchCallback extends ItemTouchHelper.Callback {
             return false;
         }
         Collections.swap(adapter.items, from, to);
-        if (BitmapHistory.getInstance().bitmaps.size() > Math.max(from, to)) {
-            Collections.swap(BitmapHistory.getInstance().bitmaps, from, to);
-        }
         adapter.notifyItemMoved(from, to);
+        // The editor moves its own pages and the page previews with the tile.
+        if (adapter.owner != null && adapter.owner.listener instanceof EditorFragment) {
+            ((EditorFragment) adapter.owner.listener).movePage(from, to);
+        }
         return true;
     }
 

@@ -6,11 +6,12 @@ import android.content.Context;
 
 import com.core.session.SessionManager;
 
+import unnamed.FontConfigManager;
 import unnamed.VolleyQueue;
 
 /**
  * The app's Application: keeps the application context for code that has none, names the app's
- * folders and file prefixes, and opens the settings and the request queue at start.
+ * folders and file prefixes, and opens the settings, the request queue and the font picker's store at start.
  */
 public class BusinessCardApplication extends Application {
     @SuppressLint("StaticFieldLeak")
@@ -32,5 +33,6 @@ public class BusinessCardApplication extends Application {
         context = getApplicationContext();
         SessionManager.getInstance().init(this);
         VolleyQueue.getInstance(this);
+        FontConfigManager.getInstance().initFontConfigManager(this);
     }
 }

@@ -184,8 +184,11 @@ public class BusinessCardMainActivity extends AppCompatActivity {
         bottomNavigationView.setSelectedItemId(TAB_SEARCH);
     }
 
+    /** Opens the design just chosen in My Designs (CloudMyDesignFragment.onMyDesignClick) in the editor. */
     public void showMyDesigns() {
-        bottomNavigationView.setSelectedItemId(TAB_MY_DESIGNS);
+        if (currentFragment instanceof CloudMyDesignFragment) {
+            ((CloudMyDesignFragment) currentFragment).gotoEditScreen();
+        }
     }
 
     public void openPurchaseScreen() {

@@ -1391,6 +1391,24 @@ public class EditorPageFragment extends BaseFragment {
             }
         } else if (requestCode == REQUEST_CAMERA && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
             placeBitmap((Bitmap) data.getExtras().get("data"));
+        } else if (requestCode == 1712 && data.getStringExtra("img_path") != null) {
+            // The image that the sticker, my art and uploads screens return: a path or a file Uri.
+            String path = data.getStringExtra("img_path");
+            if (path.startsWith("http")) {
+                // A catalogue sticker comes as its address on the server: it is fetched first.
+                com.bumptech.glide.Glide.with(this).asBitmap().load(path).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        placeBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+                    }
+                });
+                return;
+            }
+            setSticker(path.startsWith("file:") ? Uri.parse(path).getPath() : path);
         }
     }
 

@@ -27,11 +27,12 @@ import unnamed.UserGuideFourFragment;
 import unnamed.GuideStepOneFragment;
 import unnamed.GuideStepSixFragment;
 import unnamed.UserGuideThreeFragment;
+import unnamed.UserGuideSevenFragment;
 import unnamed.GuideStepTwoFragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
- * Onboarding screen with six guide pages. It can be left only through Skip or the Done label on
+ * Onboarding screen with seven guide pages. It can be left only through Skip or the Done label on
  * Next, because Back is ignored.
  */
 public class Er_UserGuideActivity extends BaseActivity implements View.OnClickListener {
@@ -110,8 +111,10 @@ public class Er_UserGuideActivity extends BaseActivity implements View.OnClickLi
       pagerAdapter.titles.add("");
       pagerAdapter.fragments.add(new GuideStepSixFragment());
       pagerAdapter.titles.add("");
+      pagerAdapter.fragments.add(new UserGuideSevenFragment());
+      pagerAdapter.titles.add("");
       vp.setAdapter(pagerAdapter);
-      // The indicator is bound only after setAdapter(), so the pager already holds its six pages
+      // The indicator is bound only after setAdapter(), so the pager already holds its seven pages
       // at that point.
       pageIndicator.setViewPager(viewPager);
       pageIndicator.setAnimationType(AnimationType.WORM);

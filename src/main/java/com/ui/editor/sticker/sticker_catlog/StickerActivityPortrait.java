@@ -27,7 +27,7 @@ public class StickerActivityPortrait extends AppCompatActivity {
         if (savedInstanceState == null) {
             StickerMainFragment fragment = new StickerMainFragment();
             fragment.setArguments(getIntent().getBundleExtra("bundle"));
-            getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(containerId, fragment, StickerMainFragment.class.getName()).commit();
         }
     }
 

@@ -1,0 +1,106 @@
+package com.bg.brochuremaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.billingclient.api.BillingClient;
+import com.ui.activity.EditActivity;
+import com.ui.editor.fragment.EditorPageFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.*;
+
+/**
+ * The panels that the editor opens for a selected text (tool 3) and a selected sticker (tool 6):
+ * each step of their controls goes to the editor, which changes the selected item (the text's
+ * size, the sticker's opacity); holding a button repeats the step until it is let go.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ControlPanelsTest {
+    @After
+    public void emptyStore() {
+        BillingClient.heldPurchases.clear();
+    }
+
+    @Test
+    public void heldPlusOnTheSizePanelGrowsTheSelectedText() throws Exception {
+        EditActivity activity = Jobs.openEditor(0).get();
+        EditorFragment editor = Jobs.editorFragment(activity);
+        EditorPageFragment page = editor.getCurrentEditorFragment();
+        editor.onTextUpdated(false, "Panel text", Color.BLACK, "", null, false, false);
+        float startHeight = page.current().getHeight();
+        Bundle values = new Bundle();
+        values.putFloat("size", page.textSize);
+        editor.showTab(3, values);
+        ShadowLooper.idleMainLooper();
+        EditorFragment3 panel = (EditorFragment3) activity.getSupportFragmentManager().findFragmentByTag(EditorFragment3.class.getName());
+        ControlFragment2 size = (ControlFragment2) panel.getChildFragmentManager().findFragmentByTag(ControlFragment2.class.getName());
+        int start = size.seekBar.getProgress();
+        assertEquals(page.textSize, start);
+        int held = hold(activity.findViewById(R.id.btnPlus), size.seekBar);
+        assertTrue("holding plus repeats the step", held > start + 2);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals("letting go stops the repeat", held, size.seekBar.getProgress());
+        assertEquals(held, page.textSize);
+        assertTrue("the selected text is drawn larger", page.current().getHeight() > startHeight);
+    }
+
+    @Test
+    public void heldMinusOnTheStickerOpacityPanelFadesTheSelectedSticker() throws Exception {
+        EditActivity activity = Jobs.openEditor(0).get();
+        EditorFragment editor = Jobs.editorFragment(activity);
+        EditorPageFragment page = editor.getCurrentEditorFragment();
+        File image = new File(activity.getCacheDir(), "panel-sticker.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).callOnActivityResult(1712, Activity.RESULT_OK, new Intent().putExtra("img_path", image.getPath()));
+        Jobs.waitFor(() -> page.current() != null);
+        DrawableSticker sticker = (DrawableSticker) page.current();
+        StickerJson json = new StickerJson();
+        json.setStickerType(1);
+        json.setOpacity(100);
+        Bundle values = new Bundle();
+        values.putSerializable("logo_sticker", json);
+        editor.showTab(6, values);
+        ShadowLooper.idleMainLooper();
+        StickerEditFragment panel = (StickerEditFragment) activity.getSupportFragmentManager().findFragmentByTag(StickerEditFragment.class.getName());
+        Jobs.click(panel.tabRecycler, 9);
+        ShadowLooper.idleMainLooper();
+        assertEquals(100, panel.controlFragment.seekBar.getProgress());
+        int held = hold(panel.controlFragment.minusButton, panel.controlFragment.seekBar);
+        assertTrue("holding minus repeats the step", held < 97);
+        assertEquals(held * 255 / 100, Math.round(sticker.getOpacity()));
+        assertEquals(held * 255 / 100, sticker.getDrawable().getAlpha());
+    }
+
+    /** Holds the button down for a second, lets go and gives the bar's progress. */
+    private static int hold(View button, android.widget.SeekBar bar) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0));
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 10f, 10f, 0));
+        return bar.getProgress();
+    }
+}

@@ -1,0 +1,97 @@
+package com.bg.brochuremaker;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.android.billingclient.api.BillingClient;
+import com.ui.activity.EditActivity;
+import com.ui.editor.fragment.EditorPageFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.EditorFragment;
+import unnamed.JsonListObj;
+import unnamed.JsonListObjTouchCallback;
+import unnamed.PageEditorDialog;
+
+/**
+ * Pages: the two-page menu template (third row of the main list, after an ad slot) shows both pages;
+ * the editor's add-page button opens the page sheet, whose add, duplicate, delete and tile drag
+ * change the editor's pager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditorPagesTest {
+    @After
+    public void emptyStore() {
+        BillingClient.heldPurchases.clear();
+    }
+
+    @Test
+    public void pageSheetAddsDuplicatesDeletesAndReordersPagesInThePager() throws Exception {
+        EditActivity editor = Jobs.openEditor(2).get();
+        EditorFragment host = Jobs.editorFragment(editor);
+        ViewPager2 pager = editor.findViewById(R.id.editorViewpager);
+        Jobs.waitFor(() -> pager.getAdapter().getItemCount() == 2);
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals("CAFE MENU", text(host, 0));
+        assertEquals("DESSERTS", text(host, 1));
+
+        editor.findViewById(R.id.btnAddPage).performClick();
+        Jobs.waitFor(() -> sheet(editor) != null && sheet(editor).pageAdapter != null);
+        PageEditorDialog sheet = sheet(editor);
+        assertEquals(3, sheet.pages.size()); // both pages and the "+" tile
+
+        Jobs.click(sheet.pagesRecycler, 0);
+        sheet.addPageButton.performClick();
+        Jobs.waitFor(() -> pager.getAdapter().getItemCount() == 3);
+        assertEquals(3, pager.getAdapter().getItemCount());
+        assertEquals("", text(host, 1));
+        assertEquals("DESSERTS", text(host, 2));
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Jobs.click(sheet.pagesRecycler, 2);
+        sheet.duplicatePageButton.performClick();
+        Jobs.waitFor(() -> pager.getAdapter().getItemCount() == 4);
+        assertEquals(4, pager.getAdapter().getItemCount());
+        assertEquals("DESSERTS", text(host, 3));
+
+        Jobs.click(sheet.pagesRecycler, 0);
+        sheet.deletePageButton.performClick();
+        sheet.deleteDialog.findViewById(R.id.txtViewRE_Yes).performClick();
+        Jobs.waitFor(() -> pager.getAdapter().getItemCount() == 3);
+        assertEquals(3, pager.getAdapter().getItemCount());
+        assertEquals("", text(host, 0));
+
+        // Dragging the second tile onto the first: the sheet's drag callback moves the editor's page too.
+        RecyclerView tiles = sheet.pagesRecycler;
+        ShadowLooper.idleMainLooper();
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 1080, 1920); // fresh view holders after the delete
+        new JsonListObjTouchCallback(sheet.pageAdapter).onMove(tiles,
+                tiles.findViewHolderForAdapterPosition(1), tiles.findViewHolderForAdapterPosition(0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("DESSERTS", text(host, 0));
+        assertEquals("", text(host, 1));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    /** The first text of the page that the pager shows at index, "" for a page without text. */
+    private static String text(EditorFragment host, int index) {
+        JsonListObj page = ((EditorPageFragment) host.pagerAdapter.createFragment(index)).currentJsonItem;
+        return page.getTextJson().isEmpty() ? "" : page.getTextJson().get(0).getText();
+    }
+
+    private static PageEditorDialog sheet(EditActivity editor) {
+        return (PageEditorDialog) editor.getSupportFragmentManager().findFragmentByTag(PageEditorDialog.class.getName());
+    }
+}

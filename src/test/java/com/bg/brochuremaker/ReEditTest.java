@@ -1,0 +1,97 @@
+package com.bg.brochuremaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.ui.activity.BusinessCardMainActivity;
+import com.ui.activity.EditActivity;
+import com.ui.editor.fragment.EditorPageFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.CloudMyDesignAdapter;
+import unnamed.EditorFragment;
+import unnamed.JsonListObj;
+import unnamed.MultiPageJsonList;
+import unnamed.PageEditorDialog;
+
+/**
+ * Re-edit: a design left through the editor's close button is stored as its draft; My Designs
+ * lists the draft, and tapping it opens the editor with the pages that were saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReEditTest {
+    @After
+    public void emptyStore() {
+        BillingClient.heldPurchases.clear();
+    }
+
+    @Test
+    public void leftDesignReopensFromMyDesignsAsSaved() throws Exception {
+        ActivityController<EditActivity> first = Jobs.openEditor(2);
+        EditorFragment editor = Jobs.editorFragment(first.get());
+        int draft = editor.reEditId;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the editor ignores taps in its first 500 ms
+        editor.alignRow2.performClick();
+        Jobs.waitFor(() -> sheet(first.get()) != null && sheet(first.get()).pageAdapter != null);
+        sheet(first.get()).addPageButton.performClick();
+        Jobs.waitFor(() -> editor.pagerAdapter.getItemCount() == 3);
+
+        editor.backIcon.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+
+        BusinessCardMainActivity main = Robolectric.buildActivity(BusinessCardMainActivity.class).setup().get();
+        main.findViewById(3).performClick(); // the "My Designs" tab
+        RecyclerView designs = main.findViewById(R.id.recyclerListAllMyDesign);
+        Jobs.waitFor(() -> designs.getAdapter() != null && designs.getAdapter().getItemCount() > 0);
+        int row = -1;
+        for (MultiPageJsonList design : ((CloudMyDesignAdapter) designs.getAdapter()).allDesignList) {
+            row++;
+            if (design != null && Integer.valueOf(draft).equals(design.getReEdit_Id())) {
+                assertEquals(3, design.getJsonListObjArrayList().size());
+                break;
+            }
+        }
+        Jobs.click(designs, row);
+        ShadowLooper.idleMainLooper();
+        Intent reopen = shadowOf(main).getNextStartedActivity();
+        assertEquals(draft, reopen.getIntExtra("re_edit_id", -1));
+
+        EditActivity again = Robolectric.buildActivity(EditActivity.class, reopen).setup().get();
+        EditorFragment reopened = Jobs.editorFragment(again);
+        Jobs.waitFor(() -> reopened.pagerAdapter.getItemCount() == 3);
+        assertEquals(3, reopened.pagerAdapter.getItemCount());
+        assertEquals("CAFE MENU", text(reopened, 0));
+        assertEquals("", text(reopened, 1));
+        assertEquals("DESSERTS", text(reopened, 2));
+    }
+
+    private static String text(EditorFragment editor, int index) {
+        JsonListObj page = ((EditorPageFragment) editor.pagerAdapter.createFragment(index)).currentJsonItem;
+        return page.getTextJson().isEmpty() ? "" : page.getTextJson().get(0).getText();
+    }
+
+    private static PageEditorDialog sheet(EditActivity editor) {
+        return (PageEditorDialog) editor.getSupportFragmentManager().findFragmentByTag(PageEditorDialog.class.getName());
+    }
+}

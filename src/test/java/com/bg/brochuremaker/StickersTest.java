@@ -1,0 +1,116 @@
+package com.bg.brochuremaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.android.billingclient.api.BillingClient;
+import com.ui.activity.EditActivity;
+import com.ui.editor.sticker.sticker_catlog.StickerActivityPortrait;
+import com.ui.view.sticker.StickerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.*;
+
+/**
+ * Stickers: the editor's sticker button opens the catalogue (a search page, then one tab per
+ * catalogue from the API server); a tapped sticker comes back to the editor, which puts it on the
+ * page selected. It is dragged, pinched larger and recoloured from the sticker panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StickersTest {
+    @After
+    public void emptyStore() {
+        BillingClient.heldPurchases.clear();
+    }
+
+    @Test
+    public void stickerFromTheCatalogueIsAddedMovedScaledAndRecoloured() throws Exception {
+        EditActivity activity = Jobs.openEditor(0).get();
+        EditorFragment editor = Jobs.editorFragment(activity);
+        StickerView canvas = editor.getCurrentEditorFragment().stickerView;
+        int before = canvas.getAllSticker().size();
+        activity.findViewById(R.id.btnSticker).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        StickerActivityPortrait catalogue = Robolectric.buildActivity(StickerActivityPortrait.class, opened.intent).setup().get();
+        StickerMainFragment main = (StickerMainFragment) catalogue.getSupportFragmentManager().findFragmentByTag(StickerMainFragment.class.getName());
+        Jobs.waitFor(() -> main.tabLayout.getTabCount() > 1);
+        assertTrue(main.pagerAdapter.getItem(0) instanceof EditorSearchFragment);
+        assertEquals("Red Graphics", main.tabLayout.getTabAt(1).getText().toString().trim());
+        StickerListFragment list = (StickerListFragment) main.pagerAdapter.getItem(1);
+        Jobs.waitFor(() -> list.adapter != null && list.adapter.getItemCount() > 0);
+        Jobs.click(list.recyclerView, 0);
+        Intent picked = shadowOf(catalogue).getResultIntent();
+        assertTrue(catalogue.isFinishing());
+        assertTrue(picked.getStringExtra("img_path").endsWith("gr_red_circle.png"));
+
+        shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK, picked);
+        Jobs.waitFor(() -> canvas.getAllSticker().size() > before);
+        Sticker sticker = canvas.getCurrentSticker();
+        assertSame(sticker, canvas.getAllSticker().get(before));
+        float[] start = sticker.getMappedBoundPoints();
+        float x = (start[0] + start[6]) / 2f;
+        float y = (start[1] + start[7]) / 2f;
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, x, y, 0));
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 1, x + 20, y + 15, 0));
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1, x + 20, y + 15, 0));
+        assertEquals(start[0] + 20, sticker.getMappedBoundPoints()[0], 0.5f);
+        assertEquals(start[1] + 15, sticker.getMappedBoundPoints()[1], 0.5f);
+
+        float width = sticker.getCurrentWidth();
+        int secondDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, x + 10, y + 15, 0));
+        canvas.dispatchTouchEvent(touch(secondDown, 2, x + 20, y + 15, 10));
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 2, x + 20, y + 15, 20));
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_CANCEL, 2, x + 20, y + 15, 20));
+        assertEquals(2 * width, sticker.getCurrentWidth(), 1f);
+
+        StickerJson json = new StickerJson();
+        json.setStickerType(1);
+        json.setOpacity(100);
+        Bundle selected = new Bundle();
+        selected.putSerializable("logo_sticker", json);
+        editor.showTab(6, selected);
+        ShadowLooper.idleMainLooper();
+        StickerEditFragment panel = (StickerEditFragment) activity.getSupportFragmentManager().findFragmentByTag(StickerEditFragment.class.getName());
+        Jobs.click(panel.tabRecycler, 8);
+        ShadowLooper.idleMainLooper();
+        StickerColorFragment colours = (StickerColorFragment) panel.getChildFragmentManager().findFragmentByTag(StickerColorFragment.class.getName());
+        ((ViewGroup) ((ViewGroup) colours.getView()).getChildAt(0)).getChildAt(3).performClick();
+        assertTrue(sticker.isStickerColorChange());
+        assertEquals(Color.RED, sticker.getColor());
+    }
+
+    /** count fingers at (x - spread, y) and (x + spread, y); one finger at (x, y) when count is 1. */
+    private static MotionEvent touch(int action, int count, float x, float y, float spread) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = count == 1 ? x : x + (i == 0 ? -spread : spread);
+            at[i].y = y;
+        }
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, count, ids, at, 0, 0, 1f, 1f, 0, 0, 0, 0);
+    }
+}
