@@ -4020,7 +4020,12 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 // openPdfShareScreen.
                 bulletPath = filepath;
                 bulletPath2 = name;
-                openPdfShareScreen();
+                // An image export (type 1) opens the image share screen, a PDF export the PDF one.
+                if (multiPageExportType == 1) {
+                    openShareScreen();
+                } else {
+                    openPdfShareScreen();
+                }
             }
         }
     }
@@ -4860,6 +4865,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             }
             if (page.currentJsonItem != null) {
                 page.currentJsonItem.setSaveFilePath(path);
+                page.currentJsonItem.setSampleImg(path);
                 exportPageList.add(page.currentJsonItem);
             }
         }

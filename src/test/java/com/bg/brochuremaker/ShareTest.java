@@ -1,0 +1,66 @@
+package com.bg.brochuremaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.ui.activity.BusinessCardMainActivity;
+import com.ui.activity.EditActivity;
+import com.ui.cloud_save.activity.CloudShareImgActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStream;
+
+/**
+ * Share: the share screen that a saved design opens shows the result, hands the saved image to the
+ * system share sheet and goes back to the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareTest {
+    @Before
+    public void device() {
+        ShareJobs.device();
+    }
+
+    @After
+    public void emptyStore() {
+        BillingClient.heldPurchases.clear();
+    }
+
+    @Test
+    public void shareScreenSharesTheSavedImageAndGoesHome() throws Exception {
+        EditActivity editor = Jobs.openEditor(0).get();
+        CloudShareImgActivity share = Robolectric.buildActivity(CloudShareImgActivity.class, ShareJobs.saveAsImage(editor)).setup().get();
+        assertTrue(((TextView) share.findViewById(R.id.fileInfo)).getText().toString().startsWith("PNG - "));
+
+        share.findViewById(R.id.btnShare).performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertEquals(share.getPackageName() + ".provider", image.getAuthority());
+        try (InputStream in = share.getContentResolver().openInputStream(image)) {
+            assertTrue(in.read(new byte[8]) == 8);
+        }
+
+        share.findViewById(R.id.btnHome).performClick();
+        Intent home = shadowOf(share).getNextStartedActivity();
+        assertEquals(BusinessCardMainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("is_come_form_share_screen", false));
+    }
+}
