@@ -60,7 +60,7 @@ public class EraserActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == MENU_DONE && currentFragment != null && currentFragment.maskBitmap != null) {
-            currentFragment.new MergeMaskTask().execute();
+            currentFragment.new MergeMaskTask().execute(new Void[0]);
             return true;
         }
         return super.onOptionsItemSelected(item);

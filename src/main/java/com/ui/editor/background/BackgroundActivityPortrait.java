@@ -27,7 +27,7 @@ public class BackgroundActivityPortrait extends AppCompatActivity {
         if (savedInstanceState == null) {
             BackgroundFragment fragment = new BackgroundFragment();
             fragment.setArguments(getIntent().getBundleExtra("bundle"));
-            getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(containerId, fragment, BackgroundFragment.class.getName()).commit();
         }
     }
 

@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import com.ui.editor.background.BackgroundActivityPortrait;
 import com.ui.view.MyCardViewNew;
 import com.ui.view.sticker.StickerView;
 import com.ui.view.zoom_view.ZoomLayout;
@@ -1114,6 +1115,14 @@ public class EditorPageFragment extends BaseFragment {
         placeBitmap(bitmap);
     }
 
+    /** Shows the picture in the file at path as the page's background. */
+    public void setBackgroundImage(String path) {
+        Bitmap bitmap = path == null ? null : android.graphics.BitmapFactory.decodeFile(path);
+        if (bitmap != null && backgroundImage != null) {
+            backgroundImage.setImageBitmap(bitmap);
+        }
+    }
+
     private void placeBitmap(Bitmap bitmap) {
         if (bitmap == null || stickerView == null || cardPreview == null) {
             return;
@@ -1392,7 +1401,7 @@ public class EditorPageFragment extends BaseFragment {
         } else if (requestCode == REQUEST_CAMERA && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
             placeBitmap((Bitmap) data.getExtras().get("data"));
         } else if (requestCode == 1712 && data.getStringExtra("img_path") != null) {
-            // The image that the sticker, my art and uploads screens return: a path or a file Uri.
+            // The image that the sticker, my art, uploads and background screens return: a path or a file Uri.
             String path = data.getStringExtra("img_path");
             if (path.startsWith("http")) {
                 // A catalogue sticker comes as its address on the server: it is fetched first.
@@ -1408,7 +1417,12 @@ public class EditorPageFragment extends BaseFragment {
                 });
                 return;
             }
-            setSticker(path.startsWith("file:") ? Uri.parse(path).getPath() : path);
+            path = path.startsWith("file:") ? Uri.parse(path).getPath() : path;
+            if (data.getComponent() != null && data.getComponent().getClassName().equals(BackgroundActivityPortrait.class.getName())) {
+                setBackgroundImage(path);
+            } else {
+                setSticker(path);
+            }
         }
     }
 

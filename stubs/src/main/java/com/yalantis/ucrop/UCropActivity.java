@@ -1,5 +1,5 @@
 // Stand-in for uCrop's crop screen (the library is not served here): it shows a progress spinner
-// on the toolbar colour while it decodes the source image (turned upright by its EXIF
+// on the toolbar colour while it decodes the local or http(s) source image (turned upright by its EXIF
 // orientation), crops its centre to the asked aspect ratio (the whole image when none is given),
 // scales it down to fit the maximum size, writes it to the destination Uri in the asked format and
 // quality (JPEG 90 by default) and returns RESULT_OK with the destination, or UCrop.RESULT_ERROR
@@ -138,7 +138,8 @@ public class UCropActivity extends Activity {
     }
 
     private static InputStream open(ContentResolver resolver, Uri uri) throws IOException {
-        InputStream in = resolver.openInputStream(uri);
+        InputStream in = "http".equals(uri.getScheme()) || "https".equals(uri.getScheme())
+                ? new java.net.URL(uri.toString()).openStream() : resolver.openInputStream(uri);
         if (in == null) {
             throw new IOException("Cannot open " + uri);
         }

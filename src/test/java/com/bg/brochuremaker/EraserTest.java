@@ -1,0 +1,117 @@
+package com.bg.brochuremaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.ui.eraser.EraserActivity;
+import com.ui.eraser.eraser_userguide.Er_UserGuideActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.EraserFragment;
+import unnamed.MenuFooterFragment;
+
+/**
+ * The eraser (nothing in the app starts it yet; started here with the extra it reads): a drag erases
+ * as wide as its menu's size bar sets, the footer's undo, redo and restore tools, and Done returning
+ * the edited image as "img_path"; and its user guide, left only by Skip or Done.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EraserTest {
+    private static int cleared(Bitmap bitmap) {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return (int) Arrays.stream(pixels).filter(pixel -> pixel >>> 24 == 0).count();
+    }
+
+    /** A drag across the middle of the view. */
+    private static void drag(View view) {
+        float y = view.getHeight() / 2f;
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i, action, view.getWidth() * (0.25f + i / 22f), y, 0));
+        }
+    }
+
+    @Test
+    public void dragErasesAndDoneReturnsTheImage() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "eraser_source.png");
+        Bitmap source = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        source.eraseColor(0xFF2060C0);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            source.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EraserActivity.class).putExtra("img_path", file.getAbsolutePath());
+        EraserActivity eraser = Robolectric.buildActivity(EraserActivity.class, intent).setup().get();
+        EraserFragment canvas = (EraserFragment) eraser.getSupportFragmentManager().findFragmentById(R.id.container);
+        Jobs.waitFor(() -> canvas.getChildFragmentManager().findFragmentById(R.id.menu_footer) != null);
+        MenuFooterFragment footer = (MenuFooterFragment) canvas.getChildFragmentManager().findFragmentById(R.id.menu_footer);
+        ShadowLooper.idleMainLooper();
+        View menu = footer.getChildFragmentManager().findFragmentById(R.id.eraser_menu_container).getView();
+        ((SeekBar) menu.findViewById(R.id.seekbar_offset)).setProgress(0);
+        ((SeekBar) menu.findViewById(R.id.seekbar_size)).setProgress(10);
+        assertEquals(0, cleared(canvas.maskBitmap));
+
+        drag(canvas.touchImageView);
+        int thin = cleared(canvas.maskBitmap);
+        assertTrue(thin > 0);
+        footer.getView().findViewWithTag(-1).performClick();
+        assertEquals(0, cleared(canvas.maskBitmap));
+        footer.getView().findViewWithTag(-2).performClick();
+        assertEquals(thin, cleared(canvas.maskBitmap), thin / 10.0);
+        ((SeekBar) menu.findViewById(R.id.seekbar_size)).setProgress(80);
+        drag(canvas.touchImageView);
+        int wide = cleared(canvas.maskBitmap);
+        assertTrue(wide > thin);
+        ((SeekBar) menu.findViewById(R.id.seekbar_size)).setProgress(10);
+        footer.getView().findViewWithTag(2).performClick();
+        drag(canvas.touchImageView);
+        assertTrue(cleared(canvas.maskBitmap) < wide);
+
+        assertTrue(shadowOf(eraser).clickMenuItem(1));
+        Jobs.waitFor(eraser::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(eraser).getResultCode());
+        String saved = shadowOf(eraser).getResultIntent().getStringExtra("img_path");
+        assertTrue(cleared(BitmapFactory.decodeFile(Uri.parse(saved).getPath())) > 0);
+    }
+
+    @Test
+    public void guideLeavesOnlyBySkipOrDone() {
+        Er_UserGuideActivity guide = Robolectric.buildActivity(Er_UserGuideActivity.class).setup().get();
+        guide.onBackPressed();
+        for (int page = 0; page < guide.viewPager.getAdapter().getCount() - 1; page++) {
+            assertFalse(guide.isFinishing());
+            guide.nextButton.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(guide.getString(R.string.erase_done), guide.nextButton.getText().toString());
+        guide.nextButton.performClick();
+        assertTrue(guide.isFinishing());
+
+        Er_UserGuideActivity skipped = Robolectric.buildActivity(Er_UserGuideActivity.class).setup().get();
+        skipped.skipButton.performClick();
+        assertTrue(skipped.isFinishing());
+    }
+}
