@@ -494,7 +494,9 @@ public class ApiServer {
     }
 
     static JsonElement signIn(HttpExchange ex, JsonObject req) {
-        checkToken(ex);
+        // The Google id token is the credential: a session token the server no longer knows does
+        // not stop a sign-in (the app signs in again after such a refusal); an expired one is 401.
+        if (store.getAsJsonObject("tokens").has(bearer(ex))) checkToken(ex);
         String idToken = str(req, "id_token"), email = str(req, "email"), name = str(req, "name");
         // The sign-in stand-in's id token is an unsigned JWT whose payload names sub and email.
         String[] jwt = idToken.split("\\.");

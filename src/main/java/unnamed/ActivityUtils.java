@@ -670,7 +670,12 @@ public final class ActivityUtils {
         enqueueSync(reEditId, context);
     }
 
+    /** Without a design this starts the uploads delete, whose request waits in the preferences. */
     public static void startSyncWork(Context context, Integer reEditId, int status) {
+        if (reEditId == null) {
+            enqueueRequest(context, "", 1);
+            return;
+        }
         setSyncStatus(reEditId, status);
         enqueueSync(reEditId, context);
     }

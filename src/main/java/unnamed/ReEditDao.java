@@ -298,6 +298,10 @@ public class ReEditDao {
             design.setCreatedTime(cursor.getString(cursor.getColumnIndexOrThrow("created_time")));
             design.setUpdatedTime(cursor.getString(cursor.getColumnIndexOrThrow("updated_time")));
             design.setDeletedImagesList(cursor.getString(cursor.getColumnIndexOrThrow("design_images")));
+            // The design itself, as the cloud save reads it: the synced JSON, else the saved one.
+            String sync = cursor.getString(cursor.getColumnIndexOrThrow("sync_json_data"));
+            String json = sync != null && !sync.isEmpty() ? sync : cursor.getString(cursor.getColumnIndexOrThrow("json_data"));
+            design.setSyncJsonData(json != null && !json.isEmpty() ? this.gson.fromJson(json, MultiPageJsonList.class) : null);
             return design;
         }
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bg.brochuremaker.R;
@@ -9,7 +11,8 @@ import com.core.constants.ApiConstants;
 
 /**
  * Click handler whose action depends on kind. 2: a tap on an upload tile toggles it while
- * selecting, and otherwise opens its image in the editor.
+ * selecting, and otherwise opens its image in the editor. 4: "Done" of CloudMyDesignFragment's
+ * rename dialog applies the name typed in.
  */
 public final class RenameDoneListener implements View.OnClickListener {
     public final Object target;
@@ -59,6 +62,9 @@ public final class RenameDoneListener implements View.OnClickListener {
                 }
                 return;
             }
+            case 4:
+                CloudMyDesignFragment.onRenameDialogDone((CloudMyDesignFragment) this.target, (EditText) this.first, (AlertDialog) this.second);
+                return;
             default:
                 return;
         }

@@ -33,6 +33,7 @@ public class BusinessCardApplication extends Application {
         context = getApplicationContext();
         SessionManager.getInstance().init(this);
         VolleyQueue.getInstance(this);
+        // The font library's manager also binds the context that Logger.isOnline asks.
         FontConfigManager.getInstance().initFontConfigManager(this);
     }
 }

@@ -255,10 +255,12 @@ public class SessionManager {
         return json == null || json.isEmpty() ? null : this.gson.fromJson(json, SignInAccount.class);
     }
 
-    /** The signed-in user's token, sent as a Bearer token to the user API. */
+    /**
+     * The signed-in user's session token, sent as a Bearer token to the user API (a 401 answer
+     * stores its new token with setSessionToken, and the next request reads it here).
+     */
     public String getAccessToken() {
-        SignInAccount account = getSignInAccount();
-        return account != null && account.getAccountToken() != null ? account.getAccountToken() : "";
+        return getSessionToken();
     }
 
     public String getUserUuid() {

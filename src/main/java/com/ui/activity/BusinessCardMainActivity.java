@@ -90,6 +90,15 @@ public class BusinessCardMainActivity extends AppCompatActivity {
         appUpdateHandler.onResume();
     }
 
+    /** Results of screens started by the activity (Google sign-in) go on to the shown tab. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (currentFragment != null) {
+            currentFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     /** The rating slot is shared by the rating and feedback callbacks. */
     public void showRatingDialog() {
         float[] rating = {0f};

@@ -1,0 +1,101 @@
+package com.bg.brochuremaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.core.constants.ApiConstants;
+import com.ui.activity.BusinessCardMainActivity;
+import com.ui.activity.EditActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.Predicate;
+
+import unnamed.CloudMyDesignFragment;
+import unnamed.FolderChooserActivity;
+import unnamed.MultiPageJsonList;
+
+/**
+ * My Designs of a signed-in, ad-free user: local and server designs listed together; a local one opens;
+ * a server one is renamed, duplicated, moved into a folder made and renamed in the folder screen, taken
+ * out of it and deleted; a move into a folder that is gone ends with the deleted-folder answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyDesignsTest {
+    @After
+    public void emptyStore() {
+        BillingClient.heldPurchases.clear();
+    }
+
+    @Test
+    public void listOpenRenameDuplicateMoveAndDelete() throws Exception {
+        CloudJobs.startWorkManager();
+        BusinessCardMainActivity main = Robolectric.buildActivity(BusinessCardMainActivity.class).setup().get();
+        CloudMyDesignFragment designs = CloudJobs.signIn(main);
+        String stamp = "t" + System.nanoTime();
+        String id = CloudJobs.post(ApiConstants.saveDesignUrl, "{\"design_name\":\"Server " + stamp + "\",\"json_data\":\"{}\"}")
+                .getAsJsonObject("data").get("design_id").getAsString();
+        int localId = Integer.parseInt(designs.getReEditDao().insert("{}", "Local " + stamp));
+        designs.loadDesigns(1, false);
+        RecyclerView list = designs.getView().findViewById(R.id.recyclerListAllMyDesign);
+        CloudJobs.expect(() -> CloudJobs.row(list, r -> id.equals(r.getDesignId())) >= 0);
+        assertTrue(CloudJobs.row(list, r -> ("Local " + stamp).equals(r.getDesignName())) >= 0);
+        Jobs.click(list, CloudJobs.row(list, r -> Integer.valueOf(localId).equals(r.getReEdit_Id())));
+        Intent editor = shadowOf(main).getNextStartedActivity();
+        assertEquals(EditActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(localId, editor.getIntExtra("re_edit_id", -1));
+
+        AlertDialog rename = (AlertDialog) CloudJobs.menu(list, id, 4);
+        ((EditText) rename.findViewById(R.id.txtDialog)).setText("Renamed " + stamp);
+        rename.findViewById(R.id.btnDoneDialog).performClick();
+        CloudJobs.expect(() -> CloudJobs.row(list, r -> ("Renamed " + stamp).equals(r.getDesignName())) >= 0);
+        assertEquals("Renamed " + stamp, CloudJobs.design(id).getAsJsonObject("data").get("design_name").getAsString());
+        CloudJobs.menu(list, id, 5);
+        Predicate<MultiPageJsonList> copy = r -> r.getDesignName() != null && r.getDesignName().startsWith("Renamed " + stamp) && !id.equals(r.getDesignId());
+        CloudJobs.expect(() -> CloudJobs.row(list, copy) >= 0);
+
+        FolderChooserActivity chooser = CloudJobs.moveScreen(main, list, id);
+        Jobs.waitFor(() -> chooser.listAllChooseFolder.getAdapter().getItemCount() > 0);
+        Jobs.click(chooser.listAllChooseFolder, 0);
+        CloudJobs.nameFolder("Folder " + stamp);
+        Jobs.waitFor(() -> CloudJobs.folderAt(chooser, "Folder " + stamp) > 0);
+        Jobs.click(chooser.listAllChooseFolder, CloudJobs.folderAt(chooser, "Folder " + stamp));
+        chooser.createFolder(true);
+        CloudJobs.nameFolder("Box " + stamp);
+        Jobs.waitFor(() -> CloudJobs.folderAt(chooser, "Box " + stamp) > 0);
+        String folderId = chooser.myFolderArrayList.get(CloudJobs.folderAt(chooser, "Box " + stamp)).getFolderId();
+        Jobs.click(chooser.listAllChooseFolder, CloudJobs.folderAt(chooser, "Box " + stamp));
+        chooser.cardViewMoveDesign.performClick();
+        Jobs.waitFor(() -> chooser.activity.isFinishing());
+        designs.loadDesigns(1, false);
+        CloudJobs.expect(() -> CloudJobs.row(list, r -> folderId.equals(r.getFolderId())) >= 0);
+        CloudJobs.menu(list, id, 6);
+        CloudJobs.expect(() -> CloudJobs.row(list, r -> id.equals(r.getDesignId()) && "".equals(r.getFolderId())) >= 0);
+        assertEquals("", CloudJobs.design(id).getAsJsonObject("data").get("folder_id").getAsString());
+
+        FolderChooserActivity late = CloudJobs.moveScreen(main, list, id);
+        Jobs.waitFor(() -> CloudJobs.folderAt(late, "Box " + stamp) > 0);
+        Jobs.click(late.listAllChooseFolder, CloudJobs.folderAt(late, "Box " + stamp));
+        CloudJobs.post(ApiConstants.removeFolderUrl, "{\"folder_ids\":\"" + folderId + "\",\"design_be_moved\":1}");
+        late.cardViewMoveDesign.performClick();
+        Jobs.waitFor(() -> late.activity.isFinishing());
+        assertTrue(shadowOf(late.activity).getResultIntent().getBooleanExtra("is_come_from_deleted_folder", false));
+
+        ((AlertDialog) CloudJobs.menu(list, id, 9)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CloudJobs.expect(() -> CloudJobs.row(list, r -> id.equals(r.getDesignId())) < 0);
+        CloudJobs.expect(() -> CloudJobs.design(id).get("code").getAsInt() != 200);
+    }
+}
