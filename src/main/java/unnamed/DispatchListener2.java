@@ -392,7 +392,7 @@ public final class DispatchListener2 implements Response.Listener, Response.Erro
                 return;
             case 4:
                 CloudDeleteUploadsWorker cloudDeleteUploadsWorker = (CloudDeleteUploadsWorker) this.owner;
-                ApiResponse uploadsDeleteResponse = (ApiResponse) obj;
+                UploadsDeleteResponse uploadsDeleteResponse = (UploadsDeleteResponse) obj;
                 cloudDeleteUploadsWorker.getClass();
                 // Any code other than 200, or a null response, drops the pending upload IDs and
                 // marks failure.

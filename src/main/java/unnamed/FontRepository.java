@@ -45,9 +45,14 @@ public final class FontRepository {
         return values;
     }
 
-    /** Stores the font as a new row and returns its id, or "-1" when it could not be stored. */
+    /** Stores the font (over its row when it has an id) and returns its id, or "-1" when it could not be stored. */
     public String insertFont(FontItem2 font) {
         Uri uri = ObMyFontsContentProvider.contentUri;
+        // A font that already has its row (as after its upload) is written over that row.
+        if (uri != null && font.getId() != null && contentResolver.update(uri, toContentValues(font), "id = ?", new String[]{String.valueOf(font.getId())}) > 0) {
+            contentResolver.notifyChange(uri, null);
+            return String.valueOf(font.getId());
+        }
         Uri row = uri == null ? null : contentResolver.insert(uri, toContentValues(font));
         if (row == null) {
             return "-1";

@@ -14,5 +14,7 @@ public final class HideFontsListener implements JsonLoader.Callback {
     @Override
     public void onSuccess(String json) {
         FontPickerSession.getInstance().setHideFontsJson(json);
+        // The download list reads the hidden families from here.
+        FontConfigManager.getInstance().sessionJson = json;
     }
 }

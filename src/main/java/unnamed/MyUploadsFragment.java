@@ -1018,7 +1018,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
         if (uploadsAdapter != null && items.size() > 0) {
             int size = items.size();
             items.clear();
-            uploadsAdapter.notifyItemRangeRemoved(0, size - 1);
+            uploadsAdapter.notifyItemRangeRemoved(0, size);
         }
     }
 
@@ -2409,7 +2409,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
             }
             if (tempList.size() > 0) {
                 items.addAll(tempList);
-                uploadsAdapter.notifyItemRangeInserted(0, (tempList.size() - 1));
+                uploadsAdapter.notifyItemRangeInserted(0, tempList.size());
 
                 // save local backup
                 if (cachedItems != null && cachedItems.size() > 0) {

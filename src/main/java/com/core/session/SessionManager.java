@@ -288,7 +288,7 @@ public class SessionManager {
     }
 
     public String getBrandDataJson() {
-        return getString("brand_kit_data", "");
+        return getString("brand_data", "");
     }
 
     public String getBrandKitJson() {

@@ -31,6 +31,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.EraserFragment;
 import unnamed.MenuFooterFragment;
+import unnamed.UserGuideFourFragment;
+import unnamed.UserGuideSevenFragment;
+import unnamed.UserGuideThreeFragment;
 
 /**
  * The eraser (nothing in the app starts it yet; started here with the extra it reads): a drag erases
@@ -101,11 +104,17 @@ public class EraserTest {
     public void guideLeavesOnlyBySkipOrDone() {
         Er_UserGuideActivity guide = Robolectric.buildActivity(Er_UserGuideActivity.class).setup().get();
         guide.onBackPressed();
-        for (int page = 0; page < guide.viewPager.getAdapter().getCount() - 1; page++) {
+        Class<?>[] shown = new Class<?>[guide.viewPager.getAdapter().getCount()];
+        for (int page = 1; page < shown.length; page++) {
             assertFalse(guide.isFinishing());
             guide.nextButton.performClick();
             ShadowLooper.idleMainLooper();
+            shown[page] = guide.pagerAdapter.currentFragment.getClass();
         }
+        // The guide pages that the guide hosts.
+        assertEquals(UserGuideThreeFragment.class, shown[2]);
+        assertEquals(UserGuideFourFragment.class, shown[3]);
+        assertEquals(UserGuideSevenFragment.class, shown[6]);
         assertEquals(guide.getString(R.string.erase_done), guide.nextButton.getText().toString());
         guide.nextButton.performClick();
         assertTrue(guide.isFinishing());

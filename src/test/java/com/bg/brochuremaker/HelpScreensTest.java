@@ -16,7 +16,6 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivity;
 import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.EditActivity;
-import com.ui.eraser.eraser_userguide.Er_UserGuideActivity;
 import com.ui.fragment.PrivacyPolicyFragment;
 import org.junit.After;
 import org.junit.FixMethodOrder;
@@ -31,7 +30,7 @@ import unnamed.*;
 
 /**
  * Help screens. Nothing starts PrivacyPolicyFragment (hosted here as FeedbackTest hosts its
- * fragment) or Er_UserGuideActivity (registered, built directly); the editor's help button starts
+ * fragment); the editor's help button starts
  * HowToUseFragment (host code 19). The free user's case runs first: a purchase stays for the JVM.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,20 +57,6 @@ public class HelpScreensTest {
         assertEquals(POLICY, shadowOf(web).getLastLoadedUrl());
         client.onPageFinished(web, POLICY);
         assertEquals(View.GONE, error.getVisibility());
-        // The eraser guide pages on with Next; its seventh page's Next reads Done and closes it.
-        Er_UserGuideActivity guide = Robolectric.buildActivity(Er_UserGuideActivity.class).setup().get();
-        Class<?>[] shown = new Class<?>[7];
-        for (int i = 1; i < 7; i++) {
-            guide.nextButton.performClick();
-            ShadowLooper.idleMainLooper();
-            shown[i] = guide.pagerAdapter.currentFragment.getClass();
-        }
-        assertEquals(UserGuideThreeFragment.class, shown[2]);
-        assertEquals(UserGuideFourFragment.class, shown[3]);
-        assertEquals(UserGuideSevenFragment.class, shown[6]);
-        assertEquals(guide.getString(R.string.erase_done), guide.nextButton.getText().toString());
-        guide.nextButton.performClick();
-        assertTrue(guide.isFinishing());
     }
 
     @Test

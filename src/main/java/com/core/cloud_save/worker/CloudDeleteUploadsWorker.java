@@ -21,6 +21,7 @@ import unnamed.ActivityUtils;
 import unnamed.GoogleSignInManager;
 import unnamed.SignInAccount;
 import unnamed.ApiResponse;
+import unnamed.UploadsDeleteResponse;
 import unnamed.SignInHelper;
 import unnamed.DispatchListener2;
 import unnamed.MultiCallbackDispatcher;
@@ -119,7 +120,7 @@ public class CloudDeleteUploadsWorker extends Worker implements SignInHelper.Sig
 
         String finalRequestJson = requestJson;
         Request request = new ApiRequest<>(ApiConstants.deleteUploadedImagesUrl,
-                finalRequestJson, ApiResponse.class, map,
+                finalRequestJson, UploadsDeleteResponse.class, map,
                 new DispatchListener2(this, 4),
                 new MultiCallbackDispatcher(this, 6));
         request.setTag("CloudDeleteUploadsWorker");

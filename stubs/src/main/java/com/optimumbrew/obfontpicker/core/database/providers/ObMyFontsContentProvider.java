@@ -1,6 +1,6 @@
 // Stands in for the font picker library's "my fonts" content provider
 // (com.optimumbrew.obfontpicker), which can't be had: one SQLite table of the user's own fonts,
-// one row per font, columns named after the font's fields. Authority: <package>.obfontpicker.myfonts.
+// one row per font, columns named after the font's fields. Authority: <package>.obfontpicker.contentprovider.
 package com.optimumbrew.obfontpicker.core.database.providers;
 
 import android.content.ContentProvider;
@@ -23,7 +23,7 @@ public class ObMyFontsContentProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         Context context = getContext();
-        contentUri = Uri.parse("content://" + context.getPackageName() + ".obfontpicker.myfonts/" + TABLE);
+        contentUri = Uri.parse("content://" + context.getPackageName() + ".obfontpicker.contentprovider/" + TABLE);
         helper = new SQLiteOpenHelper(context, "ob_my_fonts.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {

@@ -1,0 +1,171 @@
+package com.bg.brochuremaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.auth.api.signin.LocalSignInActivity;
+import com.optimumbrew.obfontpicker.core.database.providers.ObMyFontsContentProvider;
+import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivity;
+import com.ui.activity.BrandProfileActivity;
+import com.ui.activity.EditActivity;
+import com.ui.cloud_save.activity.CloudMyUploadsActivityPortrait;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.DispatchListener2;
+import unnamed.MyFontsFragment;
+import unnamed.MyUploadsFragment;
+
+/**
+ * My fonts (issue 15) in the font picker that the brand kit opens, for a paying user signed in
+ * from the uploads screen: imported font files are uploaded (shown as uploading, then uploaded),
+ * a reopened list merges the fonts database with the server's page without repeats, and fonts
+ * are deleted by swipe and by selecting all.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyFontsTest {
+    @After
+    public void clear() {
+        BillingClient.heldPurchases.clear();
+        System.clearProperty("signin.account.email");
+    }
+
+    @Test
+    public void listsImportsUploadsAndDeletesFonts() throws Exception {
+        System.setProperty("signin.account.email", "fonts" + System.nanoTime() + "@localhost");
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        // A device creates the picker's fonts provider at start; Robolectric only on first use.
+        Robolectric.setupContentProvider(ObMyFontsContentProvider.class, "com.bg.brochuremaker.obfontpicker.contentprovider");
+        ActivityController<EditActivity> editor = Jobs.openEditor(0);
+        signIn(editor.get());
+        BrandProfileActivity brand = Robolectric.buildActivity(BrandProfileActivity.class).setup().get();
+        brand.findViewById(R.id.lay_font_header).performClick();
+        Intent open = shadowOf(brand).getNextStartedActivityForResult().intent;
+        ObFontMainActivity picker = Robolectric.buildActivity(ObFontMainActivity.class, open).setup().get();
+        picker.A.performClick();
+        MyFontsFragment fonts = (MyFontsFragment) picker.getSupportFragmentManager().getFragments().get(1);
+        Jobs.waitFor(() -> !fonts.swipeRefreshLayout.isRefreshing());
+
+        // Import three font files; each is uploaded at once and shown as uploaded.
+        String[] files = {"DejaVuSans-ExtraLight.ttf", "DejaVuSansMono.ttf", "DejaVuSerif-Bold.ttf"};
+        for (int i = 0; i < 3; i++) {
+            int count = i + 1;
+            importFont(picker, fonts, files[i]);
+            if (i == 0) {
+                assertEquals(picker.getString(R.string.obfontpicker_status_uploading), status(fonts, 0));
+            }
+            Jobs.waitFor(() -> fonts.fontList.size() == count && fonts.fontList.stream().allMatch(f -> f.getCurrentFontStatus() == 1));
+            assertEquals(count, fonts.fontList.size());
+        }
+        assertEquals("", status(fonts, 0));
+
+        // Opened again, the list merges the fonts database with the server's page: still three.
+        ObFontMainActivity again = Robolectric.buildActivity(ObFontMainActivity.class, open).setup().get();
+        again.A.performClick();
+        MyFontsFragment mine = (MyFontsFragment) again.getSupportFragmentManager().getFragments().get(1);
+        Jobs.waitFor(() -> !mine.swipeRefreshLayout.isRefreshing() && mine.fontList.size() == 3);
+        assertEquals(3, mine.fontList.size());
+
+        // Delete one by swipe (the list's swipe callback), then the other two by selecting all.
+        RecyclerView list = mine.recyclerView;
+        status(mine, 0);
+        mine.new ItemTouchCallback(new DispatchListener2(mine, 10)).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        confirm();
+        Jobs.waitFor(() -> mine.fontList.size() == 2);
+        assertEquals(2, mine.fontList.size());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        mine.selectText.performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        mine.deleteText.performClick();
+        confirm();
+        Jobs.waitFor(() -> mine.fontList.isEmpty());
+        assertEquals(0, mine.fontList.size());
+
+        // Opened a third time, the list shows none of them.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        ObFontMainActivity third = Robolectric.buildActivity(ObFontMainActivity.class, open).setup().get();
+        third.A.performClick();
+        MyFontsFragment last = (MyFontsFragment) third.getSupportFragmentManager().getFragments().get(1);
+        Jobs.waitFor(() -> !last.swipeRefreshLayout.isRefreshing());
+        assertEquals(0, last.fontList.size());
+    }
+
+    private static void confirm() {
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String status(MyFontsFragment fonts, int position) {
+        RecyclerView list = fonts.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txtFontStatus)).getText().toString();
+    }
+
+    private static void importFont(ObFontMainActivity picker, MyFontsFragment fonts, String file) throws Exception {
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS); // the add button ignores quick repeats
+        fonts.requireView().findViewById(R.id.btnAddCustomFont).performClick();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        File ttf = new File(picker.getCacheDir(), file);
+        Files.copy(Paths.get("/usr/share/fonts/truetype/dejavu", file), ttf.toPath());
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(ttf)));
+        Jobs.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.switchAgreement) != null);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        ((CompoundButton) agreement.findViewById(R.id.switchAgreement)).setChecked(true);
+        agreement.findViewById(R.id.cardViewShowMe).performClick();
+        agreement.dismiss();
+    }
+
+    /** Signs in through the uploads screen that the editor opens, as MyUploadsTest does. */
+    private static void signIn(EditActivity editor) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("logo_sticker_type", 18);
+        CloudMyUploadsActivityPortrait host = Robolectric.buildActivity(CloudMyUploadsActivityPortrait.class,
+                new Intent(editor, CloudMyUploadsActivityPortrait.class).putExtra("bundle", extras)).setup().get();
+        ShadowLooper.idleMainLooper();
+        MyUploadsFragment uploads = (MyUploadsFragment) host.getSupportFragmentManager().getFragments().get(0);
+        uploads.signInCard.performClick();
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) host.getSupportFragmentManager().getFragments().get(1)).requireView().findViewById(R.id.btnGoogleSignIn).performClick();
+        Intent account = shadowOf(host).getNextStartedActivityForResult().intent;
+        LocalSignInActivity signIn = Robolectric.buildActivity(LocalSignInActivity.class, account).setup().get();
+        shadowOf(host).receiveResult(account, Activity.RESULT_OK, shadowOf(signIn).getResultIntent());
+        Jobs.waitFor(() -> uploads.signInContainer.getVisibility() != android.view.View.VISIBLE);
+        host.finish();
+    }
+}
