@@ -3806,7 +3806,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 if (exportType == 2) {
                     ext = "PNG";
 
-                } else if (exportType == 3) {
+                } else if (exportType == 1) {
                     ext = "PDF";
 
                 } else {

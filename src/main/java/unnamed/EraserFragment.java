@@ -107,6 +107,11 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
     public int seedX, seedY;
     public boolean isRedoing;
     public int canvasHeight = 0;
+
+    /** A dimension resource in dp, which the footer heights are scaled from. */
+    private float dp(int id) {
+        return getResources().getDimension(id) / getResources().getDisplayMetrics().density;
+    }
     public Bitmap editedBitmap = null, sourceBitmap = null;
     public Bitmap resultBitmap;
     public Bitmap originalBitmap = null;
@@ -1117,7 +1122,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
         float xdpi = activity.getResources().getDisplayMetrics().xdpi / 160.0F;
 
         // Height that portrait images are fitted to in createScaledBackground.
-        canvasHeight = screenSize.y - Math.round(xdpi * (float) R.dimen.main_footer_height) - Math.round(xdpi * (float) R.dimen.sbmain_footer_height) - actionBarHeight;
+        canvasHeight = screenSize.y - Math.round(xdpi * dp(R.dimen.main_footer_height)) - Math.round(xdpi * dp(R.dimen.sbmain_footer_height)) - actionBarHeight;
         isImageLoading = false;
         loadImage(imagePath);
 

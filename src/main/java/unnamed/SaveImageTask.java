@@ -73,7 +73,7 @@ public final class SaveImageTask implements Callable {
                 if (sdkInt >= 29) {
                     if (ActivityUtils.isValidContext(activity)) {
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put("_display_name", imageName.concat("png"));
+                        contentValues.put("_display_name", imageName.concat(".png"));
                         contentValues.put(
                                 "relative_path",
                                 Environment.DIRECTORY_PICTURES
@@ -163,7 +163,7 @@ public final class SaveImageTask implements Callable {
                 } else {
                     // Below API 29 the file goes straight into the public folder; a file with the
                     // same name is deleted first, so the write always starts from an empty file.
-                    File file = new File(AppFileManager.createDirectory(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), rootFolder).getPath()).concat(File.separator).concat(imageName.concat("png")));
+                    File file = new File(AppFileManager.createDirectory(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), rootFolder).getPath()).concat(File.separator).concat(imageName.concat(".png")));
                     if (file.exists()) {
                         file.exists();
                         file.delete();

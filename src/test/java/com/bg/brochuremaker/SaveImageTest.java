@@ -64,7 +64,7 @@ public class SaveImageTest {
 
         Uri images = MediaStore.Images.Media.getContentUri("external_primary");
         try (Cursor row = editor.getContentResolver().query(images, new String[]{"_id", "mime_type", "relative_path", "is_pending"},
-                "_display_name LIKE 'saved_img_%'", null, null)) {
+                "_display_name LIKE 'saved_img_%.png'", null, null)) {
             assertEquals(1, row.getCount());
             row.moveToFirst();
             assertEquals("image/png", row.getString(1));

@@ -1,42 +1,18 @@
 package com.ui.editor.my_art;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
-
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import com.ui.activity.FragmentHostActivity;
 
 import unnamed.ArtPickerFragment;
 
 /**
- * The user's own art the editor opens to pick an image, which comes back as the result "img_path". It hosts a ArtPickerFragment given the extra "bundle" as its arguments, and passes it the results of
- * the screens it starts through this activity.
+ * The user's own art the editor opens to pick an image, which comes back as the result "img_path".
+ * It hosts a ArtPickerFragment.
  */
-public class MyArtActivityPortrait extends AppCompatActivity {
-    private int containerId;
-
+public class MyArtActivityPortrait extends FragmentHostActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
-        containerId = View.generateViewId();
-        container.setId(containerId);
-        setContentView(container);
-        if (savedInstanceState == null) {
-            ArtPickerFragment fragment = new ArtPickerFragment();
-            fragment.setArguments(getIntent().getBundleExtra("bundle"));
-            getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        Fragment fragment = getSupportFragmentManager().findFragmentById(containerId);
-        if (fragment != null) {
-            fragment.onActivityResult(requestCode, resultCode, data);
-        }
+    protected Fragment newFragment() {
+        return new ArtPickerFragment();
     }
 }
