@@ -61,6 +61,15 @@ public class DesignHostFragment extends Fragment {
         updatePurchaseAndSignInUserUI();
     }
 
+    /** The main screen hands the results of the screens it started (Google sign-in) to the shown tab. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (getDesigns() != null) {
+            getDesigns().onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     public final CloudMyDesignFragment getDesigns() {
         Fragment fragment = getChildFragmentManager().findFragmentByTag(CloudMyDesignFragment.TAG);
         return fragment instanceof CloudMyDesignFragment ? (CloudMyDesignFragment) fragment : null;
@@ -149,7 +158,7 @@ public class DesignHostFragment extends Fragment {
     private void startSignIn() {
         CloudMyDesignFragment designs = getDesigns();
         if (designs != null && ActivityUtils.isActivityValid(getActivity())) {
-            ActivityUtils.startSignIn(getActivity(), designs);
+            designs.startGoogleSignInFlow();
         }
     }
 }

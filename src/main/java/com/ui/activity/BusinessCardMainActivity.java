@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.ActivityUtils;
 import unnamed.AppUpdateHandler;
-import unnamed.CloudMyDesignFragment;
+import unnamed.DesignHostFragment;
 import unnamed.DispatchListener;
 import unnamed.MultiCallbackDispatcher;
 import unnamed.SampleImgListFragment;
@@ -177,7 +177,7 @@ public class BusinessCardMainActivity extends AppCompatActivity {
         if (itemId == TAB_SEARCH) {
             fragment = currentFragment instanceof SearchHomeFragment ? currentFragment : new SearchHomeFragment();
         } else if (itemId == TAB_MY_DESIGNS) {
-            fragment = currentFragment instanceof CloudMyDesignFragment ? currentFragment : new CloudMyDesignFragment();
+            fragment = currentFragment instanceof DesignHostFragment ? currentFragment : new DesignHostFragment();
         } else {
             fragment = currentFragment instanceof SampleImgListFragment ? currentFragment : new SampleImgListFragment();
         }
@@ -195,8 +195,8 @@ public class BusinessCardMainActivity extends AppCompatActivity {
 
     /** Opens the design just chosen in My Designs (CloudMyDesignFragment.onMyDesignClick) in the editor. */
     public void showMyDesigns() {
-        if (currentFragment instanceof CloudMyDesignFragment) {
-            ((CloudMyDesignFragment) currentFragment).gotoEditScreen();
+        if (currentFragment instanceof DesignHostFragment) {
+            ((DesignHostFragment) currentFragment).getDesigns().gotoEditScreen();
         }
     }
 

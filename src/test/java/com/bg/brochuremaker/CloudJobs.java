@@ -49,6 +49,7 @@ import java.util.function.Predicate;
 import unnamed.AppPreferences;
 import unnamed.CloudMyDesignAdapter;
 import unnamed.CloudMyDesignFragment;
+import unnamed.DesignHostFragment;
 import unnamed.FolderChooserActivity;
 import unnamed.FontPermissionDialog;
 import unnamed.MultiPageJsonList;
@@ -63,8 +64,9 @@ final class CloudJobs {
 
     /**
      * Makes the user ad-free through the purchase screen (the store stand-in holds the purchase;
-     * the caller clears BillingClient.heldPurchases), opens the My Designs tab and signs in with its
-     * Google sign-in sheet; returns the tab once the server has signed the user in.
+     * the caller clears BillingClient.heldPurchases), opens the My Designs tab and signs in from its
+     * sign-in bar through the Google sign-in sheet; returns the designs list once the server has
+     * signed the user in and the bar is gone.
      */
     static CloudMyDesignFragment signIn(BusinessCardMainActivity main) throws Exception {
         BillingClient.heldPurchases.add(new Purchase("{\"orderId\":\"GPA.test\",\"productId\":\""
@@ -76,8 +78,12 @@ final class CloudJobs {
         Jobs.waitFor(() -> !SessionManager.getInstance().getSessionToken().isEmpty());
         main.bottomNavigationView.setSelectedItemId(3);
         ShadowLooper.idleMainLooper();
-        CloudMyDesignFragment designs = (CloudMyDesignFragment) main.currentFragment;
-        designs.startGoogleSignInFlow();
+        DesignHostFragment host = (DesignHostFragment) main.currentFragment;
+        CloudMyDesignFragment designs = host.getDesigns();
+        // The tab's sign-in bar (message, Sign In button) shows while the user is signed out.
+        ViewGroup signInBar = (ViewGroup) ((ViewGroup) host.requireView()).getChildAt(0);
+        assertEquals(View.VISIBLE, signInBar.getVisibility());
+        signInBar.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         FontPermissionDialog sheet = (FontPermissionDialog) main.getSupportFragmentManager()
                 .findFragmentByTag(FontPermissionDialog.class.getName());
@@ -86,7 +92,7 @@ final class CloudJobs {
         assertEquals(LocalSignInActivity.class.getName(), request.intent.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(LocalSignInActivity.class, request.intent).setup().get();
         shadowOf(main).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Jobs.waitFor(() -> SessionManager.getInstance().isUserSignedIn());
+        expect(() -> SessionManager.getInstance().isUserSignedIn() && signInBar.getVisibility() == View.GONE);
         return designs;
     }
 

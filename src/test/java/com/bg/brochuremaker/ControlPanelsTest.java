@@ -33,7 +33,9 @@ import unnamed.*;
 /**
  * The panels that the editor opens for a selected text (tool 3) and a selected sticker (tool 6):
  * each step of their controls goes to the editor, which changes the selected item (the text's
- * size, the sticker's opacity); holding a button repeats the step until it is let go.
+ * size, opacity, line and letter spacing, the sticker's opacity); holding a button repeats the
+ * step until it is let go. Nothing in the program opens these panels on a tap, so they are opened
+ * as the editor's showTab opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +46,7 @@ public class ControlPanelsTest {
     }
 
     @Test
-    public void heldPlusOnTheSizePanelGrowsTheSelectedText() throws Exception {
+    public void textPanelControlsResizeFadeAndSpaceTheSelectedText() throws Exception {
         EditActivity activity = Jobs.openEditor(0).get();
         EditorFragment editor = Jobs.editorFragment(activity);
         EditorPageFragment page = editor.getCurrentEditorFragment();
@@ -52,6 +54,7 @@ public class ControlPanelsTest {
         float startHeight = page.current().getHeight();
         Bundle values = new Bundle();
         values.putFloat("size", page.textSize);
+        values.putInt("opacity", 100);
         editor.showTab(3, values);
         ShadowLooper.idleMainLooper();
         EditorFragment3 panel = (EditorFragment3) activity.getSupportFragmentManager().findFragmentByTag(EditorFragment3.class.getName());
@@ -64,6 +67,28 @@ public class ControlPanelsTest {
         assertEquals("letting go stops the repeat", held, size.seekBar.getProgress());
         assertEquals(held, page.textSize);
         assertTrue("the selected text is drawn larger", page.current().getHeight() > startHeight);
+
+        int faded = hold(control(panel, 1, OpacityControlFragment.class).minus, control(panel, 1, OpacityControlFragment.class).seekBar);
+        assertTrue("holding minus fades the text", faded < 97);
+        assertEquals(faded * 255 / 100, Math.round(((DrawableSticker) page.current()).getOpacity()));
+        float height = page.current().getHeight();
+        LineSpacingFragment lines = control(panel, 2, LineSpacingFragment.class);
+        hold(lines.plusButton, lines.seekBar);
+        assertTrue("the lines are spaced wider", page.current().getHeight() > height);
+        float width = page.current().getWidth();
+        SpeedFragment letters = control(panel, 3, SpeedFragment.class);
+        hold(letters.plusButton, letters.seekBar);
+        assertTrue("the letters are spaced wider", page.current().getWidth() > width);
+        assertEquals("the redrawn text keeps its opacity", faded * 255 / 100, Math.round(((DrawableSticker) page.current()).getOpacity()));
+    }
+
+    /** Taps the text panel's tab at position and gives the control it shows. */
+    private static <T> T control(EditorFragment3 panel, int position, Class<T> type) {
+        if (panel.selectedTabId != position + 1) {
+            Jobs.click(panel.tabRecycler, position);
+            ShadowLooper.idleMainLooper();
+        }
+        return type.cast(panel.getChildFragmentManager().findFragmentByTag(type.getName()));
     }
 
     @Test

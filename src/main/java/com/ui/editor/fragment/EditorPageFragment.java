@@ -179,6 +179,11 @@ public class EditorPageFragment extends BaseFragment {
         return selectedSticker;
     }
 
+    /** A text is selected and the host shows its panel (tool 3), whose opacity, line and letter spacing controls call setBlur, setWidth and setScale. */
+    private boolean textToolOpen() {
+        return host instanceof EditorFragment && ((EditorFragment) host).selectedTool == 3 && current() != null && Integer.valueOf(1).equals(current().getStickerType());
+    }
+
     private Sticker stickerAt(int index) {
         List<Sticker> all = stickerView != null ? stickerView.getAllSticker() : new ArrayList<>();
         return index >= 0 && index < all.size() ? all.get(index) : null;
@@ -576,20 +581,24 @@ public class EditorPageFragment extends BaseFragment {
         setRotationAngle(rotation);
     }
 
-    /** Scales the selected sticker by f about its centre. */
+    /** Scales the selected sticker by f about its centre; the text panel's letter spacing (hundredths of an em) comes this way too. */
     public void applyScale(float f) {
         Sticker sticker = current();
-        if (sticker != null && f > 0) {
+        if (textToolOpen()) {
+            setLetterSpacing(Math.round(f));
+        } else if (sticker != null && f > 0) {
             PointF c = center(sticker);
             sticker.getMatrix().postScale(f, f, c.x, c.y);
             changed();
         }
     }
 
-    /** Sets the selected sticker's drawn width in pixels. */
+    /** Sets the selected sticker's drawn width in pixels; the text panel's line spacing (percent added to the line height) comes this way too. */
     public void setWidth(float width) {
         Sticker sticker = current();
-        if (sticker != null && width > 0 && sticker.getCurrentWidth() > 0) {
+        if (textToolOpen()) {
+            setLineHeight(100 + Math.round(width));
+        } else if (sticker != null && width > 0 && sticker.getCurrentWidth() > 0) {
             PointF c = center(sticker);
             sticker.getMatrix().postScale(width / sticker.getCurrentWidth(), 1f, c.x, c.y);
             changed();
@@ -721,6 +730,9 @@ public class EditorPageFragment extends BaseFragment {
             fresh.getMatrix().set(sticker.getMatrix());
             fresh.setId(sticker.getId());
             fresh.setIndex(sticker.getIndex());
+            if (sticker instanceof DrawableSticker) {
+                fresh.setAlpha(Math.round(((DrawableSticker) sticker).getOpacity()));
+            }
             stickerView.replaceSticker(fresh);
             changed();
         }
@@ -1186,9 +1198,12 @@ public class EditorPageFragment extends BaseFragment {
         }
     }
 
+    /** Blur of the selected sticker; the text panel's opacity (percent) comes this way too. */
     public void setBlur(float blur) {
         Sticker sticker = current();
-        if (sticker != null) {
+        if (textToolOpen()) {
+            setOpacity(Math.round(blur));
+        } else if (sticker != null) {
             sticker.setStickerBlurChange(blur);
             changed();
         }
