@@ -1,9 +1,7 @@
 package unnamed;
 
-import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
-
 /**
- * Saves the bundled list of hidden fonts in the font picker's session.
+ * Keeps the bundled list of hidden fonts where the download list reads the hidden families.
  */
 public final class HideFontsListener implements JsonLoader.Callback {
     @Override
@@ -13,8 +11,6 @@ public final class HideFontsListener implements JsonLoader.Callback {
 
     @Override
     public void onSuccess(String json) {
-        FontPickerSession.getInstance().setHideFontsJson(json);
-        // The download list reads the hidden families from here.
         FontConfigManager.getInstance().sessionJson = json;
     }
 }

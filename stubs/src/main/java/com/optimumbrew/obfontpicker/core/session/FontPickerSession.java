@@ -48,11 +48,6 @@ public class FontPickerSession {
         put("ob_font_json", json);
     }
 
-    /** The bundled list of fonts the picker hides, saved at each init. */
-    public void setHideFontsJson(String json) {
-        put("ob_font_hide_json", json);
-    }
-
     public String getSessionToken() {
         return preferences.getString("ob_font_session_token", "");
     }
