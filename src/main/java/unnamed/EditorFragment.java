@@ -2465,14 +2465,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             if (getCurrentFragment() != null) ((EditorPageFragment) getCurrentFragment()).bottomPanelVisible = true;
             // bottomPanelVisible is set before this check, so the page is marked even when the
             // frame is already showing and the slide-in is not replayed.
-            if (adFrame != null && adFrame.getVisibility() == View.VISIBLE) return;
-            if (ActivityUtils.isActivityValid(hostActivity) && isAdded() && adFrame != null) {
+            if (frameCenter != null && frameCenter.getVisibility() == View.VISIBLE) return;
+            if (ActivityUtils.isActivityValid(hostActivity) && isAdded() && frameCenter != null) {
                 Animation slideUp;
                 // Orientation 1 is Configuration.ORIENTATION_PORTRAIT: the panel slides up in
                 // portrait and in from the right otherwise.
                 if (hostActivity.getResources().getConfiguration().orientation == 1) slideUp = AnimationUtils.loadAnimation(hostActivity, R.anim.bottom_to_top_enter_anim);
                 else slideUp = AnimationUtils.loadAnimation(hostActivity, R.anim.right_to_left_enter_anim);
-                if (adFrame != null) { adFrame.setVisibility(View.VISIBLE); adFrame.startAnimation(slideUp); }
+                if (frameCenter != null) { frameCenter.setVisibility(View.VISIBLE); frameCenter.startAnimation(slideUp); }
             }
         } catch (Throwable t) { t.printStackTrace(); }
     }
@@ -4058,12 +4058,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         EditorPanelState.lastSelection = "";
         ToolPanelState.lastSelection = "";
         currentTabId = -1;
+        // The tool panel goes, so the next showTab opens it afresh.
+        selectedTool = -1;
         try {
             if (getCurrentFragment() != null) {
                 ((EditorPageFragment) getCurrentFragment()).isToolPanelOpen = false;
             }
             if (ActivityUtils.isActivityAlive(hostActivity) && isAdded()) {
-                if (optionsPanel != null && optionsPanel.getVisibility() == View.VISIBLE) {
+                if (frameCenter != null && frameCenter.getVisibility() == View.VISIBLE) {
                     Animation slideDown;
                     // Portrait panels slide out downward and landscape panels slide out to the
                     // right.
@@ -4073,9 +4075,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         slideDown = AnimationUtils.loadAnimation(hostActivity, R.anim.left_to_right_exit_anim);
                     }
 
-                    if (optionsPanel != null) {
-                        optionsPanel.startAnimation(slideDown);
-                        optionsPanel.setVisibility(View.GONE);
+                    if (frameCenter != null) {
+                        frameCenter.startAnimation(slideDown);
+                        frameCenter.setVisibility(View.GONE);
                     }
                 }
             }
@@ -5010,10 +5012,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
     public final void setupLayerList() {
         // Reverses layerItems in place, so calling this twice puts the list back in its first
-        // order. layerRecyclerView must already be bound.
+        // order. layerList must already be bound.
         Collections.reverse(layerItems);
         layerItems.size();
-        layerRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
+        layerList.setLayoutManager(new LinearLayoutManager(hostActivity));
         layerAdapter = new LayerListAdapter(hostActivity, layerItems);
         layerAdapter.dragListener = new LayerListAdapter.DragListener() {
         };
@@ -5024,10 +5026,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 }
             }
         };
-        layerRecyclerView.setAdapter(layerAdapter);
+        layerList.setAdapter(layerAdapter);
         // Lets the user drag rows in the layer list to reorder them.
         itemTouchHelper = new ItemTouchHelper(new ItemMoveCallback(layerAdapter));
-        itemTouchHelper.attachToRecyclerView(layerRecyclerView);
+        itemTouchHelper.attachToRecyclerView(layerList);
         updateLayerList();
     }
 
@@ -5204,7 +5206,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             int id = view.getId();
             switch (id) {
                 case com.bg.brochuremaker.R.id.btnAddImage:
-                    selectedTool = 1;
+                    EditorDefaults.defaultLayer = 1;
                     hidePagePanel();
                     if (getCurrentEditorFragment() != null) {
                         getCurrentEditorFragment().clearSelection();
@@ -5279,7 +5281,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                 case com.bg.brochuremaker.R.id.btnGraphics:
-                    selectedTool = 1;
+                    EditorDefaults.defaultLayer = 1;
                     hidePagePanel();
                     if (getCurrentEditorFragment() != null) {
                         getCurrentEditorFragment().clearSelection();
@@ -5436,7 +5438,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                 case com.bg.brochuremaker.R.id.btnShapes:
-                    selectedTool = 2;
+                    EditorDefaults.defaultLayer = 2;
                     hidePagePanel();
                     if (getCurrentEditorFragment() != null) {
                         getCurrentEditorFragment().clearSelection();
@@ -5454,7 +5456,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                         EditorPageFragment.addAnalyticsParams(bundle);
                         bundle.putString("click_from", "editor_screen");
                         AnalyticsLogger.getInstance().logEvent("menu_smartview", bundle);
-                        selectedTool = 19;
+                        EditorDefaults.defaultLayer = 19;
                         hidePagePanel();
                         // Here the current fragment is cast directly to EditorPageFragment. Any
                         // other fragment type at this point throws a ClassCastException, and that
@@ -5479,7 +5481,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     showTab(4, null);
                     break;
                 case com.bg.brochuremaker.R.id.btnTextArt:
-                    selectedTool = 3;
+                    EditorDefaults.defaultLayer = 3;
                     hidePagePanel();
                     if (getCurrentEditorFragment() != null) {
                         getCurrentEditorFragment().clearSelection();
@@ -5568,11 +5570,11 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                     if (isLayerPanelOpen && layerGuideLayout != null) {
                         LayerListAdapter adapter = this.layerAdapter;
                         if (adapter != null && adapter.getItemCount() > 0 && btnNext != null && btnDone != null && btnSkip != null) {
-                            RecyclerView recyclerView = this.layerRecyclerView;
+                            RecyclerView recyclerView = this.layerList;
                             if (recyclerView != null && recyclerView.getLayoutManager() != null) {
                                 LayerListAdapter currentAdapter = this.layerAdapter;
                                 if (currentAdapter != null && currentAdapter.getItemCount() > 0) {
-                                    this.layerRecyclerView.getLayoutManager().scrollToPosition(0);
+                                    this.layerList.getLayoutManager().scrollToPosition(0);
                                 }
                             }
                             // Android visibility values: 0 is VISIBLE and 8 is GONE. At the start
@@ -5814,7 +5816,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                         default:
                                             switch (id) {
                                                 case com.bg.brochuremaker.R.id.btnMyArt:
-                                                    selectedTool = 1;
+                                                    EditorDefaults.defaultLayer = 1;
                                                     hidePagePanel();
                                                     if (getCurrentEditorFragment() != null) {
                                                         getCurrentEditorFragment().clearSelection();
@@ -5825,7 +5827,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                                     }
                                                     break;
                                                 case com.bg.brochuremaker.R.id.btnMyUpload:
-                                                    selectedTool = 1;
+                                                    EditorDefaults.defaultLayer = 1;
                                                     hidePagePanel();
                                                     if (getCurrentEditorFragment() != null) {
                                                         getCurrentEditorFragment().clearSelection();

@@ -3,8 +3,6 @@ package unnamed;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Collections;
-
 /**
  * Drag to reorder the page tiles of the page sheet. The "+" placeholder tile stays last and
  * cannot be dragged or dropped onto.
@@ -32,7 +30,8 @@ public final class JsonListObjTouchCallback extends ItemTouchHelper.Callback {
         if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION || adapter.isPlaceholder(to)) {
             return false;
         }
-        Collections.swap(adapter.items, from, to);
+        // The tile moves and those in between shift by one, as the editor's movePage moves its pages.
+        adapter.items.add(to, adapter.items.remove(from));
         adapter.notifyItemMoved(from, to);
         // The editor moves its own pages and the page previews with the tile.
         if (adapter.owner != null && adapter.owner.listener instanceof EditorFragment) {

@@ -340,12 +340,14 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Only the cancel button is handled. It returns to the list and then calls select, and each
-     * call checks callbacks on its own.
+     * Only the cancel button is handled. It closes an open sub-panel first; otherwise it returns
+     * to the list and then calls select, and each call checks callbacks on its own.
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (view.getId() == R.id.btnCancel) {
+        if (view.getId() == R.id.btnCancel && this.layoutEditorTools != null && this.layoutEditorTools.getVisibility() == 0) {
+            hideSubFragment();
+        } else if (view.getId() == R.id.btnCancel) {
             if (this.callbacks != null) {
                 this.callbacks.showList();
             }

@@ -1,6 +1,7 @@
 package com.bg.brochuremaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.android.billingclient.api.BillingClient;
 import com.ui.activity.EditActivity;
@@ -34,8 +36,8 @@ import unnamed.*;
  * The panels that the editor opens for a selected text (tool 3) and a selected sticker (tool 6):
  * each step of their controls goes to the editor, which changes the selected item (the text's
  * size, opacity, line and letter spacing, the sticker's opacity); holding a button repeats the
- * step until it is let go. Nothing in the program opens these panels on a tap, so they are opened
- * as the editor's showTab opens them.
+ * step until it is let go. A tap on the item opens its panel in the editor's tool frame; the panel's
+ * cancel button closes it (an open sub-panel first), and the next tap opens it again with the item's values.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,18 +48,14 @@ public class ControlPanelsTest {
     }
 
     @Test
-    public void textPanelControlsResizeFadeAndSpaceTheSelectedText() throws Exception {
+    public void tappedTextOpensItsPanelWhoseControlsResizeFadeAndSpaceIt() throws Exception {
         EditActivity activity = Jobs.openEditor(0).get();
         EditorFragment editor = Jobs.editorFragment(activity);
         EditorPageFragment page = editor.getCurrentEditorFragment();
         editor.onTextUpdated(false, "Panel text", Color.BLACK, "", null, false, false);
         float startHeight = page.current().getHeight();
-        Bundle values = new Bundle();
-        values.putFloat("size", page.textSize);
-        values.putInt("opacity", 100);
-        editor.showTab(3, values);
-        ShadowLooper.idleMainLooper();
-        EditorFragment3 panel = (EditorFragment3) activity.getSupportFragmentManager().findFragmentByTag(EditorFragment3.class.getName());
+        Jobs.tap(page.stickerView, page.current());
+        EditorFragment3 panel = shown(activity, EditorFragment3.class);
         ControlFragment2 size = (ControlFragment2) panel.getChildFragmentManager().findFragmentByTag(ControlFragment2.class.getName());
         int start = size.seekBar.getProgress();
         assertEquals(page.textSize, start);
@@ -80,6 +78,21 @@ public class ControlPanelsTest {
         hold(letters.plusButton, letters.seekBar);
         assertTrue("the letters are spaced wider", page.current().getWidth() > width);
         assertEquals("the redrawn text keeps its opacity", faded * 255 / 100, Math.round(((DrawableSticker) page.current()).getOpacity()));
+
+        panel.btnCancel.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse("the panel closes", activity.findViewById(R.id.layoutTextFragment).isShown());
+        Jobs.tap(page.stickerView, page.stickerView.getAllSticker().get(0));
+        panel = shown(activity, EditorFragment3.class);
+        assertEquals("opened again with the text's opacity", faded, control(panel, 1, OpacityControlFragment.class).seekBar.getProgress());
+    }
+
+    /** The panel of the given type, shown in the editor's tool frame. */
+    private static <T extends Fragment> T shown(EditActivity activity, Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        T panel = type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getName()));
+        assertTrue("the panel shows", panel.getView().isShown() && panel.getView().getHeight() > 0);
+        return panel;
     }
 
     /** Taps the text panel's tab at position and gives the control it shows. */
@@ -92,7 +105,7 @@ public class ControlPanelsTest {
     }
 
     @Test
-    public void heldMinusOnTheStickerOpacityPanelFadesTheSelectedSticker() throws Exception {
+    public void tappedStickerOpensItsPanelWhoseHeldMinusFadesItAndWhoseSubPanelsClose() throws Exception {
         EditActivity activity = Jobs.openEditor(0).get();
         EditorFragment editor = Jobs.editorFragment(activity);
         EditorPageFragment page = editor.getCurrentEditorFragment();
@@ -103,14 +116,8 @@ public class ControlPanelsTest {
         shadowOf(activity).callOnActivityResult(1712, Activity.RESULT_OK, new Intent().putExtra("img_path", image.getPath()));
         Jobs.waitFor(() -> page.current() != null);
         DrawableSticker sticker = (DrawableSticker) page.current();
-        StickerJson json = new StickerJson();
-        json.setStickerType(1);
-        json.setOpacity(100);
-        Bundle values = new Bundle();
-        values.putSerializable("logo_sticker", json);
-        editor.showTab(6, values);
-        ShadowLooper.idleMainLooper();
-        StickerEditFragment panel = (StickerEditFragment) activity.getSupportFragmentManager().findFragmentByTag(StickerEditFragment.class.getName());
+        Jobs.tap(page.stickerView, sticker);
+        StickerEditFragment panel = shown(activity, StickerEditFragment.class);
         Jobs.click(panel.tabRecycler, 9);
         ShadowLooper.idleMainLooper();
         assertEquals(100, panel.controlFragment.seekBar.getProgress());
@@ -118,6 +125,23 @@ public class ControlPanelsTest {
         assertTrue("holding minus repeats the step", held < 97);
         assertEquals(held * 255 / 100, Math.round(sticker.getOpacity()));
         assertEquals(held * 255 / 100, sticker.getDrawable().getAlpha());
+
+        Jobs.click(panel.tabRecycler, 6);
+        ShadowLooper.idleMainLooper();
+        assertTrue("the colour sub-panel shows", panel.layoutEditorTools.isShown());
+        panel.menu1.performClick();
+        assertFalse("cancel closes the sub-panel", panel.layoutEditorTools.isShown());
+        Jobs.click(panel.tabRecycler, 2);
+        ShadowLooper.idleMainLooper();
+        assertTrue("another sub-panel opens", panel.layoutEditorTools.isShown()
+                && panel.getChildFragmentManager().findFragmentByTag(StickerRotationFragment.class.getName()) != null);
+        panel.menu1.performClick();
+        panel.menu1.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse("the panel closes", activity.findViewById(R.id.layoutTextFragment).isShown());
+        Jobs.tap(page.stickerView, sticker);
+        panel = shown(activity, StickerEditFragment.class);
+        assertEquals("opened again with the sticker's opacity", held, panel.json.getOpacity().intValue());
     }
 
     /** Holds the button down for a second, lets go and gives the bar's progress. */

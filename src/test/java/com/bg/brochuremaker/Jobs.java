@@ -3,6 +3,8 @@ package com.bg.brochuremaker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.concurrent.TimeUnit;
@@ -75,6 +77,29 @@ final class Jobs {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /**
+     * A finger on the window at the point (x, y) of view, moved dx to the right in steps and lifted:
+     * a tap when dx is 0. The window hands the touch down its views as the app's touch handling does.
+     */
+    static void touch(View view, float x, float y, float dx) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        for (int i = 1; i <= 7; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, at[0] + x + dx * i / 7, at[1] + y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, at[0] + x + dx, at[1] + y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the middle of the page's sticker. */
+    static void tap(com.ui.view.sticker.StickerView canvas, unnamed.Sticker sticker) {
+        float[] p = sticker.getMappedBoundPoints();
+        touch(canvas, (p[0] + p[6]) / 2f, (p[1] + p[7]) / 2f, 0);
     }
 
     /** The editor fragment that EditActivity hosts. */

@@ -26,6 +26,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.ui.editor.background.BackgroundActivityPortrait;
+import com.ui.eraser.EraserActivity;
 import com.ui.view.MyCardViewNew;
 import com.ui.view.sticker.StickerView;
 import com.ui.view.zoom_view.ZoomLayout;
@@ -41,6 +42,7 @@ import unnamed.BaseFragment;
 import unnamed.BrushStyle;
 import unnamed.DesignTemplate;
 import unnamed.DrawableSticker;
+import unnamed.EditorDefaults;
 import unnamed.EditorFragment;
 import unnamed.FormValue;
 import unnamed.GradientItem;
@@ -48,6 +50,7 @@ import unnamed.HistoryState;
 import unnamed.JsonListObj;
 import unnamed.LayerItem;
 import unnamed.Sticker;
+import unnamed.StickerJson;
 import unnamed.SvgImage;
 import unnamed.TemplateData;
 import unnamed.TemplateJson;
@@ -58,7 +61,7 @@ import unnamed.TemplateJson;
  * the page on screen here; they act on the selected sticker, the page's text style, the zoom and
  * the page's undo/redo history.
  */
-public class EditorPageFragment extends BaseFragment {
+public class EditorPageFragment extends BaseFragment implements StickerView.StickerActionListener {
     /** The step by which a copied or pasted sticker is moved away from its source. */
     public static final float STICKER_OFFSET_UNIT = 10.0f;
 
@@ -145,6 +148,7 @@ public class EditorPageFragment extends BaseFragment {
         backgroundImage.setBackgroundColor(backgroundColor);
         backgroundStickerView = new StickerView(inflater.getContext());
         stickerView = new StickerView(inflater.getContext());
+        stickerView.stickerActionListener = this;
         imageStickerView = stickerView;
         previewImage = new ImageView(inflater.getContext());
         previewImage.setVisibility(View.GONE);
@@ -265,7 +269,19 @@ public class EditorPageFragment extends BaseFragment {
     public void setLayerPanelVisible(boolean visible) {
         isLayerPanelOpen = visible;
         if (host instanceof EditorFragment) {
-            ((EditorFragment) host).isLayerPanelOpen = visible;
+            EditorFragment editor = (EditorFragment) host;
+            editor.isLayerPanelOpen = visible;
+            // The host's layer panel (its bottom bar) with this page's layers in its list.
+            if (visible) {
+                if (editor.layerAdapter == null) {
+                    editor.setupLayerList();
+                } else {
+                    editor.updateLayerList();
+                }
+                editor.showBottomBar();
+            } else {
+                editor.hideBottomBar();
+            }
         }
         refreshLayers();
     }
@@ -331,10 +347,58 @@ public class EditorPageFragment extends BaseFragment {
         openTool(selectionSource, null);
     }
 
+    /** The AI tool picks its image from the catalogue of layer type aiToolType (6: My Art); onActivityResult takes it on. */
     public void openAiTool() {
-        Bundle bundle = new Bundle();
-        bundle.putInt("ai_tool_type", aiToolType);
-        openTool(aiToolType, bundle);
+        EditorDefaults.defaultLayer = aiToolType;
+        openTool(4, null);
+    }
+
+    @Override
+    public void onStickerDragged(boolean dragged) {
+    }
+
+    @Override
+    public void onStickerTapped(com.ui.view.sticker.CustomImageView view) {
+        openItemPanel();
+    }
+
+    @Override
+    public void onStickerLongPressed(com.ui.view.sticker.CustomImageView view) {
+    }
+
+    @Override
+    public void onStickerFrameTouched(com.ui.view.sticker.CustomImageView view) {
+    }
+
+    @Override
+    public void onStickerClicked(int imageId) {
+        openItemPanel();
+    }
+
+    /** Opens the selected item's panel with its values: the text panel (3) for a text, the sticker panel (6) for any other sticker. */
+    private void openItemPanel() {
+        Sticker sticker = current();
+        if (sticker == null) {
+            return;
+        }
+        Bundle values = new Bundle();
+        // As drawn: the drawable's alpha (0-255) in percent.
+        int opacity = sticker.getDrawable() != null ? Math.round(sticker.getDrawable().getAlpha() * 100 / 255f) : 100;
+        if (Integer.valueOf(1).equals(sticker.getStickerType())) {
+            text = sticker.getUrl();
+            values.putFloat("size", textSize);
+            values.putInt("opacity", opacity);
+            values.putFloat("line_spacing", Math.round(lineSpacing * 100) - 100);
+            values.putFloat("latter_spacing", letterSpacing * 100);
+            openTool(3, values);
+        } else {
+            StickerJson json = new StickerJson();
+            json.setStickerType(sticker.getStickerType() != null ? sticker.getStickerType() : EditorDefaults.defaultLayer);
+            json.setOpacity(opacity);
+            json.setStickerImage(sticker.getUrl());
+            values.putSerializable("logo_sticker", json);
+            openTool(6, values);
+        }
     }
 
     public void hideToolPanels() {
@@ -1433,6 +1497,12 @@ public class EditorPageFragment extends BaseFragment {
                 return;
             }
             path = path.startsWith("file:") ? Uri.parse(path).getPath() : path;
+            if (aiToolType == 6 && data.getIntExtra("logo_sticker_type", 0) == 6) {
+                // The image picked in My Art for the AI remover goes through the eraser; what it returns is placed.
+                aiToolType = 0;
+                requireActivity().startActivityForResult(new Intent(requireContext(), EraserActivity.class).putExtra("img_path", path), 1712);
+                return;
+            }
             if (data.getComponent() != null && data.getComponent().getClassName().equals(BackgroundActivityPortrait.class.getName())) {
                 setBackgroundImage(path);
             } else {
@@ -1453,6 +1523,9 @@ public class EditorPageFragment extends BaseFragment {
     public void showList() {
         bottomPanelVisible = true;
         isToolPanelOpen = false;
+        if (host instanceof EditorFragment) {
+            ((EditorFragment) host).hidePagePanel();
+        }
     }
 
     public void setColumns(int columns) {
