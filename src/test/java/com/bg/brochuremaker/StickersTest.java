@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.billingclient.api.BillingClient;
 import com.ui.activity.EditActivity;
@@ -32,7 +35,8 @@ import unnamed.*;
 /**
  * Stickers: the editor's sticker button opens the catalogue (a search page, then one tab per
  * catalogue from the API server); a tapped sticker comes back to the editor, which puts it on the
- * page selected. It is dragged, pinched larger and recoloured from the sticker panel.
+ * page selected. It is dragged sideways (the pager stays), pinched larger and recoloured from the
+ * panel that a tap on it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +48,7 @@ public class StickersTest {
 
     @Test
     public void stickerFromTheCatalogueIsAddedMovedScaledAndRecoloured() throws Exception {
-        EditActivity activity = Jobs.openEditor(0).get();
+        EditActivity activity = Jobs.openEditor(2).get();
         EditorFragment editor = Jobs.editorFragment(activity);
         StickerView canvas = editor.getCurrentEditorFragment().stickerView;
         int before = canvas.getAllSticker().size();
@@ -69,27 +73,25 @@ public class StickersTest {
         float[] start = sticker.getMappedBoundPoints();
         float x = (start[0] + start[6]) / 2f;
         float y = (start[1] + start[7]) / 2f;
-        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, x, y, 0));
-        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 1, x + 20, y + 15, 0));
-        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1, x + 20, y + 15, 0));
-        assertEquals(start[0] + 20, sticker.getMappedBoundPoints()[0], 0.5f);
-        assertEquals(start[1] + 15, sticker.getMappedBoundPoints()[1], 0.5f);
+        ViewPager2 pager = activity.findViewById(R.id.editorViewpager);
+        Jobs.touch(canvas, x, y, 70);
+        assertEquals("a sideways drag moves the sticker", start[0] + 70, sticker.getMappedBoundPoints()[0], 0.5f);
+        assertEquals(start[1], sticker.getMappedBoundPoints()[1], 0.5f);
+        assertEquals("and leaves the page where it is", 0, pager.getCurrentItem());
+        Bitmap drawn = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(drawn));
+        int pixel = drawn.getPixel(Math.round(x + 70), Math.round(y));
+        assertTrue("drawn where it was dragged", Color.red(pixel) > 200 && Color.green(pixel) < 100);
 
         float width = sticker.getCurrentWidth();
         int secondDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, x + 10, y + 15, 0));
-        canvas.dispatchTouchEvent(touch(secondDown, 2, x + 20, y + 15, 10));
-        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 2, x + 20, y + 15, 20));
-        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_CANCEL, 2, x + 20, y + 15, 20));
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, x + 60, y, 0));
+        canvas.dispatchTouchEvent(touch(secondDown, 2, x + 70, y, 10));
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 2, x + 70, y, 20));
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_CANCEL, 2, x + 70, y, 20));
         assertEquals(2 * width, sticker.getCurrentWidth(), 1f);
 
-        StickerJson json = new StickerJson();
-        json.setStickerType(1);
-        json.setOpacity(100);
-        Bundle selected = new Bundle();
-        selected.putSerializable("logo_sticker", json);
-        editor.showTab(6, selected);
-        ShadowLooper.idleMainLooper();
+        Jobs.tap(canvas, sticker);
         StickerEditFragment panel = (StickerEditFragment) activity.getSupportFragmentManager().findFragmentByTag(StickerEditFragment.class.getName());
         Jobs.click(panel.tabRecycler, 8);
         ShadowLooper.idleMainLooper();
@@ -97,6 +99,23 @@ public class StickersTest {
         ((ViewGroup) ((ViewGroup) colours.getView()).getChildAt(0)).getChildAt(3).performClick();
         assertTrue(sticker.isStickerColorChange());
         assertEquals(Color.RED, sticker.getColor());
+    }
+
+    @Test
+    public void shapesAndTextArtOpenTheirOwnCatalogues() throws Exception {
+        EditActivity activity = Jobs.openEditor(0).get();
+        assertEquals("Basic Shapes", firstCatalogue(activity, R.id.btnShapes));
+        assertEquals("Text Art", firstCatalogue(activity, R.id.btnTextArt));
+    }
+
+    /** The name of the first catalogue tab on the screen that the editor's button opens. */
+    private static String firstCatalogue(EditActivity activity, int button) throws Exception {
+        EditorImagesTest.tap(activity.findViewById(button));
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        StickerActivityPortrait catalogue = Robolectric.buildActivity(StickerActivityPortrait.class, opened.intent).setup().get();
+        StickerMainFragment main = (StickerMainFragment) catalogue.getSupportFragmentManager().findFragmentByTag(StickerMainFragment.class.getName());
+        Jobs.waitFor(() -> main.tabLayout.getTabCount() > 1);
+        return main.tabLayout.getTabAt(1).getText().toString().trim();
     }
 
     /** count fingers at (x - spread, y) and (x + spread, y); one finger at (x, y) when count is 1. */
