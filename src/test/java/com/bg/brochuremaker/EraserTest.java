@@ -8,25 +8,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.android.billingclient.api.BillingClient;
+import com.ui.activity.EditActivity;
+import com.ui.editor.fragment.EditorPageFragment;
+import com.ui.editor.my_art.MyArtActivityPortrait;
 import com.ui.eraser.EraserActivity;
 import com.ui.eraser.eraser_userguide.Er_UserGuideActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.EraserFragment;
@@ -36,13 +43,18 @@ import unnamed.UserGuideSevenFragment;
 import unnamed.UserGuideThreeFragment;
 
 /**
- * The eraser (nothing in the app starts it yet; started here with the extra it reads): a drag erases
+ * The eraser, started by the editor's AI remover with the image picked in My Art: a drag erases
  * as wide as its menu's size bar sets, the footer's undo, redo and restore tools, and Done returning
- * the edited image as "img_path"; and its user guide, left only by Skip or Done.
+ * the edited image, which the editor places on the page; and its user guide, left only by Skip or Done.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EraserTest {
+    @After
+    public void emptyStore() {
+        BillingClient.heldPurchases.clear();
+    }
+
     private static int cleared(Bitmap bitmap) {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -59,15 +71,27 @@ public class EraserTest {
     }
 
     @Test
-    public void dragErasesAndDoneReturnsTheImage() throws Exception {
+    public void aiRemoverErasesTheImagePickedInMyArtAndPlacesIt() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "eraser_source.png");
         Bitmap source = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         source.eraseColor(0xFF2060C0);
         try (FileOutputStream out = new FileOutputStream(file)) {
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EraserActivity.class).putExtra("img_path", file.getAbsolutePath());
-        EraserActivity eraser = Robolectric.buildActivity(EraserActivity.class, intent).setup().get();
+        EditActivity editor = Jobs.openEditor(0).get();
+        EditorPageFragment page = Jobs.editorFragment(editor).getCurrentEditorFragment();
+        int before = page.stickerView.getAllSticker().size();
+        EditorImagesTest.tap(editor.findViewById(R.id.layAIRemover));
+        IntentForResult started = EditorImagesTest.started(editor, MyArtActivityPortrait.class.getName());
+        MyArtActivityPortrait myArt = Robolectric.buildActivity(MyArtActivityPortrait.class, started.intent).setup().get();
+        EditorImagesTest.tap(myArt.findViewById(R.id.btnAddNew));
+        IntentForResult picker = EditorImagesTest.started(myArt, Intent.ACTION_GET_CONTENT);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(myArt).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Jobs.waitFor(myArt::isFinishing);
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(myArt).getResultIntent());
+        started = EditorImagesTest.started(editor, EraserActivity.class.getName());
+        EraserActivity eraser = Robolectric.buildActivity(EraserActivity.class, started.intent).setup().get();
         EraserFragment canvas = (EraserFragment) eraser.getSupportFragmentManager().findFragmentById(R.id.container);
         Jobs.waitFor(() -> canvas.getChildFragmentManager().findFragmentById(R.id.menu_footer) != null);
         MenuFooterFragment footer = (MenuFooterFragment) canvas.getChildFragmentManager().findFragmentById(R.id.menu_footer);
@@ -96,8 +120,10 @@ public class EraserTest {
         assertTrue(shadowOf(eraser).clickMenuItem(1));
         Jobs.waitFor(eraser::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(eraser).getResultCode());
-        String saved = shadowOf(eraser).getResultIntent().getStringExtra("img_path");
-        assertTrue(cleared(BitmapFactory.decodeFile(Uri.parse(saved).getPath())) > 0);
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(eraser).getResultIntent());
+        assertEquals("the erased image is placed on the page", before + 1, page.stickerView.getAllSticker().size());
+        Bitmap placed = ((BitmapDrawable) page.current().getDrawable()).getBitmap();
+        assertTrue(cleared(placed) > 0 && cleared(placed) < placed.getWidth() * placed.getHeight());
     }
 
     @Test
