@@ -72,22 +72,28 @@ public class EditorPagesTest {
         assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals("", text(host, 0));
 
-        // Dragging the second tile onto the first: the sheet's drag callback moves the editor's page too.
+        // Dragging the third tile onto the first: the sheet's drag callback moves the editor's page the same way.
         RecyclerView tiles = sheet.pagesRecycler;
         ShadowLooper.idleMainLooper();
         tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         tiles.layout(0, 0, 1080, 1920); // fresh view holders after the delete
         new JsonListObjTouchCallback(sheet.pageAdapter).onMove(tiles,
-                tiles.findViewHolderForAdapterPosition(1), tiles.findViewHolderForAdapterPosition(0));
+                tiles.findViewHolderForAdapterPosition(2), tiles.findViewHolderForAdapterPosition(0));
         ShadowLooper.idleMainLooper();
         assertEquals("DESSERTS", text(host, 0));
         assertEquals("", text(host, 1));
+        for (int i = 0; i < 3; i++) {
+            assertEquals("the sheet and the pager in one order", text(sheet.pageAdapter.items.get(i)), text(host, i));
+        }
         assertEquals(0, pager.getCurrentItem());
     }
 
     /** The first text of the page that the pager shows at index, "" for a page without text. */
     private static String text(EditorFragment host, int index) {
-        JsonListObj page = ((EditorPageFragment) host.pagerAdapter.createFragment(index)).currentJsonItem;
+        return text(((EditorPageFragment) host.pagerAdapter.createFragment(index)).currentJsonItem);
+    }
+
+    private static String text(JsonListObj page) {
         return page.getTextJson().isEmpty() ? "" : page.getTextJson().get(0).getText();
     }
 
