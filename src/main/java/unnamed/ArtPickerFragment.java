@@ -84,7 +84,8 @@ public class ArtPickerFragment extends BaseFragment implements View.OnClickListe
         // base folder when the cache folder is empty.
         myArtCacheDir = getStorage().context.getCacheDir().getAbsolutePath() + File.separator + "my_art";
         myArtPath = fileManager.getBaseDirPath() + File.separator + "my_art";
-        selectedPath = fileManager.getBaseDirPath() + File.separator + "selected_from_my_art";
+        // A picked image is kept in the folder that the grid lists.
+        selectedPath = myArtPath;
         Bundle bundles = this.getArguments();
         if (bundles != null) {
             bundles.getInt("catalog_id");

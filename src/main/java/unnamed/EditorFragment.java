@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -3791,9 +3792,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
                 // High quality export doubles the output size
                 int scale;
-                // This method scales by exportQuality, unlike openShareScreen, which scales by
-                // defaultDimension. For example, 500x700 with quality > 0 gives "1000 X 1400".
-                if (exportQuality > 0) {
+                // This method scales by the PDF quality, unlike openShareScreen, which scales by
+                // defaultDimension. For example, 500x700 at high quality gives "1000 X 1400".
+                if (highQualityValue == 1) {
                     scale = 2;
                 } else {
                     scale = 1;
@@ -4815,7 +4816,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     /** Writes the current page's image at the export size into the export folder. */
     public final void saveImage(String size) {
         if (getCurrentEditorFragment() != null && ActivityUtils.isActivityAlive(hostActivity)) {
-            Bitmap bitmap = getCurrentEditorFragment().renderPage();
+            String[] widthHeight = size.split("\\*");
+            Bitmap bitmap = getCurrentEditorFragment().renderPage(Integer.parseInt(widthHeight[0]), Integer.parseInt(widthHeight[1]));
             new SaveImageTask(this, new String[1], bitmap, watermarkBitmap, pager.getCurrentItem()).call();
             File file = new File(FileUtils.getFolderPath(hostActivity, "Brochures"), "page_" + System.currentTimeMillis() + ".png");
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
@@ -4839,6 +4841,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         android.graphics.pdf.PdfDocument document = pdf ? new android.graphics.pdf.PdfDocument() : null;
         exportPageList.clear();
         String firstImage = "";
+        // Pages are drawn at the design's size times the chosen dimension (PDF: its quality).
+        int scale = pdf ? (highQualityValue == 1 ? 2 : 1) : defaultDimension;
+        boolean jpeg = !pdf && exportType == 0;
         for (int i = 0; i < pagerAdapter.getItemCount(); i++) {
             if (!(pagerAdapter.createFragment(i) instanceof EditorPageFragment)) {
                 continue;
@@ -4847,10 +4852,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             if (page.cardPreview == null) {
                 continue;
             }
-            Bitmap bitmap = page.renderPage();
-            String path = base + "_" + (i + 1) + ".png";
+            Bitmap bitmap = initialWidth > 0 && initialHeight > 0 ? page.renderPage(initialWidth * scale, initialHeight * scale) : page.renderPage();
+            String path = base + "_" + (i + 1) + (jpeg ? ".jpg" : ".png");
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(path)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                bitmap.compress(jpeg ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, jpeg ? selectedQuality : 100, out);
             } catch (IOException e) {
                 e.printStackTrace();
                 continue;
@@ -4880,7 +4885,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         }
         multiPageExportType = pdf ? 3 : 1;
         currentPageIndex = pagerAdapter.getItemCount();
-        savePages(firstImage, pdf ? pdfPath : firstImage, initialWidth * defaultDimension + "*" + initialHeight * defaultDimension);
+        savePages(firstImage, pdf ? pdfPath : firstImage, initialWidth * scale + "*" + initialHeight * scale);
     }
 
     public final void disableCopyButton() {
@@ -5944,6 +5949,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         maskRepo = new GPUImageSepiaToneFilter();
         styleRepo = new GPUImageFilter();
         handler = new Handler();
+        boldFont = ResourcesCompat.getFont(hostActivity, R.font.lato_medium);
+        regularFont = ResourcesCompat.getFont(hostActivity, R.font.lato_regular);
 
         // The bitmap history is held by a singleton that outlives this fragment, so it is emptied
         // to keep one editor's bitmaps out of the next.
@@ -6176,6 +6183,8 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         if (pager == null || pagerAdapter == null || pageItems.isEmpty()) {
             return;
         }
+        initialWidth = (int) pageItems.get(0).getWidth();
+        initialHeight = (int) pageItems.get(0).getHeight();
         for (int i = 0; i < pageItems.size(); i++) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_come_from_my_design", fromMyDesign);

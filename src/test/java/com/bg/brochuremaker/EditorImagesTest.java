@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.billingclient.api.BillingClient;
 import com.ui.activity.EditActivity;
 import com.ui.editor.fragment.EditorPageFragment;
@@ -80,6 +82,11 @@ public class EditorImagesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(myArt).getResultCode());
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(myArt).getResultIntent());
         assertEquals(before + 1, page.stickerView.getAllSticker().size());
+
+        tap(editor.findViewById(R.id.btnMyArt));
+        MyArtActivityPortrait reopened = Robolectric.buildActivity(MyArtActivityPortrait.class,
+                started(editor, MyArtActivityPortrait.class.getName()).intent).setup().get();
+        assertEquals(1, ((RecyclerView) reopened.findViewById(R.id.listAllBg)).getAdapter().getItemCount());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.ui.activity.EditActivity;
@@ -34,7 +35,7 @@ import unnamed.StickerSvgJson;
 
 /**
  * Save as image: the editor's save button opens the export options, whose save button draws each
- * page into a PNG, opens the share screen and, for a page holding an SVG sticker, has SaveImageTask
+ * page into a PNG at the chosen size (HD: twice the design's), opens the share screen and, for a page holding an SVG sticker, has SaveImageTask
  * put the page into the gallery through the media store and copy it as the page's sample image.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +58,12 @@ public class SaveImageTest {
         // A page holding an SVG sticker is the one that the share step also puts into the gallery.
         fragment.pageItems.get(0).setSvgStickerJson(new ArrayList<>(List.of(new StickerSvgJson())));
 
-        Intent share = ShareJobs.saveAsImage(editor);
+        Intent share = ShareJobs.saveAsImage(editor, R.id.typeDimHD);
+        assertEquals(fragment.boldFont, ((TextView) fragment.appDialog.findViewById(R.id.typeDimHD)).getTypeface());
         assertEquals("PNG", share.getBundleExtra("bundle").getString("file_type"));
         Bitmap page = decode(new FileInputStream(share.getBundleExtra("bundle").getString("img_path")));
-        assertEquals(800 / 600f, page.getHeight() / (float) page.getWidth(), 0.02f);
+        assertEquals(1200, page.getWidth());
+        assertEquals(1600, page.getHeight());
 
         Uri images = MediaStore.Images.Media.getContentUri("external_primary");
         try (Cursor row = editor.getContentResolver().query(images, new String[]{"_id", "mime_type", "relative_path", "is_pending"},

@@ -24,7 +24,7 @@ import unnamed.SearchHomeFragment;
 /**
  * Search from home: the main screen's Search tab shows the popular tags from the API server
  * replacement; tapping a tag that no template carries shows the code's "unable to load" message,
- * a typed keyword fills the result list, and an empty keyword goes back to the tags.
+ * a typed keyword fills the result list (the field keeping its width beside the clear button), and an empty keyword goes back to the tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHomeTest {
@@ -54,6 +54,11 @@ public class SearchHomeTest {
         waitFor(main, () -> results.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, root.findViewById(R.id.laySearchResult).getVisibility());
         assertEquals(View.GONE, error.getVisibility());
+        // While text is typed the clear button stands at the box's end and the field fills the rest.
+        View clear = root.findViewById(R.id.btn_clear);
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        assertEquals(((View) clear.getParent()).getWidth(), clear.getRight());
+        assertEquals(clear.getLeft() - root.findViewById(R.id.btnSearch).getRight(), keyword.getWidth());
 
         keyword.setText("  ");
         root.findViewById(R.id.btnSearch).performClick();

@@ -33,10 +33,16 @@ final class ShareJobs {
         WorkManager.initialize(app, new Configuration.Builder().setExecutor(work -> { }).build());
     }
 
-    /** The editor's save button, then the export options' save button (PNG): returns the share screen's intent. */
-    static Intent saveAsImage(EditActivity editor) throws InterruptedException {
+    /**
+     * The editor's save button, the given export options (none: PNG at the original size), then the
+     * options' save button: returns the share screen's intent.
+     */
+    static Intent saveAsImage(EditActivity editor, int... options) throws InterruptedException {
         EditorFragment fragment = Jobs.editorFragment(editor);
         editor.findViewById(R.id.cardViewSave).performClick();
+        for (int option : options) {
+            fragment.appDialog.findViewById(option).performClick();
+        }
         fragment.appDialog.findViewById(R.id.lay_btn_save).performClick();
         Jobs.waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent share = shadowOf(editor).getNextStartedActivity();

@@ -1,11 +1,13 @@
 package com.bg.brochuremaker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -21,11 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.InputStream;
 
 /**
- * Share: the share screen that a saved design opens shows the result, hands the saved image to the
- * system share sheet and goes back to the main screen.
+ * Share: the share screen that a saved design (here JPEG) opens shows its format, size and file
+ * size, hands the saved image to the system share sheet and goes back to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,8 +46,10 @@ public class ShareTest {
     @Test
     public void shareScreenSharesTheSavedImageAndGoesHome() throws Exception {
         EditActivity editor = Jobs.openEditor(0).get();
-        CloudShareImgActivity share = Robolectric.buildActivity(CloudShareImgActivity.class, ShareJobs.saveAsImage(editor)).setup().get();
-        assertTrue(((TextView) share.findViewById(R.id.fileInfo)).getText().toString().startsWith("PNG - "));
+        CloudShareImgActivity share = Robolectric.buildActivity(CloudShareImgActivity.class, ShareJobs.saveAsImage(editor, R.id.typeJpeg)).setup().get();
+        assertTrue(((TextView) share.findViewById(R.id.fileInfo)).getText().toString().startsWith("JPEG - 600 X 800 px - "));
+        Bundle saved = share.getIntent().getBundleExtra("bundle");
+        assertTrue(saved.getLong("file_length") > 0 && saved.getLong("file_length") == new File(saved.getString("img_path")).length());
 
         share.findViewById(R.id.btnShare).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
@@ -55,7 +60,9 @@ public class ShareTest {
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals(share.getPackageName() + ".provider", image.getAuthority());
         try (InputStream in = share.getContentResolver().openInputStream(image)) {
-            assertTrue(in.read(new byte[8]) == 8);
+            byte[] head = new byte[3];
+            assertTrue(in.read(head) == 3);
+            assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}, head);
         }
 
         share.findViewById(R.id.btnHome).performClick();

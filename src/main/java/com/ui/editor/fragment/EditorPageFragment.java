@@ -1578,9 +1578,16 @@ public class EditorPageFragment extends BaseFragment {
 
     /** The card drawn into a bitmap. */
     public Bitmap renderPage() {
+        return renderPage(cardPreview.getWidth(), cardPreview.getHeight());
+    }
+
+    /** The card drawn into a bitmap of the given size, scaled from its size on screen. */
+    public Bitmap renderPage(int width, int height) {
         prepareForSave();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, cardPreview.getWidth()), Math.max(1, cardPreview.getHeight()), Bitmap.Config.ARGB_8888);
-        cardPreview.draw(new Canvas(bitmap));
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.scale(Math.max(1, width) / (float) Math.max(1, cardPreview.getWidth()), Math.max(1, height) / (float) Math.max(1, cardPreview.getHeight()));
+        cardPreview.draw(canvas);
         stickerView.setExportMode(false);
         isEditing = true;
         return bitmap;
