@@ -77,6 +77,47 @@ public final class DialogActionHandler implements Response.ErrorListener, Respon
                     th.printStackTrace();
                     return;
                 }
+            case 21:
+                AccountSettingsFragment accountSettingsFragment2 = (AccountSettingsFragment) this.target;
+                accountSettingsFragment2.getClass();
+                // Both choices are logged before the cancel path returns.
+                if (i == -1) {
+                    i2 = 1;
+                } else {
+                    i2 = 0;
+                }
+                AnalyticsLogger.getInstance().logEventWithSource(i2 != 0 ? "SignOut" : "Cancel", "showSignOutDialog");
+                if (i2 == 0) {
+                    return;
+                }
+                // Nothing happens, not even dismissing the dialog, once the host activity is
+                // inactive or the fragment is detached.
+                if (ActivityUtils.isActive(accountSettingsFragment2.baseActivity) && accountSettingsFragment2.isAdded()) {
+                    if (dialogInterface != null) {
+                        dialogInterface.dismiss();
+                    }
+                    if (!Logger.isOnline()) {
+                        accountSettingsFragment2.showSnackBar(accountSettingsFragment2.baseActivity.getResources().getString(R.string.err_no_unable_to_connect));
+                        return;
+                    }
+                    SignInHelper signInHelper = SignInHelper.getInstance();
+                    signInHelper.setAuthCallback(accountSettingsFragment2);
+                    SignInHelper signInHelper2 = SignInHelper.getInstance();
+                    // While a sign-in is running, sign-out is skipped and the listener is told an
+                    // API call is in progress instead.
+                    if (!SignInHelper.signInInProgress) {
+                        signInHelper2.signOut();
+                        return;
+                    }
+                    SignInHelper.SignInAuthenticationListener signInAuthenticationListener2 = signInHelper2.authListener;
+                    if (signInAuthenticationListener2 != null) {
+                        signInAuthenticationListener2.APIRunning();
+                        return;
+                    }
+                    return;
+                } else {
+                    return;
+                }
             case 23:
                 MyUploadsFragment myUploadsFragment2 = (MyUploadsFragment) this.target;
                 String str = MyUploadsFragment.TAG;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +34,8 @@ import java.util.List;
 /**
  * The "Move to folder" screen (screen 22 of BaseFragmentActivity, arguments "folder_id" and
  * "design_id"): lists the user's folders from the server behind a "New Folder" row, creates a
- * folder, and moves the design into the picked one. It finishes with RESULT_OK, with
+ * folder, renames or deletes one (a row's long-press menu), and moves the design into the picked
+ * one. It finishes with RESULT_OK, with
  * "is_come_from_deleted_folder" set when the server says the folder is gone.
  */
 public class FolderChooserActivity extends BaseFragment2 {
@@ -200,6 +202,49 @@ public class FolderChooserActivity extends BaseFragment2 {
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
+                .show();
+    }
+
+    /**
+     * Asks before deleting the folder at position, with its designs unless the switch keeps them
+     * (moved out of the folder); CloudDeleteFolderWorker then deletes it on the server.
+     */
+    public void deleteFolder(int position) {
+        if (!ActivityUtils.isActivityValid(activity) || !isAdded() || position < 1 || position >= myFolderArrayList.size()) return;
+        FolderModel folder = myFolderArrayList.get(position);
+        SwitchCompat moveDesigns = new SwitchCompat(activity);
+        moveDesigns.setText(R.string.txt_move_designs_out);
+        moveDesigns.setClickable(false);
+        FrameLayout layIsMoveDesign = new FrameLayout(activity);
+        int pad = (int) (24 * getResources().getDisplayMetrics().density);
+        layIsMoveDesign.setPadding(pad, pad / 2, pad, 0);
+        layIsMoveDesign.addView(moveDesigns);
+        layIsMoveDesign.setOnClickListener(new ClickHandler(moveDesigns, 9));
+        new AlertDialog.Builder(activity)
+                .setTitle(getString(R.string.delete) + " " + folder.getFolderName())
+                .setMessage(R.string.delete_dialog_msg_single)
+                .setView(layIsMoveDesign)
+                .setPositiveButton(R.string.txt_yes, (dialog, which) -> {
+                    if (!Logger.isOnline()) {
+                        showSnackBar(getString(R.string.err_no_unable_to_connect));
+                        return;
+                    }
+                    DeleteFolderRequest request = new DeleteFolderRequest();
+                    request.setFolderIds(folder.getFolderId());
+                    request.setDesignBeMoved(moveDesigns.isChecked() ? 1 : 0);
+                    ActivityUtils.enqueueRequest(activity, GsonHolder.getGson().toJson(request, DeleteFolderRequest.class), 3);
+                    myFolderArrayList.remove(folder);
+                    for (FolderModel other : myFolderArrayList) {
+                        other.setSelected(Boolean.FALSE);
+                    }
+                    adapterPosition = -1;
+                    destinationFolderId = null;
+                    cardViewMoveDesign.setEnabled(false);
+                    cardViewMoveDesign.setCardBackgroundColor(Color.LTGRAY);
+                    adapterMyFolderObj.notifyDataSetChanged();
+                    SessionManager.getInstance().setFolderListChanged(true);
+                })
+                .setNegativeButton(R.string.txt_no, null)
                 .show();
     }
 

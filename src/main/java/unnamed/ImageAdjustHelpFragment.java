@@ -23,6 +23,18 @@ public class ImageAdjustHelpFragment extends BaseFragment2 {
     private ImageLoader2 imageLoader;
     private SubsamplingScaleImageView imgScale;
     private ProgressBar progressBar;
+    // The title and help image; the blend help screens (16, 18) pass their own.
+    private final int titleId;
+    private final int imageId;
+
+    public ImageAdjustHelpFragment() {
+        this(R.string.title_sticker_adjust_how_to_use, R.drawable.img_how_to_use_sticker_adjust);
+    }
+
+    protected ImageAdjustHelpFragment(int titleId, int imageId) {
+        this.titleId = titleId;
+        this.imageId = imageId;
+    }
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -30,7 +42,7 @@ public class ImageAdjustHelpFragment extends BaseFragment2 {
         // The loader is created here and dropped in both onDestroy and onDetach. The view load
         // only starts while it is non-null.
         this.imageLoader = new ImageLoader(this.baseActivity);
-        setToolbarTitle(getString(R.string.title_sticker_adjust_how_to_use));
+        setToolbarTitle(getString(titleId));
     }
 
     @Override
@@ -94,7 +106,7 @@ public class ImageAdjustHelpFragment extends BaseFragment2 {
                 public void onLoadCleared(Drawable placeholder) {
                 }
             };
-            ((ImageLoader) this.imageLoader).loadBitmap(R.drawable.img_how_to_use_sticker_adjust, target, Priority.NORMAL);
+            ((ImageLoader) this.imageLoader).loadBitmap(imageId, target, Priority.NORMAL);
         } else if (this.progressBar != null) {
             // Without a valid activity or loader no load starts, so the spinner is hidden here
             // instead of staying up.

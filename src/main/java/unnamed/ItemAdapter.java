@@ -2,16 +2,20 @@ package unnamed;
 
 import android.graphics.Color;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bg.brochuremaker.R;
+
 import java.util.List;
 
 /**
  * The folder chooser's rows: the "New Folder" row (a FolderModel with id -33, view type -44) adds a
- * folder, any other row picks that folder. The picked folder is drawn highlighted.
+ * folder, any other row picks that folder and, pressed long, opens its rename and delete menu. The
+ * picked folder is drawn highlighted.
  */
 public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
     public final List<FolderModel> items;
@@ -64,6 +68,17 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
             if (folderListener != null && pos != RecyclerView.NO_POSITION) {
                 folderListener.onMyFolderSelect(pos, Boolean.TRUE);
             }
+        });
+        // A long press opens the folder's menu: rename or delete it.
+        holder.itemView.setOnLongClickListener(v -> {
+            int pos = holder.getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return false;
+            PopupMenu menu = new PopupMenu(v.getContext(), v);
+            menu.getMenu().add(0, R.id.renameFolder, 0, R.string.dialog_cs_rename_design_btn);
+            menu.getMenu().add(0, R.id.deleteFolder, 1, R.string.delete);
+            menu.setOnMenuItemClickListener(new FolderMenuClickListener(this, pos));
+            menu.show();
+            return true;
         });
     }
 

@@ -103,7 +103,7 @@ public final class MultiCallbackDispatcher implements Response.Listener, Respons
     @Override
     public final void onDialogAction(DialogInterface dialogInterface, int which, Object data) {
         // The which values follow DialogInterface: -1 is the positive button, -2 the negative and
-        // -3 the neutral. Kinds 21, 23, 24, 25 and 26 have their own cases; any other kind does nothing.
+        // -3 the neutral. Kinds 21, 22, 23, 24, 25 and 26 have their own cases; any other kind does nothing.
         switch (this.kind) {
             case 21:
                 CloudShareImgActivity shareActivity = (CloudShareImgActivity) this.target;
@@ -126,6 +126,23 @@ public final class MultiCallbackDispatcher implements Response.Listener, Respons
                     return;
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    return;
+                }
+            case 22:
+                AccountSettingsFragment accountFragment = (AccountSettingsFragment) this.target;
+                // The event label follows the button: positive is DeleteAccount, negative is
+                // ContactSupport, anything else is Cancel.
+                AnalyticsLogger.getInstance().logEventWithSource(which == -1 ? "DeleteAccount" : which == -2 ? "ContactSupport" : "Cancel", "showSignOutDialog");
+                if (dialogInterface != null) {
+                    dialogInterface.dismiss();
+                }
+                if (which == -1) {
+                    accountFragment.showDeleteAcInfoDialog();
+                    return;
+                } else if (which == -2) {
+                    accountFragment.showCustomerSupportDialog();
+                    return;
+                } else {
                     return;
                 }
             case 23:

@@ -5,7 +5,7 @@ import com.core.constants.ApiConstants;
 import com.core.session.SessionManager;
 
 /**
- * Only onAddMyFolder and onMyFolderSelect act; the other callbacks are empty.
+ * The folder screen's rows: add, pick, rename and delete a folder; the other callbacks are empty.
  */
 public final class MyFolderCallback implements FolderListener {
     public final FolderChooserActivity fragment;
@@ -61,12 +61,14 @@ public final class MyFolderCallback implements FolderListener {
 
     @Override
     public void onDeleteFolder(int position) {
-
+        fragment.deleteFolder(position);
     }
 
+    /** Picks the folder, then asks for its new name. */
     @Override
     public void onRenameFolder(int position) {
-
+        onMyFolderSelect(position, Boolean.TRUE);
+        fragment.createFolder(true);
     }
 
     @Override

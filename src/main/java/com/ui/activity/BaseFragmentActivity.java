@@ -10,11 +10,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.ui.fragment.PrivacyPolicyFragment;
+
+import unnamed.AccountSettingsFragment;
+import unnamed.BackgroundBlendHelpFragment;
 import unnamed.BlogContentFragment;
+import unnamed.FeedbackFragment;
 import unnamed.FolderChooserActivity;
 import unnamed.HowToUseFragment;
 import unnamed.HowToUseFragment2;
 import unnamed.ImageAdjustHelpFragment;
+import unnamed.LearnDesignFragment;
+import unnamed.StickerBlendHelpFragment;
 
 /**
  * Hosts one screen under a toolbar: the fragment chosen by the int extra "EXTRA_FRAGMENT_SIGNUP",
@@ -50,12 +57,24 @@ public class BaseFragmentActivity extends AppCompatActivity {
 
     private static Fragment createFragment(int screen) {
         switch (screen) {
+            case 1:
+                return new AccountSettingsFragment();
+            case 3:
+                return new LearnDesignFragment();
+            case 4:
+                return new FeedbackFragment();
+            case 5:
+                return new PrivacyPolicyFragment();
             case 13:
                 return new BlogContentFragment();
             case 15:
                 return new HowToUseFragment2();
+            case 16:
+                return new StickerBlendHelpFragment();
             case 17:
                 return new ImageAdjustHelpFragment();
+            case 18:
+                return new BackgroundBlendHelpFragment();
             case 19:
                 return new HowToUseFragment();
             case 22:

@@ -17,10 +17,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivity;
+import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.BrandProfileActivity;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,16 +38,22 @@ import unnamed.AppSettings;
 import unnamed.FontItem2;
 
 /**
- * The brand kit (issue 16; nothing in the app starts the screen, so the test does): contact fields,
+ * The brand kit, from the editor's settings: contact fields,
  * a colour, a cropped image and three fonts from the font picker are saved as JSON in the app's
  * settings and shown again when the screen is reopened; an invalid website is refused, while an
  * empty website and email skip their checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrandProfileTest {
+    @After
+    public void emptyStore() {
+        BillingClient.heldPurchases.clear();
+    }
+
     @Test
     public void savesTheBrandKitAndShowsItAgain() throws Exception {
-        BrandProfileActivity brand = Robolectric.buildActivity(BrandProfileActivity.class).setup().get();
+        BaseFragmentActivity settings = Jobs.settings(Jobs.openEditor(0).get());
+        BrandProfileActivity brand = open(settings);
         type(brand, R.id.txt_name, "Acme Print");
         type(brand, R.id.txt_slogan, "Paper that talks");
         type(brand, R.id.txt_phone, "+1 555 0100");
@@ -91,12 +100,21 @@ public class BrandProfileTest {
         String json = AppSettings.getInstance().getBrandDataJson();
         assertTrue(json.contains("\"brand_name\":\"Acme Print\"") && json.contains("U_Crop_Image_"));
 
-        BrandProfileActivity again = Robolectric.buildActivity(BrandProfileActivity.class).setup().get();
+        BrandProfileActivity again = open(settings);
         assertEquals("Acme Print", ((EditText) again.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("Ann", ((EditText) again.findViewById(R.id.txt_contact)).getText().toString());
         assertEquals("Font 2", ((TextView) again.findViewById(R.id.txt_body_font_name)).getText().toString());
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.lay_colors)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.lay_images)).getAdapter().getItemCount());
+    }
+
+    /** The brand kit that the settings screen's Brand Kit row starts. */
+    private static BrandProfileActivity open(BaseFragmentActivity settings) {
+        settings.findViewById(R.id.txtBrandKit).performClick();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        // The earlier screens' starts go, so that the brand kit's own (picker, cropper) come next.
+        shadowOf(settings).clearNextStartedActivities();
+        return Robolectric.buildActivity(BrandProfileActivity.class, started).setup().get();
     }
 
     private static void type(Activity activity, int id, String text) {

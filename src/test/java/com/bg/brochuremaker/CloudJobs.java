@@ -147,7 +147,10 @@ final class CloudJobs {
         list.scrollToPosition(at);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        ((CloudMyDesignAdapter.ItemHolder) list.findViewHolderForAdapterPosition(at)).btnMore.performClick();
+        // A design opens its menu from its more button, a folder of the folder screen by a long press.
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(at);
+        if (row instanceof CloudMyDesignAdapter.ItemHolder) ((CloudMyDesignAdapter.ItemHolder) row).btnMore.performClick();
+        else row.itemView.performLongClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(action));
         ShadowLooper.idleMainLooper();

@@ -10,31 +10,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Bundle;
 import android.widget.EditText;
 
+import com.android.billingclient.api.BillingClient;
 import com.ui.activity.BaseFragmentActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import unnamed.FeedbackFragment;
 
 /**
- * The feedback screen in the app's fragment host: an empty message starts nothing; a typed
+ * The feedback screen, from the editor's settings: an empty message starts nothing; a typed
  * message with the default option is handed to the mail app as one email to the feedback address.
- * No code of the app starts FeedbackFragment, so the host is built without a screen extra (the
- * saved-state path, which doesn't finish) and the fragment is added to its container.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
+    @After
+    public void emptyStore() {
+        BillingClient.heldPurchases.clear();
+    }
+
     @Test
     public void sendBuildsOneEmailAndEmptyMessageIsRefused() throws Exception {
-        BaseFragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup(new Bundle()).get();
+        BaseFragmentActivity settings = Jobs.settings(Jobs.openEditor(0).get());
+        settings.findViewById(R.id.txtFeedback).performClick();
+        BaseFragmentActivity host = Jobs.next(settings, 4);
+        assertTrue(host.getSupportFragmentManager().getFragments().get(0) instanceof FeedbackFragment);
         ComponentName gmail = new ComponentName("com.google.android.gm", "com.google.android.gm.ComposeActivity");
         ShadowPackageManager pm = shadowOf(host.getPackageManager());
         pm.addActivityIfNotPresent(gmail);
@@ -42,11 +47,6 @@ public class FeedbackTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("message/rfc822");
         pm.addIntentFilterForActivity(gmail, filter);
-
-        FeedbackFragment fragment = new FeedbackFragment();
-        int container = ((android.view.ViewGroup) host.toolbar.getParent()).getChildAt(1).getId();
-        host.getSupportFragmentManager().beginTransaction().replace(container, fragment).commitNow();
-        ShadowLooper.idleMainLooper();
 
         host.findViewById(R.id.btn_feedback_submit).performClick();
         assertNull(shadowOf(host).getNextStartedActivity());

@@ -3,14 +3,11 @@ package com.bg.brochuremaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import androidx.fragment.app.Fragment;
 import com.android.billingclient.api.BillingClient;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivity;
@@ -18,23 +15,21 @@ import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.EditActivity;
 import com.ui.fragment.PrivacyPolicyFragment;
 import org.junit.After;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import unnamed.*;
 
 /**
- * Help screens. Nothing starts PrivacyPolicyFragment (hosted here as FeedbackTest hosts its
- * fragment); the editor's help button starts
- * HowToUseFragment (host code 19). The free user's case runs first: a purchase stays for the JVM.
+ * Help screens from the editor: its help button starts HowToUseFragment (host code 19), whose tiles
+ * show the mask (15), sticker blend (16) and background blend (18) help images and start the font
+ * picker; its settings button's Privacy Policy row (host code 5) shows the policy page, which loads
+ * again after an error and hides More Apps from the paying user.
  */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpScreensTest {
     static final String POLICY = "https://app-policies.example/privacy-policy/androidprivacy-brochure/?id=f5ag76";
 
@@ -42,12 +37,29 @@ public class HelpScreensTest {
     public void emptyStore() { BillingClient.heldPurchases.clear(); }
 
     @Test
-    public void helpForFreeUser() {
-        View policy = showInHost(new PrivacyPolicyFragment());
-        WebView web = policy.findViewById(R.id.content_web_view);
-        View error = policy.findViewById(R.id.errorView);
+    public void helpForPayingUser() throws Exception {
+        EditActivity editor = Jobs.openEditor(0).get();
+        Jobs.editorFragment(editor).btnHowToUse.performClick();
+        BaseFragmentActivity howTo = Jobs.next(editor, 19);
+        assertTrue(howTo.getSupportFragmentManager().getFragments().get(0) instanceof HowToUseFragment);
+        howTo.findViewById(R.id.imgStickerMask).performClick();
+        showsHelpImage(Jobs.next(howTo, 15), HowToUseFragment2.class, R.string.title_sticker_mask_how_to_use, 0xFFAB47BC);
+        howTo.findViewById(R.id.imgStickerBlend).performClick();
+        showsHelpImage(Jobs.next(howTo, 16), StickerBlendHelpFragment.class, R.string.title_sticker_blend_how_to_use, 0xFFE6781E);
+        howTo.findViewById(R.id.imgBackgroundBlend).performClick();
+        showsHelpImage(Jobs.next(howTo, 18), BackgroundBlendHelpFragment.class, R.string.title_background_blend_how_to_use, 0xFF285AC8);
+        howTo.findViewById(R.id.imgFonts).performClick();
+        ShadowActivity.IntentForResult fonts = shadowOf(howTo).getNextStartedActivityForResult();
+        assertEquals(ObFontMainActivity.class.getName() + " 1712", fonts.intent.getComponent().getClassName() + " " + fonts.requestCode);
+
+        BaseFragmentActivity settings = Jobs.settings(editor);
+        settings.findViewById(R.id.txtPrivacyPolicy).performClick();
+        BaseFragmentActivity host = Jobs.next(settings, 5);
+        assertTrue(host.getSupportFragmentManager().getFragments().get(0) instanceof PrivacyPolicyFragment);
+        WebView web = host.findViewById(R.id.content_web_view);
+        View error = host.findViewById(R.id.errorView);
         assertEquals(POLICY, shadowOf(web).getLastLoadedUrl());
-        assertEquals(View.VISIBLE, policy.findViewById(R.id.btnMoreApp).getVisibility());
+        assertEquals(View.INVISIBLE, host.findViewById(R.id.btnMoreApp).getVisibility());
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onReceivedError(web, -2, "offline", POLICY);
         client.onPageFinished(web, POLICY);
@@ -59,37 +71,17 @@ public class HelpScreensTest {
         assertEquals(View.GONE, error.getVisibility());
     }
 
-    @Test
-    public void helpForPayingUser() throws Exception {
-        EditActivity editor = Jobs.openEditor(0).get();
-        Jobs.editorFragment(editor).btnHowToUse.performClick();
-        BaseFragmentActivity howTo = next(editor, 19);
-        assertTrue(howTo.getSupportFragmentManager().getFragments().get(0) instanceof HowToUseFragment);
-        howTo.findViewById(R.id.imgStickerMask).performClick();
-        BaseFragmentActivity mask = next(howTo, 15);
-        assertTrue(mask.getSupportFragmentManager().getFragments().get(0) instanceof HowToUseFragment2);
-        Jobs.waitFor(() -> mask.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        assertTrue(((SubsamplingScaleImageView) mask.findViewById(R.id.imgScale)).hasImage());
-        howTo.findViewById(R.id.imgFonts).performClick();
-        ShadowActivity.IntentForResult fonts = shadowOf(howTo).getNextStartedActivityForResult();
-        assertEquals(ObFontMainActivity.class.getName() + " 1712", fonts.intent.getComponent().getClassName() + " " + fonts.requestCode);
-        // Ad-free now: the policy screen hides More Apps.
-        assertEquals(View.INVISIBLE, showInHost(new PrivacyPolicyFragment()).findViewById(R.id.btnMoreApp).getVisibility());
-    }
-
-    /** The fragment host that the activity started last, which asked for the given screen. */
-    private static BaseFragmentActivity next(Activity from, int screen) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen, started.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
-        return Robolectric.buildActivity(BaseFragmentActivity.class, started).setup().get();
-    }
-
-    /** The app's fragment host with no screen extra (its saved-state path), showing the fragment. */
-    private static View showInHost(Fragment fragment) {
-        BaseFragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup(new Bundle()).get();
-        int container = ((ViewGroup) host.toolbar.getParent()).getChildAt(1).getId();
-        host.getSupportFragmentManager().beginTransaction().replace(container, fragment).commitNow();
-        ShadowLooper.idleMainLooper();
-        return fragment.requireView();
+    /** The help screen is the given fragment under its own title, and draws its help image (its colour) mid-screen. */
+    private static void showsHelpImage(BaseFragmentActivity help, Class<?> screen, int title, int colour) throws InterruptedException {
+        assertTrue(screen.isInstance(help.getSupportFragmentManager().getFragments().get(0)));
+        assertEquals(help.getString(title), help.toolbar.getTitle().toString());
+        Jobs.waitFor(() -> help.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertTrue(((SubsamplingScaleImageView) help.findViewById(R.id.imgScale)).hasImage());
+        View root = help.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap shot = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        assertEquals(Integer.toHexString(colour), Integer.toHexString(shot.getPixel(540, 1000)));
     }
 }

@@ -1,7 +1,9 @@
 package com.bg.brochuremaker;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.BusinessCardMainActivity;
 import com.ui.activity.CSPurchaseAppActivity;
 import com.ui.activity.EditActivity;
@@ -75,6 +78,19 @@ final class Jobs {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The settings screen (fragment host screen 1) that the editor's settings button starts. */
+    static BaseFragmentActivity settings(EditActivity editor) {
+        editorFragment(editor).btnSetting.performClick();
+        return next(editor, 1);
+    }
+
+    /** The fragment host that the activity started last, which asked for the given screen. */
+    static BaseFragmentActivity next(Activity from, int screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen, started.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+        return Robolectric.buildActivity(BaseFragmentActivity.class, started).setup().get();
     }
 
     /** The editor fragment that EditActivity hosts. */

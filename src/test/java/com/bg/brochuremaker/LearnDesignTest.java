@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
+import com.android.billingclient.api.BillingClient;
 import com.ui.activity.BaseFragmentActivity;
 import org.junit.After;
 import org.junit.Test;
@@ -31,22 +30,24 @@ import unnamed.LearnDesignFragment;
  * Learn design: the blog list pages twenty posts a request from the API server replacement, shows a
  * loading row while the next page is fetched and filters by the search field; a tapped post opens
  * in BlogContentFragment (fragment host code 13), whose error view retries after a failed load.
- * No code of the app starts LearnDesignFragment, so it is added to the fragment host as
- * FeedbackTest adds FeedbackFragment.
+ * The list opens from the editor's settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearnDesignTest {
     private final ProxySelector network = ProxySelector.getDefault();
 
     @After
-    public void networkBack() { ProxySelector.setDefault(network); }
+    public void networkBack() {
+        ProxySelector.setDefault(network);
+        BillingClient.heldPurchases.clear();
+    }
 
     @Test
     public void pagesFiltersAndOpensPosts() throws Exception {
-        BaseFragmentActivity host = Robolectric.buildActivity(BaseFragmentActivity.class).setup(new Bundle()).get();
-        LearnDesignFragment learn = new LearnDesignFragment();
-        int container = ((ViewGroup) host.toolbar.getParent()).getChildAt(1).getId();
-        host.getSupportFragmentManager().beginTransaction().replace(container, learn).commitNow();
+        BaseFragmentActivity settings = Jobs.settings(Jobs.openEditor(0).get());
+        settings.findViewById(R.id.txtLearnDesign).performClick();
+        BaseFragmentActivity host = Jobs.next(settings, 3);
+        LearnDesignFragment learn = (LearnDesignFragment) host.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = host.findViewById(R.id.list_learn_design);
         Jobs.waitFor(() -> learn.blogs.size() > 0);
         assertEquals(20, learn.blogs.size());

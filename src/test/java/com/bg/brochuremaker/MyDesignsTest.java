@@ -30,8 +30,9 @@ import unnamed.MultiPageJsonList;
 
 /**
  * My Designs of a signed-in, ad-free user: local and server designs listed together; a local one opens;
- * a server one is renamed, duplicated, moved into a folder made and renamed in the folder screen, taken
- * out of it and deleted; a move into a folder that is gone ends with the deleted-folder answer.
+ * a server one is renamed, duplicated, moved into a folder made and renamed (its row's menu) in the folder
+ * screen, taken out of it and deleted; a move into a folder deleted from another folder screen ends with
+ * the deleted-folder answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyDesignsTest {
@@ -72,8 +73,7 @@ public class MyDesignsTest {
         Jobs.click(chooser.listAllChooseFolder, 0);
         CloudJobs.nameFolder("Folder " + stamp);
         Jobs.waitFor(() -> CloudJobs.folderAt(chooser, "Folder " + stamp) > 0);
-        Jobs.click(chooser.listAllChooseFolder, CloudJobs.folderAt(chooser, "Folder " + stamp));
-        chooser.createFolder(true);
+        CloudJobs.menu(chooser.listAllChooseFolder, CloudJobs.folderAt(chooser, "Folder " + stamp), R.id.renameFolder);
         CloudJobs.nameFolder("Box " + stamp);
         Jobs.waitFor(() -> CloudJobs.folderAt(chooser, "Box " + stamp) > 0);
         String folderId = chooser.myFolderArrayList.get(CloudJobs.folderAt(chooser, "Box " + stamp)).getFolderId();
@@ -89,7 +89,13 @@ public class MyDesignsTest {
         FolderChooserActivity late = CloudJobs.moveScreen(main, list, id);
         Jobs.waitFor(() -> CloudJobs.folderAt(late, "Box " + stamp) > 0);
         Jobs.click(late.listAllChooseFolder, CloudJobs.folderAt(late, "Box " + stamp));
-        CloudJobs.post(ApiConstants.removeFolderUrl, "{\"folder_ids\":\"" + folderId + "\",\"design_be_moved\":1}");
+        // Deleted from another folder screen (its row's menu, then Yes): the server drops it.
+        FolderChooserActivity other = CloudJobs.moveScreen(main, list, id);
+        Jobs.waitFor(() -> CloudJobs.folderAt(other, "Box " + stamp) > 0);
+        ((AlertDialog) CloudJobs.menu(other.listAllChooseFolder, CloudJobs.folderAt(other, "Box " + stamp), R.id.deleteFolder))
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CloudJobs.expect(() -> CloudJobs.folderAt(other, "Box " + stamp) < 0);
+        CloudJobs.expect(() -> !CloudJobs.post(ApiConstants.allFoldersUrl, "{\"item_count\":100}").toString().contains("Box " + stamp));
         late.cardViewMoveDesign.performClick();
         Jobs.waitFor(() -> late.activity.isFinishing());
         assertTrue(shadowOf(late.activity).getResultIntent().getBooleanExtra("is_come_from_deleted_folder", false));

@@ -1,12 +1,20 @@
 package com.bg.brochuremaker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
 import com.android.billingclient.api.BillingClient;
+import com.core.constants.ApiConstants;
 import com.core.session.SessionManager;
+import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.BusinessCardMainActivity;
 
 import org.junit.After;
@@ -14,14 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.CloudMyDesignFragment;
-import unnamed.SignInHelper;
 
 /**
  * Sign in and out from the My Designs tab: an ad-free user's Google sign-in (the local stand-in)
  * signs in with the API server; a session token the server does not know is refused and the tab
- * signs the kept account in again; signing out ends the session.
+ * signs the kept account in again; signing out from the editor's settings ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -47,10 +56,18 @@ public class SignInTest {
         assertNotEquals(userToken, refreshed);
         assertTrue(SessionManager.getInstance().isUserSignedIn());
 
-        SignInHelper.getInstance().setListener(designs);
-        SignInHelper.getInstance().signOut();
-        Jobs.waitFor(() -> !SessionManager.getInstance().isUserSignedIn());
-        assertFalse(SessionManager.getInstance().isUserSignedIn());
+        // Signing out from the editor's settings: the account rows ask first, then go; the server
+        // no longer knows the session.
+        BaseFragmentActivity settings = Jobs.settings(Jobs.openEditor(0).get());
+        View account = settings.findViewById(R.id.layAccount);
+        assertEquals(View.VISIBLE, account.getVisibility());
+        settings.findViewById(R.id.txtSignOut).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CloudJobs.expect(() -> !SessionManager.getInstance().isUserSignedIn());
         assertNull(SessionManager.getInstance().getSignInAccount());
+        assertEquals(View.GONE, account.getVisibility());
+        SessionManager.getInstance().setSessionToken(refreshed);
+        assertEquals(400, CloudJobs.post(ApiConstants.allFoldersUrl, "{}").get("code").getAsInt());
     }
 }
