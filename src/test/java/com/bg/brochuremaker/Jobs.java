@@ -1,7 +1,9 @@
 package com.bg.brochuremaker;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.ui.activity.BaseFragmentActivity;
 import com.ui.activity.BusinessCardMainActivity;
 import com.ui.activity.CSPurchaseAppActivity;
 import com.ui.activity.EditActivity;
@@ -100,6 +103,19 @@ final class Jobs {
     static void tap(com.ui.view.sticker.StickerView canvas, unnamed.Sticker sticker) {
         float[] p = sticker.getMappedBoundPoints();
         touch(canvas, (p[0] + p[6]) / 2f, (p[1] + p[7]) / 2f, 0);
+    }
+
+    /** The settings screen (fragment host screen 1) that the editor's settings button starts. */
+    static BaseFragmentActivity settings(EditActivity editor) {
+        editorFragment(editor).btnSetting.performClick();
+        return next(editor, 1);
+    }
+
+    /** The fragment host that the activity started last, which asked for the given screen. */
+    static BaseFragmentActivity next(Activity from, int screen) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen, started.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
+        return Robolectric.buildActivity(BaseFragmentActivity.class, started).setup().get();
     }
 
     /** The editor fragment that EditActivity hosts. */
