@@ -308,11 +308,15 @@ public final class ActivityUtils {
         context.startActivity(Intent.createChooser(intent, null));
     }
 
+    /** Where the Feedback screen and every feedback mail built here are sent. */
+    public static final String FEEDBACK_EMAIL = "feedback@mail.example";
+
     public static void sendEmail(Context context, String subject, String body) {
         if (!isActivityValid(context)) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + FEEDBACK_EMAIL));
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{FEEDBACK_EMAIL});
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, body);
         try {

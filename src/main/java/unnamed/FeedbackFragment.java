@@ -729,7 +729,7 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
                 // when no mail is sent.
                 if ((msgBody.length() > 0) && ActivityUtils.isActivityAlive(baseActivity) && isAdded()) {
 
-                    String emailTo = "feedback@mail.example";
+                    String emailTo = ActivityUtils.FEEDBACK_EMAIL;
                     String emailSubj = "FeedBack Support (" + getString(com.karumi.dexter.R.string.app_name) + ")";
 
                     ArrayList<Uri> finalImageUriList = new ArrayList<>();

@@ -17,7 +17,8 @@ import java.util.ArrayList;
 /**
  * The rows of the my-fonts screen: each font in its own typeface, with its upload state. A null
  * row is the page-loading spinner and a row with id -11 the load-more button. While isLongPressed
- * (selection mode) a tap toggles the font's selection; otherwise it goes to itemClickListener.
+ * (selection mode) a tap toggles the font's selection and tells itemSelectListener; otherwise it
+ * goes to itemClickListener.
  */
 public final class MyFontsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_FONT = 0;
@@ -99,6 +100,9 @@ public final class MyFontsListAdapter extends RecyclerView.Adapter<RecyclerView.
             if (isLongPressed) {
                 clicked.setSelected(!Boolean.TRUE.equals(clicked.isSelected()));
                 isSelectionChanged = true;
+                if (itemSelectListener != null) {
+                    itemSelectListener.onItemChecked(clicked, clicked.isSelected());
+                }
                 notifyItemChanged(current);
             } else if (itemClickListener != null) {
                 itemClickListener.onItemClick(clicked);

@@ -234,6 +234,10 @@ public class ReEditDao {
         if (design == null) {
             design = new MultiPageJsonList();
         }
+        // The editor stores the pages, not a count: the list shows as many pages as the design holds.
+        if (design.getJsonListObjArrayList() != null && !design.getJsonListObjArrayList().isEmpty()) {
+            design.setTotalPages(design.getJsonListObjArrayList().size());
+        }
         design.setReEdit_Id(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
         design.setDesignId(cursor.getString(cursor.getColumnIndexOrThrow("design_id")));
         design.setFolderId(cursor.getString(cursor.getColumnIndexOrThrow("folder_id")));

@@ -280,6 +280,7 @@ public class SessionManager {
         putString("sign_in_account", "");
         putBool("is_login", false);
         putInt("login_state", -1);
+        setSessionToken("");
         setTokenRefreshed(false);
     }
 

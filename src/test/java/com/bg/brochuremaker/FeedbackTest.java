@@ -61,5 +61,11 @@ public class FeedbackTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("FeedBack Support ("));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith(
                 "Option: Feedback / Issue\n \nFeedback/Request: The export is slow"));
+
+        // The Content option with its category list left at the prompt entry is refused.
+        host.findViewById(R.id.btn_radio_content).performClick();
+        ShadowLooper.idleMainLooper();
+        host.findViewById(R.id.btn_feedback_submit).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }

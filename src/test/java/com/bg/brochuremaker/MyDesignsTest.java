@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
 
 import java.util.function.Predicate;
 
+import unnamed.CloudMyDesignAdapter;
 import unnamed.CloudMyDesignFragment;
 import unnamed.FolderChooserActivity;
 import unnamed.MultiPageJsonList;
@@ -34,6 +44,7 @@ import unnamed.MultiPageJsonList;
  * out of it and deleted; a move into a folder that is gone ends with the deleted-folder answer.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyDesignsTest {
     @After
     public void emptyStore() {
@@ -46,13 +57,28 @@ public class MyDesignsTest {
         BusinessCardMainActivity main = Robolectric.buildActivity(BusinessCardMainActivity.class).setup().get();
         CloudMyDesignFragment designs = CloudJobs.signIn(main);
         String stamp = "t" + System.nanoTime();
-        String id = CloudJobs.post(ApiConstants.saveDesignUrl, "{\"design_name\":\"Server " + stamp + "\",\"json_data\":\"{}\"}")
+        ByteArrayOutputStream red = new ByteArrayOutputStream();
+        Bitmap sample = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        sample.eraseColor(Color.RED);
+        sample.compress(Bitmap.CompressFormat.PNG, 100, red);
+        String file = CloudJobs.post(ApiConstants.uploadImageUrl, "image/png", red.toByteArray()).getAsJsonObject("data").get("uploaded_file").getAsString();
+        String id = CloudJobs.post(ApiConstants.saveDesignUrl, "{\"design_name\":\"Server " + stamp + "\",\"json_data\":\"{}\",\"sample_img\":\"" + file + "\",\"pages_sequence\":\"1,2\"}")
                 .getAsJsonObject("data").get("design_id").getAsString();
-        int localId = Integer.parseInt(designs.getReEditDao().insert("{}", "Local " + stamp));
+        int localId = Integer.parseInt(designs.getReEditDao().insert("{\"jsonListObjArrayList\":[{},{}]}", "Local " + stamp));
         designs.loadDesigns(1, false);
         RecyclerView list = designs.getView().findViewById(R.id.recyclerListAllMyDesign);
         CloudJobs.expect(() -> CloudJobs.row(list, r -> id.equals(r.getDesignId())) >= 0);
         assertTrue(CloudJobs.row(list, r -> ("Local " + stamp).equals(r.getDesignName())) >= 0);
+
+        // Each row shows its page count; the server design its thumbnail, the uploaded red image.
+        CloudMyDesignAdapter.ItemHolder server = shown(list, CloudJobs.row(list, r -> id.equals(r.getDesignId())));
+        assertEquals("2", server.pageCount.getText().toString());
+        assertEquals("2", shown(list, CloudJobs.row(list, r -> Integer.valueOf(localId).equals(r.getReEdit_Id()))).pageCount.getText().toString());
+        Jobs.waitFor(() -> shown(list, CloudJobs.row(list, r -> id.equals(r.getDesignId()))).thumbnail.getDrawable() != null);
+        ImageView thumb = shown(list, CloudJobs.row(list, r -> id.equals(r.getDesignId()))).thumbnail;
+        Bitmap drawn = Bitmap.createBitmap(thumb.getWidth(), thumb.getHeight(), Bitmap.Config.ARGB_8888);
+        thumb.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(thumb.getWidth() / 2, thumb.getHeight() / 2));
         Jobs.click(list, CloudJobs.row(list, r -> Integer.valueOf(localId).equals(r.getReEdit_Id())));
         Intent editor = shadowOf(main).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), editor.getComponent().getClassName());
@@ -97,5 +123,13 @@ public class MyDesignsTest {
         ((AlertDialog) CloudJobs.menu(list, id, 9)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         CloudJobs.expect(() -> CloudJobs.row(list, r -> id.equals(r.getDesignId())) < 0);
         CloudJobs.expect(() -> CloudJobs.design(id).get("code").getAsInt() != 200);
+    }
+
+    private static CloudMyDesignAdapter.ItemHolder shown(RecyclerView list, int at) {
+        list.scrollToPosition(at);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+        return (CloudMyDesignAdapter.ItemHolder) list.findViewHolderForAdapterPosition(at);
     }
 }

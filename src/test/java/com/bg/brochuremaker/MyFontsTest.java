@@ -1,12 +1,16 @@
 package com.bg.brochuremaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -21,8 +25,12 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import com.android.billingclient.api.BillingClient;
+import com.core.constants.ApiConstants;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.android.gms.auth.api.signin.LocalSignInActivity;
 import com.optimumbrew.obfontpicker.core.database.providers.ObMyFontsContentProvider;
+import com.optimumbrew.obfontpicker.core.session.FontPickerSession;
 import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivity;
 import com.ui.activity.BrandProfileActivity;
 import com.ui.activity.EditActivity;
@@ -37,13 +45,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.DispatchListener2;
+import unnamed.FontFamily;
+import unnamed.FontItem2;
+import unnamed.FontListResponse;
 import unnamed.MyFontsFragment;
 import unnamed.MyUploadsFragment;
 
@@ -51,7 +65,8 @@ import unnamed.MyUploadsFragment;
  * My fonts (issue 15) in the font picker that the brand kit opens, for a paying user signed in
  * from the uploads screen: imported font files are uploaded (shown as uploading, then uploaded),
  * a reopened list merges the fonts database with the server's page without repeats, and fonts
- * are deleted by swipe and by selecting all.
+ * are deleted by swipe and by selecting all and unticking one: exactly the ticked ones go, on the
+ * server too, and no font family is left pointing to a missing file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFontsTest {
@@ -65,6 +80,12 @@ public class MyFontsTest {
     public void listsImportsUploadsAndDeletesFonts() throws Exception {
         System.setProperty("signin.account.email", "fonts" + System.nanoTime() + "@localhost");
         WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        // Online: the font delete worker waits for a connected, validated network.
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
         // A device creates the picker's fonts provider at start; Robolectric only on first use.
         Robolectric.setupContentProvider(ObMyFontsContentProvider.class, "com.bg.brochuremaker.obfontpicker.contentprovider");
         ActivityController<EditActivity> editor = Jobs.openEditor(0);
@@ -107,12 +128,18 @@ public class MyFontsTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         mine.selectText.performClick();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        // Select all, then untick the second font: only the ticked one goes, here and on the server.
+        status(mine, 1);
+        FontItem2 kept = mine.fontList.get(1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layContent).performClick();
         mine.deleteText.performClick();
         confirm();
-        Jobs.waitFor(() -> mine.fontList.isEmpty());
-        assertEquals(0, mine.fontList.size());
+        Jobs.waitFor(() -> mine.fontList.size() == 1);
+        assertEquals(List.of(kept), mine.fontList);
+        Jobs.waitFor(() -> serverFonts().size() == 1);
+        assertEquals(kept.getUuidFont(), serverFonts().get(0).getAsJsonObject().get("font_uuid").getAsString());
 
-        // Opened a third time, the list shows none of them.
+        // Opened a third time, the list shows the kept font alone, and no font family points to a missing file.
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
@@ -121,7 +148,19 @@ public class MyFontsTest {
         third.A.performClick();
         MyFontsFragment last = (MyFontsFragment) third.getSupportFragmentManager().getFragments().get(1);
         Jobs.waitFor(() -> !last.swipeRefreshLayout.isRefreshing());
-        assertEquals(0, last.fontList.size());
+        assertEquals(1, last.fontList.size());
+        assertEquals(kept.getUuidFont(), last.fontList.get(0).getUuidFont());
+        FontListResponse families = new Gson().fromJson(FontPickerSession.getInstance().getFontListJson(), FontListResponse.class);
+        for (FontFamily family : families.getData().getFontFamily()) {
+            for (FontItem2 font : family.getFontList()) {
+                String path = font.getFontUrl().replace("file://", "");
+                assertTrue(path, !path.startsWith("/") || new File(path).isFile());
+            }
+        }
+    }
+
+    private static JsonArray serverFonts() {
+        return CloudJobs.post(ApiConstants.uploadedFontsUrl, "{\"item_count\":100}").getAsJsonObject("data").getAsJsonArray("result");
     }
 
     private static void confirm() {

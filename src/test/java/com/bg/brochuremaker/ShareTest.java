@@ -6,6 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -20,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 
 /**
  * Share: the share screen that a saved design opens shows the result, hands the saved image to the
- * system share sheet and goes back to the main screen.
+ * system share sheet and goes back to the main screen, whose rating dialog sends a low rating's
+ * feedback by mail to the feedback address.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,5 +70,36 @@ public class ShareTest {
         Intent home = shadowOf(share).getNextStartedActivity();
         assertEquals(BusinessCardMainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("is_come_form_share_screen", false));
+
+        // The main screen asks for a rating; one star opens the feedback form, whose mail goes to the feedback address.
+        BusinessCardMainActivity main = Robolectric.buildActivity(BusinessCardMainActivity.class, home).setup().get();
+        ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        dialog.layout(0, 0, 1080, dialog.getMeasuredHeight());
+        RatingBar stars = find(dialog, RatingBar.class, null);
+        int[] at = new int[2];
+        stars.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            dialog.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + stars.getPaddingLeft() + 2, at[1] + stars.getHeight() / 2f, 0));
+        }
+        find(dialog, EditText.class, null).setText("Too slow");
+        find(dialog, Button.class, "Submit").performClick();
+        Intent mail = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:feedback@mail.example", mail.getDataString());
+    }
+
+    /** The first view of the type (with the text, when given) under root. */
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

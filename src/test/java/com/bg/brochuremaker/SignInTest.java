@@ -1,5 +1,6 @@
 package com.bg.brochuremaker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -21,7 +22,7 @@ import unnamed.SignInHelper;
 /**
  * Sign in and out from the My Designs tab: an ad-free user's Google sign-in (the local stand-in)
  * signs in with the API server; a session token the server does not know is refused and the tab
- * signs the kept account in again; signing out ends the session.
+ * signs the kept account in again; signing out ends the session, and the app keeps no session token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -52,5 +53,6 @@ public class SignInTest {
         Jobs.waitFor(() -> !SessionManager.getInstance().isUserSignedIn());
         assertFalse(SessionManager.getInstance().isUserSignedIn());
         assertNull(SessionManager.getInstance().getSignInAccount());
+        assertEquals("", SessionManager.getInstance().getSessionToken());
     }
 }
