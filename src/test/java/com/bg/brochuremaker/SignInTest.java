@@ -30,7 +30,8 @@ import unnamed.CloudMyDesignFragment;
 /**
  * Sign in and out from the My Designs tab: an ad-free user's Google sign-in (the local stand-in)
  * signs in with the API server; a session token the server does not know is refused and the tab
- * signs the kept account in again; signing out from the editor's settings ends the session.
+ * signs the kept account in again; signing out from the editor's settings ends the session, and
+ * the app keeps no session token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -66,6 +67,7 @@ public class SignInTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         CloudJobs.expect(() -> !SessionManager.getInstance().isUserSignedIn());
         assertNull(SessionManager.getInstance().getSignInAccount());
+        assertEquals("", SessionManager.getInstance().getSessionToken());
         assertEquals(View.GONE, account.getVisibility());
         SessionManager.getInstance().setSessionToken(refreshed);
         assertEquals(400, CloudJobs.post(ApiConstants.allFoldersUrl, "{}").get("code").getAsInt());
