@@ -404,6 +404,8 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
     public void hideToolPanels() {
         isToolPanelOpen = false;
         bottomPanelVisible = false;
+        // Each tool button hides the panels first; only the AI remover's sets aiToolType again after.
+        aiToolType = 0;
     }
 
     public void closeSubMenus() {
