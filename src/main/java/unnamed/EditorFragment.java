@@ -898,7 +898,17 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         editorFragment.disableCopyButton();
     }
 
+    /** Each page writes its canvas back into its JSON (the design's page list) before the design is stored. */
+    public final void writePages() {
+        for (int i = 0; pagerAdapter != null && i < pagerAdapter.getItemCount(); i++) {
+            if (pagerAdapter.createFragment(i) instanceof EditorPageFragment) {
+                ((EditorPageFragment) pagerAdapter.createFragment(i)).writePageJson();
+            }
+        }
+    }
+
     public static void saveDraft(EditorFragment editorFragment, MultiPageJsonList multiPageJsonList) {
+        editorFragment.writePages();
         // A null list skips the database, but showLastEditDialog is still set at the end.
         if (multiPageJsonList != null) {
             DatabaseUtil databaseUtil = editorFragment.cardDatabase;
@@ -3076,6 +3086,169 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
+    /**
+     * Snapshot of a drawable sticker in unscaled canvas units (mapped points and sizes divided by
+     * the view scale): the saved form that the duplicate path and the page's JSON use.
+     */
+    public static StickerJson stickerJsonOf(StickerView view, Sticker currentSticker) {
+        boolean z2 = currentSticker instanceof DrawableSticker;
+        DrawableSticker drawableSticker = (DrawableSticker) currentSticker;
+        Drawable constantState = null;
+        double d3 = 0.0d;
+        StickerJson drawable = new StickerJson();
+        if (z2) {
+            ((DrawableSticker) currentSticker).showSticker();
+        }
+        drawable.setId(currentSticker.getId());
+        drawable.setStickerType(currentSticker.getStickerType());
+        drawable.setStickerIndex(currentSticker.getIndex());
+        drawable.setXPos(currentSticker.getMappedBoundPoints()[0] / view.getScaleX());
+        drawable.setYPos(currentSticker.getMappedBoundPoints()[1] / view.getScaleY());
+        drawable.setWidth(currentSticker.getCurrentWidth() / view.getScaleX());
+        drawable.setHeight(currentSticker.getCurrentHeight() / view.getScaleY());
+        Drawable originalDrawable = drawableSticker.getOriginalDrawable();
+        // A copy made from the constant state and mutated, so tint or
+        // alpha changes on the copy do not reach the original. With no
+        // constant state the snapshot holds null and no copy is created
+        // below.
+        drawable.setDrawable(originalDrawable.getConstantState() != null
+                ? originalDrawable.getConstantState().newDrawable().mutate() : constantState);
+        drawable.setStickerVisible(currentSticker.isStickerVisible());
+        drawable.setStickerLock(currentSticker.isStickerLock());
+        drawable.setDrawingSticker(currentSticker.isDrawingSticker());
+        drawable.setStickerImage(currentSticker.getUrl());
+        // A color of -2 is stored as an empty string. The rebuild step
+        // skips empty colors, so the copy keeps its default color.
+        drawable.setColor(currentSticker.getColor() == -2 ? "" : ActivityUtils.toHexColor(currentSticker.getColor()));
+        drawable.setStickerMaskColor(currentSticker.getStickerMaskColor() == -2 ? "" : ActivityUtils.toHexColor(currentSticker.getStickerMaskColor()));
+        drawable.setStickerMaskObGradientColor(currentSticker.getStickerMaskObGradientColor());
+        drawable.setStickerColorChange(currentSticker.isStickerColorChange());
+        drawable.setOpacity((int) (z2 ? drawableSticker.getOpacity() : 100.0f));
+        drawable.setIsFree(currentSticker.getIsFree());
+        // NaN rotations are stored as 0.
+        drawable.setXAngle(!Double.isNaN(currentSticker.getXrotate()) ? (double) currentSticker.getXrotate() : 0.0d);
+        drawable.setYAngle(!Double.isNaN(currentSticker.getYrotate()) ? (double) currentSticker.getYrotate() : 0.0d);
+        drawable.setIsFlipHorizontal(currentSticker.isStickerFlipHorizontally());
+        drawable.setIsFlipVertical(currentSticker.isStickerFlipVertically());
+        currentSticker.isShadowEnable();
+        drawable.setShadowEnable(currentSticker.isShadowEnable());
+        drawable.setShadowRadius(currentSticker.getStickerShadowBlurRadius());
+        // Shadow offsets are scaled into canvas units only when there is
+        // no X/Y rotation and the shadow flag is off. For example, scaleX
+        // 2 × dx 5 / view scaleX 1.25 = 8. Otherwise the raw offsets are
+        // kept.
+        if (drawable.getXAngle().doubleValue() == 0.0d && drawable.getYAngle().doubleValue() == 0.0d && !drawable.getShadowEnable()) {
+            drawable.setShadowWidth((currentSticker.getCurrentScaleX() * currentSticker.getStickerShadowDx()) / view.getScaleX());
+            drawable.setShadowHeight((currentSticker.getCurrentScaleY() * currentSticker.getStickerShadowDy()) / view.getScaleY());
+        } else {
+            drawable.setShadowWidth(currentSticker.getStickerShadowDx());
+            drawable.setShadowHeight(currentSticker.getStickerShadowDy());
+        }
+        drawable.setShadowColor(ActivityUtils.toHexColor(currentSticker.getStickerShadowColor()));
+        drawable.setShadowOpacity(currentSticker.getStickerShadowOpacity());
+        drawable.setFilterName(currentSticker.getStickerFilterName());
+        drawable.setFilterValue(currentSticker.getStickerFilterValue());
+        drawable.setBrightness(currentSticker.getStickerBrightnessChange());
+        drawable.setContrast(currentSticker.getStickerContrastChange());
+        drawable.setExposure(currentSticker.getStickerExposureChange());
+        drawable.setSaturation(currentSticker.getStickerSaturationChange());
+        drawable.setWarmth(currentSticker.getStickerWarmthChange());
+        drawable.setSharpness(currentSticker.getStickerSharpnessChange());
+        drawable.setHighlights(currentSticker.getStickerHighlightChange());
+        drawable.setVignette(currentSticker.getStickerVignetteChange());
+        drawable.setBlurValue(currentSticker.getStickerBlurChange());
+        drawable.setMaskImage(currentSticker.getMaskImage());
+        drawable.setBlendFilter(currentSticker.getStickerBlendFilter());
+        double currentAngle = currentSticker.getCurrentAngle();
+        drawable.setAngle(!Double.isNaN(currentAngle) ? currentAngle : d3);
+        drawable.setReEdited(Boolean.TRUE);
+        // Nine entries of the sticker's 3×3 transform matrix.
+        float[] values = new float[9];
+        if (z2) {
+            drawableSticker.getMatrix().getValues(values);
+        } else if (currentSticker instanceof DrawableSticker) {
+            ((DrawableSticker) currentSticker).getMatrix().getValues(values);
+        }
+        drawable.setValues(values);
+        drawable.toString();
+        if (z2) {
+            if (currentSticker.isStickerVisible()) {
+                drawableSticker.showSticker();
+            } else {
+                drawableSticker.hideSticker();
+            }
+        }
+        currentSticker.isStickerVisible();
+        return drawable;
+    }
+
+    /**
+     * An SVG sticker drawn from a copy of an infographic's template data, width2 by height2, with
+     * its id: for the duplicate path, a page's svg_json and the smart view's result.
+     */
+    public static SvgDrawableSticker svgStickerOf(EditorPageFragment editorFragment, TemplateData source, float width2, float height2, int opacity, int i3) throws Exception {
+        // Runs before the template JSON string is produced from the clone.
+        editorFragment.prepareForTemplate();
+        // Cloned so the copy does not share template data with the source
+        // sticker.
+        TemplateData clone = source.clone();
+        SvgImage fromString = SvgImage.fromString(editorFragment.getTemplateJsonString(clone));
+        // The SVG is sized one unit smaller than the rounded picture it
+        // renders into. A width of 120.4 gives an SVG width of 119.4 and a
+        // 120-pixel picture.
+        fromString.setWidth(width2 - 1.0f);
+        fromString.setHeight(height2 - 1.0f);
+        fromString.setOpacity(opacity);
+        editorFragment.applySvgTemplate(fromString, clone.getTemplateJson());
+        PictureDrawable pictureDrawable = new PictureDrawable(fromString.renderToPicture(Math.round(width2), Math.round(height2)));
+        SvgDrawableSticker sticker = new SvgDrawableSticker(pictureDrawable, (int) width2, (int) height2);
+        // The sticker's id is the counter value, and that id is passed to
+        // placement as the index.
+        sticker.setId(i3);
+        sticker.setSVG(fromString);
+        // A failure attaching the template data is logged and does not
+        // stop placement.
+        try {
+            sticker.setInfographicJson(clone);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        return sticker;
+    }
+
+    /**
+     * A DrawableSticker made from a saved sticker (its drawable, image, flags and colours), restored
+     * onto targetView at (xPos, yPos) of a width by height canvas by a posted StickerRestoreTask.
+     */
+    public static void restoreSticker(StickerView targetView, StickerJson drawable, int index, float xPos, float yPos, float width, float height) {
+        DrawableSticker drawableSticker2 = new DrawableSticker(drawable.getDrawable(), drawable.getWidth().floatValue(), drawable.getHeight().floatValue());
+        drawableSticker2.setUrl(drawable.getStickerImage());
+        drawableSticker2.setStickerVisible(drawable.getStickerVisible());
+        drawableSticker2.setStickerLock(drawable.getStickerLock());
+        drawableSticker2.setDrawingSticker(drawable.isDrawingSticker());
+        ((Sticker) drawableSticker2).setAlpha(drawable.getOpacity());
+        drawableSticker2.setIsFree(drawable.getIsFree());
+        drawableSticker2.setStickerColorChange(drawable.getStickerColorChange());
+        // Null or empty color strings, including the -2 case of
+        // stickerJsonOf, leave the copy's color untouched.
+        if (!(drawable.getColor() == null || drawable.getColor().isEmpty())) {
+            drawableSticker2.setColor(Color.parseColor(ActivityUtils.normalizeColor(drawable.getColor())));
+        }
+        if (!(drawable.getStickerMaskColor() == null || drawable.getStickerMaskColor().isEmpty())) {
+            drawableSticker2.setStickerMaskColor(Color.parseColor(ActivityUtils.normalizeColor(drawable.getStickerMaskColor())));
+        }
+        if (drawable.getStickerMaskObGradientColor() != null) {
+            drawableSticker2.setStickerMaskObGradientColor(drawable.getStickerMaskObGradientColor());
+        }
+        float offsetUnit = EditorPageFragment.STICKER_OFFSET_UNIT;
+        double angle = drawable.getAngle();
+        targetView.viewWidth = width;
+        targetView.viewHeight = height;
+        // This path is always posted, whether or not the view is
+        // laid out.
+        targetView.post(new StickerRestoreTask(targetView, drawableSticker2, drawable, index, xPos, yPos, width, height, offsetUnit, angle, false));
+    }
+
     // Duplicates the selected sticker of the current page, shifted by a small offset.
     public final void applyStickerEdits() {
         if (getCurrentEditorFragment() != null) {
@@ -3135,130 +3308,15 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                                 // Snapshot of the current sticker in unscaled canvas units. Mapped
                                 // points and sizes are divided by the view scale, so x = 300 at
                                 // scaleX 1.5 is stored as 200.
-                                StickerJson drawable = new StickerJson();
-                                if (z2) {
-                                    ((DrawableSticker) currentSticker).showSticker();
-                                }
-                                drawable.setId(currentSticker.getId());
-                                drawable.setStickerType(currentSticker.getStickerType());
-                                drawable.setStickerIndex(currentSticker.getIndex());
-                                drawable.setXPos(currentSticker.getMappedBoundPoints()[0] / view.getScaleX());
-                                drawable.setYPos(currentSticker.getMappedBoundPoints()[1] / view.getScaleY());
-                                drawable.setWidth(currentSticker.getCurrentWidth() / view.getScaleX());
-                                drawable.setHeight(currentSticker.getCurrentHeight() / view.getScaleY());
-                                DrawableSticker drawableSticker = (DrawableSticker) currentSticker;
-                                Drawable originalDrawable = drawableSticker.getOriginalDrawable();
-                                // A copy made from the constant state and mutated, so tint or
-                                // alpha changes on the copy do not reach the original. With no
-                                // constant state the snapshot holds null and no copy is created
-                                // below.
-                                drawable.setDrawable(originalDrawable.getConstantState() != null
-                                        ? originalDrawable.getConstantState().newDrawable().mutate() : constantState);
-                                drawable.setStickerVisible(currentSticker.isStickerVisible());
-                                drawable.setStickerLock(currentSticker.isStickerLock());
-                                drawable.setDrawingSticker(currentSticker.isDrawingSticker());
-                                drawable.setStickerImage(currentSticker.getUrl());
-                                // A color of -2 is stored as an empty string. The rebuild step
-                                // skips empty colors, so the copy keeps its default color.
-                                drawable.setColor(currentSticker.getColor() == -2 ? "" : ActivityUtils.toHexColor(currentSticker.getColor()));
-                                drawable.setStickerMaskColor(currentSticker.getStickerMaskColor() == -2 ? "" : ActivityUtils.toHexColor(currentSticker.getStickerMaskColor()));
-                                drawable.setStickerMaskObGradientColor(currentSticker.getStickerMaskObGradientColor());
-                                drawable.setStickerColorChange(currentSticker.isStickerColorChange());
-                                drawable.setOpacity((int) (z2 ? drawableSticker.getOpacity() : 100.0f));
-                                drawable.setIsFree(currentSticker.getIsFree());
-                                // NaN rotations are stored as 0.
-                                drawable.setXAngle(!Double.isNaN(currentSticker.getXrotate()) ? (double) currentSticker.getXrotate() : 0.0d);
-                                drawable.setYAngle(!Double.isNaN(currentSticker.getYrotate()) ? (double) currentSticker.getYrotate() : 0.0d);
-                                drawable.setIsFlipHorizontal(currentSticker.isStickerFlipHorizontally());
-                                drawable.setIsFlipVertical(currentSticker.isStickerFlipVertically());
-                                currentSticker.isShadowEnable();
-                                drawable.setShadowEnable(currentSticker.isShadowEnable());
-                                drawable.setShadowRadius(currentSticker.getStickerShadowBlurRadius());
-                                // Shadow offsets are scaled into canvas units only when there is
-                                // no X/Y rotation and the shadow flag is off. For example, scaleX
-                                // 2 × dx 5 / view scaleX 1.25 = 8. Otherwise the raw offsets are
-                                // kept.
-                                if (drawable.getXAngle().doubleValue() == 0.0d && drawable.getYAngle().doubleValue() == 0.0d && !drawable.getShadowEnable()) {
-                                    drawable.setShadowWidth((currentSticker.getCurrentScaleX() * currentSticker.getStickerShadowDx()) / view.getScaleX());
-                                    drawable.setShadowHeight((currentSticker.getCurrentScaleY() * currentSticker.getStickerShadowDy()) / view.getScaleY());
-                                } else {
-                                    drawable.setShadowWidth(currentSticker.getStickerShadowDx());
-                                    drawable.setShadowHeight(currentSticker.getStickerShadowDy());
-                                }
-                                drawable.setShadowColor(ActivityUtils.toHexColor(currentSticker.getStickerShadowColor()));
-                                drawable.setShadowOpacity(currentSticker.getStickerShadowOpacity());
-                                drawable.setFilterName(currentSticker.getStickerFilterName());
-                                drawable.setFilterValue(currentSticker.getStickerFilterValue());
-                                drawable.setBrightness(currentSticker.getStickerBrightnessChange());
-                                drawable.setContrast(currentSticker.getStickerContrastChange());
-                                drawable.setExposure(currentSticker.getStickerExposureChange());
-                                drawable.setSaturation(currentSticker.getStickerSaturationChange());
-                                drawable.setWarmth(currentSticker.getStickerWarmthChange());
-                                drawable.setSharpness(currentSticker.getStickerSharpnessChange());
-                                drawable.setHighlights(currentSticker.getStickerHighlightChange());
-                                drawable.setVignette(currentSticker.getStickerVignetteChange());
-                                drawable.setBlurValue(currentSticker.getStickerBlurChange());
-                                drawable.setMaskImage(currentSticker.getMaskImage());
-                                drawable.setBlendFilter(currentSticker.getStickerBlendFilter());
-                                double currentAngle = currentSticker.getCurrentAngle();
-                                drawable.setAngle(!Double.isNaN(currentAngle) ? currentAngle : d3);
-                                drawable.setReEdited(Boolean.TRUE);
-                                // Nine entries of the sticker's 3×3 transform matrix.
-                                float[] values = new float[9];
-                                if (z2) {
-                                    drawableSticker.getMatrix().getValues(values);
-                                } else if (currentSticker instanceof DrawableSticker) {
-                                    ((DrawableSticker) currentSticker).getMatrix().getValues(values);
-                                }
-                                drawable.setValues(values);
-                                drawable.toString();
-                                if (z2) {
-                                    if (currentSticker.isStickerVisible()) {
-                                        drawableSticker.showSticker();
-                                    } else {
-                                        drawableSticker.hideSticker();
-                                    }
-                                }
-                                currentSticker.isStickerVisible();
+                                StickerJson drawable = stickerJsonOf(view, currentSticker);
                                 // Any failure while building the copy is logged and swallowed. No
                                 // sticker is added then.
                                 try {
                                     if (drawable.getDrawable() != null) {
-                                        DrawableSticker drawableSticker2 = new DrawableSticker(drawable.getDrawable(), drawable.getWidth().floatValue(), drawable.getHeight().floatValue());
                                         // The counter advances only when a drawable exists to
                                         // copy.
                                         editorFragment.stickerCounter++;
-                                        drawableSticker2.setUrl(drawable.getStickerImage());
-                                        drawableSticker2.setStickerVisible(drawable.getStickerVisible());
-                                        drawableSticker2.setStickerLock(drawable.getStickerLock());
-                                        drawableSticker2.setDrawingSticker(drawable.isDrawingSticker());
-                                        ((Sticker) drawableSticker2).setAlpha(drawable.getOpacity());
-                                        drawableSticker2.setIsFree(drawable.getIsFree());
-                                        drawableSticker2.setStickerColorChange(drawable.getStickerColorChange());
-                                        // Null or empty color strings, including the -2 case
-                                        // above, leave the copy's color untouched.
-                                        if (!(drawable.getColor() == null || drawable.getColor().isEmpty())) {
-                                            drawableSticker2.setColor(Color.parseColor(ActivityUtils.normalizeColor(drawable.getColor())));
-                                        }
-                                        if (!(drawable.getStickerMaskColor() == null || drawable.getStickerMaskColor().isEmpty())) {
-                                            drawableSticker2.setStickerMaskColor(Color.parseColor(ActivityUtils.normalizeColor(drawable.getStickerMaskColor())));
-                                        }
-                                        if (drawable.getStickerMaskObGradientColor() != null) {
-                                            drawableSticker2.setStickerMaskObGradientColor(drawable.getStickerMaskObGradientColor());
-                                        }
-                                        StickerView targetView = editorFragment.stickerView;
-                                        int index = editorFragment.stickerCounter;
-                                        float xPos = drawable.getXPos() + offset;
-                                        float yPos = drawable.getYPos() + offset;
-                                        float width = editorFragment.cardPreview.getWidth();
-                                        float height = editorFragment.cardPreview.getHeight();
-                                        float offsetUnit = EditorPageFragment.STICKER_OFFSET_UNIT;
-                                        double angle = drawable.getAngle();
-                                        targetView.viewWidth = width;
-                                        targetView.viewHeight = height;
-                                        // This path is always posted, whether or not the view is
-                                        // laid out.
-                                        targetView.post(new StickerRestoreTask(targetView, drawableSticker2, drawable, index, xPos, yPos, width, height, offsetUnit, angle, false));
+                                        restoreSticker(editorFragment.stickerView, drawable, editorFragment.stickerCounter, drawable.getXPos() + offset, drawable.getYPos() + offset, editorFragment.cardPreview.getWidth(), editorFragment.cardPreview.getHeight());
                                     }
                                 } catch (Throwable th) {
                                     th.printStackTrace();
@@ -3323,33 +3381,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                             float height2 = svgSticker.getHeight();
                             float floatValue = svgSticker.getAngle().floatValue();
                             try {
-                                // Runs before the template JSON string is produced from the clone.
-                                editorFragment.prepareForTemplate();
-                                // Cloned so the copy does not share template data with the source
-                                // sticker.
-                                TemplateData clone = svgSticker.getInfographicJson().clone();
-                                SvgImage fromString = SvgImage.fromString(editorFragment.getTemplateJsonString(clone));
-                                // The SVG is sized one unit smaller than the rounded picture it
-                                // renders into. A width of 120.4 gives an SVG width of 119.4 and a
-                                // 120-pixel picture.
-                                fromString.setWidth(width2 - 1.0f);
-                                fromString.setHeight(height2 - 1.0f);
-                                int opacity = svgSticker.getOpacity();
-                                fromString.setOpacity(opacity);
-                                editorFragment.applySvgTemplate(fromString, clone.getTemplateJson());
-                                PictureDrawable pictureDrawable = new PictureDrawable(fromString.renderToPicture(Math.round(width2), Math.round(height2)));
-                                SvgDrawableSticker sticker = new SvgDrawableSticker(pictureDrawable, (int) width2, (int) height2);
-                                // The sticker's id is the counter value, and that id is passed to
-                                // placement as the index.
-                                sticker.setId(i3);
-                                sticker.setSVG(fromString);
-                                // A failure attaching the template data is logged and does not
-                                // stop placement.
-                                try {
-                                    sticker.setInfographicJson(clone);
-                                } catch (Throwable th) {
-                                    th.printStackTrace();
-                                }
+                                SvgDrawableSticker sticker = svgStickerOf(editorFragment, svgSticker.getInfographicJson(), width2, height2, svgSticker.getOpacity(), i3);
                                 StickerView stickerView = editorFragment.stickerView;
                                 int id = sticker.getId();
                                 float f2 = editorFragment.canvasCenterX;
@@ -3984,6 +4016,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
                 // A snapshot of the exported pages with the offline flag set to 1, stored as JSON
                 // for later re-editing.
+                writePages();
                 pageOptionsRepo = new MultiPageJsonList();
                 pageOptionsRepo.setJsonListObjArrayList(exportPageList);
                 pageOptionsRepo.setReEdit_Id(reEditId);

@@ -3,6 +3,8 @@ package com.bg.brochuremaker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
 import java.util.concurrent.TimeUnit;
@@ -66,6 +68,7 @@ final class Jobs {
             ViewPager2 pager = editor.get().findViewById(R.id.editorViewpager);
             return pager != null && pager.getAdapter() != null && pager.getAdapter().getItemCount() > 0;
         });
+        waitFor(() -> editorFragment(editor.get()).getCurrentEditorFragment() != null && editorFragment(editor.get()).getCurrentEditorFragment().pagePlaced);
         return editor;
     }
 
@@ -75,6 +78,20 @@ final class Jobs {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** How many pixels of the bitmap's box (left, top, right, bottom) have about the given colour. */
+    static int pixels(Bitmap bitmap, float left, float top, float right, float bottom, int color) {
+        int count = 0;
+        for (int y = Math.max(0, (int) top); y < Math.min(bitmap.getHeight(), bottom); y++) {
+            for (int x = Math.max(0, (int) left); x < Math.min(bitmap.getWidth(), right); x++) {
+                int c = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(c) - Color.red(color)) + Math.abs(Color.green(c) - Color.green(color)) + Math.abs(Color.blue(c) - Color.blue(color)) < 60) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     /** The editor fragment that EditActivity hosts. */

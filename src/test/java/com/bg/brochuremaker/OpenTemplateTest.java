@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.AppPreferences;
@@ -37,6 +40,7 @@ import unnamed.SampleImgAdapter;
  * next click starts EditActivity, whose pager shows the template's pages from the API server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OpenTemplateTest {
     @After
     public void emptyStore() {
@@ -82,5 +86,17 @@ public class OpenTemplateTest {
         JsonListObj firstPage = ((EditorPageFragment) editorFragment.pagerAdapter.createFragment(0)).currentJsonItem;
         assertEquals(template.getJsonId(), firstPage.getJsonId());
         assertFalse(firstPage.getTextJson().isEmpty());
+
+        // The page draws its JSON: background picture, picture sticker, sticker, infographic and texts at their places.
+        EditorPageFragment page = editorFragment.getCurrentEditorFragment();
+        Jobs.waitFor(() -> page.pagePlaced);
+        Bitmap drawn = page.renderPage();
+        float k = drawn.getWidth() / firstPage.getWidth();
+        assertEquals(0xFFFFF59D, drawn.getPixel(2, 2)); // bg_sand_yellow.png
+        assertTrue(Jobs.pixels(drawn, 280 * k, 480 * k, 320 * k, 520 * k, 0xFFE53935) > 100 * k * k); // gr_red_circle.png at (220, 420)
+        assertTrue(Jobs.pixels(drawn, 460 * k, 640 * k, 500 * k, 680 * k, 0xFFFDD835) > 100 * k * k); // st_yellow_star.png at (420, 600)
+        assertTrue(Jobs.pixels(drawn, 40 * k, 620 * k, 280 * k, 740 * k, 0xFF4FC3F7) > 2000 * k * k); // the infographic's table at (40, 620)
+        assertTrue(Jobs.pixels(drawn, 80 * k, 120 * k, 400 * k, 200 * k, 0xFFC62828) > 20); // "SUMMER SALE" at (80, 120)
+        assertEquals(0, Jobs.pixels(drawn, 0, 0, 80 * k, drawn.getHeight(), 0xFFC62828));
     }
 }

@@ -121,6 +121,8 @@ public class EditorPageFragment extends BaseFragment {
     public boolean colorPickerVisible;
     /** The bullet in front of each line of the text, "" for none. */
     public String currentBullet = "";
+    /** The font file of the text style ("" for the default font), as a saved text item names it. */
+    public String fontPath = "";
     public String description = "";
     /** Animation settings of the page: the sticker index that animates, delay and duration. */
     public final Bundle pageSettings = new Bundle();
@@ -168,6 +170,7 @@ public class EditorPageFragment extends BaseFragment {
             canvasCenterY = (b - t) / 2f;
         });
         recordState();
+        placePageJson();
         return zoomLayout;
     }
 
@@ -682,7 +685,7 @@ public class EditorPageFragment extends BaseFragment {
         }
         int pad = padding + strokeWidth + shadowRadius;
         float lineHeight = paint.getFontSpacing() * lineSpacing;
-        Bitmap bitmap = Bitmap.createBitmap(Math.round(width) + pad * 2, Math.round(lineHeight * lines.length) + pad * 2, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(Math.round(width) + pad * 2, Math.max(1, Math.round(lineHeight * lines.length) + pad * 2), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (int i = 0; i < lines.length; i++) {
             float y = pad - paint.ascent() + i * lineHeight;
@@ -697,8 +700,7 @@ public class EditorPageFragment extends BaseFragment {
             }
             canvas.drawText(lines[i], x, y, paint);
         }
-        DrawableSticker sticker = new DrawableSticker(new BitmapDrawable(getResources(), bitmap), bitmap.getWidth(), bitmap.getHeight());
-        sticker.setStickerType(1);
+        unnamed.StickerSource sticker = new unnamed.StickerSource(new BitmapDrawable(getResources(), bitmap), bitmap.getWidth(), bitmap.getHeight(), textItem(value));
         sticker.setUrl(value);
         return sticker;
     }
@@ -940,10 +942,44 @@ public class EditorPageFragment extends BaseFragment {
         stickerEdited = true;
     }
 
-    /** Builds a text sticker from a saved text item. */
+    /** Builds a text sticker from a saved text item, drawn in the item's colour, font, size, alignment and opacity. */
     public unnamed.StickerSource buildStickerFromItem(BrushStyle item) {
-        Sticker drawn = textSticker(item != null ? item.getText() : "");
-        return new unnamed.StickerSource(drawn.getDrawable(), drawn.getWidth(), drawn.getHeight(), item);
+        int color = textColor;
+        Typeface face = typeface;
+        int size = textSize;
+        int gravity = textGravity;
+        String font = fontPath;
+        if (item != null) {
+            textColor = item.getColor() != null && !item.getColor().isEmpty() ? Color.parseColor(unnamed.ActivityUtils.normalizeColor(item.getColor())) : textColor;
+            fontPath = item.getFontName() != null ? item.getFontName() : "";
+            typeface = unnamed.ActivityUtils.loadTypeface(requireContext(), fontPath);
+            textSize = item.getSize() > 0 ? Math.round(item.getSize()) : textSize;
+            textGravity = item.getTextAlign() == null ? textGravity : item.getTextAlign() == 2 ? Gravity.CENTER : item.getTextAlign() == 3 ? Gravity.RIGHT : Gravity.LEFT;
+        }
+        unnamed.StickerSource drawn = (unnamed.StickerSource) textSticker(item != null ? item.getText() : "");
+        textColor = color;
+        typeface = face;
+        textSize = size;
+        textGravity = gravity;
+        fontPath = font;
+        if (item != null) {
+            drawn.textItem = item;
+            if (item.getOpacity() != null) {
+                drawn.setAlpha(item.getOpacity());
+            }
+        }
+        return drawn;
+    }
+
+    /** The page's text style for value as a saved text item (size in pixels as drawn). */
+    private BrushStyle textItem(String value) {
+        BrushStyle item = new BrushStyle();
+        item.setText(value);
+        item.setColor(unnamed.ActivityUtils.toHexColor(textColor));
+        item.setSize(textSize);
+        item.setFontName(fontPath);
+        item.setTextAlign(textGravity == Gravity.CENTER || textGravity == Gravity.CENTER_HORIZONTAL ? 2 : textGravity == Gravity.RIGHT || textGravity == Gravity.END ? 3 : 1);
+        return item;
     }
 
     // ---- zoom ----
@@ -1125,6 +1161,9 @@ public class EditorPageFragment extends BaseFragment {
     public void setSticker(String path) {
         Bitmap bitmap = path == null ? null : android.graphics.BitmapFactory.decodeFile(path);
         placeBitmap(bitmap);
+        if (bitmap != null && stickerView != null && stickerView.getCurrentSticker() != null) {
+            stickerView.getCurrentSticker().setUrl(path);
+        }
     }
 
     /** Shows the picture in the file at path as the page's background. */
@@ -1132,6 +1171,7 @@ public class EditorPageFragment extends BaseFragment {
         Bitmap bitmap = path == null ? null : android.graphics.BitmapFactory.decodeFile(path);
         if (bitmap != null && backgroundImage != null) {
             backgroundImage.setImageBitmap(bitmap);
+            backgroundImagePath = path;
         }
     }
 
@@ -1424,6 +1464,7 @@ public class EditorPageFragment extends BaseFragment {
                     @Override
                     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         placeBitmap(resource);
+                        stickerView.getCurrentSticker().setUrl(data.getStringExtra("img_path"));
                     }
 
                     @Override
@@ -1438,6 +1479,8 @@ public class EditorPageFragment extends BaseFragment {
             } else {
                 setSticker(path);
             }
+        } else if (requestCode == 1812 && current() instanceof unnamed.SvgDrawableSticker && ((unnamed.SvgDrawableSticker) current()).getInfographicJson() != null) {
+            applySmartView((unnamed.SvgDrawableSticker) current(), data.getStringExtra("EXTRA_SVG_SMART_VIEW_JSON"));
         }
     }
 
@@ -1674,6 +1717,259 @@ public class EditorPageFragment extends BaseFragment {
         }
         if (page.currentJsonItem != null) {
             page.currentJsonItem.setSaveFilePath(file.getAbsolutePath());
+        }
+    }
+
+    // ---- the page's JSON on the canvas, and back ----
+
+    /** The sticker type of a picture from the page's image_sticker_json. */
+    public static final int IMAGE_STICKER_TYPE = 2;
+    /** True once the page's JSON stands on the canvas; until then nothing is written back. */
+    public boolean pagePlaced;
+    /** The background picture's file or address, as background_json names it. */
+    public String backgroundImagePath;
+
+    /**
+     * Loads the pictures that the page's JSON names, then, once the canvas has its size, places the
+     * page's layers in order: background, image stickers, stickers, SVG stickers, texts.
+     */
+    private void placePageJson() {
+        JsonListObj page = currentJsonItem;
+        ArrayList<String> urls = new ArrayList<>();
+        if (page != null && page.getBackgroundJson() != null) {
+            urls.add(page.getBackgroundJson().getBackgroundImage());
+        }
+        for (unnamed.ImageStickerJson item : listOf(page != null ? page.getImageStickerJson() : null)) {
+            urls.add(item.getImageStickerImage());
+        }
+        for (unnamed.StickerJson item : listOf(page != null ? page.getStickerJson() : null)) {
+            urls.add(item.getStickerImage());
+        }
+        urls.removeIf(url -> url == null || url.isEmpty());
+        java.util.Map<String, Bitmap> images = new java.util.HashMap<>();
+        int[] waiting = {urls.size()};
+        Runnable loaded = () -> {
+            if (--waiting[0] <= 0) {
+                whenLaidOut(() -> placeLayers(images));
+            }
+        };
+        if (urls.isEmpty()) {
+            loaded.run();
+        }
+        for (String url : urls) {
+            com.bumptech.glide.Glide.with(this).asBitmap().load(url).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                    images.put(url, resource);
+                    loaded.run();
+                }
+
+                @Override
+                public void onLoadFailed(android.graphics.drawable.Drawable errorDrawable) {
+                    loaded.run();
+                }
+
+                @Override
+                public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+                }
+            });
+        }
+    }
+
+    private static <T> List<T> listOf(List<T> list) {
+        return list != null ? list : new ArrayList<>();
+    }
+
+    /** Runs task now if the canvas has its size, else once it has. */
+    private void whenLaidOut(Runnable task) {
+        if (stickerView == null) {
+            return;
+        }
+        if (stickerView.getWidth() > 0) {
+            task.run();
+            return;
+        }
+        stickerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                if (r > l) {
+                    v.removeOnLayoutChangeListener(this);
+                    v.post(task);
+                }
+            }
+        });
+    }
+
+    /**
+     * Places the page's layers, positions given on the page's own width and height: the image
+     * stickers at once, the stickers (StickerRestoreTask), SVG stickers (StickerDrawRunnable) and
+     * texts (StickerPlacementTask) posted in that order, as the host's duplicate path does.
+     */
+    private void placeLayers(java.util.Map<String, Bitmap> images) {
+        JsonListObj page = currentJsonItem;
+        if (page == null || pagePlaced) {
+            pagePlaced = true;
+            return;
+        }
+        float w = page.getWidth() > 0 ? page.getWidth() : stickerView.getWidth();
+        float h = page.getHeight() > 0 ? page.getHeight() : stickerView.getHeight();
+        unnamed.BackgroundJson background = page.getBackgroundJson();
+        if (background != null) {
+            if (background.getBackgroundColor() != null && !background.getBackgroundColor().isEmpty()) {
+                backgroundColor = Color.parseColor(unnamed.ActivityUtils.normalizeColor(background.getBackgroundColor()));
+            }
+            if (images.get(background.getBackgroundImage()) != null) {
+                backgroundImage.setImageBitmap(images.get(background.getBackgroundImage()));
+                backgroundImagePath = background.getBackgroundImage();
+            }
+            applyBackground();
+        }
+        for (unnamed.ImageStickerJson item : listOf(page.getImageStickerJson())) {
+            Bitmap bitmap = images.get(item.getImageStickerImage());
+            if (bitmap != null && item.getWidth() != null && item.getHeight() != null) {
+                DrawableSticker sticker = new DrawableSticker(new BitmapDrawable(getResources(), bitmap), item.getWidth(), item.getHeight());
+                sticker.setUrl(item.getImageStickerImage());
+                sticker.setStickerType(IMAGE_STICKER_TYPE);
+                sticker.setAlpha(item.getOpacity() != null ? item.getOpacity() : 255);
+                imageStickerView.addSticker(sticker, ++stickerCounter, item.getXPos(), item.getYPos(), w, h, 0f, item.getAngle() != null ? item.getAngle() : 0d, false);
+            }
+        }
+        for (unnamed.StickerJson item : listOf(page.getStickerJson())) {
+            if (images.get(item.getStickerImage()) != null && item.getWidth() != null && item.getHeight() != null) {
+                item.setDrawable(new BitmapDrawable(getResources(), images.get(item.getStickerImage())));
+                item.setOpacity(item.getOpacity() != null ? item.getOpacity() : 255);
+                item.setAngle(item.getAngle() != null ? item.getAngle() : 0d);
+                EditorFragment.restoreSticker(stickerView, item, ++stickerCounter, item.getXPos(), item.getYPos(), w, h);
+            }
+        }
+        for (unnamed.StickerSvgJson item : listOf(page.getSvgStickerJson())) {
+            try {
+                unnamed.SvgDrawableSticker sticker = EditorFragment.svgStickerOf(this, item.getInfographicJson(), item.getWidth(), item.getHeight(), item.getOpacity() != null ? item.getOpacity() : 255, ++stickerCounter);
+                stickerView.post(new unnamed.StickerDrawRunnable(stickerView, sticker, item, sticker.getId(), item.getXPos(), item.getYPos(), w, h, item.getAngle() != null ? item.getAngle() : 0d));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        for (BrushStyle item : listOf(page.getTextJson())) {
+            stickerView.post(new unnamed.StickerPlacementTask(stickerView, buildStickerFromItem(item), ++stickerCounter, item.getXPos(), item.getYPos(), w, h, item.getAngle() != null ? item.getAngle() : 0d));
+        }
+        stickerView.post(() -> {
+            clearSelection();
+            pagePlaced = true;
+            clearHistory();
+        });
+    }
+
+    /**
+     * Writes the canvas's items back into the page's JSON under the fields they were read from,
+     * in the page's own units, and draws the page into its sample image (a local PNG) for the save
+     * paths that upload it.
+     */
+    public void writePageJson() {
+        JsonListObj page = currentJsonItem;
+        if (page == null || !pagePlaced || stickerView == null || stickerView.getWidth() == 0 || !isAdded()) {
+            return;
+        }
+        float ux = page.getWidth() > 0 ? page.getWidth() / stickerView.getWidth() : 1f;
+        float uy = page.getHeight() > 0 ? page.getHeight() / stickerView.getHeight() : 1f;
+        ArrayList<unnamed.ImageStickerJson> pictures = new ArrayList<>();
+        ArrayList<unnamed.StickerJson> stickers = new ArrayList<>();
+        ArrayList<unnamed.StickerSvgJson> svgs = new ArrayList<>();
+        ArrayList<BrushStyle> texts = new ArrayList<>();
+        for (Sticker sticker : stickerView.getAllSticker()) {
+            if (sticker instanceof unnamed.StickerSource) {
+                BrushStyle item = stickerView.getTextItem((unnamed.StickerSource) sticker);
+                item.setXPos(item.getXPos() * ux);
+                item.setYPos(item.getYPos() * uy);
+                item.setSize(item.getSize() * sticker.getCurrentScale() * ux);
+                texts.add(item);
+            } else if (sticker instanceof unnamed.SvgDrawableSticker) {
+                unnamed.StickerSvgJson item = stickerView.getSvgItem((unnamed.SvgDrawableSticker) sticker);
+                item.setXPos(item.getXPos() * ux);
+                item.setYPos(item.getYPos() * uy);
+                item.setWidth(item.getWidth() * ux);
+                item.setHeight(item.getHeight() * uy);
+                svgs.add(item);
+            } else if (sticker instanceof DrawableSticker) {
+                unnamed.StickerJson item = EditorFragment.stickerJsonOf(stickerView, sticker);
+                item.setXPos(item.getXPos() * ux);
+                item.setYPos(item.getYPos() * uy);
+                item.setWidth(item.getWidth() * ux);
+                item.setHeight(item.getHeight() * uy);
+                item.setStickerImage(imageOf(sticker));
+                if (Integer.valueOf(IMAGE_STICKER_TYPE).equals(sticker.getStickerType())) {
+                    unnamed.ImageStickerJson picture = new unnamed.ImageStickerJson();
+                    picture.setId(item.getId());
+                    picture.setXPos(item.getXPos());
+                    picture.setYPos(item.getYPos());
+                    picture.setWidth(item.getWidth());
+                    picture.setHeight(item.getHeight());
+                    picture.setAngle(item.getAngle());
+                    picture.setOpacity(item.getOpacity());
+                    picture.setImageStickerImage(item.getStickerImage());
+                    pictures.add(picture);
+                } else {
+                    stickers.add(item);
+                }
+            }
+        }
+        page.setImageStickerJson(pictures);
+        page.setStickerJson(stickers);
+        page.setSvgStickerJson(svgs);
+        page.setTextJson(texts);
+        unnamed.BackgroundJson background = page.getBackgroundJson() != null ? page.getBackgroundJson() : new unnamed.BackgroundJson();
+        background.setBackgroundColor(unnamed.ActivityUtils.toHexColor(backgroundColor));
+        background.setBackgroundImage(backgroundImagePath);
+        page.setBackgroundJson(background);
+        // A local picture that an export wrote stays; a catalogue address or a sample of ours is drawn anew.
+        String old = page.getSampleImg() != null ? page.getSampleImg() : "";
+        File mine = new File(requireContext().getFilesDir(), "sample_" + System.nanoTime() + ".png");
+        File sample = old.startsWith(mine.getParent() + File.separator + "sample_") ? new File(old) : mine;
+        if (sample == mine && new File(old).isFile()) {
+            return;
+        }
+        try (OutputStream out = new FileOutputStream(sample)) {
+            renderPage().compress(Bitmap.CompressFormat.PNG, 100, out);
+            page.setSampleImg(sample.getPath());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The sticker's picture as a file or address: a picture that has none is stored as a PNG first. */
+    private String imageOf(Sticker sticker) {
+        if (sticker.getUrl() != null && !sticker.getUrl().isEmpty()) {
+            return sticker.getUrl();
+        }
+        android.graphics.drawable.Drawable drawable = ((DrawableSticker) sticker).getOriginalDrawable();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, Math.round(sticker.getWidth())), Math.max(1, Math.round(sticker.getHeight())), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        File file = new File(requireContext().getFilesDir(), "sticker_" + System.nanoTime() + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        sticker.setUrl(file.getPath());
+        return file.getPath();
+    }
+
+    /**
+     * The smart view's result (request 1812) for the selected infographic: the chosen template
+     * JSON in a copy of the sticker's template data, drawn again in the sticker's place.
+     */
+    private void applySmartView(unnamed.SvgDrawableSticker sticker, String json) {
+        try {
+            unnamed.TemplateData data = sticker.getInfographicJson().clone();
+            unnamed.TemplateData chosen = unnamed.GsonHolder.getSpecialFloatsGson().fromJson(json, unnamed.TemplateData.class);
+            if (chosen != null) {
+                data.setTemplateJson(chosen.getTemplateJson());
+            }
+            stickerView.replaceSticker(EditorFragment.svgStickerOf(this, data, sticker.getWidth(), sticker.getHeight(), Math.round(sticker.getOpacity()), sticker.getId()));
+            changed();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
