@@ -29,7 +29,8 @@ public class DrawableSticker extends Sticker {
     private Matrix flipVMatrix;
     private int destW;
     private int destH;
-    private float mOpacity = 100f;
+    /** The drawable alpha (0 to 255) that setAlpha last gave; a new sticker draws fully opaque. */
+    private float mOpacity = 255f;
 
     private int stickerIndex = -1;
 

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.ui.activity.BusinessCardMainActivity;
 import com.ui.activity.EditActivity;
+import com.ui.editor.sticker.sticker_catlog.StickerActivityPortrait;
 import com.ui.editor.fragment.EditorPageFragment;
 
 import org.junit.After;
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,12 +37,17 @@ import unnamed.EditorFragment;
 import unnamed.JsonListObj;
 import unnamed.MultiPageJsonList;
 import unnamed.PageEditorDialog;
+import unnamed.StickerListFragment;
+import unnamed.StickerMainFragment;
+import unnamed.TextEditDialog;
 
 /**
  * Re-edit: a design left through the editor's close button is stored as its draft; My Designs
- * lists the draft, and tapping it opens the editor with the pages that were saved.
+ * lists the draft, and tapping it opens the editor with the pages that were saved, the sticker and
+ * text added to the new page drawn on it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReEditTest {
     @After
     public void emptyStore() {
@@ -53,6 +64,27 @@ public class ReEditTest {
         Jobs.waitFor(() -> sheet(first.get()) != null && sheet(first.get()).pageAdapter != null);
         sheet(first.get()).addPageButton.performClick();
         Jobs.waitFor(() -> editor.pagerAdapter.getItemCount() == 3);
+
+        // On the new page: a sticker from the sticker screen, then a text from the text dialog, both in its middle.
+        first.get().findViewById(R.id.btnSticker).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(first.get()).getNextStartedActivityForResult();
+        StickerActivityPortrait catalogue = Robolectric.buildActivity(StickerActivityPortrait.class, opened.intent).setup().get();
+        StickerMainFragment stickers = (StickerMainFragment) catalogue.getSupportFragmentManager().findFragmentByTag(StickerMainFragment.class.getName());
+        Jobs.waitFor(() -> stickers.tabLayout.getTabCount() > 1);
+        StickerListFragment list = (StickerListFragment) stickers.pagerAdapter.getItem(1);
+        Jobs.waitFor(() -> list.adapter != null && list.adapter.getItemCount() > 0);
+        Jobs.click(list.recyclerView, 0); // gr_red_circle.png
+        shadowOf(first.get()).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(catalogue).getResultIntent());
+        EditorPageFragment page = editor.getCurrentEditorFragment();
+        int layers = page.stickerView.getAllSticker().size();
+        Jobs.waitFor(() -> page.stickerView.getAllSticker().size() > layers);
+        editor.btnAddText.performClick();
+        ShadowLooper.idleMainLooper();
+        TextEditDialog text = (TextEditDialog) first.get().getSupportFragmentManager().findFragmentByTag(TextEditDialog.class.getName());
+        text.editText.setText("Boats leave at 9:30");
+        text.okButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(layers + 2, page.stickerView.getAllSticker().size());
 
         editor.backIcon.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -82,8 +114,18 @@ public class ReEditTest {
         Jobs.waitFor(() -> reopened.pagerAdapter.getItemCount() == 3);
         assertEquals(3, reopened.pagerAdapter.getItemCount());
         assertEquals("CAFE MENU", text(reopened, 0));
-        assertEquals("", text(reopened, 1));
+        assertEquals("Boats leave at 9:30", text(reopened, 1));
         assertEquals("DESSERTS", text(reopened, 2));
+
+        // The reopened second page draws the sticker and the text where they were added.
+        EditorPageFragment shown = (EditorPageFragment) reopened.pagerAdapter.createFragment(1);
+        Jobs.waitFor(() -> shown.pagePlaced);
+        Bitmap drawn = shown.renderPage();
+        int w = drawn.getWidth();
+        int h = drawn.getHeight();
+        assertTrue(Jobs.pixels(drawn, w * 0.4f, h * 0.4f, w * 0.6f, h * 0.6f, 0xFFE53935) > w * h / 200);
+        assertTrue(Jobs.pixels(drawn, 0, h * 0.4f, w, h * 0.6f, Color.BLACK) > 20);
+        assertEquals(0, Jobs.pixels(drawn, 0, h * 0.75f, w, h, 0xFFE53935));
     }
 
     private static String text(EditorFragment editor, int index) {
