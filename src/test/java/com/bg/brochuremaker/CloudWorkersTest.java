@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
@@ -14,28 +16,35 @@ import com.core.session.SessionManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ui.activity.BusinessCardMainActivity;
+import com.ui.activity.EditActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityUtils;
 import unnamed.CloudMyDesignFragment;
+import unnamed.EditorFragment;
 import unnamed.FontConfigManager;
 import unnamed.SignInHelper;
 
 /**
  * The cloud workers, started by the app and run under WorkManager: "Upload design" in My Designs
  * uploads a local design with its images and font; the delete workers delete a design, a folder
- * and an upload on the server; signed out, a delete ends failed (status 404).
+ * and an upload on the server; signed out, a delete ends failed (status 404). A template left in
+ * the editor through Close is saved to the cloud from My Designs with its texts and sample image.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudWorkersTest {
@@ -91,6 +100,40 @@ public class CloudWorkersTest {
         ActivityUtils.enqueueRequest(main, "{\"design_ids\":\"" + kept + "\"}", 2);
         CloudJobs.expect(() -> ActivityUtils.lastStatus == 404);
         assertEquals(-1, ActivityUtils.lastStatusId);
+    }
+
+    @Test
+    public void draftLeftInTheEditorIsSavedToCloud() throws Exception {
+        CloudJobs.startWorkManager();
+        BusinessCardMainActivity main = Robolectric.buildActivity(BusinessCardMainActivity.class).setup().get();
+        CloudMyDesignFragment designs = CloudJobs.signIn(main);
+        ActivityController<EditActivity> editor = Jobs.openEditor(0);
+        EditorFragment fragment = Jobs.editorFragment(editor.get());
+        int draft = fragment.reEditId;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the editor ignores taps in its first 500 ms
+        fragment.backIcon.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        editor.pause().stop().destroy();
+        String before = CloudJobs.post(ApiConstants.designsUrl, "{\"item_count\":100}").toString();
+
+        designs.loadDesigns(1, false);
+        RecyclerView list = designs.getView().findViewById(R.id.recyclerListAllMyDesign);
+        CloudJobs.expect(() -> CloudJobs.row(list, r -> Integer.valueOf(draft).equals(r.getReEdit_Id())) >= 0);
+        CloudJobs.menu(list, CloudJobs.row(list, r -> Integer.valueOf(draft).equals(r.getReEdit_Id())), 3);
+        CloudJobs.expect(() -> newDesign(before) != null);
+        JsonObject saved = CloudJobs.design(newDesign(before).get("design_id").getAsString()).getAsJsonObject("data");
+        assertTrue(saved.get("json_data").getAsString().contains("SUMMER SALE"));
+        assertFalse(saved.get("sample_image").getAsString().isEmpty());
+        assertFalse(saved.get("sample_image").getAsString().contains(main.getFilesDir().getPath()));
+    }
+
+    /** The first design on the server whose id the list before didn't hold. */
+    private static JsonObject newDesign(String before) {
+        for (JsonElement d : CloudJobs.post(ApiConstants.designsUrl, "{\"item_count\":100}").getAsJsonObject("data").getAsJsonArray("my_design_list")) {
+            if (!before.contains("\"design_id\":\"" + d.getAsJsonObject().get("design_id").getAsString() + "\"")) return d.getAsJsonObject();
+        }
+        return null;
     }
 
     private static JsonObject serverDesign(String name) {
