@@ -2,7 +2,7 @@ package com.bg.brochuremaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,7 +45,7 @@ public class BackgroundsTest {
     public void catalogueImageBecomesThePageBackground() throws Exception {
         EditActivity editor = Jobs.openEditor(0).get();
         EditorPageFragment page = Jobs.editorFragment(editor).getCurrentEditorFragment();
-        assertNull(page.backgroundImage.getDrawable());
+        Object template = page.backgroundImage.getDrawable(); // the template's own background picture
 
         EditorImagesTest.tap(editor.findViewById(R.id.btnBackgroundImage));
         ShadowLooper.idleMainLooper();
@@ -73,5 +73,6 @@ public class BackgroundsTest {
 
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         assertNotNull(page.backgroundImage.getDrawable());
+        assertNotSame(template, page.backgroundImage.getDrawable());
     }
 }

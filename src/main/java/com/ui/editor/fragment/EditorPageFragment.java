@@ -184,7 +184,7 @@ public class EditorPageFragment extends BaseFragment {
 
     /** A text is selected and the host shows its panel (tool 3), whose opacity, line and letter spacing controls call setBlur, setWidth and setScale. */
     private boolean textToolOpen() {
-        return host instanceof EditorFragment && ((EditorFragment) host).selectedTool == 3 && current() != null && Integer.valueOf(1).equals(current().getStickerType());
+        return host instanceof EditorFragment && ((EditorFragment) host).selectedTool == 3 && current() instanceof unnamed.StickerSource;
     }
 
     private Sticker stickerAt(int index) {
@@ -727,7 +727,7 @@ public class EditorPageFragment extends BaseFragment {
     /** Draws the selected text sticker again with the page's current text style. */
     private void redrawText() {
         Sticker sticker = current();
-        if (sticker != null && Integer.valueOf(1).equals(sticker.getStickerType())) {
+        if (sticker instanceof unnamed.StickerSource) {
             Sticker fresh = textSticker(text);
             fresh.getMatrix().set(sticker.getMatrix());
             fresh.setId(sticker.getId());
