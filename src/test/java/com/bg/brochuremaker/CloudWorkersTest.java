@@ -58,6 +58,27 @@ public class CloudWorkersTest {
         CloudJobs.startWorkManager();
         BusinessCardMainActivity main = Robolectric.buildActivity(BusinessCardMainActivity.class).setup().get();
         CloudMyDesignFragment designs = CloudJobs.signIn(main);
+        // A template left in the editor through Close is saved to the cloud from My Designs.
+        ActivityController<EditActivity> editor = Jobs.openEditor(0);
+        EditorFragment fragment = Jobs.editorFragment(editor.get());
+        int draft = fragment.reEditId;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the editor ignores taps in its first 500 ms
+        fragment.backIcon.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        editor.pause().stop().destroy();
+        String before = CloudJobs.post(ApiConstants.designsUrl, "{\"item_count\":100}").toString();
+
+        designs.loadDesigns(1, false);
+        RecyclerView list = designs.getView().findViewById(R.id.recyclerListAllMyDesign);
+        CloudJobs.expect(() -> CloudJobs.row(list, r -> Integer.valueOf(draft).equals(r.getReEdit_Id())) >= 0);
+        CloudJobs.menu(list, CloudJobs.row(list, r -> Integer.valueOf(draft).equals(r.getReEdit_Id())), 3);
+        CloudJobs.expect(() -> newDesign(before) != null);
+        JsonObject draftSaved = CloudJobs.design(newDesign(before).get("design_id").getAsString()).getAsJsonObject("data");
+        assertTrue(draftSaved.get("json_data").getAsString().contains("SUMMER SALE"));
+        assertFalse(draftSaved.get("sample_image").getAsString().isEmpty());
+        assertFalse(draftSaved.get("sample_image").getAsString().contains(main.getFilesDir().getPath()));
+
         String stamp = "w" + System.nanoTime();
         File image = new File(main.getFilesDir(), stamp + ".png");
         try (FileOutputStream out = new FileOutputStream(image)) {
@@ -72,7 +93,6 @@ public class CloudWorkersTest {
                 + "\"},\"text_json\":[{\"text\":\"Hi\",\"fontPath\":\"" + font + "\"}]}]}";
         int localId = Integer.parseInt(designs.getReEditDao().insert(json, "Upload " + stamp));
         designs.loadDesigns(1, false);
-        RecyclerView list = designs.getView().findViewById(R.id.recyclerListAllMyDesign);
         CloudJobs.expect(() -> CloudJobs.row(list, r -> Integer.valueOf(localId).equals(r.getReEdit_Id())) >= 0);
         CloudJobs.menu(list, CloudJobs.row(list, r -> Integer.valueOf(localId).equals(r.getReEdit_Id())), 3);
         CloudJobs.expect(() -> serverDesign("Upload " + stamp) != null);
@@ -100,32 +120,6 @@ public class CloudWorkersTest {
         ActivityUtils.enqueueRequest(main, "{\"design_ids\":\"" + kept + "\"}", 2);
         CloudJobs.expect(() -> ActivityUtils.lastStatus == 404);
         assertEquals(-1, ActivityUtils.lastStatusId);
-    }
-
-    @Test
-    public void draftLeftInTheEditorIsSavedToCloud() throws Exception {
-        CloudJobs.startWorkManager();
-        BusinessCardMainActivity main = Robolectric.buildActivity(BusinessCardMainActivity.class).setup().get();
-        CloudMyDesignFragment designs = CloudJobs.signIn(main);
-        ActivityController<EditActivity> editor = Jobs.openEditor(0);
-        EditorFragment fragment = Jobs.editorFragment(editor.get());
-        int draft = fragment.reEditId;
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the editor ignores taps in its first 500 ms
-        fragment.backIcon.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        editor.pause().stop().destroy();
-        String before = CloudJobs.post(ApiConstants.designsUrl, "{\"item_count\":100}").toString();
-
-        designs.loadDesigns(1, false);
-        RecyclerView list = designs.getView().findViewById(R.id.recyclerListAllMyDesign);
-        CloudJobs.expect(() -> CloudJobs.row(list, r -> Integer.valueOf(draft).equals(r.getReEdit_Id())) >= 0);
-        CloudJobs.menu(list, CloudJobs.row(list, r -> Integer.valueOf(draft).equals(r.getReEdit_Id())), 3);
-        CloudJobs.expect(() -> newDesign(before) != null);
-        JsonObject saved = CloudJobs.design(newDesign(before).get("design_id").getAsString()).getAsJsonObject("data");
-        assertTrue(saved.get("json_data").getAsString().contains("SUMMER SALE"));
-        assertFalse(saved.get("sample_image").getAsString().isEmpty());
-        assertFalse(saved.get("sample_image").getAsString().contains(main.getFilesDir().getPath()));
     }
 
     /** The first design on the server whose id the list before didn't hold. */
