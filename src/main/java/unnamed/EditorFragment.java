@@ -4367,8 +4367,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         }
     }
 
-    /** The add-page button opens the page sheet, once every page's preview is captured. */
+    /** The add-page button opens the page sheet, once every page's preview is captured; a page it copies carries its canvas. */
     public final void addPage() {
+        writePages();
         preparePagePreviews();
     }
 
