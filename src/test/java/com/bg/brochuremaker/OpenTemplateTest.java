@@ -87,7 +87,7 @@ public class OpenTemplateTest {
         assertEquals(template.getJsonId(), firstPage.getJsonId());
         assertFalse(firstPage.getTextJson().isEmpty());
 
-        // The page draws its JSON: background picture, picture sticker, sticker, infographic and texts at their places.
+        // The page draws its JSON: background picture, picture sticker, sticker, infographic, SVG and texts at their places.
         EditorPageFragment page = editorFragment.getCurrentEditorFragment();
         Jobs.waitFor(() -> page.pagePlaced);
         Bitmap drawn = page.renderPage();
@@ -96,6 +96,7 @@ public class OpenTemplateTest {
         assertTrue(Jobs.pixels(drawn, 280 * k, 480 * k, 320 * k, 520 * k, 0xFFE53935) > 100 * k * k); // gr_red_circle.png at (220, 420)
         assertTrue(Jobs.pixels(drawn, 460 * k, 640 * k, 500 * k, 680 * k, 0xFFFDD835) > 100 * k * k); // st_yellow_star.png at (420, 600)
         assertTrue(Jobs.pixels(drawn, 40 * k, 620 * k, 280 * k, 740 * k, 0xFF4FC3F7) > 2000 * k * k); // the infographic's table at (40, 620)
+        assertTrue(Jobs.pixels(drawn, 490 * k, 330 * k, 530 * k, 370 * k, 0xFF43A047) > 1000 * k * k); // sv_green_diamond.svg at (460, 300)
         assertTrue(Jobs.pixels(drawn, 80 * k, 120 * k, 400 * k, 200 * k, 0xFFC62828) > 20); // "SUMMER SALE" at (80, 120)
         assertEquals(0, Jobs.pixels(drawn, 0, 0, 80 * k, drawn.getHeight(), 0xFFC62828));
     }

@@ -1745,16 +1745,40 @@ public class EditorPageFragment extends BaseFragment {
         for (unnamed.StickerJson item : listOf(page != null ? page.getStickerJson() : null)) {
             urls.add(item.getStickerImage());
         }
+        ArrayList<String> svgUrls = new ArrayList<>();
+        for (unnamed.StickerSvgJson item : listOf(page != null ? page.getSvgStickerJson() : null)) {
+            if (item.getInfographicJson() == null) {
+                svgUrls.add(item.getStickerImage());
+            }
+        }
         urls.removeIf(url -> url == null || url.isEmpty());
+        svgUrls.removeIf(url -> url == null || url.isEmpty());
         java.util.Map<String, Bitmap> images = new java.util.HashMap<>();
-        int[] waiting = {urls.size()};
+        java.util.Map<String, String> svgs = new java.util.HashMap<>();
+        int[] waiting = {urls.size() + svgUrls.size()};
         Runnable loaded = () -> {
             if (--waiting[0] <= 0) {
-                whenLaidOut(() -> placeLayers(images));
+                whenLaidOut(() -> placeLayers(images, svgs));
             }
         };
-        if (urls.isEmpty()) {
+        if (waiting[0] == 0) {
             loaded.run();
+        }
+        for (String url : svgUrls) {
+            // An SVG sticker's document: fetched from its address, or read from its file.
+            if (url.startsWith("http")) {
+                unnamed.VolleyQueue.getInstance(requireContext()).addToRequestQueue(new com.android.volley.toolbox.StringRequest(url, text -> {
+                    svgs.put(url, text);
+                    loaded.run();
+                }, error -> loaded.run()));
+            } else {
+                try {
+                    svgs.put(url, new String(java.nio.file.Files.readAllBytes(new File(url).toPath()), java.nio.charset.StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                loaded.run();
+            }
         }
         for (String url : urls) {
             com.bumptech.glide.Glide.with(this).asBitmap().load(url).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
@@ -1805,7 +1829,7 @@ public class EditorPageFragment extends BaseFragment {
      * stickers at once, the stickers (StickerRestoreTask), SVG stickers (StickerDrawRunnable) and
      * texts (StickerPlacementTask) posted in that order, as the host's duplicate path does.
      */
-    private void placeLayers(java.util.Map<String, Bitmap> images) {
+    private void placeLayers(java.util.Map<String, Bitmap> images, java.util.Map<String, String> svgs) {
         JsonListObj page = currentJsonItem;
         if (page == null || pagePlaced) {
             pagePlaced = true;
@@ -1844,7 +1868,11 @@ public class EditorPageFragment extends BaseFragment {
         }
         for (unnamed.StickerSvgJson item : listOf(page.getSvgStickerJson())) {
             try {
-                unnamed.SvgDrawableSticker sticker = EditorFragment.svgStickerOf(this, item.getInfographicJson(), item.getWidth(), item.getHeight(), item.getOpacity() != null ? item.getOpacity() : 255, ++stickerCounter);
+                int opacity = item.getOpacity() != null ? item.getOpacity() : 255;
+                unnamed.SvgDrawableSticker sticker = item.getInfographicJson() != null
+                        ? EditorFragment.svgStickerOf(this, item.getInfographicJson(), item.getWidth(), item.getHeight(), opacity, ++stickerCounter)
+                        : svgSticker(svgs.get(item.getStickerImage()), item.getWidth(), item.getHeight(), opacity, ++stickerCounter);
+                sticker.setUrl(item.getStickerImage());
                 stickerView.post(new unnamed.StickerDrawRunnable(stickerView, sticker, item, sticker.getId(), item.getXPos(), item.getYPos(), w, h, item.getAngle() != null ? item.getAngle() : 0d));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1858,6 +1886,18 @@ public class EditorPageFragment extends BaseFragment {
             pagePlaced = true;
             clearHistory();
         });
+    }
+
+    /** An SVG sticker drawn from an SVG document, width by height, as svgStickerOf draws an infographic's. */
+    private static unnamed.SvgDrawableSticker svgSticker(String document, float width, float height, int opacity, int id) throws com.caverock.androidsvg.SVGParseException {
+        unnamed.SvgImage svg = unnamed.SvgImage.fromString(document);
+        svg.setWidth(width - 1.0f);
+        svg.setHeight(height - 1.0f);
+        svg.setOpacity(opacity);
+        unnamed.SvgDrawableSticker sticker = new unnamed.SvgDrawableSticker(new android.graphics.drawable.PictureDrawable(svg.renderToPicture(Math.round(width), Math.round(height))), (int) width, (int) height);
+        sticker.setId(id);
+        sticker.setSVG(svg);
+        return sticker;
     }
 
     /**
@@ -1889,6 +1929,7 @@ public class EditorPageFragment extends BaseFragment {
                 item.setYPos(item.getYPos() * uy);
                 item.setWidth(item.getWidth() * ux);
                 item.setHeight(item.getHeight() * uy);
+                item.setStickerImage(sticker.getUrl());
                 svgs.add(item);
             } else if (sticker instanceof DrawableSticker) {
                 unnamed.StickerJson item = EditorFragment.stickerJsonOf(stickerView, sticker);
