@@ -1735,6 +1735,7 @@ public class EditorPageFragment extends BaseFragment {
      */
     private void placePageJson() {
         JsonListObj page = currentJsonItem;
+        pagePlaced = false;
         ArrayList<String> urls = new ArrayList<>();
         if (page != null && page.getBackgroundJson() != null) {
             urls.add(page.getBackgroundJson().getBackgroundImage());
@@ -1798,6 +1799,13 @@ public class EditorPageFragment extends BaseFragment {
                 }
             });
         }
+    }
+
+    /** A page view that goes (the pager lets it go, or the screen is rebuilt) leaves its items in the page's JSON. */
+    @Override
+    public void onDestroyView() {
+        writePageJson();
+        super.onDestroyView();
     }
 
     private static <T> List<T> listOf(List<T> list) {
