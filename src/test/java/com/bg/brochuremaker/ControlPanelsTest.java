@@ -85,6 +85,12 @@ public class ControlPanelsTest {
         Jobs.tap(page.stickerView, page.stickerView.getAllSticker().get(0));
         panel = shown(activity, EditorFragment3.class);
         assertEquals("opened again with the text's opacity", faded, control(panel, 1, OpacityControlFragment.class).seekBar.getProgress());
+
+        panel.btnCancel.performClick();
+        ShadowLooper.idleMainLooper();
+        Jobs.tap(page.stickerView, page.stickerView.getAllSticker().stream().filter(s -> "Up to 50% off".equals(s.getUrl())).findFirst().get());
+        panel = shown(activity, EditorFragment3.class);
+        assertEquals("the template's own text opens the panel with its size", 28, control(panel, 0, ControlFragment2.class).seekBar.getProgress());
     }
 
     /** The panel of the given type, shown in the editor's tool frame. */

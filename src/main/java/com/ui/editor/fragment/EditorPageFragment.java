@@ -387,8 +387,11 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
         Bundle values = new Bundle();
         // As drawn: the drawable's alpha (0-255) in percent.
         int opacity = sticker.getDrawable() != null ? Math.round(sticker.getDrawable().getAlpha() * 100 / 255f) : 100;
-        if (Integer.valueOf(1).equals(sticker.getStickerType())) {
+        if (sticker instanceof unnamed.StickerSource) {
             text = sticker.getUrl();
+            if (((unnamed.StickerSource) sticker).textItem != null) {
+                useTextStyle(((unnamed.StickerSource) sticker).textItem);
+            }
             values.putFloat("size", textSize);
             values.putInt("opacity", opacity);
             values.putFloat("line_spacing", Math.round(lineSpacing * 100) - 100);
@@ -1016,11 +1019,7 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
         int gravity = textGravity;
         String font = fontPath;
         if (item != null) {
-            textColor = item.getColor() != null && !item.getColor().isEmpty() ? Color.parseColor(unnamed.ActivityUtils.normalizeColor(item.getColor())) : textColor;
-            fontPath = item.getFontName() != null ? item.getFontName() : "";
-            typeface = unnamed.ActivityUtils.loadTypeface(requireContext(), fontPath);
-            textSize = item.getSize() > 0 ? Math.round(item.getSize()) : textSize;
-            textGravity = item.getTextAlign() == null ? textGravity : item.getTextAlign() == 2 ? Gravity.CENTER : item.getTextAlign() == 3 ? Gravity.RIGHT : Gravity.LEFT;
+            useTextStyle(item);
         }
         unnamed.StickerSource drawn = (unnamed.StickerSource) textSticker(item != null ? item.getText() : "");
         textColor = color;
@@ -1035,6 +1034,15 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
             }
         }
         return drawn;
+    }
+
+    /** Takes the colour, font, size and alignment of a saved text item as the page's text style. */
+    private void useTextStyle(BrushStyle item) {
+        textColor = item.getColor() != null && !item.getColor().isEmpty() ? Color.parseColor(unnamed.ActivityUtils.normalizeColor(item.getColor())) : textColor;
+        fontPath = item.getFontName() != null ? item.getFontName() : "";
+        typeface = unnamed.ActivityUtils.loadTypeface(requireContext(), fontPath);
+        textSize = item.getSize() > 0 ? Math.round(item.getSize()) : textSize;
+        textGravity = item.getTextAlign() == null ? textGravity : item.getTextAlign() == 2 ? Gravity.CENTER : item.getTextAlign() == 3 ? Gravity.RIGHT : Gravity.LEFT;
     }
 
     /** The page's text style for value as a saved text item (size in pixels as drawn). */
