@@ -2060,13 +2060,14 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
         background.setBackgroundColor(unnamed.ActivityUtils.toHexColor(backgroundColor));
         background.setBackgroundImage(backgroundImagePath);
         page.setBackgroundJson(background);
-        // A local picture that an export wrote stays; a catalogue address or a sample of ours is drawn anew.
-        String old = page.getSampleImg() != null ? page.getSampleImg() : "";
-        File mine = new File(requireContext().getFilesDir(), "sample_" + System.nanoTime() + ".png");
-        File sample = old.startsWith(mine.getParent() + File.separator + "sample_") ? new File(old) : mine;
-        if (sample == mine && new File(old).isFile()) {
+        // A local picture that an export wrote stays; a sample drawn here before is drawn again, and
+        // a page with a catalogue address (or none) gets a new one.
+        File old = new File(page.getSampleImg() != null ? page.getSampleImg() : "");
+        boolean ours = requireContext().getFilesDir().equals(old.getParentFile()) && old.getName().startsWith("sample_");
+        if (!ours && old.isFile()) {
             return;
         }
+        File sample = ours ? old : new File(requireContext().getFilesDir(), "sample_" + System.nanoTime() + ".png");
         try (OutputStream out = new FileOutputStream(sample)) {
             renderPage().compress(Bitmap.CompressFormat.PNG, 100, out);
             page.setSampleImg(sample.getPath());
