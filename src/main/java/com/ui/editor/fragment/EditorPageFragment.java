@@ -196,13 +196,15 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
         return index >= 0 && index < all.size() ? all.get(index) : null;
     }
 
-    /** Drops the current sticker selection. */
+    /** Hides the current sticker's selection; the sticker stays in selectedSticker, which select() selects again. */
     public void clearSelection() {
         if (stickerView != null) {
+            if (stickerView.currentSticker != null) {
+                selectedSticker = stickerView.currentSticker;
+            }
             stickerView.currentSticker = null;
             stickerView.refresh();
         }
-        selectedSticker = null;
     }
 
     public void deselect() {
@@ -990,17 +992,31 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
         StringBuilder svg = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"" + width + "\" height=\"" + height + "\">");
         svg.append("<rect width=\"100%\" height=\"100%\" fill=\"").append(fill).append("\"/>");
         float rowHeight = height / Math.max(1, rows.size());
+        // The design's layout (template_json): each column's field gives its width (max_width) and type size (size).
+        TemplateJson layout = data.getTemplateJson();
         for (int r = 0; r < rows.size(); r++) {
             ArrayList<FormValue> row = rows.get(r);
-            float cellWidth = width / Math.max(1, row.size());
+            List<unnamed.FontItem> fields = layout == null ? null : r == 0 && data.getHeadingData() != null ? layout.getHeadingFields() : layout.getItemFields();
+            float x = 0;
             for (int c = 0; c < row.size(); c++) {
+                unnamed.FontItem field = fields != null && c < fields.size() ? fields.get(c) : null;
                 String value = row.get(c).getText() == null ? "" : row.get(c).getText();
-                svg.append("<text x=\"").append(c * cellWidth + 4).append("\" y=\"").append(r * rowHeight + rowHeight * 0.7f)
-                        .append("\" font-size=\"").append(rowHeight * 0.5f).append(r == 0 ? "\" font-weight=\"bold" : "").append("\">")
+                svg.append("<text x=\"").append(x + 4).append("\" y=\"").append(r * rowHeight + rowHeight * 0.7f)
+                        .append("\" font-size=\"").append(number(field == null ? null : field.getSize(), rowHeight * 0.5f)).append(r == 0 ? "\" font-weight=\"bold" : "").append("\">")
                         .append(value.replace("&", "&amp;").replace("<", "&lt;")).append("</text>");
+                x += number(field == null ? null : field.getMaxWidth(), width / Math.max(1, row.size()));
             }
         }
         return svg.append("</svg>").toString();
+    }
+
+    /** A layout field's number, or fallback where it holds none. */
+    private static float number(String value, float fallback) {
+        try {
+            return value != null ? Float.parseFloat(value) : fallback;
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     /** Keeps the template's fields with the page so that a later edit starts from them. */
@@ -1559,8 +1575,12 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
             } else {
                 setSticker(path);
             }
-        } else if (requestCode == 1812 && current() instanceof unnamed.SvgDrawableSticker && ((unnamed.SvgDrawableSticker) current()).getInfographicJson() != null) {
-            applySmartView((unnamed.SvgDrawableSticker) current(), data.getStringExtra("EXTRA_SVG_SMART_VIEW_JSON"));
+        } else if (requestCode == 1812) {
+            // The Smart View button hid the selection: the infographic selected last takes the chosen design.
+            select();
+            if (current() instanceof unnamed.SvgDrawableSticker && ((unnamed.SvgDrawableSticker) current()).getInfographicJson() != null) {
+                applySmartView((unnamed.SvgDrawableSticker) current(), data.getStringExtra("EXTRA_SVG_SMART_VIEW_JSON"));
+            }
         }
     }
 
@@ -2106,7 +2126,10 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
             if (chosen != null) {
                 data.setTemplateJson(chosen.getTemplateJson());
             }
-            stickerView.replaceSticker(EditorFragment.svgStickerOf(this, data, sticker.getWidth(), sticker.getHeight(), Math.round(sticker.getOpacity()), sticker.getId()));
+            unnamed.SvgDrawableSticker made = EditorFragment.svgStickerOf(this, data, sticker.getWidth(), sticker.getHeight(), Math.round(sticker.getOpacity()), sticker.getId());
+            // svgStickerOf hid the selection on its way: the infographic is replaced, not doubled.
+            select();
+            stickerView.replaceSticker(made);
             changed();
         } catch (Exception e) {
             e.printStackTrace();
