@@ -912,6 +912,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         editorFragment.writePages();
         // A null list skips the database, but showLastEditDialog is still set at the end.
         if (multiPageJsonList != null) {
+            multiPageJsonList.setSampleImage(multiPageJsonList.getJsonListObjArrayList().get(0).getSampleImg());
             DatabaseUtil databaseUtil = editorFragment.cardDatabase;
             if (databaseUtil != null) {
                 // A reEditId of -1 means no draft row exists yet. An id whose row is gone is also

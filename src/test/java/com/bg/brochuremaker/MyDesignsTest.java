@@ -75,11 +75,7 @@ public class MyDesignsTest {
         CloudMyDesignAdapter.ItemHolder server = shown(list, CloudJobs.row(list, r -> id.equals(r.getDesignId())));
         assertEquals("2", server.pageCount.getText().toString());
         assertEquals("2", shown(list, CloudJobs.row(list, r -> Integer.valueOf(localId).equals(r.getReEdit_Id()))).pageCount.getText().toString());
-        Jobs.waitFor(() -> shown(list, CloudJobs.row(list, r -> id.equals(r.getDesignId()))).thumbnail.getDrawable() != null);
-        ImageView thumb = shown(list, CloudJobs.row(list, r -> id.equals(r.getDesignId()))).thumbnail;
-        Bitmap drawn = Bitmap.createBitmap(thumb.getWidth(), thumb.getHeight(), Bitmap.Config.ARGB_8888);
-        thumb.draw(new Canvas(drawn));
-        assertEquals(Color.RED, drawn.getPixel(thumb.getWidth() / 2, thumb.getHeight() / 2));
+        assertEquals(Color.RED, thumbnailMiddle(list, CloudJobs.row(list, r -> id.equals(r.getDesignId()))));
         Jobs.click(list, CloudJobs.row(list, r -> Integer.valueOf(localId).equals(r.getReEdit_Id())));
         Intent editor = shadowOf(main).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), editor.getComponent().getClassName());
@@ -129,6 +125,15 @@ public class MyDesignsTest {
         ((AlertDialog) CloudJobs.menu(list, id, 9)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         CloudJobs.expect(() -> CloudJobs.row(list, r -> id.equals(r.getDesignId())) < 0);
         CloudJobs.expect(() -> CloudJobs.design(id).get("code").getAsInt() != 200);
+    }
+
+    /** The middle pixel of the row's thumbnail as drawn, once it holds a picture. */
+    static int thumbnailMiddle(RecyclerView list, int at) throws InterruptedException {
+        Jobs.waitFor(() -> shown(list, at).thumbnail.getDrawable() != null);
+        ImageView thumb = shown(list, at).thumbnail;
+        Bitmap drawn = Bitmap.createBitmap(thumb.getWidth(), thumb.getHeight(), Bitmap.Config.ARGB_8888);
+        thumb.draw(new Canvas(drawn));
+        return drawn.getPixel(thumb.getWidth() / 2, thumb.getHeight() / 2);
     }
 
     private static CloudMyDesignAdapter.ItemHolder shown(RecyclerView list, int at) {

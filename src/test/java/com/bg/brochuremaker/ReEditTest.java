@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.CloudMyDesignAdapter;
 import unnamed.EditorFragment;
+import unnamed.FontPickerFragment;
 import unnamed.JsonListObj;
 import unnamed.MultiPageJsonList;
 import unnamed.PageEditorDialog;
@@ -43,8 +44,8 @@ import unnamed.TextEditDialog;
 
 /**
  * Re-edit: a design left through the editor's close button is stored as its draft; My Designs
- * lists the draft, and tapping it opens the editor with the pages that were saved, the sticker and
- * text added to the new page drawn on it.
+ * lists the draft with its first page's picture, and tapping it opens the editor with the pages that
+ * were saved, the sticker and text added to the new page drawn on it, the text in its picked font.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,7 +66,8 @@ public class ReEditTest {
         sheet(first.get()).addPageButton.performClick();
         Jobs.waitFor(() -> editor.pagerAdapter.getItemCount() == 3);
 
-        // On the new page: a sticker from the sticker screen, then a text from the text dialog, both in its middle.
+        // On the new page: a sticker from the sticker screen, then a text from the text dialog in the font picked
+        // in its font picker (Roboto Bold), both in its middle.
         first.get().findViewById(R.id.btnSticker).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(first.get()).getNextStartedActivityForResult();
         StickerActivityPortrait catalogue = Robolectric.buildActivity(StickerActivityPortrait.class, opened.intent).setup().get();
@@ -81,10 +83,15 @@ public class ReEditTest {
         editor.btnAddText.performClick();
         ShadowLooper.idleMainLooper();
         TextEditDialog text = (TextEditDialog) first.get().getSupportFragmentManager().findFragmentByTag(TextEditDialog.class.getName());
+        ((FontPickerFragment) text.getChildFragmentManager().findFragmentByTag(FontPickerFragment.class.getName())).selectFontButton.performClick();
+        ShadowActivity.IntentForResult fonts = shadowOf(first.get()).getNextStartedActivityForResult();
+        shadowOf(first.get()).receiveResult(fonts.intent, 31122018, new Intent().putExtra("FONT_PATH", "fonts/Roboto-Bold.ttf").putExtra("FONT_FAMILY_ID", 1));
         text.editText.setText("Boats leave at 9:30");
         text.okButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(layers + 2, page.stickerView.getAllSticker().size());
+        Bitmap added = page.renderPage();
+        int ink = Jobs.pixels(added, 0, added.getHeight() * 0.4f, added.getWidth(), added.getHeight() * 0.6f, Color.BLACK);
 
         editor.backIcon.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -104,6 +111,7 @@ public class ReEditTest {
                 break;
             }
         }
+        int thumbnail = MyDesignsTest.thumbnailMiddle(designs, row);
         Jobs.click(designs, row);
         ShadowLooper.idleMainLooper();
         Intent reopen = shadowOf(main).getNextStartedActivity();
@@ -116,15 +124,20 @@ public class ReEditTest {
         assertEquals("CAFE MENU", text(reopened, 0));
         assertEquals("Boats leave at 9:30", text(reopened, 1));
         assertEquals("DESSERTS", text(reopened, 2));
+        // The draft's row in My Designs showed its first page's picture.
+        EditorPageFragment cover = (EditorPageFragment) reopened.pagerAdapter.createFragment(0);
+        Jobs.waitFor(() -> cover.pagePlaced);
+        Bitmap firstPage = cover.renderPage();
+        assertEquals(firstPage.getPixel(firstPage.getWidth() / 2, firstPage.getHeight() / 2), thumbnail);
 
-        // The reopened second page draws the sticker and the text where they were added.
+        // The reopened second page draws the sticker and the text where they were added, the text in its font.
         EditorPageFragment shown = (EditorPageFragment) reopened.pagerAdapter.createFragment(1);
         Jobs.waitFor(() -> shown.pagePlaced);
         Bitmap drawn = shown.renderPage();
         int w = drawn.getWidth();
         int h = drawn.getHeight();
         assertTrue(Jobs.pixels(drawn, w * 0.4f, h * 0.4f, w * 0.6f, h * 0.6f, 0xFFE53935) > w * h / 200);
-        assertTrue(Jobs.pixels(drawn, 0, h * 0.4f, w, h * 0.6f, Color.BLACK) > 20);
+        assertEquals(ink, Jobs.pixels(drawn, 0, h * 0.4f, w, h * 0.6f, Color.BLACK), ink / 20.0);
         assertEquals(0, Jobs.pixels(drawn, 0, h * 0.75f, w, h, 0xFFE53935));
     }
 

@@ -832,6 +832,7 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
     public void onTextConfirmed(boolean isEdit, String value, int color, String fontName, Typeface face, boolean bold, boolean italic) {
         text = value;
         textColor = color;
+        fontPath = fontName;
         typeface = Typeface.create(face != null ? face : Typeface.create(fontName, Typeface.NORMAL), (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0));
         if (isEdit && current() != null) {
             redrawText();
