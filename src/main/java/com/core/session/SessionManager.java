@@ -525,6 +525,10 @@ public class SessionManager {
         return getInt("eraser_last_size", 30);
     }
 
+    public boolean isShowEraserUserGuide() {
+        return getBool("is_show_eraser_user_guide", true);
+    }
+
     public void setShowEraserUserGuide(boolean show) {
         putBool("is_show_eraser_user_guide", show);
     }

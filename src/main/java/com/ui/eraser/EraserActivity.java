@@ -12,13 +12,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bg.brochuremaker.R;
+import com.ui.eraser.eraser_userguide.Er_UserGuideActivity;
 
+import unnamed.AppSettings;
 import unnamed.EraserFragment;
 
 /**
  * Hosts EraserFragment. The intent's extras ("img_path", "bg_image", "is_from_bg_remover") become
  * its arguments; Done saves the erased image, and the fragment returns its path to the caller as
- * RESULT_OK with the extra "img_path".
+ * RESULT_OK with the extra "img_path". Until its user guide has been seen, a start opens the guide.
  */
 public class EraserActivity extends AppCompatActivity {
     private static final int MENU_DONE = 1;
@@ -44,6 +46,9 @@ public class EraserActivity extends AppCompatActivity {
         setContentView(root);
         setSupportActionBar(toolbar);
         if (savedInstanceState == null) {
+            if (AppSettings.getInstance().isShowEraserUserGuide()) {
+                startActivity(new Intent(this, Er_UserGuideActivity.class));
+            }
             EraserFragment fragment = new EraserFragment();
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();

@@ -2,6 +2,7 @@ package com.bg.brochuremaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AppSettings;
 import unnamed.EraserFragment;
 import unnamed.MenuFooterFragment;
 import unnamed.UserGuideFourFragment;
@@ -45,7 +47,8 @@ import unnamed.UserGuideThreeFragment;
 /**
  * The eraser, started by the editor's AI remover with the image picked in My Art: a drag erases
  * as wide as its menu's size bar sets, the footer's undo, redo and restore tools, and Done returning
- * the edited image, which the editor places on the page; and its user guide, left only by Skip or Done.
+ * the edited image, which the editor places on the page; and its user guide, opened on its first start
+ * and not once seen, left only by Skip or Done.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +56,7 @@ public class EraserTest {
     @After
     public void emptyStore() {
         BillingClient.heldPurchases.clear();
+        AppSettings.getInstance().setShowEraserUserGuide(true); // the settings outlive a test in this JVM
     }
 
     private static int cleared(Bitmap bitmap) {
@@ -92,6 +96,9 @@ public class EraserTest {
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(myArt).getResultIntent());
         started = EditorImagesTest.started(editor, EraserActivity.class.getName());
         EraserActivity eraser = Robolectric.buildActivity(EraserActivity.class, started.intent).setup().get();
+        Intent guide = shadowOf(eraser).getNextStartedActivity();
+        assertEquals("its first start opens the guide", Er_UserGuideActivity.class.getName(), guide.getComponent().getClassName());
+        Robolectric.buildActivity(Er_UserGuideActivity.class, guide).setup().get().skipButton.performClick();
         EraserFragment canvas = (EraserFragment) eraser.getSupportFragmentManager().findFragmentById(R.id.container);
         Jobs.waitFor(() -> canvas.getChildFragmentManager().findFragmentById(R.id.menu_footer) != null);
         MenuFooterFragment footer = (MenuFooterFragment) canvas.getChildFragmentManager().findFragmentById(R.id.menu_footer);
@@ -124,6 +131,8 @@ public class EraserTest {
         assertEquals("the erased image is placed on the page", before + 1, page.stickerView.getAllSticker().size());
         Bitmap placed = ((BitmapDrawable) page.current().getDrawable()).getBitmap();
         assertTrue(cleared(placed) > 0 && cleared(placed) < placed.getWidth() * placed.getHeight());
+        shadowOf(editor).clearNextStartedActivities();
+        assertNull("a seen guide is not opened again", shadowOf(Robolectric.buildActivity(EraserActivity.class, started.intent).setup().get()).getNextStartedActivity());
     }
 
     @Test
