@@ -13,7 +13,13 @@ public final class PageRemovedRunnable implements Runnable {
     @Override
     public void run() {
         if (editor.pager != null && editor.pagerAdapter != null && editor.pagerAdapter.getItemCount() > 0) {
-            editor.pager.setCurrentItem(Math.min(removedIndex, editor.pagerAdapter.getItemCount() - 1), false);
+            int index = Math.min(removedIndex, editor.pagerAdapter.getItemCount() - 1);
+            // The pager sends no page change when the index is the one already shown.
+            if (editor.pager.getCurrentItem() == index) {
+                EditorFragment.selectPage(editor, index);
+            } else {
+                editor.pager.setCurrentItem(index, false);
+            }
         }
     }
 }

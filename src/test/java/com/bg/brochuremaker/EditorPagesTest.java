@@ -1,9 +1,14 @@
 package com.bg.brochuremaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.graphics.Color;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -15,6 +20,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -23,17 +30,21 @@ import unnamed.EditorFragment;
 import unnamed.JsonListObj;
 import unnamed.JsonListObjTouchCallback;
 import unnamed.PageEditorDialog;
+import unnamed.TextEditDialog;
 
 /**
  * Pages: the two-page menu template (third row of the main list, after an ad slot) shows both pages;
  * the editor's add-page button opens the page sheet, whose add, duplicate, delete and tile drag
- * change the editor's pager.
+ * change the editor's pager. A one-page design shows Add page too, and after its shown page is
+ * deleted the editor edits, draws and stores the page left.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorPagesTest {
     @After
     public void emptyStore() {
         BillingClient.heldPurchases.clear();
+        com.core.session.SessionManager.updatePurchase(false, false, false, null); // the next test's list has its ad slot again
     }
 
     @Test
@@ -86,6 +97,44 @@ public class EditorPagesTest {
             assertEquals("the sheet and the pager in one order", text(sheet.pageAdapter.items.get(i)), text(host, i));
         }
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void onePageTemplateAddsAPageAndDeletingTheShownPageLeavesTheEditorOnTheOneLeft() throws Exception {
+        EditActivity editor = Jobs.openEditor(0).get(); // the one-page sale flyer
+        EditorFragment host = Jobs.editorFragment(editor);
+        View addPage = editor.findViewById(R.id.btnAddPage);
+        assertTrue("a one-page design shows Add page", addPage.isShown() && addPage.getWidth() > 0);
+        addPage.performClick();
+        Jobs.waitFor(() -> sheet(editor) != null && sheet(editor).pageAdapter != null);
+        PageEditorDialog sheet = sheet(editor);
+        Jobs.click(sheet.pagesRecycler, 0);
+        sheet.addPageButton.performClick();
+        Jobs.waitFor(() -> host.pagerAdapter.getItemCount() == 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        Jobs.click(sheet.pagesRecycler, 0); // the pager shows the flyer again
+        sheet.deletePageButton.performClick();
+        sheet.deleteDialog.findViewById(R.id.txtViewRE_Yes).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, host.pagerAdapter.getItemCount());
+        EditorPageFragment page = (EditorPageFragment) host.pagerAdapter.createFragment(0);
+        assertSame("the editor acts on the page left", page, host.getCurrentFragment());
+        sheet.dismiss();
+        int black = Jobs.pixels(page.renderPage(), 0, 0, 10000, 10000, Color.BLACK);
+        host.btnAddText.performClick();
+        ShadowLooper.idleMainLooper();
+        TextEditDialog text = (TextEditDialog) editor.getSupportFragmentManager().findFragmentByTag(TextEditDialog.class.getName());
+        text.editText.setText("Open daily");
+        text.okButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the text is drawn on the page left", Jobs.pixels(page.renderPage(), 0, 0, 10000, 10000, Color.BLACK) > black + 20);
+
+        host.backIcon.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(editor.isFinishing());
+        assertEquals("Open daily", text(host.getPaletteHelper().getById(host.reEditId).getJsonListObjArrayList().get(0)));
     }
 
     /** The first text of the page that the pager shows at index, "" for a page without text. */
