@@ -319,7 +319,8 @@ public class StickerEditFragment extends BaseFragment implements View.OnClickLis
             Iterator<TabItem> it = this.tabs.iterator();
             while (it.hasNext()) {
                 TabItem next = it.next();
-                if (next.getFragment() != null) {
+                // Once the editor is left, the child manager is destroyed and its fragments with it.
+                if (next.getFragment() != null && !getChildFragmentManager().isDestroyed()) {
                     FragmentManager childFragmentManager = getChildFragmentManager();
                     FragmentTransaction createTransaction = childFragmentManager.beginTransaction();
                     createTransaction.remove(next.getFragment());

@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -112,7 +113,8 @@ public class ControlPanelsTest {
 
     @Test
     public void tappedStickerOpensItsPanelWhoseHeldMinusFadesItAndWhoseSubPanelsClose() throws Exception {
-        EditActivity activity = Jobs.openEditor(0).get();
+        ActivityController<EditActivity> left = Jobs.openEditor(0);
+        EditActivity activity = left.get();
         EditorFragment editor = Jobs.editorFragment(activity);
         EditorPageFragment page = editor.getCurrentEditorFragment();
         File image = new File(activity.getCacheDir(), "panel-sticker.png");
@@ -148,6 +150,7 @@ public class ControlPanelsTest {
         Jobs.tap(page.stickerView, sticker);
         panel = shown(activity, StickerEditFragment.class);
         assertEquals("opened again with the sticker's opacity", held, panel.json.getOpacity().intValue());
+        left.pause().stop().destroy(); // leaving the editor with the panel open
     }
 
     /** Holds the button down for a second, lets go and gives the bar's progress. */
