@@ -850,6 +850,7 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
 
     public void setFont(int size, String name, Typeface face, boolean bold, boolean italic) {
         textSize = size > 0 ? size : textSize;
+        fontPath = name;
         typeface = Typeface.create(face != null ? face : Typeface.create(name, Typeface.NORMAL), (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0));
         redrawText();
     }
