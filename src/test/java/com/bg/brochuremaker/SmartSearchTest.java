@@ -92,8 +92,7 @@ public class SmartSearchTest {
         smartView(editor, "timeline");
         assertTrue("with nothing selected nothing changes", before.sameAs(page.renderPage()));
 
-        SvgDrawableSticker infographic = (SvgDrawableSticker) page.stickerView.getAllSticker().stream()
-                .filter(s -> s instanceof SvgDrawableSticker && ((SvgDrawableSticker) s).getInfographicJson() != null).findFirst().get();
+        SvgDrawableSticker infographic = infographic(page);
         float[] place = infographic.getMappedBoundPoints();
         Jobs.tap(page.stickerView, infographic);
         ShadowLooper.idleMainLooper();
@@ -105,7 +104,7 @@ public class SmartSearchTest {
         Bitmap after = page.renderPage();
         float k = after.getWidth() / page.currentJsonItem.getWidth();
         assertEquals("replaced, not doubled", count, page.stickerView.getAllSticker().size());
-        SvgDrawableSticker redrawn = (SvgDrawableSticker) page.stickerView.getAllSticker().stream().filter(s -> s instanceof SvgDrawableSticker && ((SvgDrawableSticker) s).getInfographicJson() != null).findFirst().get();
+        SvgDrawableSticker redrawn = infographic(page);
         assertArrayEquals(place, redrawn.getMappedBoundPoints(), 0.5f);
         assertEquals("Fri", redrawn.getInfographicJson().getItemData().get(0).get(0).getText());
         assertTrue("the table keeps its place", Jobs.pixels(after, 40 * k, 620 * k, 280 * k, 740 * k, 0xFF4FC3F7) > 2000 * k * k);
@@ -114,6 +113,12 @@ public class SmartSearchTest {
         page.writePageJson();
         assertEquals("130", page.currentJsonItem.getSvgStickerJson().stream().filter(j -> j.getInfographicJson() != null).findFirst().get()
                 .getInfographicJson().getTemplateJson().getHeadingFields().get(0).getMaxWidth());
+    }
+
+    /** The page's infographic: the SVG sticker that carries template data. */
+    private static SvgDrawableSticker infographic(EditorPageFragment page) {
+        return (SvgDrawableSticker) page.stickerView.getAllSticker().stream()
+                .filter(s -> s instanceof SvgDrawableSticker && ((SvgDrawableSticker) s).getInfographicJson() != null).findFirst().get();
     }
 
     /** The editor's Smart View button, a search for keyword, its first result chosen and handed back to the editor. */
