@@ -3606,9 +3606,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void onTextUpdated(boolean z, String str, int i, String str2, Typeface typeface, boolean z2, boolean z3) {
         if (getCurrentEditorFragment() != null) {
-            // i is the dialog's font type and z2, z3 its my-font and upload flags, not a colour or
-            // a style: the text keeps the page's text colour and the picked typeface as it is.
-            getCurrentEditorFragment().onTextConfirmed(z, str, getCurrentEditorFragment().textColor, str2, typeface, false, false);
+            // i is the dialog's font type, not a colour: the text keeps the page's text colour. z2 and
+            // z3 are the font's my-font and upload flags, which the page keeps with the text.
+            getCurrentEditorFragment().onTextConfirmed(z, str, getCurrentEditorFragment().textColor, str2, typeface, z2, z3);
         }
     }
 
@@ -4021,6 +4021,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
                 writePages();
                 pageOptionsRepo = new MultiPageJsonList();
                 pageOptionsRepo.setJsonListObjArrayList(exportPageList);
+                pageOptionsRepo.setSampleImage(exportPageList.get(0).getSampleImg());
                 pageOptionsRepo.setReEdit_Id(reEditId);
                 pageOptionsRepo.setExportType(multiPageExportType);
                 pageOptionsRepo.setIsOffline(1);
@@ -6234,6 +6235,9 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
             fragment.setArguments(bundle);
             fragment.host = this;
             pagerAdapter.fragments.add(fragment);
+        }
+        if (pageCountText2 != null) {
+            pageCountText2.setText(String.valueOf(pagerAdapter.getItemCount()));
         }
         pager.post(new PagerRefreshTask(this));
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

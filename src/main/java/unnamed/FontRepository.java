@@ -95,6 +95,7 @@ public final class FontRepository {
                 font.setCurrentFontStatus(cursor.getInt(cursor.getColumnIndexOrThrow("current_font_status")));
                 font.setCreatedAt(cursor.getString(cursor.getColumnIndexOrThrow("created_at")));
                 font.setUpdatedAt(cursor.getString(cursor.getColumnIndexOrThrow("updated_at")));
+                font.setSelectedFromMyFont(true); // every font of this table is the user's own
                 fonts.add(font);
             }
         } finally {

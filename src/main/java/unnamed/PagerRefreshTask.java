@@ -24,6 +24,10 @@ public final class PagerRefreshTask implements Runnable {
                 ef.pager.setPageTransformer(new PageTransformer(ef.hostActivity));
                 ef = host;
                 ef.pager.setAdapter(ef.pagerAdapter);
+                // The dots follow the pager once it has its pages.
+                if (ef.pageIndicator != null) {
+                    ef.pageIndicator.b(ef.pager, ef.new PagerListener());
+                }
             }
         }
     }

@@ -31,6 +31,17 @@ public class EditorActivity extends FragmentHostActivity {
         show(newFragment(), arguments);
     }
 
+    /** Back closes what stands open first; with nothing left, it takes the editor's Close button. */
+    @Override
+    public void onBackPressed() {
+        Fragment editor = getSupportFragmentManager().findFragmentById(containerId);
+        if (!getOnBackPressedDispatcher().hasEnabledCallbacks() && editor instanceof EditorFragment && ((EditorFragment) editor).backIcon != null) {
+            ((EditorFragment) editor).backIcon.performClick();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     /** The arguments of the editor: the extra "bundle", else all the extras. */
     protected Bundle editorArguments() {
         Bundle bundle = getIntent().getBundleExtra("bundle");

@@ -8,11 +8,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextPaint;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -35,6 +41,7 @@ import com.optimumbrew.obfontpicker.ui.activity.ObFontMainActivity;
 import com.ui.activity.BrandProfileActivity;
 import com.ui.activity.EditActivity;
 import com.ui.cloud_save.activity.CloudMyUploadsActivityPortrait;
+import com.ui.editor.fragment.EditorPageFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -54,21 +62,29 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.BrushStyle;
 import unnamed.DispatchListener2;
+import unnamed.DownloadFontFragment;
+import unnamed.DrawableSticker;
+import unnamed.EditorFragment;
 import unnamed.FontFamily;
 import unnamed.FontItem2;
 import unnamed.FontListResponse;
+import unnamed.FontPickerFragment;
 import unnamed.MyFontsFragment;
 import unnamed.MyUploadsFragment;
+import unnamed.TextEditDialog;
 
 /**
  * My fonts (issue 15) in the font picker that the brand kit opens, for a paying user signed in
  * from the uploads screen: imported font files are uploaded (shown as uploading, then uploaded),
  * a reopened list merges the fonts database with the server's page without repeats, and fonts
  * are deleted by swipe and by selecting all and unticking one: exactly the ticked ones go, on the
- * server too, and no font family is left pointing to a missing file.
+ * server too, and no font family is left pointing to a missing file. A text that the editor's text
+ * dialog sets in a font from My fonts is drawn in it as it is and stored as the user's own.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyFontsTest {
     @After
     public void clear() {
@@ -157,6 +173,82 @@ public class MyFontsTest {
                 assertTrue(path, !path.startsWith("/") || new File(path).isFile());
             }
         }
+
+        // Texts from the editor's text dialog: one in the kept font, picked in My fonts on a later
+        // visit (listed from the fonts database), is drawn in that font as it is and stored as the
+        // user's own; one in a catalogue font is not.
+        EditorFragment host = Jobs.editorFragment(editor.get());
+        ObFontMainActivity fromText = fontPicker(editor.get());
+        fromText.A.performClick();
+        MyFontsFragment listed = (MyFontsFragment) fromText.getSupportFragmentManager().getFragments().get(1);
+        Jobs.waitFor(() -> !listed.swipeRefreshLayout.isRefreshing() && listed.fontList.size() == 1);
+        status(listed, 0);
+        listed.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layContent).performClick();
+        String ownFont = shadowOf(fromText).getResultIntent().getStringExtra("FONT_PATH").replace("file://", "");
+        addText(editor.get(), fromText, "Own font");
+        EditorPageFragment page = host.getCurrentEditorFragment();
+        assertEquals("drawn in the font, plain", 0, offPlain(page, "Own font", ownFont));
+
+        ObFontMainActivity catalogue = fontPicker(editor.get());
+        DownloadFontFragment catalogueFonts = (DownloadFontFragment) catalogue.getSupportFragmentManager().getFragments().get(0);
+        Jobs.waitFor(() -> catalogueFonts.fontList.size() > 0);
+        int openSans = names(catalogueFonts.fontList).indexOf("Open Sans"); // a family of one font: its row picks it
+        Jobs.click(catalogueFonts.recyclerView, openSans);
+        catalogueFonts.recyclerView.findViewHolderForAdapterPosition(openSans).itemView.findViewById(R.id.layFamily).performClick();
+        addText(editor.get(), catalogue, "Catalogue font");
+
+        host.backIcon.performClick();
+        confirm();
+        List<BrushStyle> stored = host.getPaletteHelper().getById(host.reEditId).getJsonListObjArrayList().get(0).getTextJson();
+        assertEquals(List.of(true, false), List.of(storedText(stored, "Own font").isSelectedFromMyFont(), storedText(stored, "Catalogue font").isSelectedFromMyFont()));
+    }
+
+    /** Opens the editor's text dialog and, from it, the font picker. */
+    private static ObFontMainActivity fontPicker(EditActivity editor) {
+        Jobs.editorFragment(editor).btnAddText.performClick();
+        ShadowLooper.idleMainLooper();
+        ((FontPickerFragment) textDialog(editor).getChildFragmentManager().findFragmentByTag(FontPickerFragment.class.getName())).selectFontButton.performClick();
+        return Robolectric.buildActivity(ObFontMainActivity.class, shadowOf(editor).peekNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** Hands the font that the picker returned to the text dialog, and adds the text in it. */
+    private static void addText(EditActivity editor, ObFontMainActivity picker, String value) {
+        assertEquals(31122018, shadowOf(picker).getResultCode());
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, 31122018, shadowOf(picker).getResultIntent());
+        TextEditDialog text = textDialog(editor);
+        text.editText.setText(value);
+        text.okButton.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static TextEditDialog textDialog(EditActivity editor) {
+        return (TextEditDialog) editor.getSupportFragmentManager().findFragmentByTag(TextEditDialog.class.getName());
+    }
+
+    private static List<String> names(List<FontFamily> families) {
+        return families.stream().map(FontFamily::getName).collect(java.util.stream.Collectors.toList());
+    }
+
+    private static BrushStyle storedText(List<BrushStyle> texts, String value) {
+        return texts.stream().filter(t -> value.equals(t.getText())).findFirst().get();
+    }
+
+    /** How many pixels of the page's selected text differ from value drawn plain in the font file, in the page's size and colour. */
+    private static int offPlain(EditorPageFragment page, String value, String fontFile) {
+        Bitmap drawn = ((BitmapDrawable) ((DrawableSticker) page.current()).getDrawable()).getBitmap();
+        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTypeface(Typeface.createFromFile(fontFile));
+        paint.setTextSize(page.textSize);
+        paint.setColor(page.textColor);
+        Bitmap plain = Bitmap.createBitmap(drawn.getWidth(), drawn.getHeight(), Bitmap.Config.ARGB_8888);
+        new Canvas(plain).drawText(value, 0, -paint.ascent(), paint);
+        int off = 0;
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                off += drawn.getPixel(x, y) != plain.getPixel(x, y) ? 1 : 0;
+            }
+        }
+        return off;
     }
 
     private static JsonArray serverFonts() {

@@ -1,6 +1,8 @@
 package com.bg.brochuremaker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +10,14 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
@@ -46,6 +53,8 @@ import unnamed.TextEditDialog;
  * Re-edit: a design left through the editor's close button is stored as its draft; My Designs
  * lists the draft with its first page's picture, and tapping it opens the editor with the pages that
  * were saved, the sticker and text added to the new page drawn on it, the text in its picked font.
+ * The back key closes an open panel first and then asks before leaving, as Close does; the
+ * reopened design's page row shows its page count and dots.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,7 +102,15 @@ public class ReEditTest {
         Bitmap added = page.renderPage();
         int ink = Jobs.pixels(added, 0, added.getHeight() * 0.4f, added.getWidth(), added.getHeight() * 0.6f, Color.BLACK);
 
-        editor.backIcon.performClick();
+        // The back key closes the tapped text's panel first, then asks before leaving, as Close does.
+        Jobs.tap(page.stickerView, page.stickerView.getAllSticker().stream().filter(s -> "Boats leave at 9:30".equals(s.getUrl())).findFirst().get());
+        FragmentManager panels = first.get().getSupportFragmentManager();
+        assertEquals("the text's panel is open", 1, panels.getBackStackEntryCount());
+        pressBack(first.get());
+        assertEquals("back closes the panel", 0, panels.getBackStackEntryCount());
+        assertFalse(first.get().isFinishing());
+        pressBack(first.get());
+        assertTrue("back asks before leaving", ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(first.get().isFinishing());
@@ -121,6 +138,16 @@ public class ReEditTest {
         EditorFragment reopened = Jobs.editorFragment(again);
         Jobs.waitFor(() -> reopened.pagerAdapter.getItemCount() == 3);
         assertEquals(3, reopened.pagerAdapter.getItemCount());
+        // The page row shows the count and a dot a page, the shown one marked; the dots follow the pager.
+        TextView count = again.findViewById(R.id.txtNoOfPages);
+        assertTrue(count.isShown());
+        assertEquals("3", count.getText().toString());
+        View indicator = again.findViewById(R.id.pageIndicator);
+        assertArrayEquals(new int[]{3, 0}, dots(indicator));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the editor ignores taps in its first 500 ms
+        again.findViewById(R.id.btnPageNext).performClick();
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(new int[]{3, 1}, dots(indicator));
         assertEquals("CAFE MENU", text(reopened, 0));
         assertEquals("Boats leave at 9:30", text(reopened, 1));
         assertEquals("DESSERTS", text(reopened, 2));
@@ -139,6 +166,35 @@ public class ReEditTest {
         assertTrue(Jobs.pixels(drawn, w * 0.4f, h * 0.4f, w * 0.6f, h * 0.6f, 0xFFE53935) > w * h / 200);
         assertEquals(ink, Jobs.pixels(drawn, 0, h * 0.4f, w, h * 0.6f, Color.BLACK), ink / 20.0);
         assertEquals(0, Jobs.pixels(drawn, 0, h * 0.75f, w, h, 0xFFE53935));
+    }
+
+    /** The back key, pressed and let go on the screen. */
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The page dots as drawn: how many, and which one is marked (the darkest). */
+    private static int[] dots(View indicator) {
+        assertTrue("the dots show", indicator.isShown() && indicator.getWidth() > 0);
+        Bitmap drawn = Bitmap.createBitmap(indicator.getWidth(), indicator.getHeight(), Bitmap.Config.ARGB_8888);
+        indicator.draw(new Canvas(drawn));
+        int count = 0;
+        int marked = -1;
+        int darkest = 256;
+        boolean inDot = false;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            int c = drawn.getPixel(x, drawn.getHeight() / 2);
+            boolean ink = Color.alpha(c) > 128;
+            count += ink && !inDot ? 1 : 0;
+            if (ink && Color.red(c) < darkest) {
+                darkest = Color.red(c);
+                marked = count - 1;
+            }
+            inDot = ink;
+        }
+        return new int[]{count, marked};
     }
 
     private static String text(EditorFragment editor, int index) {

@@ -13,13 +13,17 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.billingclient.api.BillingClient;
+import com.ui.activity.BusinessCardMainActivity;
 import com.ui.activity.EditActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -37,6 +41,7 @@ import unnamed.StickerSvgJson;
  * Save as image: the editor's save button opens the export options, whose save button draws each
  * page into a PNG at the chosen size (HD: twice the design's), opens the share screen and, for a page holding an SVG sticker, has SaveImageTask
  * put the page into the gallery through the media store and copy it as the page's sample image.
+ * My Designs then shows the stored design with its first page's picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +84,14 @@ public class SaveImageTest {
         }
         String sample = fragment.getCurrentEditorFragment().currentJsonItem.getSampleImg();
         assertTrue(sample, sample.startsWith("file://") && new File(Uri.parse(sample).getPath()).length() > 0);
+
+        // The design that Save stored shows its first page's picture in My Designs.
+        BusinessCardMainActivity main = Robolectric.buildActivity(BusinessCardMainActivity.class).setup().get();
+        main.findViewById(3).performClick(); // the "My Designs" tab
+        RecyclerView designs = main.findViewById(R.id.recyclerListAllMyDesign);
+        Jobs.waitFor(() -> designs.getAdapter() != null && CloudJobs.row(designs, r -> Integer.valueOf(fragment.reEditId).equals(r.getReEdit_Id())) >= 0);
+        int row = CloudJobs.row(designs, r -> Integer.valueOf(fragment.reEditId).equals(r.getReEdit_Id()));
+        assertEquals(page.getPixel(page.getWidth() / 2, page.getHeight() / 2), MyDesignsTest.thumbnailMiddle(designs, row));
     }
 
     private static Bitmap decode(InputStream in) throws IOException {

@@ -126,6 +126,9 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
     public String currentBullet = "";
     /** The font file of the text style ("" for the default font), as a saved text item names it. */
     public String fontPath = "";
+    /** Whether that font is one of the user's own (My fonts), and whether it is still to be uploaded. */
+    public boolean fromMyFont;
+    public boolean needToUploadFont;
     public String description = "";
     /** Animation settings of the page: the sticker index that animates, delay and duration. */
     public final Bundle pageSettings = new Bundle();
@@ -831,11 +834,10 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
     }
 
     /** The text dialog's result: a new sticker, or the selected one redrawn when editing. */
-    public void onTextConfirmed(boolean isEdit, String value, int color, String fontName, Typeface face, boolean bold, boolean italic) {
+    public void onTextConfirmed(boolean isEdit, String value, int color, String fontName, Typeface face, boolean isFromMyFont, boolean isNeedToUpload) {
         text = value;
         textColor = color;
-        fontPath = fontName;
-        typeface = Typeface.create(face != null ? face : Typeface.create(fontName, Typeface.NORMAL), (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0));
+        useFont(fontName, face, isFromMyFont, isNeedToUpload);
         if (isEdit && current() != null) {
             redrawText();
         } else {
@@ -848,11 +850,18 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
         clearSelection();
     }
 
-    public void setFont(int size, String name, Typeface face, boolean bold, boolean italic) {
+    public void setFont(int size, String name, Typeface face, boolean isFromMyFont, boolean isNeedToUpload) {
         textSize = size > 0 ? size : textSize;
-        fontPath = name;
-        typeface = Typeface.create(face != null ? face : Typeface.create(name, Typeface.NORMAL), (bold ? Typeface.BOLD : 0) | (italic ? Typeface.ITALIC : 0));
+        useFont(name, face, isFromMyFont, isNeedToUpload);
         redrawText();
+    }
+
+    /** The picked font as it is, and whether it is the user's own and still to be uploaded. */
+    private void useFont(String name, Typeface face, boolean isFromMyFont, boolean isNeedToUpload) {
+        fontPath = name;
+        typeface = face != null ? face : Typeface.create(name, Typeface.NORMAL);
+        fromMyFont = isFromMyFont;
+        needToUploadFont = isNeedToUpload;
     }
 
     /** font is (font name, bold); size is the text size. */
@@ -1036,6 +1045,8 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
         int size = textSize;
         int gravity = textGravity;
         String font = fontPath;
+        boolean myFont = fromMyFont;
+        boolean toUpload = needToUploadFont;
         if (item != null) {
             useTextStyle(item);
         }
@@ -1045,6 +1056,8 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
         textSize = size;
         textGravity = gravity;
         fontPath = font;
+        fromMyFont = myFont;
+        needToUploadFont = toUpload;
         if (item != null) {
             drawn.textItem = item;
             if (item.getOpacity() != null) {
@@ -1059,6 +1072,8 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
         textColor = item.getColor() != null && !item.getColor().isEmpty() ? Color.parseColor(unnamed.ActivityUtils.normalizeColor(item.getColor())) : textColor;
         fontPath = item.getFontName() != null ? item.getFontName() : "";
         typeface = unnamed.ActivityUtils.loadTypeface(requireContext(), fontPath);
+        fromMyFont = Boolean.TRUE.equals(item.isSelectedFromMyFont());
+        needToUploadFont = Boolean.TRUE.equals(item.isNeedToUploadMyFont());
         textSize = item.getSize() > 0 ? Math.round(item.getSize()) : textSize;
         textGravity = item.getTextAlign() == null ? textGravity : item.getTextAlign() == 2 ? Gravity.CENTER : item.getTextAlign() == 3 ? Gravity.RIGHT : Gravity.LEFT;
     }
@@ -1070,6 +1085,8 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
         item.setColor(unnamed.ActivityUtils.toHexColor(textColor));
         item.setSize(textSize);
         item.setFontName(fontPath);
+        item.setIsSelectedFromMyFont(fromMyFont);
+        item.setIsNeedToUploadMyFont(needToUploadFont);
         item.setTextAlign(textGravity == Gravity.CENTER || textGravity == Gravity.CENTER_HORIZONTAL ? 2 : textGravity == Gravity.RIGHT || textGravity == Gravity.END ? 3 : 1);
         return item;
     }
@@ -1490,13 +1507,13 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
         setGravity(alignment);
     }
 
-    public void setTypeface(int size, String name, Typeface face, boolean bold, boolean italic) {
-        setFont(size, name, face, bold, italic);
+    public void setTypeface(int size, String name, Typeface face, boolean isFromMyFont, boolean isNeedToUpload) {
+        setFont(size, name, face, isFromMyFont, isNeedToUpload);
     }
 
-    public void setTextStyle(Pair<String, Boolean> font, int size, String value, Typeface face, boolean bold, boolean italic) {
+    public void setTextStyle(Pair<String, Boolean> font, int size, String value, Typeface face, boolean isFromMyFont, boolean isNeedToUpload) {
         text = value;
-        setFont(size, font != null ? font.first : null, face, bold, italic);
+        setFont(size, font != null ? font.first : null, face, isFromMyFont, isNeedToUpload);
     }
 
     /** Text, letter spacing (hundredths of an em), line height factor and size factor in one call. */
