@@ -193,7 +193,7 @@ public class MyFontsTest {
         DownloadFontFragment catalogueFonts = (DownloadFontFragment) catalogue.getSupportFragmentManager().getFragments().get(0);
         Jobs.waitFor(() -> catalogueFonts.fontList.size() > 0);
         int openSans = names(catalogueFonts.fontList).indexOf("Open Sans"); // a family of one font: its row picks it
-        Jobs.click(catalogueFonts.recyclerView, openSans);
+        Jobs.click(catalogueFonts.recyclerView, openSans); // lays the rows out; the family's own row is its name
         catalogueFonts.recyclerView.findViewHolderForAdapterPosition(openSans).itemView.findViewById(R.id.layFamily).performClick();
         addText(editor.get(), catalogue, "Catalogue font");
 
