@@ -73,7 +73,7 @@ public class DownloadFontsTest {
         assertEquals("Roboto Bold", ((TextView) brand.findViewById(R.id.txt_header_font_name)).getText().toString());
     }
 
-    private static List<String> names(List<FontFamily> families) {
+    static List<String> names(List<FontFamily> families) {
         List<String> out = new ArrayList<>();
         families.forEach(f -> out.add(f.getName()));
         return out;

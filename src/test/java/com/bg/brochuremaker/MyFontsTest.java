@@ -192,7 +192,7 @@ public class MyFontsTest {
         ObFontMainActivity catalogue = fontPicker(editor.get());
         DownloadFontFragment catalogueFonts = (DownloadFontFragment) catalogue.getSupportFragmentManager().getFragments().get(0);
         Jobs.waitFor(() -> catalogueFonts.fontList.size() > 0);
-        int openSans = names(catalogueFonts.fontList).indexOf("Open Sans"); // a family of one font: its row picks it
+        int openSans = DownloadFontsTest.names(catalogueFonts.fontList).indexOf("Open Sans"); // a family of one font: its row picks it
         Jobs.click(catalogueFonts.recyclerView, openSans); // lays the rows out; the family's own row is its name
         catalogueFonts.recyclerView.findViewHolderForAdapterPosition(openSans).itemView.findViewById(R.id.layFamily).performClick();
         addText(editor.get(), catalogue, "Catalogue font");
@@ -223,10 +223,6 @@ public class MyFontsTest {
 
     private static TextEditDialog textDialog(EditActivity editor) {
         return (TextEditDialog) editor.getSupportFragmentManager().findFragmentByTag(TextEditDialog.class.getName());
-    }
-
-    private static List<String> names(List<FontFamily> families) {
-        return families.stream().map(FontFamily::getName).collect(java.util.stream.Collectors.toList());
     }
 
     private static BrushStyle storedText(List<BrushStyle> texts, String value) {
