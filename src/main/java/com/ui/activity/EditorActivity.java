@@ -1,6 +1,7 @@
 package com.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,12 +32,18 @@ public class EditorActivity extends FragmentHostActivity {
         show(newFragment(), arguments);
     }
 
-    /** Back closes what stands open first; with nothing left, it takes the editor's Close button. */
+    /**
+     * Back closes an open tool panel through the editor's own close, which clears the active tool;
+     * with no panel open, it takes the editor's Close button.
+     */
     @Override
     public void onBackPressed() {
-        Fragment editor = getSupportFragmentManager().findFragmentById(containerId);
-        if (!getOnBackPressedDispatcher().hasEnabledCallbacks() && editor instanceof EditorFragment && ((EditorFragment) editor).backIcon != null) {
-            ((EditorFragment) editor).backIcon.performClick();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(containerId);
+        EditorFragment editor = fragment instanceof EditorFragment ? (EditorFragment) fragment : null;
+        if (editor != null && editor.frameCenter != null && editor.frameCenter.getVisibility() == View.VISIBLE) {
+            editor.hidePagePanel();
+        } else if (editor != null && editor.backIcon != null) {
+            editor.backIcon.performClick();
         } else {
             super.onBackPressed();
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.*;
@@ -37,8 +39,9 @@ import unnamed.*;
  * The panels that the editor opens for a selected text (tool 3) and a selected sticker (tool 6):
  * each step of their controls goes to the editor, which changes the selected item (the text's
  * size, opacity, line and letter spacing, the sticker's opacity); holding a button repeats the
- * step until it is let go. A tap on the item opens its panel in the editor's tool frame; the panel's
- * cancel button closes it (an open sub-panel first), and the next tap opens it again with the item's values.
+ * step until it is let go, and no wait dialog is left when it is. A tap on the item opens its
+ * panel in the editor's tool frame; the panel's cancel button closes it (an open sub-panel first),
+ * and the next tap opens it again with the item's values.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +72,7 @@ public class ControlPanelsTest {
 
         int faded = hold(control(panel, 1, OpacityControlFragment.class).minus, control(panel, 1, OpacityControlFragment.class).seekBar);
         assertTrue("holding minus fades the text", faded < 97);
+        assertTrue("no wait dialog is left on screen", ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         assertEquals(faded * 255 / 100, Math.round(((DrawableSticker) page.current()).getOpacity()));
         float height = page.current().getHeight();
         LineSpacingFragment lines = control(panel, 2, LineSpacingFragment.class);

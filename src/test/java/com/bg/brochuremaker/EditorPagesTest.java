@@ -37,7 +37,7 @@ import unnamed.TextEditDialog;
  * Pages: the two-page menu template (third row of the main list, after an ad slot) shows both pages;
  * the editor's add-page button opens the page sheet, whose add, duplicate, delete and tile drag
  * change the editor's pager. A one-page design shows Add page too, refuses to delete its one page
- * with a message inside the sheet, and after its shown page is deleted the editor edits, draws and
+ * with a message drawn on the sheet, and after its shown page is deleted the editor edits, draws and
  * stores the page left.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,16 +111,14 @@ public class EditorPagesTest {
         Jobs.waitFor(() -> sheet(editor) != null && sheet(editor).pageAdapter != null);
         PageEditorDialog sheet = sheet(editor);
         Jobs.click(sheet.pagesRecycler, 0);
-        // The one page stays, and the message that says so shows inside the sheet's window.
+        // The one page stays, and the message that says so is drawn on the sheet.
         sheet.deletePageButton.performClick();
         View window = sheet.getDialog().getWindow().getDecorView();
         Jobs.waitFor(() -> window.findViewById(com.google.android.material.R.id.snackbar_text) != null
                 && window.findViewById(com.google.android.material.R.id.snackbar_text).getHeight() > 0);
         TextView message = window.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(editor.getString(R.string.all_page_delete_error), message.getText().toString());
-        int[] at = new int[2];
-        message.getLocationInWindow(at);
-        assertTrue("the message shows inside the window", message.isShown() && at[1] >= 0 && at[1] + message.getHeight() <= window.getHeight());
+        assertTrue("the message bar is drawn on the sheet", Jobs.drawn((View) message.getParent().getParent()));
         assertEquals(1, host.pagerAdapter.getItemCount());
         sheet.addPageButton.performClick();
         Jobs.waitFor(() -> host.pagerAdapter.getItemCount() == 2);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -133,6 +134,39 @@ final class Jobs {
             }
         }
         return count;
+    }
+
+    /**
+     * Whether the view is drawn on its window as it stands a second later (what slides in or out
+     * has moved): nearly every opaque pixel of the view's own picture is there, in its box.
+     */
+    static boolean drawn(View view) {
+        View root = view.getRootView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen)); // starts what animates
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        screen.eraseColor(Color.TRANSPARENT);
+        root.draw(new Canvas(screen));
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        Bitmap own = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(own));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int opaque = 0;
+        int same = 0;
+        for (int y = 0; y < own.getHeight(); y++) {
+            for (int x = 0; x < own.getWidth(); x++) {
+                if (Color.alpha(own.getPixel(x, y)) == 255) {
+                    opaque++;
+                    int sx = at[0] + x;
+                    int sy = at[1] + y;
+                    same += sx >= 0 && sy >= 0 && sx < screen.getWidth() && sy < screen.getHeight() && screen.getPixel(sx, sy) == own.getPixel(x, y) ? 1 : 0;
+                }
+            }
+        }
+        return opaque > 0 && same > opaque * 0.9;
     }
 
     /** The editor fragment that EditActivity hosts. */

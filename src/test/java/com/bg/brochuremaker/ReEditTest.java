@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
@@ -41,10 +40,12 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.CloudMyDesignAdapter;
 import unnamed.EditorFragment;
+import unnamed.EditorFragment3;
 import unnamed.FontPickerFragment;
 import unnamed.JsonListObj;
 import unnamed.MultiPageJsonList;
 import unnamed.PageEditorDialog;
+import unnamed.Sticker;
 import unnamed.StickerListFragment;
 import unnamed.StickerMainFragment;
 import unnamed.TextEditDialog;
@@ -53,8 +54,9 @@ import unnamed.TextEditDialog;
  * Re-edit: a design left through the editor's close button is stored as its draft; My Designs
  * lists the draft with its first page's picture, and tapping it opens the editor with the pages that
  * were saved, the sticker and text added to the new page drawn on it, the text in its picked font.
- * The back key closes an open panel first and then asks before leaving, as Close does; the
- * reopened design's page row shows its page count and dots.
+ * The back key closes an open panel through the editor's close, so a tap on its item opens it
+ * again; with no panel open it asks before leaving, as Close does. The reopened design's page row
+ * shows its page count and dots.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +91,7 @@ public class ReEditTest {
         EditorPageFragment page = editor.getCurrentEditorFragment();
         int layers = page.stickerView.getAllSticker().size();
         Jobs.waitFor(() -> page.stickerView.getAllSticker().size() > layers);
+        Sticker circle = page.current();
         editor.btnAddText.performClick();
         ShadowLooper.idleMainLooper();
         TextEditDialog text = (TextEditDialog) first.get().getSupportFragmentManager().findFragmentByTag(TextEditDialog.class.getName());
@@ -102,12 +105,20 @@ public class ReEditTest {
         Bitmap added = page.renderPage();
         int ink = Jobs.pixels(added, 0, added.getHeight() * 0.4f, added.getWidth(), added.getHeight() * 0.6f, Color.BLACK);
 
-        // The back key closes the tapped text's panel first, then asks before leaving, as Close does.
-        Jobs.tap(page.stickerView, page.stickerView.getAllSticker().stream().filter(s -> "Boats leave at 9:30".equals(s.getUrl())).findFirst().get());
-        FragmentManager panels = first.get().getSupportFragmentManager();
-        assertEquals("the text's panel is open", 1, panels.getBackStackEntryCount());
-        pressBack(first.get());
-        assertEquals("back closes the panel", 0, panels.getBackStackEntryCount());
+        // The back key closes a tapped item's panel, and the next tap on the item opens it again.
+        Sticker boats = page.stickerView.getAllSticker().stream().filter(s -> "Boats leave at 9:30".equals(s.getUrl())).findFirst().get();
+        for (Sticker item : new Sticker[]{circle, boats}) {
+            Jobs.tap(page.stickerView, item);
+            View panel = panel(first.get());
+            assertTrue("the item's panel is drawn", Jobs.drawn(panel));
+            pressBack(first.get());
+            assertFalse("back closes the panel", Jobs.drawn(panel));
+            Jobs.tap(page.stickerView, item);
+            View again = panel(first.get());
+            assertTrue("a tap opens the panel again", again != null && Jobs.drawn(again));
+        }
+        // With the panel closed by its own button, the first back press asks before leaving, as Close does.
+        ((EditorFragment3) first.get().getSupportFragmentManager().findFragmentByTag(EditorFragment3.class.getName())).btnCancel.performClick();
         assertFalse(first.get().isFinishing());
         pressBack(first.get());
         assertTrue("back asks before leaving", ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -166,6 +177,12 @@ public class ReEditTest {
         assertTrue(Jobs.pixels(drawn, w * 0.4f, h * 0.4f, w * 0.6f, h * 0.6f, 0xFFE53935) > w * h / 200);
         assertEquals(ink, Jobs.pixels(drawn, 0, h * 0.4f, w, h * 0.6f, Color.BLACK), ink / 20.0);
         assertEquals(0, Jobs.pixels(drawn, 0, h * 0.75f, w, h, 0xFFE53935));
+    }
+
+    /** The view of the tool panel in the editor's tool frame, null with none there. */
+    private static View panel(EditActivity editor) {
+        androidx.fragment.app.Fragment panel = editor.getSupportFragmentManager().findFragmentById(R.id.layoutTextFragment);
+        return panel == null ? null : panel.getView();
     }
 
     /** The back key, pressed and let go on the screen. */

@@ -437,8 +437,8 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
         showProgressBar();
     }
 
+    /** A control's gesture has ended; its change is drawn already, so nothing is waited for. */
     public void showLoading() {
-        showProgressBar();
     }
 
     public void hideLoading() {
