@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
@@ -181,7 +182,7 @@ public class ReEditTest {
 
     /** The view of the tool panel in the editor's tool frame, null with none there. */
     private static View panel(EditActivity editor) {
-        androidx.fragment.app.Fragment panel = editor.getSupportFragmentManager().findFragmentById(R.id.layoutTextFragment);
+        Fragment panel = editor.getSupportFragmentManager().findFragmentById(R.id.layoutTextFragment);
         return panel == null ? null : panel.getView();
     }
 
