@@ -342,6 +342,7 @@ public class CS_AutoSaveDesignWorkManager extends Worker {
                 errorResponse.getMessage();
                 if (errorResponse instanceof NoConnectionError) {
                     requestInFlight = false;
+                    finishWithReEdit(requestId);
                 } else if (errorResponse instanceof ApiError) {
                     ApiError myCustomError = (ApiError) errorResponse;
                     int statusCode = Helpers.getStatusCode(myCustomError, Helpers.newBuilder("Status Code: "));
@@ -358,6 +359,7 @@ public class CS_AutoSaveDesignWorkManager extends Worker {
                             } else {
                                 reauthAttempted = true;
                                 // Refresh the session, then resend through the callback
+                                boolean refreshStarted = false;
                                 if (AppUtils.isNetworkAvailable(context)) {
                                     String sessionJson = SessionPreferences.getInstance().getUserSessionJson();
                                     if (sessionJson != null && !sessionJson.isEmpty()) {
@@ -370,8 +372,13 @@ public class CS_AutoSaveDesignWorkManager extends Worker {
                                             refreshRequest.setDeviceJson(deviceInfo);
                                             TokenManager.getInstance().setListener(new RefreshTokenCallback(CS_AutoSaveDesignWorkManager.this, designRequestJson, designId, operation, serverDesignId));
                                             TokenManager.getInstance().refreshToken(refreshRequest, TokenManager.Mode.BACKGROUND);
+                                            refreshStarted = true;
                                         }
                                     }
+                                }
+                                if (!refreshStarted) {
+                                    requestInFlight = false;
+                                    finishWithReEdit(requestId);
                                 }
                             }
                             break;
@@ -477,6 +484,7 @@ public class CS_AutoSaveDesignWorkManager extends Worker {
                             // designId becomes that row's id. Every other outcome leaves -1, which
                             // ends the run at the bottom else.
                             designId = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+                            requestId = designId;
                         } else {
                             designId = -1;
                         }
@@ -585,8 +593,8 @@ public class CS_AutoSaveDesignWorkManager extends Worker {
                     Uri contentDesignJson = BusinessCardContentProvider.g;
                     DesignJson jsonDataAuto = null;
                     if (jsonDbHelper.contentResolver != null && contentDesignJson != null) {
-                        // json_data is read here rather than sync_json_data, so resources are
-                        // collected from the full saved json.
+                        // json_data is read here. Resources and page keys are collected from the
+                        // same json as jsonObjList, so page i matches in both.
                         Cursor cursor = jsonDbHelper.contentResolver.query(contentDesignJson, null, "id = ?", new String[]{String.valueOf(designId)}, "updated_time DESC");
                         try {
                             if (cursor != null) {
@@ -610,7 +618,7 @@ public class CS_AutoSaveDesignWorkManager extends Worker {
                     }
 
                     // designId is passed as the collector's reEditId and stamped on each resource.
-                    ArrayList<UploadResource> resourceList1 = collector.collectUploadResources(designId, jsonDataAuto, designRecord.getDeletedImagesList());
+                    ArrayList<UploadResource> resourceList1 = collector.collectUploadResources(designId, designRecord.getSyncJsonData(), designRecord.getDeletedImagesList());
                     ArrayList<UploadResource> imageResources1 = new ArrayList(resourceList1);
                     if (imageResources1.size() > 0) {
                         if (imageResources == null) {
@@ -676,7 +684,7 @@ public class CS_AutoSaveDesignWorkManager extends Worker {
                                         while (true) {
                                             if (it.hasNext()) {
                                                 FontModel localFont = (FontModel) it.next();
-                                                if (localFont != null && (localFont.getFontFile().equals(font_name) || localFont.getOriginalFontName().equals(font_name))) {
+                                                if (localFont != null && font_name != null && (font_name.equals(localFont.getFontFile()) || font_name.equals(localFont.getOriginalFontName()))) {
                                                     localFontItem = new FontModel();
                                                     if (localFont.getFontFile() != null && localFont.getFontUrl() != null) {
                                                         localFontItem.setFontFile(localFont.getFontFile());
@@ -795,7 +803,7 @@ public class CS_AutoSaveDesignWorkManager extends Worker {
                                 }
 
                                 if (imgCompress.compressTask != null && !imgCompress.compressTask.isDisposed()) {
-                                    imgCompress.compressTask.isDisposed();
+                                    imgCompress.compressTask.dispose();
                                 }
 
                                 imgCompress.processedCount = 0;
