@@ -134,6 +134,7 @@ public class CS_MyDesignDeleteWorkManager extends Worker {
                                         releaseSession(CS_MyDesignDeleteWorkManager.this);
                                     } else {
                                         retried = true;
+                                        boolean loginStarted = false;
 
                                         if (NetworkUtils.isNetworkAvailable(context)) {
                                             if (CloudSavePreferences.getInstance().isLoggedIn()) {
@@ -151,9 +152,13 @@ public class CS_MyDesignDeleteWorkManager extends Worker {
                                                         // one was set here with LoginMode.BACKGROUND.
                                                         CloudLoginManager.getInstance().setLoginListener(new DesignDeleteLoginListener(CS_MyDesignDeleteWorkManager.this, designId));
                                                         CloudLoginManager.getInstance().login(cloudSaveRequest, CloudLoginManager.LoginMode.BACKGROUND);
+                                                        loginStarted = true;
                                                     }
                                                 }
                                             }
+                                        }
+                                        if (!loginStarted) {
+                                            CloudSavePreferences.getInstance().addPendingDelete(designId);
                                         }
                                     }
                                     break;
