@@ -546,7 +546,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                 if (fontList.size() > 0) {
                     for (Object item : fontList) {
                         FontItem2 candidate = (FontItem2) item;
-                        if (candidate != null && (candidate.getFontFile().equals(fontFileName) || candidate.getOriginalFontName().equals(fontFileName))) {
+                        if (candidate != null && (fontFileName.equals(candidate.getFontFile()) || fontFileName.equals(candidate.getOriginalFontName()))) {
                             fontItem = new FontItem2();
                             // A catalog entry with no file or URL leaves the status null, which
                             // keeps the font marked not uploaded.
@@ -1212,6 +1212,8 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
             this.deletedImages = "";
             this.userImages = "";
             this.designId = "";
+            this.useEditEndpoint = false;
+            this.uploadedFiles.clear();
             Integer[] ids = this.pageIds;
             if (ids != null && ids.length > 0) {
                 Arrays.fill(ids, null);
