@@ -105,7 +105,9 @@ public class CloudByPassAPIWorker extends Worker implements SignInHelper.SignInA
 
             // without a token the work ends as failed
             succeeded = false;
+            started = false;
             doneLatch.countDown();
+            return;
         }
 
 
