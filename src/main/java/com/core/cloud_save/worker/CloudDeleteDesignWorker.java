@@ -185,7 +185,7 @@ public class CloudDeleteDesignWorker extends Worker implements SignInHelper.Sign
 
     @Override
     public void userSignInFailedCustomError(String message, Integer res) {
-
+        finishWithError();
     }
 
     @Override
