@@ -185,7 +185,7 @@ public class CloudDeleteFolderWorker extends Worker implements SignInHelper.Sign
 
     @Override
     public void userSignInFailedCustomError(String message, Integer res) {
-
+        finishWithError();
     }
 
     @Override
