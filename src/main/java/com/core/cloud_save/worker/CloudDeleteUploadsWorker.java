@@ -184,7 +184,7 @@ public class CloudDeleteUploadsWorker extends Worker implements SignInHelper.Sig
 
     @Override
     public void userSignInFailedCustomError(String message, Integer res) {
-
+        finishWithError();
     }
 
     @Override
