@@ -81,7 +81,8 @@ public class BusinessCardContentProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return "vnd.android.cursor.dir/vnd." + AUTHORITY + "." + table(uri);
+        String kind = uri.getPathSegments().size() < 2 ? "vnd.android.cursor.dir" : "vnd.android.cursor.item";
+        return kind + "/vnd." + AUTHORITY + "." + table(uri);
     }
 
     @Override
