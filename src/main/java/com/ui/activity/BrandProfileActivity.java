@@ -167,10 +167,11 @@ public class BrandProfileActivity extends BaseActivity implements View.OnClickLi
                                         }
                                     } catch (Throwable e) {
                                         e.printStackTrace();
+                                        showSnackbar(getString(R.string.err_failed_to_pick_img));
                                     }
                                     // Returning here means the failure snackbar below is shown
                                     // only when the path is null or missing, or the context is no
-                                    // longer valid. Errors inside the try are only printed.
+                                    // longer valid. Errors inside the try show it from the catch.
                                     return;
                                 }
                             }
