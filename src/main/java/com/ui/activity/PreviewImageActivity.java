@@ -465,7 +465,8 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // ACTION_DOWN clears every pending callback on this handler and posts the press runnable
-        // at once; ACTION_UP clears them again, which ends the hold. Other actions are ignored.
+        // at once; ACTION_UP or ACTION_CANCEL clears them again, which ends the hold. Other actions
+        // are ignored.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Records which zoom button is held.
@@ -477,6 +478,7 @@ public class PreviewImageActivity extends BaseActivity implements View.OnClickLi
                 v.setPressed(true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (handler != null) {
                     handler.removeCallbacksAndMessages(null);
                 }
