@@ -1139,9 +1139,9 @@ public class CloudShareImgActivity extends BaseActivity implements View.OnClickL
                             e.printStackTrace();
                         }
                     }
-                } else {
-                    // previewImageList must hold at least one entry here, because get(0) throws on
-                    // an empty list. The orientation passed on is always 1.
+                } else if (previewImageList != null && previewImageList.size() > 0) {
+                    // The preview opens only when previewImageList holds a page, because the
+                    // preview screen reads its first entry. The orientation passed on is always 1.
                     Bundle bundle = new Bundle();
                     Intent _intent = new Intent(CloudShareImgActivity.this, PreviewImageActivity.class);
                     previewImageList.size();
@@ -1607,7 +1607,7 @@ public class CloudShareImgActivity extends BaseActivity implements View.OnClickL
                             dialog.setOnKeyListener(new BottomSheetKeyListener(CloudShareImgActivity.this, dialog));
 
                         } catch (JsonSyntaxException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     }
                     imgUserGift.setImageResource(R.drawable.img_testimonial_share_free_icon);
@@ -1721,7 +1721,7 @@ public class CloudShareImgActivity extends BaseActivity implements View.OnClickL
                 if (!AppFileManager.exists(saveImagePath)) {
                     AppFileManager.createDirectory(BusinessCardApplication.ROOT_FOLDER);
                 }
-                String mainImagePath = FileUtils.getFile(watermarkImgPath).getAbsolutePath();
+                String mainImagePath = FileUtils.getFile(StringHelpers.newBuilderFrom(folderPath).append(File.separator).append(FileUtils.getFileName(watermarkImgPath)).toString()).getAbsolutePath();
                 MediaScannerConnection.scanFile(CloudShareImgActivity.this, new String[]{mainImagePath}, null, new MediaScanCompletionListener());
             } catch (Exception e) {
                 e.printStackTrace();
