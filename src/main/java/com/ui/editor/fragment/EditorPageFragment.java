@@ -1013,7 +1013,7 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
                 unnamed.FontItem field = fields != null && c < fields.size() ? fields.get(c) : null;
                 String value = row.get(c).getText() == null ? "" : row.get(c).getText();
                 svg.append("<text x=\"").append(x + 4).append("\" y=\"").append(r * rowHeight + rowHeight * 0.7f)
-                        .append("\" font-size=\"").append(number(field == null ? null : field.getSize(), rowHeight * 0.5f)).append(r == 0 ? "\" font-weight=\"bold" : "").append("\">")
+                        .append("\" font-size=\"").append(number(field == null ? null : field.getSize(), rowHeight * 0.5f)).append(r == 0 && data.getHeadingData() != null ? "\" font-weight=\"bold" : "").append("\">")
                         .append(value.replace("&", "&amp;").replace("<", "&lt;")).append("</text>");
                 x += number(field == null ? null : field.getMaxWidth(), width / Math.max(1, row.size()));
             }
@@ -1709,6 +1709,10 @@ public class EditorPageFragment extends BaseFragment implements StickerView.Stic
             stickerView.getAllSticker().clear();
         }
         backgroundColor = Color.WHITE;
+        if (backgroundImage != null) {
+            backgroundImage.setImageDrawable(null);
+        }
+        backgroundImagePath = null;
         applyBackground();
         clearSelection();
         changed();
