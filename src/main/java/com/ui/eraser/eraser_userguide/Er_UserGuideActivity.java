@@ -165,6 +165,7 @@ public class Er_UserGuideActivity extends BaseActivity implements View.OnClickLi
 
   @Override public void onClick(View view) {
     switch (view.getId()) {
+      case R.id.btnNextBg:
       case R.id.btnNext:
         // The button's current label decides the action. When it reads erase_done the guide
         // closes; any other label advances one page.
