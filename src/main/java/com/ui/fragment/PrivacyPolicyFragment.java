@@ -30,6 +30,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
   private TextView toolBarTitle;
   private ImageView btnMoreApp, btnBack;
   private RelativeLayout errorView;
+  private YoYo.YoYoString moreAppPulse;
   private String TAG = PrivacyPolicyFragment.class.getName();
   /**
    * Set when a load fails and cleared on retry. WebView still calls onPageFinished() after a
@@ -65,6 +66,10 @@ public class PrivacyPolicyFragment extends BaseFragment {
 
   @Override public void onDestroyView() {
     super.onDestroyView();
+    if (moreAppPulse != null) {
+      moreAppPulse.stop();
+      moreAppPulse = null;
+    }
     if (errorView != null) {
       errorView.removeAllViews();
       errorView = null;
@@ -155,7 +160,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
 
     try {
       // repeat(-1) makes the pulse run until the view goes away.
-      YoYo.with(Techniques.Pulse).duration(700).repeat(-1).playOn(btnMoreApp);
+      moreAppPulse = YoYo.with(Techniques.Pulse).duration(700).repeat(-1).playOn(btnMoreApp);
     } catch (Throwable e) {
       e.printStackTrace();
     }
