@@ -67,13 +67,13 @@ public class BackgroundPatternActivityLandscape extends BaseActivity {
         }
         break;
       default:
-        // All other codes go to the fragment found by the tag it was added under. If the fragment
-        // is gone, the result is dropped.
+        // Other codes without fragment bits go to the fragment found by the tag it was added under;
+        // the base class already delivered the rest. If the fragment is gone, the result is dropped.
         BackgroundFragment backGroundFragment =
             (BackgroundFragment) getSupportFragmentManager().findFragmentByTag(
                 BackgroundFragment.class.getName());
         int code = requestCode & 0xffff;
-        if (backGroundFragment != null) {
+        if (backGroundFragment != null && code == requestCode) {
 
           backGroundFragment.onActivityResult(code, resultCode, data);
         }
