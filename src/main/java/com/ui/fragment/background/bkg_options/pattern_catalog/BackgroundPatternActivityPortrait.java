@@ -60,12 +60,13 @@ public class BackgroundPatternActivityPortrait extends BaseActivity {
         }
         break;
       default:
-        // Other codes go to the fragment found by its tag. If it is gone, the result is dropped.
+        // Other codes started by the activity go to the fragment found by its tag; fragment-started
+        // requests are already delivered by the base handler. If it is gone, the result is dropped.
         BackgroundFragment backGroundFragment =
             (BackgroundFragment) getSupportFragmentManager().findFragmentByTag(
                 BackgroundFragment.class.getName());
         int code = requestCode & 0xffff;
-        if (backGroundFragment != null) {
+        if (backGroundFragment != null && (requestCode >> 16) == 0) {
 
           backGroundFragment.onActivityResult(code, resultCode, data);
         }
