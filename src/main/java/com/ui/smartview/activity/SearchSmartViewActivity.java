@@ -348,7 +348,7 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
                 dividerLine.setVisibility(View.VISIBLE);
             } else {
                 recentListLayout.setVisibility(View.GONE);
-                dividerLine.setVisibility(View.VISIBLE);
+                dividerLine.setVisibility(View.GONE);
             }
         }
     }
@@ -1146,7 +1146,7 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
                 // if second last item
             } else if (items.size() > 1 && items.get(items.size() - 2) != null && items.get(items.size() - 2).getJsonId() != null && items.get(items.size() - 2).getJsonId() == -11) {
                 items.remove(items.size() - 2);
-                allImagesAdapter.notifyItemRemoved(items.size());
+                allImagesAdapter.notifyItemRemoved(items.size() - 1);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -1213,8 +1213,9 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
 
     @Override
     public final void onLoadMoreTag(int nextPage, Boolean isFresh) {
-        // Same pattern as onLoadMore, for the tag list. loadTags rebuilds the whole list.
-        if (tagsList != null && tagsAdapter != null) {
+        // Same pattern as onLoadMore, for the tag list. loadTags rebuilds the whole list at once,
+        // so no loading row is added for a fresh load.
+        if (!isFresh && tagsList != null && tagsAdapter != null) {
             // method to get loading item
             tagsList.post(new Runnable() {
                 @Override
