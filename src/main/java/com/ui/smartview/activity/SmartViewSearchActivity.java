@@ -154,6 +154,7 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
     public SmartViewSearchActivity hostActivity;
     public RelativeLayout searchLayout;
     public ArrayList<String> defaultTags;
+    private YoYo.YoYoString moreAppPulse;
 
     /**
      * Constructor that initializes variables
@@ -342,7 +343,7 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
                 dividerLine.setVisibility(0);
             } else {
                 recentListLayout.setVisibility(8);
-                dividerLine.setVisibility(0);
+                dividerLine.setVisibility(8);
             }
         }
     }
@@ -673,7 +674,7 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
         try {
             if (moreAppButton != null) {
                 // repeat(-1) pulses the more-apps button without end, 700 ms per cycle.
-                YoYo.with(Techniques.Pulse).duration(700L).repeat(-1).playOn(moreAppButton);
+                moreAppPulse = YoYo.with(Techniques.Pulse).duration(700L).repeat(-1).playOn(moreAppButton);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -930,6 +931,10 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (moreAppPulse != null) {
+            moreAppPulse.stop();
+            moreAppPulse = null;
+        }
         // Detaching adapters and clearing fields drops the references that tie views, adapters and
         // listeners to this activity.
         RecyclerView recyclerView = this.resultsList;
@@ -1435,7 +1440,7 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
                     && results.get(results.size() - 2).getJsonId() != null
                     && results.get(results.size() - 2).getJsonId() == -11) {
                 results.remove(results.size() - 2);
-                resultsAdapter.notifyItemRemoved(results.size());
+                resultsAdapter.notifyItemRemoved(results.size() - 1);
             }
         } catch (Throwable th) {
             th.printStackTrace();
