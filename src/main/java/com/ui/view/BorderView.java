@@ -360,9 +360,10 @@ public class BorderView extends FrameLayout {
                     this.borderPaint.setAlpha(100);
                 }
 
-                // Dividing by zoomScale keeps the line about 3 px on screen under zoom, so zoom 2
-                // gives 1.5. zoomScale must be set to a non-zero value before the first draw.
-                this.borderPaint.setStrokeWidth(3.0F / this.zoomScale);
+                // Dividing by zoomScale keeps the line about borderWidth px on screen under zoom, so
+                // a width of 3 at zoom 2 gives 1.5. zoomScale must be set to a non-zero value before
+                // the first draw.
+                this.borderPaint.setStrokeWidth(this.borderWidth / this.zoomScale);
                 canvas.drawLine(topLeftX, topLeftY, topRightX, topRightY, this.borderPaint);
                 canvas.drawLine(topLeftX, topLeftY, bottomLeftX, bottomLeftY, this.borderPaint);
                 canvas.drawLine(topRightX, topRightY, bottomRightX, bottomRightY, this.borderPaint);
@@ -589,6 +590,8 @@ public class BorderView extends FrameLayout {
                     float moveY = this.downY - event.getY();
                     this.dragging = true;
                     float rotation = this.stickerView.getRotation();
+                    float rawRotation = rotation;
+                    this.workMatrix.set(this.startMatrix);
                     if (rotation < 0.0F) {
                         rotation = 360.0F - Math.abs(rotation);
                     }
@@ -607,10 +610,10 @@ public class BorderView extends FrameLayout {
                             this.workMatrix.postRotate(180.0F - rotation, this.center.x, this.center.y);
                             snapped = true;
                         } else if (rotation >= 265.0F && rotation <= 270.0F || rotation <= 275.0F && rotation >= 270.0F) {
-                            this.workMatrix.postRotate(0.0F - (90.0F - Math.abs(rotation)), this.center.x, this.center.y);
+                            this.workMatrix.postRotate(0.0F - (90.0F - Math.abs(rawRotation)), this.center.x, this.center.y);
                             snapped = true;
                         } else if (rotation >= 355.0F && rotation <= 360.0F) {
-                            this.workMatrix.postRotate(0.0F - (0.0F - Math.abs(rotation)), this.center.x, this.center.y);
+                            this.workMatrix.postRotate(0.0F - (0.0F - Math.abs(rawRotation)), this.center.x, this.center.y);
                             snapped = true;
                         }
                     }
@@ -1012,9 +1015,11 @@ public class BorderView extends FrameLayout {
                 guideHorizontal = false;
                 guideVertical = false;
                 highlightMode = false;
+                dragging = false;
                 if (activeIcon != null) {
                     activeIcon.onTouchUpToRemoveHighLighter();
                 }
+                invalidate();
                 break;
         }
 
