@@ -496,7 +496,7 @@ public class CustomImageView extends AppCompatImageView {
         this.opacity = opacity;
         if (getDrawable() != null) {
             if (getDrawable() instanceof BitmapDrawable) {
-                ((BitmapDrawable) getDrawable()).getPaint().setAlpha((int) (this.opacity * 2.55));
+                ((BitmapDrawable) getDrawable()).getPaint().setAlpha(this.opacity * 255 / 100);
                 invalidate();
             }
         }
