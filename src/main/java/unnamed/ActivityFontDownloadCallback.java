@@ -44,8 +44,8 @@ public final class ActivityFontDownloadCallback implements DownloadCallback {
             String path = this.fontDirectory + "/" + this.fileName;
             storage.getClass();
             Logger.v(str, builder.append(AppFileManager.fileExists(path)).toString());
-            // Progress is shown again once the file is saved.
-            this.fragment.showProgress(true);
+            // Progress is hidden once the file is saved.
+            this.fragment.showProgress(false);
         }
     }
 }
