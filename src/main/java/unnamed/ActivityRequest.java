@@ -82,11 +82,15 @@ public class ActivityRequest {
             for (Uri uri : uris) {
                 File copy = new File(folder, "IMG_" + System.currentTimeMillis() + "_" + images.size() + ".jpg");
                 try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
-                    if (in == null) continue;
+                    if (in == null) {
+                        copy.delete();
+                        continue;
+                    }
                     in.transferTo(out);
                     images.add(new PickedImage(copy.getAbsolutePath(), uri.toString()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    copy.delete();
                 }
             }
             if (listener == null) return;
