@@ -29,7 +29,7 @@ public final class AddCardRunnable implements Runnable {
             ArrayList<Bitmap> bitmaps = history.bitmaps;
             // A null placeholder goes into the history at the new page's index; an empty or null
             // history is left alone. The index must not exceed the list size.
-            if (bitmaps != null && bitmaps.size() > 0) {
+            if (bitmaps != null && bitmaps.size() > 0 && insertIndex <= bitmaps.size()) {
                 history.bitmaps.add(insertIndex, null);
             }
             EditorFragment editor = (EditorFragment) owner.listener;
