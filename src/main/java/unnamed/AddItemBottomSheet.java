@@ -277,6 +277,10 @@ public class AddItemBottomSheet extends BottomSheetDialogFragment implements Vie
             marginParams = null;
         }
 
+        if (PictogramConfig.getInstance().listener == this) {
+            PictogramConfig.getInstance().listener = null;
+        }
+
         if (closeButton != null) {
             // Clearing the listener drops the button's reference to this fragment.
             closeButton.setOnClickListener(null);
