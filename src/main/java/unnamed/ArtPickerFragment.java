@@ -296,6 +296,7 @@ public class ArtPickerFragment extends BaseFragment implements View.OnClickListe
                     // A null list, an empty list, or a null first entry all report the same pick
                     // error.
                     if (imageFiles == null || imageFiles.size() == 0 || imageFiles.get(0) == null) {
+                        hideProgressBar_();
                         showSnackBar(context.getResources().getString(R.string.err_failed_to_pick_img));
                         return;
                     }
