@@ -15,8 +15,11 @@ public final class AutoHideTouchListener implements RecyclerView.OnItemTouchList
         this.controller = controller;
     }
 
-    @Override
     public void e(MotionEvent event) {
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
     }
 
     @Override
