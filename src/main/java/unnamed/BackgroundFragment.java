@@ -179,6 +179,9 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
                 false);
 
         this.viewPager = view.findViewById(R.id.viewpager);
+        if (this.pagerAdapter == null) {
+            this.pagerAdapter = new BackgroundPagerAdapter(getChildFragmentManager());
+        }
         this.progressIndicator = view.findViewById(R.id.txtProgressIndicator);
         this.purchaseButton = view.findViewById(R.id.btnPurchaseScreen);
         this.cancelButton = view.findViewById(R.id.btnCancel);
