@@ -67,15 +67,15 @@ public class BackgroundListFragment extends BaseFragment implements ItemSelectLi
     public String imagePath = "";
     public String selectedItemId = "";
     public ArrayList<Integer> freeCatalogIds;
+    private long lastClickTime = 0;
 
 
     @Override
     public final void onItemClick(int _index, Object _object) {
-        long lastClickTime = 0;
-
         if (SystemClock.elapsedRealtime() - lastClickTime <= 500) {
             return;
         }
+        lastClickTime = SystemClock.elapsedRealtime();
 
         if (_object != null) {
             selectedSticker = (StickerItem) _object;
@@ -152,7 +152,7 @@ public class BackgroundListFragment extends BaseFragment implements ItemSelectLi
                                 if (SpannedText.length() > 0) {
                                     String termStart = bgFragment.activity.getResources().getString(R.string.term_note);
                                     try {
-                                        SpannedText.setSpan(new ForegroundColorSpan(Color.RED), termsMsg.indexOf(termStart), termStart.length(), 0);
+                                        SpannedText.setSpan(new ForegroundColorSpan(Color.RED), termsMsg.indexOf(termStart), termsMsg.indexOf(termStart) + termStart.length(), 0);
                                         txtTerms.setText(SpannedText);
                                     } catch (Exception e) {
                                         txtTerms.setText(termsMsg);
@@ -657,7 +657,7 @@ public class BackgroundListFragment extends BaseFragment implements ItemSelectLi
                         }
                         // Nothing is updated unless the response carries a non-null next-page
                         // flag. Loaders were already removed above either way.
-                        if (ActivityUtils.isActivityValid(activity) && isAdded() && response != null) {
+                        if (ActivityUtils.isActivityValid(activity) && isAdded() && response != null && adapter != null) {
 
                             if (response.getData() != null && response.getData().getIsNextPage() != null) {
 
@@ -944,7 +944,7 @@ public class BackgroundListFragment extends BaseFragment implements ItemSelectLi
                     if (stickers.get(stickers.size() - 2).getImgId() != null) {
                         if (stickers.get(stickers.size() - 2).getImgId() == -11) {
                             stickers.remove(stickers.size() - 2);
-                            adapter.notifyItemRemoved(stickers.size());
+                            adapter.notifyItemRemoved(stickers.size() - 1);
                         }
                     }
                 }
