@@ -191,9 +191,9 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
                 }
             }else{ fragment.showTagEmpty(); }
         }
-        // Unlike the sticker variant, popularTagsRecycler is not null-checked here, so more-data
-        // calls must only happen while the view exists.
-        if(isMoreData){ fragment.popularTagsRecycler.post(new LoadingItemAdder(fragment)); }
+        // As in the sticker variant, the loading row is posted only while popularTagsRecycler
+        // exists.
+        if(isMoreData && fragment.popularTagsRecycler != null){ fragment.popularTagsRecycler.post(new LoadingItemAdder(fragment)); }
     }
     //endregion
 
@@ -1164,7 +1164,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
             // Also checks the second-to-last slot, so the -11 row is found when one entry was
             // appended after it.
             if (tags.size() > DEFAULT_INT && tags.get(tags.size() - 1) != null && tags.get(tags.size() - 1).getId() != null && tags.get(tags.size() - 1).getId() ==  -11){ tags.remove(tags.size() - 1); tagAdapter.notifyItemRemoved(tags.size());}
-            else if(tags.size() > 1 && tags.get(tags.size() - 2) != null && tags.get(tags.size() - 2).getId() != null && tags.get(tags.size() - 2).getId() ==  -11){ tags.remove(tags.size() - 2); tagAdapter.notifyItemRemoved(tags.size()); }
+            else if(tags.size() > 1 && tags.get(tags.size() - 2) != null && tags.get(tags.size() - 2).getId() != null && tags.get(tags.size() - 2).getId() ==  -11){ tags.remove(tags.size() - 2); tagAdapter.notifyItemRemoved(tags.size() - 1); }
         }catch(Throwable t){t.printStackTrace();}
     }
 
@@ -1179,7 +1179,7 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
         try{
             // Same two-slot check as for tags, so the -11 row is found when one entry follows it.
             if(stickers.size()> DEFAULT_INT && stickers.get(stickers.size()-1)!=null&&stickers.get(stickers.size()-1).getImgId()!=null&&stickers.get(stickers.size()-1).getImgId()== -11){stickers.remove(stickers.size()-1);stickerAdapter.notifyItemRemoved(stickers.size());}
-            else if(stickers.size()> 1 && stickers.get(stickers.size()-2)!=null&&stickers.get(stickers.size()-2).getImgId()!=null&&stickers.get(stickers.size()-2).getImgId()== -11){stickers.remove(stickers.size()-2); stickerAdapter.notifyItemRemoved(stickers.size());}
+            else if(stickers.size()> 1 && stickers.get(stickers.size()-2)!=null&&stickers.get(stickers.size()-2).getImgId()!=null&&stickers.get(stickers.size()-2).getImgId()== -11){stickers.remove(stickers.size()-2); stickerAdapter.notifyItemRemoved(stickers.size()-1);}
         }catch(Throwable t){t.printStackTrace();}
     }
 
