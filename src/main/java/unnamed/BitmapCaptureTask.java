@@ -81,8 +81,22 @@ public final class BitmapCaptureTask implements Runnable
                             }
                         }
                     }
-                    // When the view or a positive size is missing, only the progress bar is hidden
+                    // When the view or a positive size is missing, the export state is undone
                     BitmapCaptureTask.this.fragment.hideProgressBar_();
+                    if (firstSticker != null) {
+                        firstSticker.setExportMode(false);
+                    }
+                    if (secondSticker != null) {
+                        secondSticker.setExportMode(false);
+                    }
+                    if (thirdSticker != null) {
+                        thirdSticker.setExportMode(false);
+                    }
+                    ImageView hiddenView = BitmapCaptureTask.this.fragment.captureImageView;
+                    if (hiddenView != null) {
+                        hiddenView.setVisibility(View.VISIBLE);
+                    }
+                    BitmapCaptureTask.this.fragment.setExportInProgress(false);
                 } catch (Throwable e) {
                     BitmapCaptureTask.this.fragment.hideProgressBar_();
                     ImageView imageView2 = BitmapCaptureTask.this.fragment.captureImageView;
