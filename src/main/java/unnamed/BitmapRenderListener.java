@@ -32,13 +32,13 @@ public final class BitmapRenderListener implements RequestListener<Bitmap> {
         this.imageView.setIsScaleType(1);
         EditorFragment fragment = this.fragment;
         fragment.drawView.addBitmap(this.anchorView, bitmap, fragment.imageView, this.startX, this.startY, fragment.canvasWidth, fragment.canvasHeight, EditorFragment.baseScale, this.scale);
-        // Only successful loads are counted.
+        // Successful loads are counted here; failed loads are counted in onLoadFailed.
         int i3 = this.fragment.loadedImageCount + 1;
         this.fragment.loadedImageCount = i3;
         // Once every expected image has been placed, finish up.
         if (i3 != 0) {
             int total = this.fragment.totalImageCount;
-            // A total of 0 never triggers completion. With a total of 3, the third success fires
+            // A total of 0 never triggers completion. With a total of 3, the third finished load fires
             // onAllImagesLoaded once, and later loads do not fire it again.
             if (total != 0 && i3 == total) {
                 this.fragment.onAllImagesLoaded();
@@ -49,6 +49,12 @@ public final class BitmapRenderListener implements RequestListener<Bitmap> {
 
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        int i3 = this.fragment.loadedImageCount + 1;
+        this.fragment.loadedImageCount = i3;
+        int total = this.fragment.totalImageCount;
+        if (total != 0 && i3 == total) {
+            this.fragment.onAllImagesLoaded();
+        }
         return false;
     }
 }
