@@ -201,7 +201,7 @@ public class BlogContentFragment extends BaseFragment2 implements View.OnClickLi
                                 // cached copy and then the network copy. This check stops the
                                 // second identical one from reloading the page.
                                 if (!blogJson.equals(response.getData().get(0).getBlogJson())) {
-                                    blogJson = response.getData().get(0).getBlogJson();
+                                    blogJson = response.getData().get(0).getBlogJson() != null ? response.getData().get(0).getBlogJson() : "";
 
                                     if (!blogJson.isEmpty()) {
                                         try {
@@ -405,7 +405,7 @@ public class BlogContentFragment extends BaseFragment2 implements View.OnClickLi
                     return;
                 VolleyErrorLogger.getErrorMessage(error);
                 if (errorView != null && errorProgressBar != null) {
-                    errorView.setVisibility(View.GONE);
+                    errorView.setVisibility(blogData.isEmpty() ? View.VISIBLE : View.GONE);
                     errorProgressBar.setVisibility(View.INVISIBLE);
                 }
                 ActivityUtils.showSnackbar(baseActivity, rootView, null, getString(R.string.err_no_internet_show_blog), 5);
