@@ -869,9 +869,9 @@ public class BrushStyle implements Serializable, Cloneable {
         // A NaN angle is stored as 0.0, so a NaN from item never reaches this object's rotation.
         this.setAngle(Double.isNaN(angleValue) ? 0.0 : angleValue);
         double xAngleValue = item.getxAngle();
-        this.setxAngle(Double.isNaN(angleValue) ? 0.0 : xAngleValue);
+        this.setxAngle(Double.isNaN(xAngleValue) ? 0.0 : xAngleValue);
         double yAngleValue = item.getyAngle();
-        this.setyAngle(Double.isNaN(angleValue) ? 0.0 : yAngleValue);
+        this.setyAngle(Double.isNaN(yAngleValue) ? 0.0 : yAngleValue);
         this.setFlipHorizontal(item.getFlipHorizontal());
         this.setFlipVertical(item.getFlipVertical());
         this.setShadowColor(item.getShadowColor());
