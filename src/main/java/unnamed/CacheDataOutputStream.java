@@ -188,12 +188,15 @@ public final class CacheDataOutputStream extends ImageOutputStreamBase implement
     public final void writeUtfRaw(String value) throws IOException {
         ByteOrder oldOrder = this.byteOrder;
         this.byteOrder = ByteOrder.BIG_ENDIAN;
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // DataOutputStream writes a 2-byte big-endian length, then modified UTF-8. More than 65535
-        // encoded bytes throws UTFDataFormatException.
-        new DataOutputStream(baos).writeUTF(value);
-        write(baos.toByteArray(), 0, baos.size());
-        this.byteOrder = oldOrder;
+        try {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            // DataOutputStream writes a 2-byte big-endian length, then modified UTF-8. More than 65535
+            // encoded bytes throws UTFDataFormatException.
+            new DataOutputStream(baos).writeUTF(value);
+            write(baos.toByteArray(), 0, baos.size());
+        } finally {
+            this.byteOrder = oldOrder;
+        }
     }
 
     @Override
@@ -255,7 +258,9 @@ public final class CacheDataOutputStream extends ImageOutputStreamBase implement
 
     @Override
     public final void writeBytes(String value) throws IOException {
-        write(value.getBytes());
+        for (int i = 0; i < value.length(); i++) {
+            write(value.charAt(i));
+        }
     }
 
     @Override
@@ -316,7 +321,7 @@ public final class CacheDataOutputStream extends ImageOutputStreamBase implement
             int availBit = 8 - bitOffset;
             if (nBits < availBit) {
                 int newBitCount = bitOffset + nBits;
-                int mask = -1 >>> nBits;
+                int mask = -1 >>> (32 - nBits);
                 int shift = 8 - newBitCount;
                 write((int) (((mask & value) << shift) | (buffValue & (~(mask << shift)))));
                 ensureOpen();
