@@ -39,9 +39,8 @@ public final class CallDispatcher {
 				}
 
 				Iterator i = this.runningSyncCalls.iterator();
-				if (i.hasNext()) {
+				while (i.hasNext()) {
 					((RealCall.AsyncCall) i.next()).getClass();
-					throw null;
 				}
 
 				// With a per-host limit of zero or less, no call is promoted and each one stays in
