@@ -66,7 +66,7 @@ public final class CancellationSignal2 {
             }
 
             this.listener = cancelListener;
-            if(!this.cancelled) {
+            if(!this.cancelled || cancelListener == null) {
                 return;
             }
         }
