@@ -40,6 +40,9 @@ public final class CircleTouchImageView extends AppCompatImageView {
                             ((OwnerCallbackListener) handler2).owner.touchOutside = true;
                         }
                     }
+                    if (motionEvent.getAction() == 2) {
+                        return false;
+                    }
                     break;
                 case 1:
                     break;
