@@ -19,13 +19,15 @@ public final class ClickHandler implements View.OnClickListener {
 
     public final int mode;
     public final Object target;
+    private long lastClickTime;
 
     @Override
     public final void onClick(View view) {
         switch (mode) {
             case 3: {
                 ItemAdapter itemAdapter = (ItemAdapter) target;
-                if (SystemClock.elapsedRealtime() - 0L > 500L) {
+                if (SystemClock.elapsedRealtime() - lastClickTime > 500L) {
+                    lastClickTime = SystemClock.elapsedRealtime();
                     // A null view skips the folder callback.
                     if (view != null) {
                         FolderListener folderListener = itemAdapter.folderListener;
@@ -39,7 +41,8 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 4: {
                 GridUploadAdapter gridUploadAdapter = (GridUploadAdapter) target;
-                if (SystemClock.elapsedRealtime() - 0L > 500L) {
+                if (SystemClock.elapsedRealtime() - lastClickTime > 500L) {
+                    lastClickTime = SystemClock.elapsedRealtime();
                     Object uploadListener = gridUploadAdapter.selectionListener;
                     if (uploadListener != null) {
                         // The upload listener is assumed to be a MyUploadsFragment.
