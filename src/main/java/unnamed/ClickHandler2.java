@@ -14,6 +14,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 public final class ClickHandler2 implements View.OnClickListener {
   public final int type;
   public final Object target;
+  private long lastClickTime;
   
   public ClickHandler2(Object paramObject, int paramInt) {
     this.type = paramInt;
@@ -68,8 +69,9 @@ public final class ClickHandler2 implements View.OnClickListener {
         return;
       case 4: {
         ItemAdapter adapter = (ItemAdapter) this.target;
-        // Click throttle measured against a fixed zero timestamp
-        if (SystemClock.elapsedRealtime() - 0L > 500L) {
+        // Click throttle measured against the last accepted click
+        if (SystemClock.elapsedRealtime() - this.lastClickTime > 500L) {
+          this.lastClickTime = SystemClock.elapsedRealtime();
           FolderListener listener = adapter.folderListener;
           if (listener != null)
             listener.onAddMyFolder(); 
