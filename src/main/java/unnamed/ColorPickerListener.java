@@ -15,8 +15,8 @@ public final class ColorPickerListener implements ColorPicker.ColorSelectionList
         ArrayList<Integer> usedColors = panel.usedColors;
         boolean isColorUsed = false;
         if (usedColors != null && usedColors.size() > 0) {
-            // the last color in the list is not compared
-            for (int i = 0; i < panel.usedColors.size() - 1; i++) {
+            // every color in the list is compared
+            for (int i = 0; i < panel.usedColors.size(); i++) {
                 // Compared by hex string. Null entries are skipped.
                 if (panel.usedColors.get(i) != null && ActivityUtils.colorToHex(panel.usedColors.get(i)).equals(ActivityUtils.colorToHex(color))) {
                     isColorUsed = true;
