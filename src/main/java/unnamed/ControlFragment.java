@@ -29,6 +29,10 @@ public class ControlFragment extends BaseFragment implements SeekBar.OnSeekBarCh
     public int repeatDelay = 200;
     public int lastDirection = -1;
     public int step = 1;
+    /**
+     * Progress at touch down, compared on release to tell whether the value changed.
+     */
+    private int downProgress = -1;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -164,6 +168,7 @@ public class ControlFragment extends BaseFragment implements SeekBar.OnSeekBarCh
                 // ACTION_DOWN: take one step at once, then schedule repeats after repeatDelay ms
                 // (200). lastDirection is 0 for minus and step (1) for plus.
                 case 0:
+                    downProgress = seekBar != null ? seekBar.getProgress() : -1;
                     int id = v.getId();
                     if (id == R.id.btnMinus) {
                         lastDirection = 0;
@@ -181,18 +186,18 @@ public class ControlFragment extends BaseFragment implements SeekBar.OnSeekBarCh
                     }
                     handler.postDelayed(repeatRunnable, repeatDelay);
                     break;
-                // ACTION_UP or ACTION_CANCEL: save only if the bar is not already at the limit in
-                // that button's direction, then stop the repeats.
+                // ACTION_UP or ACTION_CANCEL: save if the value changed during the hold, then stop
+                // the repeats.
                 case 1:
                 case 3:
                     if (ActivityUtils.isAlive(activity)) {
                         try {
                             int id2 = v.getId();
                             if (id2 != R.id.btnMinus) {
-                                if (id2 == R.id.btnPlus && ActivityUtils.isAlive(activity) && seekBar != null && seekBar.getProgress() != seekBar.getMax()) {
+                                if (id2 == R.id.btnPlus && ActivityUtils.isAlive(activity) && seekBar != null && seekBar.getProgress() != downProgress) {
                                     onStopTrackingTouch(seekBar);
                                 }
-                            } else if (ActivityUtils.isAlive(activity) && seekBar != null && seekBar.getProgress() != 0) {
+                            } else if (ActivityUtils.isAlive(activity) && seekBar != null && seekBar.getProgress() != downProgress) {
                                 onStopTrackingTouch(seekBar);
                             }
                         } catch (Throwable th) {
