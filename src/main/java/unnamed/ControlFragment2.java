@@ -35,6 +35,10 @@ public class ControlFragment2 extends BaseFragment implements View.OnTouchListen
      */
     public int pendingStep = -1;
     public int step = 1;
+    /**
+     * Progress at touch down, compared on release to tell whether the value changed.
+     */
+    private int downProgress = -1;
 
     /**
      * Execute step down, only if fragment is active
@@ -171,6 +175,7 @@ public class ControlFragment2 extends BaseFragment implements View.OnTouchListen
         // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL.
         if (action == 0) {
             touchReleased = false;
+            downProgress = seekBar != null ? seekBar.getProgress() : -1;
             int id = view.getId();
             if (id == R.id.btnMinus) {
                 pendingStep = 0;
@@ -195,11 +200,11 @@ public class ControlFragment2 extends BaseFragment implements View.OnTouchListen
             if (ActivityUtils.isActivityValid(context) && isAdded()) {
                 int id2 = view.getId();
                 if (id2 == R.id.btnMinus) {
-                    // At a bound the step did nothing, so no loading callback is sent.
-                    if (ActivityUtils.isActivityValid(context) && isAdded() && seekBar != null && seekBar.getProgress() != 0) {
+                    // If the value did not change since touch down, no loading callback is sent.
+                    if (ActivityUtils.isActivityValid(context) && isAdded() && seekBar != null && seekBar.getProgress() != downProgress) {
                         onStopTrackingTouch(seekBar);
                     }
-                } else if (id2 == R.id.btnPlus && ActivityUtils.isActivityValid(context) && isAdded() && seekBar != null && seekBar.getProgress() != seekBar.getMax()) {
+                } else if (id2 == R.id.btnPlus && ActivityUtils.isActivityValid(context) && isAdded() && seekBar != null && seekBar.getProgress() != downProgress) {
                     onStopTrackingTouch(seekBar);
                 }
             } else if (!touchReleased) {
