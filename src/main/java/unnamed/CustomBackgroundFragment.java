@@ -130,7 +130,7 @@ public class CustomBackgroundFragment extends BaseFragment {
             if (result != null && ActivityUtils.isActivityValid(activity)) {
                 Intent intent = new Intent(activity, BackgroundActivityPortrait.class);
                 intent.putExtra("img_path", result.toString());
-                intent.putExtra("orientation", ApiConstants.defaultPage);
+                intent.putExtra("orientation", orientation);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else if (resultCode == UCrop.RESULT_ERROR && isAdded()) {
