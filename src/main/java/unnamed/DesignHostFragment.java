@@ -24,6 +24,7 @@ import com.core.session.SessionManager;
  */
 public class DesignHostFragment extends Fragment {
     public static final String TAG = DesignHostFragment.class.getSimpleName();
+    private static final String KEY_CONTAINER_ID = "design_host_container_id";
 
     public boolean isFolderVisible = false;
     public boolean isSearchVisibleToUser = false;
@@ -45,9 +46,18 @@ public class DesignHostFragment extends Fragment {
         signInBar.addView(signIn);
         root.addView(signInBar);
         container = new FrameLayout(inflater.getContext());
-        container.setId(View.generateViewId());
+        container.setId(savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId());
         root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (container != null) {
+            outState.putInt(KEY_CONTAINER_ID, container.getId());
+        }
     }
 
     @Override
