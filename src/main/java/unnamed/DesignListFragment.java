@@ -184,11 +184,13 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
                                         if (!key.isEmpty()) {
                                             if (defaultItems != null) {
                                                 if (defaultItems.size() > 0) {
+                                                    boolean isDefaultFamily = false;
                                                     for (FontFamily defaultItem : defaultItems) {
                                                         String defaultKey = defaultItem.getName();
                                                         if (defaultKey != null) {
                                                             if (!defaultKey.isEmpty()) {
                                                                 if (key.equals(defaultKey)) {
+                                                                    isDefaultFamily = true;
                                                                     if (dataLi != null) {
                                                                         for (FontItem2 item2 : defaultItem.getFontList()) {
                                                                             // Families that match a default family by exact name
@@ -197,11 +199,12 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
                                                                             dataLi.add(item2.getFontUrl());
                                                                         }
                                                                     }
-                                                                } else {
-                                                                    listFontFamily.add((FontFamily) ListUtils.getFontFamilyItem(response, i));
                                                                 }
                                                             }
                                                         }
+                                                    }
+                                                    if (!isDefaultFamily) {
+                                                        listFontFamily.add((FontFamily) ListUtils.getFontFamilyItem(response, i));
                                                     }
                                                 } else {
                                                     listFontFamily.add((FontFamily) ListUtils.getFontFamilyItem(response, i));
