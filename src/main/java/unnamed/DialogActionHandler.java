@@ -399,12 +399,13 @@ public final class DialogActionHandler implements Response.ErrorListener, Respon
                             }
                         } else {
                             String errCause2 = apiError2.getErrCause();
-                            // Stores the cause and resends the delete. The failure flag and latch
-                            // below are still applied to this callback.
+                            // Stores the cause and resends the delete. The resent request's own
+                            // callback sets the result flag and releases the latch.
                             if (errCause2 != null && errCause2.length() > 0) {
                                 SessionManager.getInstance().setSessionError(errCause2);
                                 FontPickerSession.getInstance().setSessionToken(errCause2);
                                 cloudDeleteFolderWorker.sendDeleteRequest();
+                                return;
                             } else {
                                 SessionManager.getInstance().removeFolders(cloudDeleteFolderWorker.folderRequest.getFolderIds());
                             }
@@ -428,8 +429,8 @@ public final class DialogActionHandler implements Response.ErrorListener, Respon
                         StringHelpers.recordCrash(Analytics.buildErrorLog("CloudDeleteFolderWorker", "removeDesignFolder", str2, a2, ""), FirebaseCrashlytics.getInstance());
                     }
                 }
-                // Reached on every path above, so a thread waiting on doneLatch is always released
-                // by this callback.
+                // Reached on every path above except the resend, so a thread waiting on doneLatch
+                // is released by this callback or by the resent request's callback.
                 cloudDeleteFolderWorker.succeeded = false;
                 cloudDeleteFolderWorker.doneLatch.countDown();
                 return;
