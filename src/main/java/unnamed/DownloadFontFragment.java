@@ -505,14 +505,15 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
      **/
     public final void generateTypeFaces(final ArrayList<FontFamily> fonts) {
         Logger.debug(TAG, "generateTypeFaces: Start");
+        final ArrayList<FontFamily> snapshot = new ArrayList<>(fonts);
         AsyncLoader.LoaderBuilder<Boolean> builder = new AsyncLoader.LoaderBuilder<>();
         builder.task = new AsyncLoader.LoadTask<Boolean>() {
             @Override
             public Boolean doInBackground() {
                 try {
-                    for (int position = 0; position < fonts.size(); position++) {
-                        if (fonts.get(position) != null) {
-                            fonts.get(position).setTypeface(getTypeface(DownloadFontFragment.this, fonts.get(position)));
+                    for (int position = 0; position < snapshot.size(); position++) {
+                        if (snapshot.get(position) != null) {
+                            snapshot.get(position).setTypeface(getTypeface(DownloadFontFragment.this, snapshot.get(position)));
                         }
                     }
                 } catch (Throwable th) {
@@ -619,6 +620,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
                                             if (duplicate.get(i) != null && duplicate.get(i).getName().toLowerCase().contains(query)) {
                                                 fontList.add(duplicate.get(i));
                                                 duplicate.remove(i);
+                                                i--;
                                             }
                                         }
                                     }
@@ -648,6 +650,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
                                     fontAdapter.notifyDataSetChanged();
                                 }
                             }
+                            generateTypeFaces(fontList);
                         }
                     }
 
@@ -753,11 +756,10 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
      **/
     public final void setAllDownloadedFamilies(FontListResponse result) {
         Logger.debug(TAG, "setAllDownloadedFamilies: ");
-        // Parsing the FontConfigManager JSON here also sets sessionJson to that text, not to the
-        // text behind result. Families from result are only added when this data has at least one
-        // family; otherwise fontList and allFontList stay empty and the empty view is shown after
-        // the typeface pass.
-        FontListResponse main_session_data = parseFontFamily(FontConfigManager.getInstance().sessionJson);
+        // The FontConfigManager JSON is parsed here without changing sessionJson. Families from
+        // result are only added when this data has at least one family; otherwise fontList and
+        // allFontList stay empty and the empty view is shown after the typeface pass.
+        FontListResponse main_session_data = FontConfigManager.getInstance().getGson().fromJson(FontConfigManager.getInstance().sessionJson, FontListResponse.class);
         if (result != null && result.getData() != null
                 && result.getData().getFontFamily() != null
                 && !result.getData().getFontFamily().isEmpty() && fontList != null) {
@@ -777,17 +779,15 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
                     && main_session_data.getData().getFontFamily() != null
                     && !main_session_data.getData().getFontFamily().isEmpty()) {
                 for (int i = 0; i < ListUtils.fontFamilyCount(result); i++) {
-                    for (int j = 0; j < ListUtils.fontFamilyCount(main_session_data); j++) {
-                        if (!ListUtils.getFontFamilyItem(result, i).getName().equals(ListUtils.getFontFamilyItem(main_session_data, j).getName())) {
-                            if (fontList != null && allFontList != null) {
-                                fontList.add(ListUtils.getFontFamilyItem(result, i));
-                                allFontList.add(ListUtils.getFontFamilyItem(result, i));
-                            }
+                    if (!containsFamilyName(main_session_data, ListUtils.getFontFamilyItem(result, i))) {
+                        if (fontList != null && allFontList != null) {
+                            fontList.add(ListUtils.getFontFamilyItem(result, i));
+                            allFontList.add(ListUtils.getFontFamilyItem(result, i));
                         }
                     }
                 }
             }
-            // Typefaces are built in the background on the same list the adapter shows. The swipe
+            // Typefaces are built in the background for the families the adapter shows. The swipe
             // spinner below stops before that work finishes.
             generateTypeFaces(fontList);
         } else {
@@ -869,7 +869,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
      **/
     public final ArrayList<FontFamily> filterNewFamilies(FontListResponse result) {
         ArrayList<FontFamily> list = new ArrayList<>();
-        FontListResponse main_session_data = parseFontFamily(FontConfigManager.getInstance().sessionJson);
+        FontListResponse main_session_data = FontConfigManager.getInstance().getGson().fromJson(FontConfigManager.getInstance().sessionJson, FontListResponse.class);
         if (result != null && result.getData() != null
                 && result.getData().getFontFamily() != null
                 && !result.getData().getFontFamily().isEmpty()) {
@@ -883,10 +883,8 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
                     && main_session_data.getData().getFontFamily() != null
                     && !main_session_data.getData().getFontFamily().isEmpty()) {
                 for (int i = 0; i < ListUtils.fontFamilyCount(result); i++) {
-                    for (int j = 0; j < ListUtils.fontFamilyCount(main_session_data); j++) {
-                        if (!ListUtils.getFontFamilyItem(result, i).getName().equals(ListUtils.getFontFamilyItem(main_session_data, j).getName())) {
-                            list.add(ListUtils.getFontFamilyItem(result, i));
-                        }
+                    if (!containsFamilyName(main_session_data, ListUtils.getFontFamilyItem(result, i))) {
+                        list.add(ListUtils.getFontFamilyItem(result, i));
                     }
                 }
             }
@@ -899,7 +897,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
      **/
     public final void updateAllDownloadedFamilies(FontListResponse result) {
         Logger.debug(TAG, "updateAllDownloadedFamilies: ");
-        FontListResponse main_session_data = parseFontFamily(FontConfigManager.getInstance().sessionJson);
+        FontListResponse main_session_data = FontConfigManager.getInstance().getGson().fromJson(FontConfigManager.getInstance().sessionJson, FontListResponse.class);
         if (result != null && result.getData() != null
                 && result.getData().getFontFamily() != null
                 && !result.getData().getFontFamily().isEmpty()) {
@@ -917,12 +915,10 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
                     && main_session_data.getData().getFontFamily() != null
                     && !main_session_data.getData().getFontFamily().isEmpty()) {
                 for (int i = 0; i < ListUtils.fontFamilyCount(result); i++) {
-                    for (int j = 0; j < ListUtils.fontFamilyCount(main_session_data); j++) {
-                        if (!ListUtils.getFontFamilyItem(result, i).getName().equals(ListUtils.getFontFamilyItem(main_session_data, j).getName())) {
-                            if (fontList != null && allFontList != null) {
-                                fontList.add(ListUtils.getFontFamilyItem(result, i));
-                                allFontList.add(ListUtils.getFontFamilyItem(result, i));
-                            }
+                    if (!containsFamilyName(main_session_data, ListUtils.getFontFamilyItem(result, i))) {
+                        if (fontList != null && allFontList != null) {
+                            fontList.add(ListUtils.getFontFamilyItem(result, i));
+                            allFontList.add(ListUtils.getFontFamilyItem(result, i));
                         }
                     }
                 }
@@ -951,6 +947,15 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
         return FontConfigManager.getInstance().getGson().fromJson(jsonString, FontListResponse.class);
     }
 
+
+    private static boolean containsFamilyName(FontListResponse data, FontFamily family) {
+        for (int j = 0; j < ListUtils.fontFamilyCount(data); j++) {
+            if (family.getName().equals(ListUtils.getFontFamilyItem(data, j).getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     public static Typeface getTypeface(DownloadFontFragment fragment, FontFamily font) {
         Typeface face;
