@@ -15,6 +15,10 @@ public final class DownloadProgressAdapter implements ProgressCallback {
         long currentLoadedBytes = progress.currentBytes;
         long totalBytes = progress.totalBytes;
 
+        if (totalBytes <= 0) {
+            return;
+        }
+
         // Calculate percentage
         int currentProgressPos = (int) (currentLoadedBytes * 100L / totalBytes);
         StringHelpers.logMessage("PRDownloader onProgress: per", currentProgressPos, DownloadProgressHost.TAG);
