@@ -15,7 +15,6 @@ public final class DrawableLoadListener implements RequestListener<Drawable> {
     }
 
     @Override // unnamed.RequestListener
-    @Override
     public boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) obj;
         // 8 is View.GONE. The loading view is removed from layout on both success and failure.
@@ -24,7 +23,6 @@ public final class DrawableLoadListener implements RequestListener<Drawable> {
     }
 
     @Override // unnamed.RequestListener
-    @Override
     public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         this.holder.loadingView.setVisibility(8);
         return false;
