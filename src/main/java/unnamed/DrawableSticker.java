@@ -81,6 +81,7 @@ public class DrawableSticker extends Sticker {
             }
         } catch (final Throwable loadFailed) {
             loadFailed.printStackTrace();
+            canvas.restore();
         }
     }
 
