@@ -147,7 +147,12 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
         @Override
         public final boolean containsItem(long j) {
-            return super.containsItem(j);
+            for (Fragment fragment : this.fragments) {
+                if ((long) fragment.hashCode() == j) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         @Override
@@ -4032,7 +4037,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
                         // If the id is known but its record is gone, a new record is inserted and
                         // its id adopted. insert must return a numeric string, or parseInt throws.
-                        if (cardDatabase.recordExists(BusinessCardContentProvider.CONTENT_URI, "id", (long) reEditId)) {
+                        if (cardDatabase.recordExists(BusinessCardContentProvider.RE_EDIT_CONTENT_URI, "id", (long) reEditId)) {
                             ReEditDao dbutils = getPaletteHelper();
                             String json = GsonHolder.getExposedGson().toJson(pageOptionsRepo);
 
@@ -5233,11 +5238,14 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         activity = baseActivity;
     }
 
+    private long lastClickTime = 0L;
+
     @Override
     public final void onClick(View view) {
         // Every branch below runs only when the view is non-null and this elapsed-time check
         // passes.
-        if (SystemClock.elapsedRealtime() - 0L > 500L && view != null) {
+        if (SystemClock.elapsedRealtime() - lastClickTime > 500L && view != null) {
+            lastClickTime = SystemClock.elapsedRealtime();
             Handler handler = this.handler;
             if (handler != null) {
                 // The null token removes every pending callback and message queued on this handler
@@ -6128,24 +6136,24 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         btnBullet3 = view.findViewById(R.id.btnBullet3);
         btnBullet4 = view.findViewById(R.id.btnBullet4);
         btnBullet5 = view.findViewById(R.id.btnBullet5);
-        alignIcon = view.findViewById(R.id.btnBullet6);
+        alignIcon = btnBullet6 = view.findViewById(R.id.btnBullet6);
         btnBullet7 = view.findViewById(R.id.btnBullet7);
-        blurIcon = view.findViewById(R.id.btnBullet8);
+        blurIcon = btnBullet8 = view.findViewById(R.id.btnBullet8);
         btnBullet9 = view.findViewById(R.id.btnBullet9);
         btnBullet10 = view.findViewById(R.id.btnBullet10);
         btnBullet11 = view.findViewById(R.id.btnBullet11);
-        alignIcon2 = view.findViewById(R.id.btnBullet12);
+        alignIcon2 = btnBullet12 = view.findViewById(R.id.btnBullet12);
         btnBullet13 = view.findViewById(R.id.btnBullet13);
         btnBullet14 = view.findViewById(R.id.btnBullet14);
         btnBullet15 = view.findViewById(R.id.btnBullet15);
-        alignIcon3 = view.findViewById(R.id.btnBullet16);
-        barcodeIcon = view.findViewById(R.id.btnBullet17);
-        alignIcon4 = view.findViewById(R.id.btnBullet18);
-        addPageIcon = view.findViewById(R.id.btnBullet19);
-        backgroundIcon = view.findViewById(R.id.btnBullet20);
+        alignIcon3 = btnBullet16 = view.findViewById(R.id.btnBullet16);
+        barcodeIcon = btnBullet17 = view.findViewById(R.id.btnBullet17);
+        alignIcon4 = btnBullet18 = view.findViewById(R.id.btnBullet18);
+        addPageIcon = btnBullet19 = view.findViewById(R.id.btnBullet19);
+        backgroundIcon = btnBullet20 = view.findViewById(R.id.btnBullet20);
         btnBullet21 = view.findViewById(R.id.btnBullet21);
-        alignLeftIcon2 = view.findViewById(R.id.btnBullet22);
-        addPageButtonIcon = view.findViewById(R.id.btnBullet23);
+        alignLeftIcon2 = btnBullet22 = view.findViewById(R.id.btnBullet22);
+        addPageButtonIcon = btnBullet23 = view.findViewById(R.id.btnBullet23);
         // The buttons that onClick handles.
         for (View button : new View[]{btnAddImage, alignRow2, btnAddText, alignRow, bottomPanel, btnBrandKit, backIcon, btnCloseLayer, copyButton,
                 btnGraphics, btnHowToUse, btnLayer, btnLock, btnMyArt, btnMyUpload, backButton, badgeImage, btnRedo, btnSetting, alignPanel,
@@ -6215,7 +6223,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (currentPageHelper != null && currentPageHelper.getJsonListObjArrayList() != null) {
+        if (pageItems.isEmpty() && currentPageHelper != null && currentPageHelper.getJsonListObjArrayList() != null) {
             pageItems.addAll(currentPageHelper.getJsonListObjArrayList());
         }
         if (pager == null || pagerAdapter == null || pageItems.isEmpty()) {
@@ -6223,7 +6231,7 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
         }
         initialWidth = (int) pageItems.get(0).getWidth();
         initialHeight = (int) pageItems.get(0).getHeight();
-        for (int i = 0; i < pageItems.size(); i++) {
+        for (int i = pagerAdapter.fragments.size(); i < pageItems.size(); i++) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_come_from_my_design", fromMyDesign);
             bundle.putInt("is_custom_design", customDesignId);

@@ -111,6 +111,7 @@ final class Jobs {
 
     /** The settings screen (fragment host screen 1) that the editor's settings button starts. */
     static BaseFragmentActivity settings(EditActivity editor) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the editor ignores a tap within 500 ms of its last
         editorFragment(editor).btnSetting.performClick();
         return next(editor, 1);
     }

@@ -93,6 +93,7 @@ public class ReEditTest {
         int layers = page.stickerView.getAllSticker().size();
         Jobs.waitFor(() -> page.stickerView.getAllSticker().size() > layers);
         Sticker circle = page.current();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the editor ignores a tap within 500 ms of its last
         editor.btnAddText.performClick();
         ShadowLooper.idleMainLooper();
         TextEditDialog text = (TextEditDialog) first.get().getSupportFragmentManager().findFragmentByTag(TextEditDialog.class.getName());
