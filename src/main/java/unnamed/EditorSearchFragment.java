@@ -211,7 +211,7 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
                 }
             }
         }
-        if (isSwiped) {
+        if (isSwiped && fragment.popularTagList != null) {
             fragment.popularTagList.post(new TagListRefreshRunnable(fragment));
         }
     }
@@ -293,24 +293,26 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
                             if (tagSearchResponse.getData() == null || tagSearchResponse.getData().getHasMore() == null || tagSearchResponse.getCode() == null) {
                                 return;
                             }
-                            tagSearchResponse.getData().getTags().size();
+                            if (tagSearchResponse.getData().getTags() != null)
+                                tagSearchResponse.getData().getTags().size();
                             if (tagSearchResponse.getData().getTags() != null && tagSearchResponse.getData().getTags().size() > 0 && popularTagAdapter != null) {
                                 tagSearchResponse.getData().getTags().size();
                                 // Tags already shown are dropped by id, so a page that overlaps
                                 // earlier ones adds no duplicates.
                                 ArrayList<ListItem> getResultTags = parseResponseMatchingTags(tagSearchResponse.getData().getTags());
                                 int pagePosition = page;
+                                int insertStart = popularTags.size();
                                 if (pagePosition == 1) {
                                     if (getResultTags.size() > 0) {
                                         getResultTags.size();
                                         popularTags.addAll(getResultTags);
-                                        popularTagAdapter.notifyItemInserted(popularTagAdapter.getItemCount());
+                                        popularTagAdapter.notifyItemRangeInserted(insertStart, getResultTags.size());
                                     } else {
                                         finishTagLoad(EditorSearchFragment.this, page, tagSearchResponse.getData().getHasMore());
                                     }
                                 } else {
                                     popularTags.addAll(getResultTags);
-                                    popularTagAdapter.notifyItemInserted(popularTagAdapter.getItemCount());
+                                    popularTagAdapter.notifyItemRangeInserted(insertStart, getResultTags.size());
                                 }
                             } else {
                                 showTagError();
@@ -1708,7 +1710,7 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
             // in case if two items loaded.
             if (popularTags.size() > 1 && popularTags.get(popularTags.size() - 2) != null && popularTags.get(popularTags.size() - 2).getId() != null && popularTags.get(popularTags.size() - 2).getId() == -11) {
                 popularTags.remove(popularTags.size() - 2);
-                popularTagAdapter.notifyItemRemoved(popularTags.size());
+                popularTagAdapter.notifyItemRemoved(popularTags.size() - 1);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1734,7 +1736,7 @@ public class EditorSearchFragment extends BaseFragment implements View.OnClickLi
             // in case two are loaded.
             if (stickerItems.size() > 1 && stickerItems.get(stickerItems.size() - 2) != null && stickerItems.get(stickerItems.size() - 2).getImgId() != null && stickerItems.get(stickerItems.size() - 2).getImgId() == -11) {
                 stickerItems.remove(stickerItems.size() - 2);
-                stickerAdapter.notifyItemRemoved(stickerItems.size());
+                stickerAdapter.notifyItemRemoved(stickerItems.size() - 1);
             }
 
         } catch (Throwable th) {
