@@ -40,7 +40,7 @@ public final class ElementArray extends ASN1Sequence {
 
     @Override
     public final void encode(ASN1OutputStream output, boolean shouldWriteTag) throws IOException {
-        output.writeTag(49, shouldWriteTag);
+        output.writeTag(48, shouldWriteTag);
         ObjectWriter w = output.getObjectWriter();
         int count = this.elements.length;
         // Once measured, or with more than 16 elements, the cached length is used and each element
