@@ -128,6 +128,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
     public boolean isImageLoading = false;
     public boolean isResumed = true;
     public boolean isSavingForExternal = false;
+    private String pendingSavedPath = null;
     public RelativeLayout containerView;
     public BrushView brushView;
     public TouchImageView touchImageView;
@@ -622,15 +623,16 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
     }
 
     /**
-     * The seed is read on the UI thread first. If it is transparent, hasSeedPoint is cleared and
-     * no task starts, so later tolerance changes don't refill. A seed outside the mask throws and
-     * is caught here.
+     * The seed is read on the UI thread first. If it is transparent on a new tap, hasSeedPoint is
+     * cleared and no task starts, so later tolerance changes don't refill. A refill still starts,
+     * since the previous fill has cleared the seed. A seed outside the mask throws and is caught
+     * here.
      */
     public final void floodFillAtSeed() {
         try {
             int muA = maskBitmap.getPixel(seedX, seedY);
             String hexColor = String.format(getString(R.string.hex_color), muA & 16777215);
-            if (muA == 0) {
+            if (muA == 0 && !isRedoing) {
                 hasSeedPoint = false;
             } else {
                 FloodFillTask floodFillTask = new FloodFillTask();
@@ -812,6 +814,32 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
     public final void onResume() {
         super.onResume();
         isResumed = true;
+        if (isImageLoading && sourceBitmap != null) {
+            setupEditor(true);
+            isImageLoading = false;
+        }
+        if (shouldSaveResult && pendingSavedPath != null) {
+            shouldSaveResult = false;
+            String savedPath = pendingSavedPath;
+            pendingSavedPath = null;
+            deliverSavedResult(savedPath);
+        }
+    }
+
+    private void deliverSavedResult(String imgPath) {
+        if (imgPath != null && imgPath.length() > 0) {
+            if (ActivityUtils.isActivityValid(activity) && isAdded()) {
+                Intent intent = new Intent();
+                Bundle bundle = new Bundle();
+                bundle.putString("img_path", imgPath);
+                intent.putExtras(bundle);
+                // -1 is Activity.RESULT_OK, and the saved path travels under "img_path".
+                activity.setResult(-1, intent);
+                activity.finish();
+            }
+        } else {
+            showSnackBar(getString(R.string.err_save_img));
+        }
     }
 
     /**
@@ -1056,7 +1084,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
         } else {
             // Cancels a stroke in progress. For erase and restore, the live drawing is wiped by
             // rebuilding the mask from the history, and the unfinished path is dropped. For the
-            // lasso, only the outline is cleared.
+            // lasso, the outline and the unfinished path are cleared.
             if (moveCount > 0) {
                 if (brushMode == 1 || brushMode == 2) {
                     redrawMask(false);
@@ -1064,7 +1092,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
                 } else if (brushMode == 7) {
                     brushView.path.reset();
                     brushView.invalidate();
-
+                    currentPath.reset();
                 }
                 moveCount = 0;
             }
@@ -1369,7 +1397,8 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
                 hideProgressBar();
                 new Handler().postDelayed(new PostSaveRunnable(EraserFragment.this), 500L);
 
-                // Set and consumed within this call. If the fragment isn't resumed, it stays true.
+                // Set and consumed within this call. If the fragment isn't resumed, it stays true
+                // until onResume delivers the result.
                 shouldSaveResult = true;
 
                 // The result goes on to the background remover, or back to the caller as an
@@ -1386,21 +1415,9 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
                  else {
                         if (isResumed && shouldSaveResult) {
                             shouldSaveResult = false;
-
-                            if (imgPath != null && imgPath.length() > 0) {
-                                if (ActivityUtils.isActivityValid(activity) && isAdded()) {
-                                    Intent intent = new Intent();
-                                    Bundle bundle = new Bundle();
-                                    bundle.putString("img_path", imgPath);
-                                    intent.putExtras(bundle);
-                                    // -1 is Activity.RESULT_OK, and the saved path travels under
-                                    // "img_path".
-                                    activity.setResult(-1, intent);
-                                    activity.finish();
-                                }
-                            } else {
-                                showSnackBar(getString(R.string.err_save_img));
-                            }
+                            deliverSavedResult(imgPath);
+                        } else {
+                            pendingSavedPath = imgPath == null ? "" : imgPath;
                         }
                     }
 
@@ -1474,6 +1491,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
                             portCanvas.drawBitmap(backupBitmap, 0.0F, 0.0F, pnt);
                         } catch (java.lang.Throwable th0) {
                             th0.printStackTrace();
+                            resultBitmap = null;
                         }
                     } else {
 
@@ -1494,6 +1512,11 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
         public final void onPostExecute(Object obj) {
             Void vd = (Void) obj;
             super.onPostExecute(vd);
+            if (resultBitmap == null) {
+                hideProgressBar();
+                showSnackBar(getString(R.string.err_save_img));
+                return;
+            }
             new SaveImageTask().execute(new Bitmap[]{resultBitmap});
         }
 
