@@ -262,7 +262,7 @@ public class EraserMenuFragment extends BaseFragment implements SeekBar.OnSeekBa
             case R.id.layRightMain:
                 if (ActivityUtils.isActive(activity) && isAdded()) {
                     try {
-                        if (rightMainPanel != null && rightMainPanel.getVisibility() != View.VISIBLE) {
+                        if (rightMainPanel != null && rightMainPanel.getVisibility() == View.VISIBLE) {
                             Animation slideRightAnim = AnimationUtils.loadAnimation(activity, R.anim.left_to_right_exit_anim);
                             slideRightAnim.setAnimationListener(new Animation.AnimationListener() {
                                 @Override
@@ -342,7 +342,7 @@ public class EraserMenuFragment extends BaseFragment implements SeekBar.OnSeekBa
             case R.id.layRightSub:
             case R.id.laySubOption:
                 try {
-                    if (rightMainPanel.getVisibility() != View.GONE && rightMainPanel != null && ActivityUtils.isActive(activity) && isAdded()) {
+                    if (rightMainPanel != null && rightMainPanel.getVisibility() != View.VISIBLE && ActivityUtils.isActive(activity) && isAdded()) {
                         Animation slideLeftComeAnim = AnimationUtils.loadAnimation(activity, R.anim.right_to_left_enter_anim);
                         slideLeftComeAnim.setAnimationListener(new Animation.AnimationListener() {
                             @Override
