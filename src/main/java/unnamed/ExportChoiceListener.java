@@ -8,6 +8,7 @@ public final class ExportChoiceListener implements View.OnClickListener {
     public final int clickType;
     public final EditorFragment fragment;
     public final View view;
+    private long lastClickTime;
 
     public ExportChoiceListener(EditorFragment fragment, View view, int clickType) {
         this.clickType = clickType;
@@ -17,9 +18,11 @@ public final class ExportChoiceListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clicked) {
-        if (SystemClock.elapsedRealtime() - 0L <= 500L || view == null) {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime <= 500L || view == null) {
             return;
         }
+        lastClickTime = now;
         if (clickType == 0) {
             fragment.selectedFormat = 3;
         } else {
