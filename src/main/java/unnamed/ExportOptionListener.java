@@ -11,6 +11,7 @@ public final class ExportOptionListener implements View.OnClickListener {
     public final int clickType;
     public final EditorFragment fragment;
     public final View view;
+    private long lastClickTime;
 
     public ExportOptionListener(EditorFragment fragment, View view, int clickType) {
         this.clickType = clickType;
@@ -20,9 +21,10 @@ public final class ExportOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clicked) {
-        if (SystemClock.elapsedRealtime() - 0L <= 500L || view == null) {
+        if (SystemClock.elapsedRealtime() - lastClickTime <= 500L || view == null) {
             return;
         }
+        lastClickTime = SystemClock.elapsedRealtime();
         switch (clickType) {
             case 0:
                 fragment.selectedFormat = 1;
