@@ -101,6 +101,7 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
                     // A null list, an empty list and a null first entry are all treated as a
                     // failed pick.
                     if (images == null || images.size() == 0 || images.get(0) == null) {
+                        hideProgressBar();
                         ActivityUtils.showSnackbar(baseActivity, btnFeedbackSubmit, btnFeedbackSubmit, baseActivity.getResources().getString(R.string.err_failed_to_pick_img), 5);
                         return;
                     }
@@ -320,6 +321,10 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_feedback, container, false);
+        if (contentItemList == null)
+            contentItemList = new ArrayList<>();
+        if (featureItemList == null)
+            featureItemList = new ArrayList<>();
 
         btnRadioFeedback = view.findViewById(R.id.btn_radio_feedback);
         btnRadioContent = view.findViewById(R.id.btn_radio_content);
@@ -665,7 +670,7 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
                         msgBody = "Option: " + getString(R.string.feedback_issue_mail);
 
                     } else if (SELECTED_OPTION == 2) {
-                        if (!selectedContent.isEmpty() && !selectedContent.equals(getString(R.string.please_select))) {
+                        if (!selectedContent.isEmpty() && !selectedContent.equals(getString(R.string.select_category))) {
                             msgBody = "Option: " + getString(R.string.content_req_mail) + "\n" + " \n" + "Content" + ": " + selectedContent;
                         } else {
                             if (laySpinner != null) {
