@@ -95,7 +95,7 @@ public final class FileUtils {
     }
 
     /**
-     * The file path behind a file or content address: a primary-storage document's path, else the
+     * The file path behind a file or content address: an external-storage document's path, else the
      * media row's _data column; null when the provider gives none.
      */
     public static String getPathFromUri(Context context, Uri uri) {
@@ -111,7 +111,8 @@ public final class FileUtils {
         if (DocumentsContract.isDocumentUri(context, uri)) {
             String[] split = DocumentsContract.getDocumentId(uri).split(":");
             if (isExternalStorageDocument(uri) && split.length > 1) {
-                return Environment.getExternalStorageDirectory() + File.separator + split[1];
+                // Any other volume (an SD card) is mounted under /storage/<its id>.
+                return ("primary".equalsIgnoreCase(split[0]) ? Environment.getExternalStorageDirectory().getPath() : "/storage/" + split[0]) + File.separator + split[1];
             }
             if (isMediaDocument(uri) && split.length > 1) {
                 contentUri = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
