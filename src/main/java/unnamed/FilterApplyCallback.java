@@ -304,10 +304,10 @@ public final class FilterApplyCallback extends CustomTarget<Bitmap>
                                 if (editor.vignetteFilter != null)
                                 {
                                     editor.vignetteFilter.setVignetteCenter(new PointF(0.5f, 0.5f));
-                                    // Start always sits 0.3 above end, and the center is fixed at
+                                    // End always sits 0.3 above start, and the center is fixed at
                                     // the middle of the image.
-                                    editor.vignetteFilter.setVignetteStart(editor.currentIntensity + 0.3f);
-                                    editor.vignetteFilter.setVignetteEnd(editor.currentIntensity);
+                                    editor.vignetteFilter.setVignetteStart(editor.currentIntensity);
+                                    editor.vignetteFilter.setVignetteEnd(editor.currentIntensity + 0.3f);
                                     templateLoader.addFilter(editor.vignetteFilter);
                                     break;
                                 }
