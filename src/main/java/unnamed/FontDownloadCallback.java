@@ -44,8 +44,8 @@ public final class FontDownloadCallback implements DownloadCallback {
             String path = this.fontDirectory + "/" + this.fileName;
             appFileManager.getClass();
             Logger.v(str, builder.append(AppFileManager.fileExists(path)).toString());
-            // Refreshing is switched back on once the file is saved.
-            this.fragment.setRefreshing(true);
+            // Refreshing is switched off once the file is saved.
+            this.fragment.setRefreshing(false);
         }
     }
 }
