@@ -48,7 +48,7 @@ public final class FontExpandClickListener implements View.OnClickListener {
                 if (position == this.adapter.fontFamilies.size() - 1) {
                     RecyclerView recyclerView2 = this.adapter.recyclerView;
                     if (recyclerView2 != null) {
-                        recyclerView2.smoothScrollToPosition(recyclerView2.getBottom());
+                        recyclerView2.smoothScrollToPosition(position);
                     }
                 }
             } else {
