@@ -155,7 +155,7 @@ public class FontItem2 implements Serializable, Cloneable {
             this.setCurrentFontStatus(7);
         }
 
-        Logger.debug(TAG, "ObFont : AFTER -> " + activityFont);
+        Logger.debug(TAG, "ObFont : AFTER -> " + this);
     }
 
     /**
