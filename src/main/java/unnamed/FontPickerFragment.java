@@ -143,6 +143,9 @@ public class FontPickerFragment extends BaseFragment
             int size = fontItems.size();
             fontItems.clear();
             fontAdapter.notifyItemRangeRemoved(0, size);
+            if (fontUrls != null) {
+                fontUrls.clear();
+            }
             String brandData = PrefsStore.getInstance().getBrandKitJson();
             if (brandData != null && !brandData.isEmpty()) {
                 brandKit = GsonHolder.getGson().fromJson(brandData, BrandData.class);
@@ -196,17 +199,19 @@ public class FontPickerFragment extends BaseFragment
                     fontItems.add(null);
                 }
             }
-            if (googleFontFamilies != null && googleFontFamilies.getData() != null && googleFontFamilies.getData().getFontFamily() != null && ListUtils.fontFamilyCount(googleFontFamilies) > 0) {
-                ArrayList<FontFamily> googleFontFamilyList = new ArrayList<>(googleFontFamilies.getData().getFontFamily());
+            if (fontFamilies != null) {
+                ArrayList<FontFamily> googleFontFamilyList = (googleFontFamilies != null && googleFontFamilies.getData() != null && googleFontFamilies.getData().getFontFamily() != null && ListUtils.fontFamilyCount(googleFontFamilies) > 0) ? new ArrayList<FontFamily>(googleFontFamilies.getData().getFontFamily()) : new ArrayList<FontFamily>();
                 if (fontFamilies.size() > 0) {
                     for (int i = 0; i < fontFamilies.size(); i++) {
                         String fontName = fontFamilies.get(i).getName();
                         if (fontName != null && !fontName.isEmpty()) {
                             if (googleFontFamilyList.size() > 0) {
+                                boolean matched = false;
                                 for (FontFamily googleFontFamily : googleFontFamilyList) {
                                     String googleFontName = googleFontFamily.getName();
                                     if (googleFontName != null && !googleFontName.isEmpty()) {
                                         if (fontName.equals(googleFontName)) {
+                                            matched = true;
                                             // Variant URLs of families found in both lists go into
                                             // fontUrls. selectCurrentFont checks the pending font
                                             // against this list first.
@@ -215,10 +220,11 @@ public class FontPickerFragment extends BaseFragment
                                                     fontUrls.add(fontItem.getFontUrl());
                                                 }
                                             }
-                                        } else {
-                                            fontItems.add((FontFamily) ListUtils.getFontFamilyItem(response, i));
                                         }
                                     }
+                                }
+                                if (!matched) {
+                                    fontItems.add((FontFamily) ListUtils.getFontFamilyItem(response, i));
                                 }
                             } else {
                                 // With an empty second list, every response family with a
@@ -256,11 +262,13 @@ public class FontPickerFragment extends BaseFragment
             // skip.
             if (!currentFontPath.equals(EditorDefaults.pendingText) || z || EditorDefaults.isEditingText) {
                 EditorDefaults.isEditingText = false;
+                final ArrayList<FontFamily> fontItemsSnapshot = fontItems != null ? new ArrayList<FontFamily>(fontItems) : null;
                 AsyncLoader.LoaderBuilder<Boolean> scrollLoaderBuilder = new AsyncLoader.LoaderBuilder<>();
                 scrollLoaderBuilder.task = new AsyncLoader.LoadTask<Boolean>() {
                     @Override public Boolean doInBackground() {
                         try {
                             boolean foundIndex = false;
+                            ArrayList<FontFamily> fontItems = fontItemsSnapshot;
                             // A pending font from the shared list selects family 0 with variant
                             // -1. A variant of -1 suppresses inner scrolling here and in
                             // onBindViewHolder, and currentFontPath is cleared so the next call
