@@ -43,8 +43,9 @@ public final class FontSearchResponseListener implements Response.Listener<FontL
 
                         if (fontFamilies.size() > 0) {
                             if (fragment.fontFamilies != null && fragment.obFontSearchFamilyAdapter != null) {
+                                int positionStart = fragment.fontFamilies.size();
                                 fragment.fontFamilies.addAll(fontFamilies);
-                                fragment.obFontSearchFamilyAdapter.notifyItemInserted(fragment.obFontSearchFamilyAdapter.getItemCount());
+                                fragment.obFontSearchFamilyAdapter.notifyItemRangeInserted(positionStart, fontFamilies.size());
                             }
                         } else {
 
@@ -64,8 +65,9 @@ public final class FontSearchResponseListener implements Response.Listener<FontL
                         }
                     } else {
                         if (fragment.fontFamilies != null && fragment.obFontSearchFamilyAdapter != null) {
+                            int positionStart = fragment.fontFamilies.size();
                             fragment.fontFamilies.addAll(fontFamilies);
-                            fragment.obFontSearchFamilyAdapter.notifyItemInserted(fragment.obFontSearchFamilyAdapter.getItemCount());
+                            fragment.obFontSearchFamilyAdapter.notifyItemRangeInserted(positionStart, fontFamilies.size());
                         }
                     }
                 }
