@@ -113,7 +113,7 @@ public final class FormFieldAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final int getItemViewType(int position) {
         FontItem field = this.fields.get(position);
         // "text" and "short" map to view type 1 and "icon" to type 2. Any other type gives -1, for
-        // which onCreateViewHolder returns no holder.
+        // which onCreateViewHolder returns an empty holder.
         if (!field.getType().equalsIgnoreCase("text") && !field.getType().equalsIgnoreCase("short")) {
             if (field.getType().equalsIgnoreCase("icon")) {
                 return 2;
@@ -179,13 +179,15 @@ public final class FormFieldAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 FormValue value = this.findValueByKey(field.getKey());
                 EditText input = textHolder.input;
+                if (textHolder.watcher != null) {
+                    input.removeTextChangedListener(textHolder.watcher);
+                }
+                input.setFilters(new InputFilter[0]);
                 if (field.getKey() != null) {
                     input.setHint(field.getKey());
                 }
 
-                if (value.getText() != null) {
-                    input.setText(value.getText());
-                }
+                input.setText(value != null && value.getText() != null ? value.getText() : "");
 
                 String maxCharText = "";
                 // A length filter is set only when maxChar is a non-blank digit string, e.g. "40"
@@ -209,19 +211,23 @@ public final class FormFieldAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // digits.
                 int maxLength = !maxCharText.trim().isEmpty() && TextUtils.isDigitsOnly(maxCharText) ? Integer.parseInt(maxCharText) : 0;
 
-                input.addTextChangedListener(new TextWatcher() {
+                textHolder.watcher = new TextWatcher() {
                     @Override
                     public void afterTextChanged(Editable editable) {
                     }
 
                     @Override
                     public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
-                        value.setText(sequence.toString());
+                        if (value != null) {
+                            value.setText(sequence.toString());
+                        }
                     }
 
                     @Override
                     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-                        value.setText(sequence.toString());
+                        if (value != null) {
+                            value.setText(sequence.toString());
+                        }
                         TextView counter = textHolder.counter;
                         StringBuilder builder = new StringBuilder();
                         builder.append(sequence.length());
@@ -230,7 +236,8 @@ public final class FormFieldAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         counter.setText(builder.toString());
                         FormFieldAdapter.this.applyValidation(field, sequence.toString(), textHolder.errorIcon, textHolder.input);
                     }
-                });
+                };
+                input.addTextChangedListener(textHolder.watcher);
                 // Initial counter, e.g. "5/40"; when maxChar is not a valid limit, nothing follows
                 // the slash.
                 TextView counter = textHolder.counter;
@@ -266,7 +273,7 @@ public final class FormFieldAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder = new FormFieldAdapter.IconViewHolder(ListUtils.inflateViewAttached(parent, R.layout.rv_input_icon, parent, false));
                 break;
             default:
-                viewHolder = null;
+                viewHolder = new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         }
 
         return viewHolder;
@@ -339,6 +346,7 @@ public final class FormFieldAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public EditText input;
         public TextView counter;
         public ImageView errorIcon;
+        public TextWatcher watcher;
 
         public TextFieldViewHolder(View itemView) {
             super(itemView);
