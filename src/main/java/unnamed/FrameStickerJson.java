@@ -424,8 +424,8 @@ public class FrameStickerJson implements Serializable, Cloneable {
     }
 
     /**
-     * This takes a primitive int, so setAllValues unboxes obj.getFilterValue(), and a null
-     * filterValue on the source throws NullPointerException.
+     * This takes a primitive int, so setAllValues assigns the field directly to keep a null
+     * filterValue from the source.
      */
     public void setFilterValue(int filterValue) {
         this.filterValue = filterValue;
@@ -538,7 +538,7 @@ public class FrameStickerJson implements Serializable, Cloneable {
         setBlurValue(obj.getBlurValue());
         setBlendFilter(obj.getBlendFilter());
         setFilterName(obj.getFilterName());
-        setFilterValue(obj.getFilterValue());
+        this.filterValue = obj.getFilterValue();
         setBrightness(obj.getBrightness());
         setContrast(obj.getContrast());
         setExposure(obj.getExposure());
