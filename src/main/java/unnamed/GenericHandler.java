@@ -98,7 +98,7 @@ public class GenericHandler implements ResourceTranscoder, BorderTouchListener, 
     /**
      * Scale factor is the finger's distance from center divided by startDistance. Example:
      * startDistance 100 and current distance 150 give 1.5, so a 200x100 sticker becomes 300x150.
-     * Requires stickerView to be non-null and startDistance to be non-zero.
+     * Requires startDistance to be non-zero. Without a sticker only the matrix is updated.
      */
     @Override
     public void onActionMove(final BorderView borderView, final MotionEvent motionEvent) {
@@ -113,6 +113,9 @@ public class GenericHandler implements ResourceTranscoder, BorderTouchListener, 
                 final float trueDistance = (float)Math.sqrt(n * n + n2 * n2);
                 borderView.workMatrix.set(borderView.startMatrix);
                 borderView.workMatrix.postScale(trueDistance / borderView.startDistance, trueDistance / borderView.startDistance, borderView.center.x, borderView.center.y);
+                if (borderView.stickerView == null) {
+                    return;
+                }
                 final float n3 = trueDistance / borderView.startDistance;
                 final float n4 = (float)borderView.stickerView.getWidth();
                 final float n5 = (float)borderView.stickerView.getHeight();
