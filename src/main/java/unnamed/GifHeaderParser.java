@@ -47,7 +47,9 @@ public final class GifHeaderParser {
             if (this.header.hasGlobalColorTable && !hasError()) {
                 GifHeaderInfo headerInfo = this.header;
                 headerInfo.globalColorTable = readColorTable(headerInfo.globalColorTableSize);
-                this.header.backgroundColor = this.header.globalColorTable[this.header.backgroundIndex];
+                if (this.header.globalColorTable != null) {
+                    this.header.backgroundColor = this.header.globalColorTable[this.header.backgroundIndex];
+                }
             }
         }
         if (!hasError()) {
@@ -201,7 +203,12 @@ public final class GifHeaderParser {
     }
 
     public final int readShort() {
-        return this.rawData.getShort();
+        try {
+            return this.rawData.getShort() & 0xFFFF;
+        } catch (BufferUnderflowException e) {
+            this.header.status = 1;
+            return 0;
+        }
     }
 
     public final void skip() {
