@@ -41,7 +41,7 @@ public final class GradientAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (gradientItem.getGradientType().intValue() != 0 && gradientItem.getGradientType().intValue() != 2) {
                 return gradientItem.getGradientRadius().equals(gradientItem2.getGradientRadius());
             }
-            return gradientItem.getAngle().equals(gradientItem2.getAngle());
+            return Objects.equals(gradientItem.getAngle(), gradientItem2.getAngle());
         }
         return false;
     }
