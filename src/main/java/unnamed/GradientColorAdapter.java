@@ -87,7 +87,7 @@ public final class GradientColorAdapter extends RecyclerView.Adapter<RecyclerVie
         // Maps gradient type -11 to view type 1 and -12 to view type 2. Every other type maps to
         // 0. A null list, an out-of-range position or a null item falls back to the default view
         // type.
-        return arrayList != null && i < arrayList.size() && this.items.get(i) != null ? this.items.get(i).getGradientType().intValue() == -11 ? 1 : this.items.get(i).getGradientType().intValue() == -12 ? 2 : 0 : super.getItemViewType(i);
+        return arrayList != null && i < arrayList.size() && this.items.get(i) != null && this.items.get(i).getGradientType() != null ? this.items.get(i).getGradientType().intValue() == -11 ? 1 : this.items.get(i).getGradientType().intValue() == -12 ? 2 : 0 : super.getItemViewType(i);
     }
 
     @Override
