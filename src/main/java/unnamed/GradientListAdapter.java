@@ -42,7 +42,7 @@ public final class GradientListAdapter extends RecyclerView.Adapter<RecyclerView
         } else {
             // Types 0 and 2 are compared by angle, the others by radius.
             if (gradientItem.getGradientType().intValue() == 0 || gradientItem.getGradientType().intValue() == 2) {
-                return gradientItem.getAngle().equals(gradientItem2.getAngle());
+                return Objects.equals(gradientItem.getAngle(), gradientItem2.getAngle());
             } else {
                 return gradientItem.getGradientRadius().equals(gradientItem2.getGradientRadius());
             }
