@@ -314,7 +314,7 @@ public final class GridUploadAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        if (holder instanceof UploadItemViewHolder) {
+        if (holder instanceof UploadItemViewHolder && this.glideRequests != null) {
             ((ImageLoader) this.glideRequests).clear(((UploadItemViewHolder) holder).thumbnail);
         }
     }
