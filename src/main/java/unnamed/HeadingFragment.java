@@ -77,6 +77,10 @@ public class HeadingFragment extends Fragment implements View.OnClickListener, P
         if (this.saveButton != null) {
             this.saveButton = null;
         }
+        PictogramConfig config = PictogramConfig.getInstance();
+        if (config.listener == this) {
+            config.listener = null;
+        }
     }
 
     @Override // androidx.fragment.app.Fragment
