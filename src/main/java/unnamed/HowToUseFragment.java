@@ -50,6 +50,10 @@ public class HowToUseFragment extends BaseFragment2 implements AuthListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        FontConfigManager fontConfigManager = FontConfigManager.getInstance();
+        if (fontConfigManager.fontPickerListener == this) {
+            fontConfigManager.fontPickerListener = null;
+        }
         if (imageLoader != null) {
             imageLoader = null;
         }
