@@ -19,7 +19,7 @@ public final class ItemSelectListener2 implements ItemSelector.Listener {
         matched:
         {
             if (itemIds != null && itemIds.size() > 0) {
-                for (int i2 = 0; i2 < host.itemIds.size() - 1; i2++) {
+                for (int i2 = 0; i2 < host.itemIds.size(); i2++) {
                     if (host.itemIds.get(i2) != null && ActivityUtils.keyOf(host.itemIds.get(i2).intValue()).equals(ActivityUtils.keyOf(itemIndex))) {
                         break matched;
                     }
