@@ -50,10 +50,10 @@ public final class LazyHeaders implements Headers {
                 LazyHeaderFactory factory = factories.get(i);
                 String header = factory.buildHeader();
                 if (!TextUtils.isEmpty(header)) {
-                    sb.append(header);
-                    if (i != factories.size() - 1) {
+                    if (sb.length() > 0) {
                         sb.append(',');
                     }
+                    sb.append(header);
                 }
             }
             String value = sb.toString();
