@@ -500,7 +500,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
                                         blogs.addAll(arrayList);
                                         adapter.notifyItemInserted(adapter.getItemCount());
                                         if (blogs != null && blogs.size() > 0) {
-                                            adapter.allBlogs.addAll(blogs);          //update filter list
+                                            adapter.allBlogs.addAll(arrayList);          //update filter list
                                         }
                                         //run layout animation
                                         Context context = listLearnDesign.getContext();
@@ -513,7 +513,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
                                     }
                                 } else {
                                     blogs.addAll(arrayList);
-                                    adapter.notifyItemInserted(adapter.getItemCount());
+                                    adapter.notifyItemRangeInserted(blogs.size() - arrayList.size(), arrayList.size());
                                     if (arrayList.size() > 0) {
                                         adapter.allBlogs.addAll(arrayList);          //update filter list
                                     }
@@ -561,8 +561,8 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
                                     if(newSession != null && newSession.length() > 0) {     //CASE: Update new session token
                                         PrefsStore.getInstance().setSessionToken(newSession);
                                         loadBlogs(pageNo, showRefresh);
+                                        showDefErr = false;
                                     }
-                                    showDefErr = false;
                                     break;
                                 }
                                 default:
