@@ -56,9 +56,10 @@ public final class MainDispatcherLoader {
                 dispatcher = best.createDispatcher(factories);
             } catch (final Throwable e) {
                 best.onCreateError();
+                throw new IllegalStateException("Failed to create the Main dispatcher", e);
             }
         }
-        // Both paths end here: no provider at all, or a provider whose creation failed.
+        // Reached when no provider was loaded at all.
         if (dispatcher == null) {
             throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
         }
