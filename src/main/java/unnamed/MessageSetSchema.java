@@ -72,11 +72,11 @@ public final class MessageSetSchema<T> implements Schema<T> {
       if (entry instanceof LazyField.LazyEntry) {
         extension.getNumber();
         writer.writeMessageSetItem(
-            0,
+            extension.getNumber(),
             ((LazyField) ((LazyField.LazyEntry) entry).entry.getValue()).toByteString());
       } else {
         extension.getNumber();
-        writer.writeMessageSetItem(0, entry.getValue());
+        writer.writeMessageSetItem(extension.getNumber(), entry.getValue());
       }
     }
     UnknownFieldSchema unknownFieldSchema = this.unknownFieldSchema;
