@@ -224,8 +224,8 @@ public final class MultiCallbackDispatcher implements Response.Listener, Respons
         if (this.kind == 4) {
             CloudByPassAPIWorker byPassWorker = (CloudByPassAPIWorker) this.target;
             volleyError.getLocalizedMessage();
-            // The flag is cleared before any branch, so the 401 path below always finds it clear
-            // and resends.
+            // The flag is cleared before any branch so that a later run can start; the 401 path
+            // below resends at most once a worker.
             CloudByPassAPIWorker.started = false;
             // The 400, 401 and 404 branches return before the latch countdown at the end. Any
             // other API error code, and every non-API error, reaches it.
@@ -233,7 +233,7 @@ public final class MultiCallbackDispatcher implements Response.Listener, Respons
                 ApiError apiError = (ApiError) volleyError;
                 int code = apiError.getCode();
                 // A 404 ends the work with an error. A 401 with a non-empty cause stores that
-                // cause in both sessions and resends. A 401 with an empty cause just returns.
+                // cause in both sessions and resends once. Any other 401 ends the work with an error.
                 if (code == 400 || code == 401 || code == 404) {
                     if (code != 400) {
                         if (code != 404) {
@@ -241,14 +241,13 @@ public final class MultiCallbackDispatcher implements Response.Listener, Respons
                             if (errCause != null && errCause.length() > 0) {
                                 SessionManager.getInstance().storeError(errCause);
                                 FontPickerSession.getInstance().setSessionToken(errCause);
-                                if (!CloudByPassAPIWorker.started) {
+                                if (!byPassWorker.tokenResent) {
+                                    byPassWorker.tokenResent = true;
                                     CloudByPassAPIWorker.started = true;
                                     byPassWorker.sendRequest();
                                     return;
                                 }
-                                return;
                             }
-                            return;
                         }
                         byPassWorker.finishWithError();
                         return;
@@ -285,6 +284,7 @@ public final class MultiCallbackDispatcher implements Response.Listener, Respons
                                 SessionManager.getInstance().storeError(deleteErrCause);
                                 FontPickerSession.getInstance().setSessionToken(deleteErrCause);
                                 deleteWorker.sendDeleteRequest();
+                                return;
                             }
                         } else {
                             deleteWorker.finishWithError();
@@ -295,6 +295,7 @@ public final class MultiCallbackDispatcher implements Response.Listener, Respons
                     } else {
                         deleteWorker.cancelled = true;
                         ActivityUtils.retryRequest(deleteWorker.context, deleteWorker);
+                        return;
                     }
                 } else {
                     SessionManager.getInstance().clearUploadIds(deleteWorker.response.getUploadIds());
@@ -307,8 +308,8 @@ public final class MultiCallbackDispatcher implements Response.Listener, Respons
                     StringHelpers.recordCrash(Analytics.buildErrorLog("CloudDeleteUploadsWorker", "deleteUploadedImages", json, errorDescription, null), FirebaseCrashlytics.getInstance());
                 }
             }
-            // Every branch above ends here, so the delete is marked failed and the latch is
-            // released even after a resend or a retry.
+            // Every branch above except a resend or a retry ends here, so the delete is marked
+            // failed and the latch is released.
             deleteWorker.succeeded = false;
             deleteWorker.doneLatch.countDown();
         }

@@ -44,6 +44,8 @@ public class CloudByPassAPIWorker extends Worker implements SignInHelper.SignInA
      */
     public boolean succeeded = false;
     public boolean cancelled = false;
+    /** Set once a 401 carrying a new token has resent the request; a second such 401 ends the work. */
+    public boolean tokenResent = false;
     /**
      * Static, so it is shared by every instance in the process. Once set, later runs in the same
      * process skip the request and return failure.
