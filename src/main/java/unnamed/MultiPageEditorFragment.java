@@ -296,7 +296,11 @@ public class MultiPageEditorFragment extends BaseFragment implements View.OnClic
 
         @Override
         public final boolean containsItem(long fragmentId) {
-            return super.containsItem(fragmentId);
+            for (Fragment fragment : fragments) {
+                if ((long) fragment.hashCode() == fragmentId)
+                    return true;
+            }
+            return false;
         }
 
         @Override
