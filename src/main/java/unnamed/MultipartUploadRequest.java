@@ -63,8 +63,9 @@ public class MultipartUploadRequest<T> extends Request<T> {
         try {
             ((MultipartForm) this.multipart.build().form).writeTo(byteArrayOutputStream, true);
         } catch (IOException unused) {
-            // On failure the bytes written so far are returned, which may be an empty body.
+            // On failure the request fails rather than sending a partial or empty body.
             VolleyLog.e("IOException writing to ByteArrayOutputStream bos, building the multipart request.", new Object[0]);
+            throw new IllegalStateException("Unable to build the multipart request body.", unused);
         }
         return byteArrayOutputStream.toByteArray();
     }
