@@ -219,13 +219,17 @@ public class MyFontsFragment extends BaseProgressFragment implements OnLoadMoreL
                         if (obFont.getId() != null) {
                             results = frag.selectedFonts.get(i).getId().equals(obFont.getId());
                             Logger.debug(TAG, " >>> isContainsFromArrayList <<< : getId Match -> " + results);
-                            return results;
+                            if (results) {
+                                return true;
+                            }
                         }
                     } else {
                         if (frag.selectedFonts.get(i).getUuidFont() != null && obFont.getUuidFont() != null) {
                             results = frag.selectedFonts.get(i).getUuidFont().equals(obFont.getUuidFont());
                             Logger.debug(TAG, " >>> isContainsFromArrayList <<< : getUploadId Match -> " + results);
-                            return results;
+                            if (results) {
+                                return true;
+                            }
                         }
                     }
                 }
@@ -611,6 +615,7 @@ public class MyFontsFragment extends BaseProgressFragment implements OnLoadMoreL
         String positive = "";
         switch (confirmDialogType) {
             case 0:
+            case 2:
                 Logger.debug(TAG, " >>> showSignInTokenConfirmDialog <<< : getFonts -> ");
                 showRefresh = getString(R.string.ob_font_picker_error_msg_user_invalide);
                 positive = getString(R.string.obfontpicker_cs_login_reminder_dialog_btn2);
@@ -994,7 +999,9 @@ public class MyFontsFragment extends BaseProgressFragment implements OnLoadMoreL
                                     categoryResponse.getData().setFontFamily(categoryResponseFontFamily);
                                 }
                                 Logger.debug(TAG, " >>> run <<< : categoryResponse -> " + categoryResponse);
-                                persistFontFamily(MyFontsFragment.this, categoryResponse);
+                                // Written before this task ends, so a delete update queued after
+                                // it reads the stored JSON including these moves.
+                                new PersistFontListTask(categoryResponse).run();
                             } else {
                                 Logger.debug(TAG, "run : Match not found -> ");
                             }
@@ -1351,6 +1358,7 @@ public class MyFontsFragment extends BaseProgressFragment implements OnLoadMoreL
                     Logger.debug(TAG, "onResponse: response: is null or empty");
                     return;
                 }
+                invalidTokenRetried = false;
 
                 // On page 1 the list is rebuilt: database fonts go in first, and server fonts not
                 // already present are appended after them.
@@ -1447,7 +1455,7 @@ public class MyFontsFragment extends BaseProgressFragment implements OnLoadMoreL
                         if (fontList != null && fontAdapter != null && uniqueStickerList.size() > 0) {
                             int posStart = fontList.size();
                             fontList.addAll(uniqueStickerList);
-                            fontAdapter.notifyItemRangeInserted(posStart, fontList.size());
+                            fontAdapter.notifyItemRangeInserted(posStart, uniqueStickerList.size());
                         }
                     }
                 } else {
