@@ -145,6 +145,8 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
 
     public int pageIndex = 0;
 
+    private long mLastClickTime = 0;
+
     //region Android Lifecycle
 
     @Override
@@ -299,7 +301,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
             // when an insert throws and is swallowed.
             ArrayList<MyUpload> addItems = new ArrayList<>();
             ArrayList<File> finalList = new ArrayList<>();
-            String cacheMyArtPath = getFileManager().context.getCacheDir().getAbsolutePath().concat("my_art");
+            String cacheMyArtPath = getFileManager().context.getCacheDir().getAbsolutePath().concat(File.separator).concat("my_art");
             List<File> finalList2 = getFileManager().listFiles(cacheMyArtPath);
             // Cache-folder files come first and myArtPath files are appended after them; when the
             // cache folder yields nothing, only myArtPath is read.
@@ -640,8 +642,8 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         // ignore clicks that come too fast
-        final long mLastClickTime = 0;
         if (SystemClock.elapsedRealtime() - mLastClickTime > 500) {
+            mLastClickTime = SystemClock.elapsedRealtime();
             // click action
             if (view != null) {
                 int viewId = view.getId();
@@ -1535,14 +1537,18 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                                             // Downloads documents are rewritten to a numeric-id
                                             // URI and resolved through the _data query below,
                                             // because resolved stays false.
-                                            if (Build.VERSION.SDK_INT >= 33) {
-                                                contentUri = ContentUris.withAppendedId(
-                                                        Uri.parse("content://media/picker/0"),
-                                                        Long.parseLong(documentId));
-                                            } else {
-                                                contentUri = ContentUris.withAppendedId(
-                                                        Uri.parse("content://downloads/public_downloads"),
-                                                        Long.parseLong(documentId));
+                                            try {
+                                                if (Build.VERSION.SDK_INT >= 33) {
+                                                    contentUri = ContentUris.withAppendedId(
+                                                            Uri.parse("content://media/picker/0"),
+                                                            Long.parseLong(documentId));
+                                                } else {
+                                                    contentUri = ContentUris.withAppendedId(
+                                                            Uri.parse("content://downloads/public_downloads"),
+                                                            Long.parseLong(documentId));
+                                                }
+                                            } catch (NumberFormatException e) {
+                                                e.printStackTrace();
                                             }
                                         } else if (FileUtils.isMediaDocument(contentUri)) {
                                             // Media document ids hold type and row id; the query
@@ -1941,7 +1947,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
                                     // A root cause with status 404, 403 or -1 is treated as a
                                     // removed upload; the list is then reloaded with resetAdapter
                                     // false, which bypasses the cached response.
-                                    if (cause != null && (
+                                    if (cause instanceof HttpException && (
                                             ((HttpException) cause).getStatusCode() == 404
                                                     || ((HttpException) cause).getStatusCode() == 403
                                                     || ((HttpException) cause).getStatusCode() == -1)) {
@@ -2410,16 +2416,16 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
             if (tempList.size() > 0) {
                 items.addAll(tempList);
                 uploadsAdapter.notifyItemRangeInserted(0, tempList.size());
+            }
 
-                // save local backup
-                if (cachedItems != null && cachedItems.size() > 0) {
-                    // cachedItems is replaced by the kept subset, so dropped rows disappear from
-                    // memory as well.
-                    cachedItems.clear();
-                    cachedItems.addAll(tempList);
-                } else {
-                    cachedItems = new ArrayList<>(tempList);
-                }
+            // save local backup
+            if (cachedItems != null && cachedItems.size() > 0) {
+                // cachedItems is replaced by the kept subset, so dropped rows disappear from
+                // memory as well.
+                cachedItems.clear();
+                cachedItems.addAll(tempList);
+            } else {
+                cachedItems = new ArrayList<>(tempList);
             }
         }
     }
@@ -2444,6 +2450,7 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
             fragment.addAddButton();
         }
         if (data != null && data.getResult() != null && fragment.items != null && fragment.uploadsAdapter != null) {
+            fragment.removeTrailingNull();
             int start = fragment.items.size();
             for (MyUpload upload : data.getResult()) {
                 if (upload != null && fragment.indexOfItem(upload) == -1) {

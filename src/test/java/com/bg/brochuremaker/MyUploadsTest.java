@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.MyUploadsFragment;
 
@@ -82,6 +83,7 @@ public class MyUploadsTest {
         ClipData clip = new ClipData("images", new String[]{"image/png"}, new ClipData.Item(png(host, 0)));
         clip.addItem(new ClipData.Item(png(host, 1)));
         clip.addItem(new ClipData.Item(png(host, 2)));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen ignores a tap within 500 ms of its last
         uploads.uploadImageCard.performClick();
         Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
         Intent picks = new Intent();
@@ -97,6 +99,7 @@ public class MyUploadsTest {
 
         // Delete one, then two together, confirming the code's dialog; the server drops each.
         holder(uploads, 1).performLongClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen ignores a tap within 500 ms of its last
         uploads.deleteText.performClick();
         confirm();
         assertEquals(2, onServer(uploads).size());
@@ -115,6 +118,7 @@ public class MyUploadsTest {
 
         holder(uploads, 1).performLongClick();
         holder(uploads, 2).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen ignores a tap within 500 ms of its last
         uploads.deleteText.performClick();
         confirm();
         assertEquals(0, onServer(uploads).size());
