@@ -35,7 +35,7 @@ public final class NameValueElement implements HeaderElement, Cloneable {
     public final boolean equals(Object o) {
         boolean equal;
         if (this != o) {
-            if (o instanceof HeaderElement) {
+            if (o instanceof NameValueElement) {
                 NameValueElement elem = (NameValueElement) o;
                 if (this.name.equals(elem.name)) {
                     String str = this.value;
