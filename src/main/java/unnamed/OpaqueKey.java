@@ -28,7 +28,7 @@ public final class OpaqueKey {
     @Override
     public final int hashCode() {
         // Matches equals: equal key strings give equal hashes.
-        return this.key.hashCode();
+        return this.key == null ? 0 : this.key.hashCode();
     }
 
     @Override
