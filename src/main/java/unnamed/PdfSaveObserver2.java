@@ -43,7 +43,9 @@ public final class PdfSaveObserver2 implements Observer<Boolean>
         if (outputPath != null && !outputPath.isEmpty()) {
             int state = com.ui.editor.fragment.EditorFragment.exportState;
             final String path = this.activity.outputPath;
-            this.activity.template.getSampleImg();
+            if (this.activity.template != null) {
+                this.activity.template.getSampleImg();
+            }
             final EditorTemplate template = this.activity.template;
             if (template != null && template.getSampleImg() != null && !this.activity.template.getSampleImg().isEmpty()) {
                 this.activity.template.getSampleImg();
@@ -64,7 +66,15 @@ public final class PdfSaveObserver2 implements Observer<Boolean>
                 }
             }
             catch (IOException ex) {
-                ex.toString();
+                ex.printStackTrace();
+                if (this.document != null) {
+                    this.document.close();
+                }
+                final EditorCallback failedCallback = this.activity.editorCallback;
+                if (failedCallback != null) {
+                    ((EditorHostFragment) failedCallback).hideProgressBar_();
+                }
+                return;
             }
             final PdfDocument document = this.document;
             if (document != null) {
@@ -138,6 +148,8 @@ public final class PdfSaveObserver2 implements Observer<Boolean>
                                     return;
                                 }
                             }
+                            load.close();
+                            host.hideProgressBar_();
                             return;
                         }
                         catch (Throwable t) {
