@@ -15,7 +15,7 @@ public final class PeriodicRunnable implements Runnable {
         int position = scroller.counter;
         if (position == scroller.limit) {
             scroller.onLimitReached();
-        } else if (position == 0) {
+        } else {
             scroller.scrollToNext();
         }
 
