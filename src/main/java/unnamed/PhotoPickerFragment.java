@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.LoaderManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -191,6 +192,20 @@ public class PhotoPickerFragment extends BottomSheetDialogFragment
             photoPickerDialog.setOnKeyListener(new BackKeyListener(this, 4));
         }
         return photoPickerDialog;
+    }
+
+    private long getFileSize(String path) {
+        if (path != null && path.startsWith("content://") && hostActivity != null) {
+            try (AssetFileDescriptor afd = hostActivity.getContentResolver().openAssetFileDescriptor(Uri.parse(path), "r")) {
+                if (afd != null) {
+                    return afd.getLength();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return 0;
+        }
+        return new File(path).length();
     }
 
     @Override
@@ -484,7 +499,7 @@ public class PhotoPickerFragment extends BottomSheetDialogFragment
                         for (int i =0; i<selectedPaths.size(); i ++) {
                             String filePath = mediaProvider.getSelectedPaths().get(i);
                             String fileExtension = FileUtils.getExtension(filePath);
-                            if (new File(filePath).length() > 20971520) {
+                            if (getFileSize(filePath) > 20971520) {
                                 bigCounter++;
                             } else if (fileExtension.equalsIgnoreCase("gif")) {
                                 gifCounter++;
