@@ -19,8 +19,8 @@ public final class PointerIconHelper {
         } else if(pointerIconType instanceof ArrowPointerVariant) {
              Context context = view.getContext();
 
-             // 0 is PointerIcon.TYPE_NULL, which hides the pointer.
-             PointerIcon pointerIcon1 = PointerIcon.getSystemIcon(context, 0);
+             // Uses the system icon matching the variant's own type.
+             PointerIcon pointerIcon1 = PointerIcon.getSystemIcon(context, ((ArrowPointerVariant)pointerIconType).getType());
             pointerIcon = pointerIcon1;
              Checks.checkNotNullExpressionValue((Object)pointerIcon1, "getSystemIcon(view.context, icon.type)");
         } else {
