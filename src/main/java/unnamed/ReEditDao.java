@@ -228,8 +228,8 @@ public class ReEditDao {
     }
 
     private MultiPageJsonList fromRow(Cursor cursor) {
-        String sync = cursor.getString(cursor.getColumnIndexOrThrow("sync_json_data"));
-        String json = sync != null && !sync.isEmpty() ? sync : cursor.getString(cursor.getColumnIndexOrThrow("json_data"));
+        String local = cursor.getString(cursor.getColumnIndexOrThrow("json_data"));
+        String json = local != null && !local.isEmpty() ? local : cursor.getString(cursor.getColumnIndexOrThrow("sync_json_data"));
         MultiPageJsonList design = json != null && !json.isEmpty() ? this.gson.fromJson(json, MultiPageJsonList.class) : null;
         if (design == null) {
             design = new MultiPageJsonList();
