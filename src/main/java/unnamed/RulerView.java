@@ -59,12 +59,12 @@ public final class RulerView extends View {
     public final void initPaints() {
         Paint paint2 = new Paint(1);
         this.linePaint = paint2;
-        paint2.setColor(this.majorColor);
+        paint2.setColor(this.minorColor);
         this.linePaint.setStrokeWidth(this.strokeWidth);
         this.linePaint.setStyle(Paint.Style.STROKE);
         Paint paint1 = new Paint(1);
         this.accentLinePaint = paint1;
-        paint1.setColor(this.minorColor);
+        paint1.setColor(this.majorColor);
         this.accentLinePaint.setStrokeWidth(this.strokeWidth);
         this.accentLinePaint.setStyle(Paint.Style.STROKE);
         Paint paint3 = new Paint(1);
@@ -93,7 +93,7 @@ public final class RulerView extends View {
             drawTick(paramCanvas, i);
         }
         drawTick(paramCanvas, 0);
-        drawTick(paramCanvas, getWidth());
+        drawTick(paramCanvas, getWidth() / this.tickSpacing);
         super.onDraw(paramCanvas);
     }
 
