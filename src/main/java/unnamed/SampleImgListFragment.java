@@ -400,7 +400,7 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
                         if (resData.size() > 0) {
                             int newLoad = resData.size();
                             items.addAll(resData);
-                            adapter.notifyItemInserted(adapter.getItemCount());
+                            adapter.notifyItemRangeInserted(items.size() - newLoad, newLoad);
                             if (recyclerView != null){
                                 // The entry animation plays only for page 1.
                                 LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(recyclerView.getContext(), R.anim.layout_animation_from_bottom);
@@ -413,7 +413,7 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
                         }
                     } else {
                         items.addAll(resData);
-                        adapter.notifyItemInserted(adapter.getItemCount());
+                        adapter.notifyItemRangeInserted(items.size() - resData.size(), resData.size());
                     }
                 } else {
                     SampleImgListFragment.updateEmptyState(SampleImgListFragment.this, page, response.getData().getIsNextPage());
@@ -664,7 +664,8 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
         }
         if (isLast) {
             context.adapter.isLoading = false;
-            context.recyclerView.post(new ScrollToTopRunnable(context));
+            if (context.recyclerView != null)
+                context.recyclerView.post(new ScrollToTopRunnable(context));
         }
     }
 
