@@ -61,8 +61,14 @@ public final class SaveImageObserver implements l22 {
                         Cursor cursor = cr.query(Uri.parse(fragment
                                 .savedFilePath), new String[]
                                 {MediaStore.MediaColumns.DATA}, null, null, null);
-                        if (cursor != null && cursor.moveToFirst()) {
-                            filePath = cursor.getString(0);
+                        if (cursor != null) {
+                            try {
+                                if (cursor.moveToFirst()) {
+                                    filePath = cursor.getString(0);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
                         }
                     }
                 } else {
