@@ -128,8 +128,7 @@ public final class SaveImageTask implements Callable {
                                         } else {
                                             uri = contentResolver.insert(contentUri, contentValues);
                                             if (uri != null) {
-                                                try {
-                                                    OutputStream openOutputStream = contentResolver.openOutputStream(uri);
+                                                try (OutputStream openOutputStream = contentResolver.openOutputStream(uri)) {
                                                     if (openOutputStream != null) {
                                                         bitmap.compress(png, 100, openOutputStream);
                                                         openOutputStream.flush();
@@ -138,14 +137,16 @@ public final class SaveImageTask implements Callable {
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
                                                     e.getMessage();
+                                                    contentResolver.delete(uri, null, null);
+                                                    uri = null;
                                                 }
                                             }
                                         }
                                     }
                                 }
-                                // The values are cleared so the update touches only is_pending. It
-                                // runs whenever insert returned a row, whether or not the stream
-                                // write succeeded.
+                                // The values are cleared so the update touches only is_pending. A
+                                // failed write has already deleted the row and cleared uri, so
+                                // only a fully written image is published.
                                 contentValues.clear();
                                 contentValues.put("is_pending", 0);
                                 if (contentResolver != null && uri != null) {
@@ -168,8 +169,7 @@ public final class SaveImageTask implements Callable {
                         file.exists();
                         file.delete();
                     }
-                    try {
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                         bitmap.compress(png, 100, fileOutputStream);
                         fileOutputStream.flush();
                         fileOutputStream.close();
@@ -238,8 +238,7 @@ public final class SaveImageTask implements Callable {
                                     } else {
                                         uri = contentResolver2.insert(contentUri2, contentValues);
                                         if (uri != null) {
-                                            try {
-                                                OutputStream openOutputStream2 = contentResolver2.openOutputStream(uri);
+                                            try (OutputStream openOutputStream2 = contentResolver2.openOutputStream(uri)) {
                                                 if (openOutputStream2 != null) {
                                                     bitmap.compress(jpeg, 100, openOutputStream2);
                                                     openOutputStream2.flush();
@@ -248,6 +247,8 @@ public final class SaveImageTask implements Callable {
                                             } catch (IOException e) {
                                                 e.printStackTrace();
                                                 e.getMessage();
+                                                contentResolver2.delete(uri, null, null);
+                                                uri = null;
                                             }
                                         }
                                     }
@@ -270,8 +271,7 @@ public final class SaveImageTask implements Callable {
                         file2.exists();
                         file2.delete();
                     }
-                    try {
-                        FileOutputStream fileOutputStream2 = new FileOutputStream(file2);
+                    try (FileOutputStream fileOutputStream2 = new FileOutputStream(file2)) {
                         // The JPEG is compressed into memory first so header bytes can be patched
                         // before anything reaches the file.
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -294,6 +294,7 @@ public final class SaveImageTask implements Callable {
                                 new MediaScanCompletionListener());
                         path = file2.getAbsolutePath();
                     } catch (Throwable th2) {
+                        file2.delete();
                         th2.printStackTrace();
                         th2.getMessage();
                     }
@@ -352,8 +353,7 @@ public final class SaveImageTask implements Callable {
                             file3.delete();
                             file3.exists();
                         }
-                        try {
-                            FileOutputStream fileOutputStream3 = new FileOutputStream(file3);
+                        try (FileOutputStream fileOutputStream3 = new FileOutputStream(file3)) {
                             ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
                             watermarkBitmap.compress(format, 100, byteArrayOutputStream2);
                             byte[] byteArray2 = byteArrayOutputStream2.toByteArray();
