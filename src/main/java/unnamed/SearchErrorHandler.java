@@ -39,10 +39,12 @@ public final class SearchErrorHandler implements Response.ErrorListener {
                 if (cause != null && !cause.isEmpty()) {
                     SessionManager.getInstance().setSessionToken(cause);
                     activity.loadSearchPage(isRefresh, page, activity.query);
+                    return;
                 }
+            } else if (apiError.getCode() == 400) {
+                activity.fetchSessionToken(1, page, isRefresh);
                 return;
             }
-            if (apiError.getCode() == 400) activity.fetchSessionToken(1, page, isRefresh);
         }
         activity.showSnackbar(activity.getString(R.string.err_no_internet_smart_views));
         activity.onSearchResultsLoaded(page, true);
