@@ -146,7 +146,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                 }
             }
         }
-        if (hasMore) {
+        if (hasMore && fragment.listTag != null && fragment.tagAdapter != null) {
             fragment.tagAdapter.isLoading = Boolean.FALSE;
             // post runs the runnable on the list's queue after the current layout and update work,
             // not inside this call.
@@ -770,7 +770,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                                 hideTagLoader();
                                 removeTagLoadingFooter();
                                 hideTagError();
-                                if (ActivityUtils.isValid(activity) && isAdded()) {
+                                if (ActivityUtils.isValid(activity) && isAdded() && tagAdapter != null) {
                                     if (response.getData() != null && response.getData().getHasMore() != null && response.getCode() != null) {
                                         if (response.getData().getTags() != null && response.getData().getTags().size() > 0) {
                                             tagAdapter.isLoading = Boolean.FALSE;
@@ -783,13 +783,13 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                                             if (page == 1) {
                                                 if (toBeAdded.size() > 0) {
                                                     tagList.addAll(toBeAdded);
-                                                    tagAdapter.notifyItemInserted(tagAdapter.getItemCount());
+                                                    tagAdapter.notifyItemRangeInserted(tagList.size() - toBeAdded.size(), toBeAdded.size());
                                                 } else {
                                                     onTagsLoadFinished(SearchHomeFragment.this, page, response.getData().getHasMore());
                                                 }
                                             } else {
                                                 tagList.addAll(toBeAdded);
-                                                tagAdapter.notifyItemInserted(tagAdapter.getItemCount());
+                                                tagAdapter.notifyItemRangeInserted(tagList.size() - toBeAdded.size(), toBeAdded.size());
                                             }
                                         } else {
                                             onTagsLoadFinished(SearchHomeFragment.this, page, response.getData().getHasMore());
@@ -1010,7 +1010,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                     if (tagList.get(tagList.size() - 2).getId() != null) {
                         if (tagList.get(tagList.size() - 2).getId() == -11) {
                             tagList.remove(tagList.size() - 2);
-                            tagAdapter.notifyItemRemoved(tagList.size());
+                            tagAdapter.notifyItemRemoved(tagList.size() - 1);
                         }
                     }
                 }
@@ -1042,7 +1042,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                     if (sampleJsonList.get(sampleJsonList.size() - 2).getJsonId() != null) {
                         if (sampleJsonList.get(sampleJsonList.size() - 2).getJsonId() == -11) {
                             sampleJsonList.remove(sampleJsonList.size() - 2);
-                            bgImageAdapterNEW.notifyItemRemoved(sampleJsonList.size());
+                            bgImageAdapterNEW.notifyItemRemoved(sampleJsonList.size() - 1);
                         }
                     }
                 }
@@ -1220,7 +1220,7 @@ public class SearchHomeFragment extends BaseFragment2 implements LoadMoreCallbac
                     viewLine.setVisibility(View.VISIBLE);
                 } else {
                     layRecentList.setVisibility(View.GONE);
-                    viewLine.setVisibility(View.VISIBLE);
+                    viewLine.setVisibility(View.GONE);
                 }
             }
         }
@@ -1588,13 +1588,13 @@ public void onCacheResponse(final Integer page, final TagSearchResponse response
                             if (page == 1) {
                                 if (toBeAdded.size() > 0) {
                                     tagList.addAll(toBeAdded);
-                                    tagAdapter.notifyItemInserted(tagAdapter.getItemCount());
+                                    tagAdapter.notifyItemRangeInserted(tagList.size() - toBeAdded.size(), toBeAdded.size());
                                 } else {
                                     onTagsLoadFinished(SearchHomeFragment.this, page, response.getData().getHasMore());
                                 }
                             } else {
                                 tagList.addAll(toBeAdded);
-                                tagAdapter.notifyItemInserted(tagAdapter.getItemCount());
+                                tagAdapter.notifyItemRangeInserted(tagList.size() - toBeAdded.size(), toBeAdded.size());
                             }
                         } else {
                             onTagsLoadFinished(SearchHomeFragment.this, page, response.getData().getHasMore());
