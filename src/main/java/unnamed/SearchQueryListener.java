@@ -17,7 +17,9 @@ public final class SearchQueryListener implements SearchTextListener {
                 fragment.lastClickTime = SystemClock.elapsedRealtime();
                 // The field is cleared on every accepted query, so an empty query leaves it blank
                 // and triggers nothing else.
-                fragment.searchInput.setText("");
+                if (fragment.searchInput != null) {
+                    fragment.searchInput.setText("");
+                }
                 fragment.searchQuery = query;
                 if (!query.isEmpty() && fragment.searchInput != null && fragment.searchTagLayout != null) {
                     fragment.searchInput.setText(fragment.searchQuery);
