@@ -47,6 +47,7 @@ public final class SearchResponseHandler implements Response.Listener<SearchResp
             }
             if (page == 1) {
                 if (newCards.size() > 0) {
+                    int start = activity.resultsAdapter.getItemCount();
                     // Code 427 with a message puts a message row (id -20) ahead of the templates.
                     if (response.getCode() == 427 && response.getMessage() != null && !response.getMessage().isEmpty()) {
                         activity.results.add(new JsonListObj(-20, response.getMessage()));
@@ -55,7 +56,7 @@ public final class SearchResponseHandler implements Response.Listener<SearchResp
                         activity.emptyLayout.setVisibility(View.GONE);
                     }
                     activity.results.addAll(newCards);
-                    activity.resultsAdapter.notifyItemInserted(activity.resultsAdapter.getItemCount());
+                    activity.resultsAdapter.notifyItemRangeInserted(start, activity.resultsAdapter.getItemCount() - start);
                 } else {
                     activity.onSearchResultsLoaded(page, response.getData().getIsNextPage());
                 }
