@@ -11,8 +11,8 @@ public final class ServiceLocator {
     public int pageIndex;
     public int requestCount;
     public String searchQuery;
-    public FontHelper fontHelper;
-    public ApiClient apiClient;
+    public volatile FontHelper fontHelper;
+    public volatile ApiClient apiClient;
 
     /**
      * Creates the client once under the class lock and hands it out as an ItemStore.
