@@ -38,7 +38,7 @@ public final class ShapeImageLoadListener implements RequestListener<Bitmap> {
             sticker.imagePath = path != null && !path.startsWith("file://") ? "file://" + path : path;
             sticker.opacity = 100;
             // Opacity 100 maps to alpha 255 (100 × 2.55).
-            sticker.paint.setAlpha((int) (100 * 2.55d));
+            sticker.paint.setAlpha((int) Math.round(100 * 2.55d));
             sticker.isEdited = false;
             ObCShapeStickerView obCShapeStickerView = this.activity.stickerView;
             if (obCShapeStickerView != null) {
