@@ -123,7 +123,10 @@ public final class SignInHelper {
                     if (error instanceof NoConnectionError) {
                         notifySignIn(ApiConstants.ResultCode.INTERNET_ERROR);
                     } else if (error instanceof ApiError && ((ApiError) error).getCode() != null && ((ApiError) error).getCode() == 401) {
-                        SessionManager.getInstance().setSessionToken(((ApiError) error).getErrCause());
+                        String cause = ((ApiError) error).getErrCause();
+                        if (cause != null && !cause.isEmpty()) {
+                            SessionManager.getInstance().setSessionToken(cause);
+                        }
                         notifySignIn(ApiConstants.ResultCode.TOKEN_EXPIRED);
                     } else if (this.listener != null) {
                         this.listener.userSignInFailedCustomError(error.getMessage(), 0);
