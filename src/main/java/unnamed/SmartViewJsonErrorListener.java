@@ -23,12 +23,12 @@ public final class SmartViewJsonErrorListener implements Response.ErrorListener 
         if (!AppUtils.isValidActivity(activity.hostActivity)) return;
         if (error instanceof ApiError) {
             ApiError apiError = (ApiError) error;
-            if (apiError.getCode() == 400) {
+            if (Integer.valueOf(400).equals(apiError.getCode())) {
                 activity.fetchPublicResults(jsonId);
                 return;
             }
             String cause = apiError.getErrCause();
-            if (apiError.getCode() == 401 && cause != null && !cause.isEmpty()) {
+            if (Integer.valueOf(401).equals(apiError.getCode()) && cause != null && !cause.isEmpty()) {
                 SessionManager.getInstance().setSessionToken(cause);
                 activity.fetchItemById(jsonId);
                 return;
