@@ -109,6 +109,9 @@ final public class SnapshotEditorRunnable implements Runnable {
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    editor.setLoading(false);
+                    editor.refreshHistoryButtons();
+                    editor.refreshToolbar();
                 }
             }
         });
