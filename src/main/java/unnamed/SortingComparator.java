@@ -42,9 +42,11 @@ public final class SortingComparator implements Comparator {
                     // fixed-width format.
                     return templateDataResponseUsingCategory2.getUpdatedTime().compareTo(templateDataResponseUsingCategory.getUpdatedTime());
                 }
-                // A null item or a null or empty time compares equal to anything, so a stable sort
-                // leaves it where it was.
-                return 0;
+                // A null item or a null or empty time sorts after every item with a time, and
+                // compares equal to other such items, so a stable sort keeps their order.
+                boolean hasTime = templateDataResponseUsingCategory != null && templateDataResponseUsingCategory.getUpdatedTime() != null && templateDataResponseUsingCategory.getUpdatedTime().length() > 0;
+                boolean hasTime2 = templateDataResponseUsingCategory2 != null && templateDataResponseUsingCategory2.getUpdatedTime() != null && templateDataResponseUsingCategory2.getUpdatedTime().length() > 0;
+                return Boolean.compare(hasTime2, hasTime);
         }
     }
 
