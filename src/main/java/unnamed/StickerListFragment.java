@@ -402,8 +402,9 @@ public class StickerListFragment extends BaseFragment implements ItemSelectListe
                                         // empty state and a retry footer.
                                         if (page == 1) {
                                             if (resultList.size() > 0) {
+                                                int insertStart = stickers.size();
                                                 stickers.addAll(resultList);
-                                                adapter.notifyItemInserted(adapter.getItemCount());
+                                                adapter.notifyItemRangeInserted(insertStart, resultList.size());
                                                 if (recyclerView != null) {
                                                     Context context = recyclerView.getContext();
                                                     LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_from_bottom);
@@ -416,8 +417,9 @@ public class StickerListFragment extends BaseFragment implements ItemSelectListe
                                             }
                                         } else {
                                             // Load More
+                                            int insertStart = stickers.size();
                                             stickers.addAll(resultList);
-                                            adapter.notifyItemInserted(adapter.getItemCount());
+                                            adapter.notifyItemRangeInserted(insertStart, resultList.size());
                                         }
                                     } else {
                                         Boolean isLoadMoreRequired = response.getData().getIsNextPage();
@@ -582,7 +584,7 @@ public class StickerListFragment extends BaseFragment implements ItemSelectListe
             //The loading item may also sit second to last
             if (stickers.size() > 1 && stickers.get(stickers.size() - 2) != null && stickers.get(stickers.size() - 2).getImgId() != null && stickers.get(stickers.size() - 2).getImgId() == -11) {
                 stickers.remove(stickers.size() - 2);
-                adapter.notifyItemRemoved(stickers.size());
+                adapter.notifyItemRemoved(stickers.size() - 1);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
