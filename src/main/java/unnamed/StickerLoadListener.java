@@ -42,7 +42,7 @@ public final class StickerLoadListener implements RequestListener<Drawable> {
             Sticker original = this.sticker;
             // Only DrawableSticker and DrawableSticker2 are rebuilt. Any other type yields null,
             // the next call throws, and the catch below skips the replacement.
-            Sticker drawableSticker = original instanceof DrawableSticker ? new DrawableSticker(drawable, this.sticker.getWidth(), this.sticker.getWidth()) : original instanceof DrawableSticker2 ? new DrawableSticker2(drawable, this.sticker.getWidth(), this.sticker.getWidth()) : null;
+            Sticker drawableSticker = original instanceof DrawableSticker ? new DrawableSticker(drawable, this.sticker.getWidth(), this.sticker.getHeight()) : original instanceof DrawableSticker2 ? new DrawableSticker2(drawable, this.sticker.getWidth(), this.sticker.getHeight()) : null;
             drawableSticker.setUrl(this.url);
             // 100 is used for types that carry no opacity. The float opacity is truncated when
             // cast to int for the alpha.
