@@ -92,6 +92,7 @@ public class StickerMainFragment extends BaseFragment implements
     public ProgressBar progressBar;
     public boolean pendingGalleryPick = false;
     public boolean replaceSticker = false;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     public ImagePickListener imagePickListener = new ImagePickListener() {
         @Override
@@ -788,6 +789,9 @@ public class StickerMainFragment extends BaseFragment implements
     @Override
     public final void onViewCreated(@NonNull final View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
+        if (pagerAdapter == null) {
+            pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
+        }
 
         try {
             // The keyboard listener, banner and ad preloading are set up only for users without
@@ -796,7 +800,7 @@ public class StickerMainFragment extends BaseFragment implements
 
                 if (v != null && v.getViewTreeObserver() != null) {
                     // Hide the banner while the soft keyboard is open
-                    v.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
                             Rect r = new Rect();
@@ -823,7 +827,8 @@ public class StickerMainFragment extends BaseFragment implements
 
                             }
                         }
-                    });
+                    };
+                    v.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
                 }
 
                 // The banner loads only in orientation 1.
@@ -1031,6 +1036,7 @@ public class StickerMainFragment extends BaseFragment implements
      */
     public final void checkGalleryPermission() {
         if (pendingGalleryPick) {
+            pendingGalleryPick = false;
             if (ActivityUtils.isActivityValid(context) && isAdded()) {
                 // From Android 13 (TIRAMISU) no storage permission is requested here. Below
                 // Android 10 (Q) write access is requested as well as read access.
@@ -1145,6 +1151,15 @@ public class StickerMainFragment extends BaseFragment implements
     public final void onDestroyView() {
         super.onDestroyView();
         try {
+
+            // The view has left the window by now, so the listener is removed from the window's own
+            // observer.
+            if (keyboardListener != null) {
+                if (getActivity() != null) {
+                    getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+                }
+                keyboardListener = null;
+            }
 
             if (viewPager != null) {
                 viewPager.removeAllViews();
