@@ -98,14 +98,18 @@ public final class StickerPlacer implements Runnable {
                     customImageView.setInCurrentFrameStickerArea(false);
                     stickerView.addSticker(customImageView);
                     stickerView.applyStickerColor(customImageView.getColor(), customImageView);
-                    parentFrameLayout.setFrameId(customImageView.getImgId());
+                    if (parentFrameLayout != null) {
+                        parentFrameLayout.setFrameId(customImageView.getImgId());
+                    }
                     float f2 = (float) xViewSize;
                     // The first-draw size is a quarter of the view size, e.g. 150 becomes 37.5.
                     customImageView.setStickerFirstTimeDrawWidth(f2 / 4.0f);
                     float f4 = (float) yViewSize;
                     customImageView.setStickerFirstTimeDrawHeight(f4 / 4.0f);
                     customImageView.setOnStickerOperationListener(new StickerOpsForwarder(stickerView, customImageView));
-                    parentFrameLayout.setOnParentVideoFrameLayoutOperationListener(new StickerLayoutCallback(stickerView, customImageView));
+                    if (parentFrameLayout != null) {
+                        parentFrameLayout.setOnParentVideoFrameLayoutOperationListener(new StickerLayoutCallback(stickerView, customImageView));
+                    }
                     if (relativeLayout != null) {
                         relativeLayout.setOnClickListener(new StickerClickHandler(stickerView, customImageView));
                     }
