@@ -34,10 +34,12 @@ public final class StickerResponseListener implements Response.Listener<StickerS
         ArrayList<StickerItem> found = response.getData().getStickerList();
         if (found != null && !found.isEmpty()) {
             fragment.showStickerList();
+            if (page == 1) fragment.stickerItems.clear();
             fragment.stickerItems.addAll(found);
             if (fragment.stickerAdapter != null) {
                 fragment.stickerAdapter.isLoading = false;
-                fragment.stickerAdapter.notifyItemRangeInserted(fragment.stickerItems.size() - found.size(), found.size());
+                if (page == 1) fragment.stickerAdapter.notifyDataSetChanged();
+                else fragment.stickerAdapter.notifyItemRangeInserted(fragment.stickerItems.size() - found.size(), found.size());
             }
         }
         if (fragment.stickerAdapter != null) {
