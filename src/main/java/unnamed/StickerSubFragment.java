@@ -46,6 +46,12 @@ public class StickerSubFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState == null) {
             showPanel(new StickerAdjustFragment());
+        } else {
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                if (fragment instanceof StickerSeekFragment) {
+                    ((StickerSeekFragment) fragment).callbacks = callbacks;
+                }
+            }
         }
     }
 
