@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SynchronizedPool<T> extends SimplePool {
+public final class SynchronizedPool<T> extends SimplePool<T> {
     /**
      * acquire and release hold this one lock, so a single pool can be shared across threads.
      */
