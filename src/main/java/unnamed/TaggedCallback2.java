@@ -234,6 +234,7 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
                 if (pageNo.intValue() == 1) {
                     if (cardsToAdd.size() > 0) {
                         cardsToAdd.size();
+                        int insertStart = activity.items.size();
                         // Code 427 with a message puts a message item with id -20 ahead of the
                         // cards and shows the empty layout. Any other result hides that layout.
                         if (searchResponse.getCode().intValue() != 427 || searchResponse.getMessage().isEmpty()) {
@@ -253,7 +254,7 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
                         }
                         activity.items.addAll(cardsToAdd);
                         AllImagesAdapter adapter = activity.allImagesAdapter;
-                        adapter.notifyItemInserted(adapter.getItemCount());
+                        adapter.notifyItemRangeInserted(insertStart, activity.items.size() - insertStart);
                     } else {
                         // A first page with nothing new goes to the load-error handling, which
                         // also gets the next-page flag.
@@ -281,7 +282,7 @@ public final class TaggedCallback2 implements Response.ErrorListener, DialogCall
                     // Later pages only append and leave the empty layout untouched.
                     activity.items.addAll(cardsToAdd);
                     AllImagesAdapter adapter = activity.allImagesAdapter;
-                    adapter.notifyItemInserted(adapter.getItemCount());
+                    adapter.notifyItemRangeInserted(activity.items.size() - cardsToAdd.size(), cardsToAdd.size());
                 }
             } else {
                 activity.handleLoadError(pageNo, searchResponse.getData().getIsNextPage());
