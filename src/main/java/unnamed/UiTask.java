@@ -107,6 +107,8 @@ public final class UiTask implements Runnable {
                                         }
                                     } catch (Throwable th) {
                                         th.printStackTrace();
+                                        fragment3.showSnackBar(fragment3.baseActivity
+                                                .getResources().getString(R.string.plz_select_valid_file));
                                     }
                                 }
                             } else {
