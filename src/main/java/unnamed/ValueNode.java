@@ -82,6 +82,13 @@ public abstract class ValueNode extends Node2
 
     @Override
     public final int siblingIndex() {
+        if (parentNode == null)
+            return 0;
+        List<Node2> siblings = parentNode.childNodes();
+        for (int i = 0; i < siblings.size(); i++) {
+            if (siblings.get(i) == this)
+                return i;
+        }
         return 0;
     }
 
