@@ -66,7 +66,7 @@ public final class VideoPlayerListener implements Player.Listener {
 
         @Override
         public DataSource createDataSource() {
-            // The evictor is created but not used; the cache itself uses a NoOpCacheEvictor.
+            // This evictor is created but not used; the cache builds its own LeastRecentlyUsedCacheEvictor.
             new LeastRecentlyUsedCacheEvictor(50 * 1024 * 1024);
             DataSource plainDataSource = dataSourceFactory.createDataSource();
             // Reads come from the cache through FileDataSource and writes go through
@@ -90,11 +90,12 @@ public final class VideoPlayerListener implements Player.Listener {
 
         /**
          * Creates the cache lazily and returns the same instance afterwards. SimpleCache allows
-         * only one instance per directory. With NoOpCacheEvictor, entries are never evicted.
+         * only one instance per directory. With LeastRecentlyUsedCacheEvictor, least recently used
+         * entries are evicted once the cache exceeds its size limit.
          */
-        public static SimpleCache getCache(Context context) {
+        public static synchronized SimpleCache getCache(Context context) {
             if (cache == null) {
-                cache = new SimpleCache(new File(context.getCacheDir(), "exoCache"), new NoOpCacheEvictor(), new ExoDatabaseProvider(context));
+                cache = new SimpleCache(new File(context.getCacheDir(), "exoCache"), new LeastRecentlyUsedCacheEvictor(50 * 1024 * 1024), new ExoDatabaseProvider(context));
             }
             return cache;
         }
