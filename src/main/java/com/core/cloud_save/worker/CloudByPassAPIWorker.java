@@ -183,7 +183,7 @@ public class CloudByPassAPIWorker extends Worker implements SignInHelper.SignInA
 
     @Override
     public void userSignInFailedCustomError(String message, Integer res) {
-
+        finishWithError();
     }
 
     @Override
