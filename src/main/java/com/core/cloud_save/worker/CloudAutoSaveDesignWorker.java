@@ -1850,8 +1850,8 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
     }
 
     /**
-     * Purchase, account deletion and sign-out prompts all end the run through handleFailure with
-     * status 404.
+     * Purchase, account deletion, sign-in failure and sign-out prompts all end the run through
+     * handleFailure with status 404.
      */
     @Override
     public final void showPurchaseDialog() {
@@ -1865,6 +1865,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
 
     @Override
     public final void userSignInFailedCustomError(String str, Integer num) {
+        handleFailure(404);
     }
 
     /**
