@@ -129,6 +129,7 @@ public class CS_MyFolderDeleteWorkManager extends Worker {
                                         releaseSession(CS_MyFolderDeleteWorkManager.this);
                                     } else {
                                         retried = true;
+                                        boolean loginStarted = false;
                                         if (NetworkUtils.isNetworkAvailable(context)) {
                                             if (CloudSavePreferences.getInstance().isLoggedIn()) {
                                                 String resultString = CloudSavePreferences.getInstance().getLoginResponseJson();
@@ -145,9 +146,14 @@ public class CS_MyFolderDeleteWorkManager extends Worker {
                                                         // LoginMode.FOREGROUND.
                                                         CloudLoginManager.getInstance().setLoginListener(new FolderDeleteLoginListener(CS_MyFolderDeleteWorkManager.this, folderId));
                                                         CloudLoginManager.getInstance().login(cloudSaveRequest, CloudLoginManager.LoginMode.FOREGROUND);
+                                                        loginStarted = true;
                                                     }
                                                 }
                                             }
+                                        }
+                                        if (!loginStarted) {
+                                            CloudSavePreferences.getInstance().addPendingDelete(folderId);
+                                            CloudSavePreferences.getInstance().addPendingFolderDelete(folderId);
                                         }
                                     }
                                     break;
