@@ -122,6 +122,7 @@ public class CS_MyUploadDeleteImageWorkManager extends Worker {
                                         releaseSession(CS_MyUploadDeleteImageWorkManager.this);
                                     } else {
                                         retried = true;
+                                        boolean loginStarted = false;
 
                                         if (NetworkUtils.isNetworkAvailable(context)) {
                                             if (CloudSavePreferences.getInstance().isLoggedIn()) {
@@ -139,9 +140,13 @@ public class CS_MyUploadDeleteImageWorkManager extends Worker {
                                                         // LoginMode.FOREGROUND.
                                                         CloudLoginManager.getInstance().setLoginListener(new UploadDeleteLoginListener(CS_MyUploadDeleteImageWorkManager.this, uploadId));
                                                         CloudLoginManager.getInstance().login(cloudSaveRequest, CloudLoginManager.LoginMode.FOREGROUND);
+                                                        loginStarted = true;
                                                     }
                                                 }
                                             }
+                                        }
+                                        if (!loginStarted) {
+                                            CloudSavePreferences.getInstance().addPendingUploadDelete(uploadId);
                                         }
                                     }
                                     break;
