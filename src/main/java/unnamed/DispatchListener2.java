@@ -309,8 +309,8 @@ public final class DispatchListener2 implements Response.Listener, Response.Erro
     }
 
     /**
-     * Every path ends with succeeded false and one countDown, so a thread waiting on doneLatch is
-     * released whatever the error.
+     * Every path except the 401 resend ends with succeeded false and one countDown, so a thread
+     * waiting on doneLatch is released by this callback or by the resent request's callback.
      */
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
@@ -335,6 +335,7 @@ public final class DispatchListener2 implements Response.Listener, Response.Erro
                     SessionManager.getInstance().setAuthToken(errCause);
                     FontPickerSession.getInstance().setSessionToken(errCause);
                     cloudDeleteDesignWorker.sendDeleteRequest();
+                    return;
                 } else {
                     SessionManager.getInstance().removeDesignIds(cloudDeleteDesignWorker.designRequest.getDesignIds());
                 }
