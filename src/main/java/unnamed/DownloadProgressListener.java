@@ -7,8 +7,10 @@ public final class DownloadProgressListener implements DownloadProgressCallback 
         StringBuilder sb = new StringBuilder(" PRDownloader onProgress ");
         sb.append(progress);
         AppLogger.logVerbose("jy1", sb.toString());
-        // The percentage is computed in long arithmetic: 512 of 2048 bytes gives 25. A totalBytes
-        // of 0 throws ArithmeticException.
+        if (progress.totalBytes <= 0) {
+            return;
+        }
+        // The percentage is computed in long arithmetic: 512 of 2048 bytes gives 25.
         StringUtils.logMessage("PRDownloader onProgress: per", (int) ((long) 100 * progress.currentBytes / progress.totalBytes), "jy1");
     }
 }
