@@ -92,16 +92,14 @@ public final class CallDispatcher {
 
 	public final synchronized void cancelAll() {
 		Iterator iterator = this.readyAsyncCalls.iterator();
-		if (iterator.hasNext()) {
+		while (iterator.hasNext()) {
 			RealCall.AsyncCall call = (RealCall.AsyncCall) iterator.next();
 			call.getClass();
-			throw null;
 		}
 		Iterator iterator2 = this.runningSyncCalls.iterator();
-		if (iterator2.hasNext()) {
+		while (iterator2.hasNext()) {
 			RealCall.AsyncCall call2 = (RealCall.AsyncCall) iterator2.next();
 			call2.getClass();
-			throw null;
 		}
 		// Cancels every call in runningAsyncCalls while holding the dispatcher lock.
 		Iterator iterator3 = this.runningAsyncCalls.iterator();
