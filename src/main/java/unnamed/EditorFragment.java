@@ -1710,12 +1710,12 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
 
                                                         animationManager.setVignetteCenter(new PointF(0.5f, 0.5f));
 
-                                                        // The vignette always starts 0.3 beyond its end. For
-                                                        // example, slider 20 gives an end of 0.2 and a start
+                                                        // The vignette always ends 0.3 beyond its start. For
+                                                        // example, slider 20 gives a start of 0.2 and an end
                                                         // of 0.5.
-                                                        animationManager.setVignetteStart(strength + 0.3f);
+                                                        animationManager.setVignetteStart(strength);
 
-                                                        animationManager.setVignetteEnd(strength);
+                                                        animationManager.setVignetteEnd(strength + 0.3f);
 
                                                         currentLayer.setFilter(animationManager);
 
@@ -6709,10 +6709,10 @@ public class EditorFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        // Only DOWN and UP change anything; MOVE and every other action is consumed without
-        // effect.
+        // Only DOWN, UP and CANCEL change anything; MOVE and every other action is consumed
+        // without effect.
         if (action != MotionEvent.ACTION_DOWN) {
-            if (action == MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 Handler handler = this.handler;
                 if (handler != null) {
                     // This is the same blanket removal as on DOWN, so any other work posted to
