@@ -354,7 +354,12 @@ public class EditorFragment2 extends BaseFragment implements
 
         @Override
         public final boolean containsItem(long j) {
-            return super.containsItem(j);
+            for (Fragment fragment : this.fragments) {
+                if ((long) fragment.hashCode() == j) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         /**
@@ -3270,10 +3275,10 @@ public class EditorFragment2 extends BaseFragment implements
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        // Only DOWN and UP change anything; MOVE and every other action is consumed without
-        // effect.
+        // Only DOWN, UP and CANCEL change anything; MOVE and every other action is consumed
+        // without effect.
         if (action != MotionEvent.ACTION_DOWN) {
-            if (action == MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 Handler handler = this.handler;
                 if (handler != null) {
                     // This is the same blanket removal as on DOWN, so any other work posted to
