@@ -136,6 +136,7 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
     public Handler handler;
     public ArrayList<String> suggestedTags = new ArrayList<>();
     public DispatchRunnable delayedTask;
+    private YoYo.YoYoString moreAppPulse;
 
     /**
      * Both lists exist before onCreate, and the adapters created there keep these same list
@@ -627,6 +628,10 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (moreAppPulse != null) {
+            moreAppPulse.stop();
+            moreAppPulse = null;
+        }
 
         if (allImagesList != null) {
             allImagesList.setAdapter(null);
@@ -833,8 +838,9 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
 
         try {
             if (moreAppButton != null) {
-                // Pulses the more-apps button forever. Any failure here is only logged.
-                YoYo.with(Techniques.Pulse)
+                // Pulses the more-apps button until onDestroy stops it. Any failure here is only
+                // logged.
+                moreAppPulse = YoYo.with(Techniques.Pulse)
                         .duration(700)
                         .repeat(YoYo.INFINITE)
                         .playOn(moreAppButton);
