@@ -153,6 +153,7 @@ public class CloudShareImgActivity extends BaseActivity implements View.OnClickL
     public FrameLayout bannerAdView;
     public CardView cardViewSignIn, laySignInContainer, layRemoveWaterMark;
     public MyCardViewNew layoutFHostFront;
+    private YoYo.YoYoString giftPulse;
     public long imageCreationTimeStamp = 0;
 
     /**
@@ -682,7 +683,7 @@ public class CloudShareImgActivity extends BaseActivity implements View.OnClickL
             // visibility seen here is the one from the layout.
             if (imgUserGift.getVisibility() == View.VISIBLE) {
                 try {
-                    YoYo.with(Techniques.Pulse)
+                    giftPulse = YoYo.with(Techniques.Pulse)
                             .duration(1200)
                             .repeat(YoYo.INFINITE)
                             .playOn(imgUserGift);
@@ -717,6 +718,10 @@ public class CloudShareImgActivity extends BaseActivity implements View.OnClickL
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (giftPulse != null) {
+            giftPulse.stop();
+            giftPulse = null;
+        }
 
         if (imagePaths != null) {
             if (imagePaths.size() > 0) {
