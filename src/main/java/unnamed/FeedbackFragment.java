@@ -168,6 +168,9 @@ public class FeedbackFragment extends BaseFragment2 implements View.OnClickListe
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            if (ActivityUtils.isActivityAlive(fragment.baseActivity)) {
+                ActivityUtils.showSnackbar(fragment.baseActivity, fragment.btnFeedbackSubmit, fragment.btnFeedbackSubmit, fragment.baseActivity.getResources().getString(R.string.err_failed_to_pick_img), 5);
+            }
         }
     }
 
