@@ -312,6 +312,14 @@ public class ArtPickerFragment extends BaseFragment implements View.OnClickListe
 
         @Override
         public final void onError() {
+            // The launch failed or no picked image could be copied; this may run off the UI thread.
+            final Activity host = context;
+            if (ActivityUtils.isActivityValid(host) && isAdded()) {
+                host.runOnUiThread(() -> {
+                    hideProgressBar_();
+                    showSnackBar(host.getString(R.string.err_failed_to_pick_img));
+                });
+            }
         }
     };
 
