@@ -104,6 +104,7 @@ public class StickerMainFragment extends BaseFragment implements
                     // Only the first picked image is used. A null list, an empty list, or a null
                     // first entry shows the pick error.
                     if (list == null || list.size() <= 0 || list.get(0) == null) {
+                        StickerMainFragment.this.hideProgressBar_();
                         StickerMainFragment.this.showErrorMessage(StickerMainFragment.this.context.getResources().getString(R.string.err_failed_to_pick_img));
                     } else {
                         list.size();
@@ -119,6 +120,14 @@ public class StickerMainFragment extends BaseFragment implements
 
         @Override
         public final void onError() {
+            // The launch failed or no picked image could be copied; this may run off the UI thread.
+            final Activity host = StickerMainFragment.this.context;
+            if (ActivityUtils.isActivityValid(host) && StickerMainFragment.this.isAdded()) {
+                host.runOnUiThread(() -> {
+                    StickerMainFragment.this.hideProgressBar_();
+                    StickerMainFragment.this.showErrorMessage(host.getString(R.string.err_failed_to_pick_img));
+                });
+            }
         }
     };
 
