@@ -30,6 +30,10 @@ public class OpacityControlFragment extends BaseFragment implements SeekBar.OnSe
     public int repeatDelay = 200;
     public int increaseDirection = 1;
     public TextView txt;
+    /**
+     * Progress at touch down, compared on release to tell whether the value changed.
+     */
+    private int downProgress = -1;
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
@@ -176,9 +180,9 @@ public class OpacityControlFragment extends BaseFragment implements SeekBar.OnSe
                         int id = view.getId();
                         if (id != R.id.btnMinus) {
                             try {
-                                // On release, showLoading is called only while the value is short
-                                // of the bound this button moves toward.
-                                if (id == R.id.btnPlus && ActivityUtils.isActivityValid(this.activity) && this.seekBar != null && this.seekBar.getProgress() != this.seekBar.getMax()) {
+                                // On release, showLoading is called only if the value changed
+                                // since touch down.
+                                if (id == R.id.btnPlus && ActivityUtils.isActivityValid(this.activity) && this.seekBar != null && this.seekBar.getProgress() != this.downProgress) {
                                     onStopTrackingTouch(this.seekBar);
                                 }
                             } catch (Throwable th) {
@@ -186,7 +190,7 @@ public class OpacityControlFragment extends BaseFragment implements SeekBar.OnSe
                             }
                         } else {
                             try {
-                                if (ActivityUtils.isActivityValid(this.activity) && this.seekBar != null && this.seekBar.getProgress() != 0) {
+                                if (ActivityUtils.isActivityValid(this.activity) && this.seekBar != null && this.seekBar.getProgress() != this.downProgress) {
                                     onStopTrackingTouch(this.seekBar);
                                 }
                             } catch (Throwable th2) {
@@ -201,6 +205,7 @@ public class OpacityControlFragment extends BaseFragment implements SeekBar.OnSe
                     view.setPressed(false);
                 }
             } else {
+                this.downProgress = this.seekBar != null ? this.seekBar.getProgress() : -1;
                 int id2 = view.getId();
                 if (id2 == R.id.btnMinus) {
                     // A press applies one step at once, then schedules repeats after repeatDelay
