@@ -36,6 +36,10 @@ public class ProgressControlFragment extends BaseFragment
     public int repeatDelay = 200;
     public int direction = -1;
     public int step = 1;
+    /**
+     * Progress at touch down, compared on release to tell whether the value changed.
+     */
+    private int downProgress = -1;
 
     @Override
     public final void setUserVisibleHint(boolean isUserVisible) {
@@ -142,6 +146,7 @@ public class ProgressControlFragment extends BaseFragment
                 // MotionEvent actions: 0 is DOWN, 1 is UP and 3 is CANCEL. On DOWN the value steps
                 // once at once, and the repeat follows after repeatDelay.
                 case 0:
+                    this.downProgress = this.seekBar != null ? this.seekBar.getProgress() : -1;
                     switch (view.getId()) {
                         case R.id.btnMinus:
                             this.direction = 0;
@@ -169,9 +174,9 @@ public class ProgressControlFragment extends BaseFragment
                         switch (view.getId()) {
                             case R.id.btnMinus:
                                 try {
-                                    // A release at the bound this button moves toward (0 for
-                                    // minus) does not notify the listener.
-                                    if (ActivityUtils.isValid(this.context) && this.seekBar != null && this.seekBar.getProgress() != 0) {
+                                    // A release with the value unchanged since touch down does
+                                    // not notify the listener.
+                                    if (ActivityUtils.isValid(this.context) && this.seekBar != null && this.seekBar.getProgress() != this.downProgress) {
                                         onStopTrackingTouch(this.seekBar);
                                     }
                                 } catch (Throwable ignored) {
@@ -180,7 +185,7 @@ public class ProgressControlFragment extends BaseFragment
                                 break;
                             case R.id.btnPlus:
                                 try {
-                                    if (ActivityUtils.isValid(this.context) && this.seekBar != null && this.seekBar.getProgress() != this.seekBar.getMax()) {
+                                    if (ActivityUtils.isValid(this.context) && this.seekBar != null && this.seekBar.getProgress() != this.downProgress) {
                                         onStopTrackingTouch(this.seekBar);
                                     }
                                 } catch (Throwable ignored) {
