@@ -85,6 +85,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
 
     public float sampleWidth, sampleHeight;
     public ImageView searchButton;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
 
     /**
      * onAttach runs before onCreate, so the activity and adapter assigned here are ready when
@@ -205,7 +206,7 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
         // All ad setup is skipped for ad-free purchasers.
         if (!PrefsStore.getInstance().isPurchasedAdFree()) {
             if (view != null && view.getViewTreeObserver() != null) {
-                view.getViewTreeObserver().addOnGlobalLayoutListener(
+                view.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener =
                         new ViewTreeObserver.OnGlobalLayoutListener() {
 
                             @Override public void onGlobalLayout() {
@@ -286,6 +287,14 @@ public class BackgroundFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The view has left the window by now, so the listener is removed from the window's own
+        // observer.
+        if (keyboardListener != null) {
+            if (getActivity() != null) {
+                getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            }
+            keyboardListener = null;
+        }
         if (this.viewPager != null) {
             this.viewPager.removeAllViews();
             this.viewPager.setAdapter(null);
