@@ -7,6 +7,7 @@ public final class DelayedClickListener implements View.OnClickListener {
     public final int clickType;
     public final EditorFragment fragment;
     public final View view;
+    private long lastClickTime;
 
     public DelayedClickListener(EditorFragment fragment, View view, int clickType) {
         this.clickType = clickType;
@@ -23,9 +24,9 @@ public final class DelayedClickListener implements View.OnClickListener {
             // the tab for the current format.
             case 0: {
 
-                // Subtracting 0 compares time since boot with 500 ms, so this passes unless the
-                // device booted less than half a second ago.
-                if (SystemClock.elapsedRealtime() - 0L > 500L && view!=null) {
+                // A second tap within 500 ms of the last accepted one is ignored.
+                if (SystemClock.elapsedRealtime() - lastClickTime > 500L && view!=null) {
+                        lastClickTime = SystemClock.elapsedRealtime();
                         fragment.selectedFormat = 2;
                         fragment.applyTextStyle();
                         fragment.selectPngTab();
@@ -35,7 +36,8 @@ public final class DelayedClickListener implements View.OnClickListener {
             }
             default: {
 
-                if (SystemClock.elapsedRealtime() - 0L > 500L && view!=null) {
+                if (SystemClock.elapsedRealtime() - lastClickTime > 500L && view!=null) {
+                        lastClickTime = SystemClock.elapsedRealtime();
                         fragment.selectedDimension = 2;
                         fragment.applyTextStyle();
 
