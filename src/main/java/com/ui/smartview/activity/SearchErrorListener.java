@@ -73,7 +73,7 @@ public final class SearchErrorListener implements Response.ErrorListener {
                             && this.activity.tags.get(this.activity.tags.size() - 2).getId() != null
                             && this.activity.tags.get(this.activity.tags.size() - 2).getId() == -11) {
                         this.activity.tags.remove(this.activity.tags.size() - 2);
-                        this.activity.tagsAdapter.notifyItemRemoved(this.activity.tags.size());
+                        this.activity.tagsAdapter.notifyItemRemoved(this.activity.tags.size() - 1);
                     }
                 }
             } catch (Throwable e) {
