@@ -466,13 +466,13 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
                     int errCode = CommonUtils2.getCode(apiError);
                     switch (errCode) {
                         // errCause is stored as the new token and the page is retried with no
-                        // message. An empty errCause drops the request with nothing shown.
+                        // message. An empty errCause shows the message and empty state below.
                         case 401:
-                            showErrMessage=false;
                             String freshSessionToken = apiError.getErrCause();
                             if (freshSessionToken != null && freshSessionToken.length() > 0) {
                                 PrefsStore.getInstance().setSessionToken(freshSessionToken);
                                 fetchPage(page, forRefresh);
+                                showErrMessage=false;
                             }
                             break;
                         // Requests a new token, and the message and empty state below are still
@@ -526,7 +526,7 @@ public class SampleImgListFragment extends BaseFragment implements LoadMoreCallb
             }
             if (this.items.size() > 1 && items.get(items.size() - 2) != null && items.get(items.size() - 2).getJsonId() != null && items.get(items.size() - 2).getJsonId() == -11) {
                 this.items.remove(this.items.size() - 2);
-                adapter.notifyItemRemoved(this.items.size());
+                adapter.notifyItemRemoved(this.items.size() - 1);
             }
         } catch (Throwable ex) {
             ex.printStackTrace();
