@@ -498,7 +498,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
                                     if (arrayList.size() > 0) {
                                         listSize = arrayList.size();
                                         blogs.addAll(arrayList);
-                                        adapter.notifyItemInserted(adapter.getItemCount());
+                                        adapter.notifyItemRangeInserted(blogs.size() - arrayList.size(), arrayList.size());
                                         if (blogs != null && blogs.size() > 0) {
                                             adapter.allBlogs.addAll(arrayList);          //update filter list
                                         }
@@ -693,7 +693,7 @@ public class LearnDesignFragment extends BaseFragment implements LoadMoreCallbac
             } else if (blogs.size() > 1 && blogs.get(blogs.size() - 2) != null && blogs.get(blogs.size() - 2).getBlogId() != null
                     && blogs.get(blogs.size() - 2).getBlogId() == -11 && adapter != null) {
                 blogs.remove(blogs.size() - 2);
-                int scrollPosition = blogs.size();
+                int scrollPosition = blogs.size() - 1;
                 adapter.notifyItemRemoved(scrollPosition);
             }
         } catch (Throwable e) {
