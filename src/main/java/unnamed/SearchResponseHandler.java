@@ -71,7 +71,7 @@ public final class SearchResponseHandler implements Response.Listener<SearchResp
                 }
             } else {
                 activity.results.addAll(newCards);
-                activity.resultsAdapter.notifyItemInserted(activity.resultsAdapter.getItemCount());
+                activity.resultsAdapter.notifyItemRangeInserted(activity.results.size() - newCards.size(), newCards.size());
             }
         } else {
             activity.onSearchResultsLoaded(page, response.getData().getIsNextPage());
