@@ -36,7 +36,7 @@ public final class SearchSuccessListener implements Response.Listener<SearchTemp
             fragment.bgImageAdapterNEW.isLoading = false;
             ArrayList<JsonListObj> toBeAdded = SearchHomeFragment.filterNewSamples(fragment, found);
             fragment.sampleJsonList.addAll(toBeAdded);
-            fragment.bgImageAdapterNEW.notifyItemInserted(fragment.bgImageAdapterNEW.getItemCount());
+            fragment.bgImageAdapterNEW.notifyItemRangeInserted(fragment.sampleJsonList.size() - toBeAdded.size(), toBeAdded.size());
             if (page == 1 && toBeAdded.isEmpty()) SearchHomeFragment.onSamplesLoadFinished(fragment, page, hasMore);
         } else {
             SearchHomeFragment.onSamplesLoadFinished(fragment, page, hasMore);
