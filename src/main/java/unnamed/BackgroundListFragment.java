@@ -681,7 +681,7 @@ public class BackgroundListFragment extends BaseFragment implements ItemSelectLi
                                             data.size();
 
                                             stickers.addAll(data);
-                                            adapter.notifyItemInserted(adapter.getItemCount());
+                                            adapter.notifyItemRangeInserted(stickers.size() - data.size(), data.size());
 
                                             if (recyclerView != null) {
                                                 final LayoutAnimationController controller =
@@ -694,7 +694,7 @@ public class BackgroundListFragment extends BaseFragment implements ItemSelectLi
                                         }
                                     } else {
                                         stickers.addAll(data);
-                                        adapter.notifyItemInserted(adapter.getItemCount());
+                                        adapter.notifyItemRangeInserted(stickers.size() - data.size(), data.size());
                                     }
 
                                 } else {
