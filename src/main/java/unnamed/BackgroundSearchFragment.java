@@ -248,9 +248,9 @@ public class BackgroundSearchFragment extends BaseFragment implements View.OnCli
                             if (intPage == 1) {
                                 // On page 1 with nothing new to add, finishTagLoad decides between
                                 // the list and the empty view.
-                                if(finalList.size()>DEFAULT_INT){ finalList.size(); tags.addAll(finalList); tagAdapter.notifyItemInserted(tagAdapter.getItemCount()); }
+                                if(finalList.size()>DEFAULT_INT){ finalList.size(); tags.addAll(finalList); tagAdapter.notifyItemRangeInserted(tags.size() - finalList.size(), finalList.size()); }
                                 else finishTagLoad(BackgroundSearchFragment.this,intPage,response.getData().getHasMore());
-                            } else { tags.addAll(finalList); tagAdapter.notifyItemInserted(tagAdapter.getItemCount()); }
+                            } else { tags.addAll(finalList); tagAdapter.notifyItemRangeInserted(tags.size() - finalList.size(), finalList.size()); }
                         }
                         else{ showTagEmpty(); }
                         if(tagAdapter!=null){
