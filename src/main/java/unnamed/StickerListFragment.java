@@ -741,7 +741,7 @@ public class StickerListFragment extends BaseFragment implements ItemSelectListe
                                     try {
                                         // If setting the span throws, the terms are shown as plain
                                         // text instead.
-                                        spannableText.setSpan(new ForegroundColorSpan(Color.RED), itemTermsNCond.indexOf(txtToUnderline), txtToUnderline.length(), 0);
+                                        spannableText.setSpan(new ForegroundColorSpan(Color.RED), itemTermsNCond.indexOf(txtToUnderline), itemTermsNCond.indexOf(txtToUnderline) + txtToUnderline.length(), 0);
                                         txtDialogFeatureTerms.setText(spannableText);
                                     } catch (Exception ex) {
                                         txtDialogFeatureTerms.setText(itemTermsNCond);
