@@ -1061,11 +1061,12 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
     }
 
     /**
-     * Same footer handling as onLoadMore, for the tag list. A page request goes to loadTagPage.
+     * Same footer handling as onLoadMore, for the tag list. A page request goes to loadTagPage,
+     * which rebuilds the whole list at once, so no loading row is added for it.
      */
     @Override
     public final void onLoadMoreTag(final int i, Boolean bool) {
-        if (tagsList != null && tagsAdapter != null) {
+        if (!bool && tagsList != null && tagsAdapter != null) {
             tagsList.post(new Runnable() {
                 @Override
                 public final void run() {
