@@ -49,11 +49,11 @@ public final class FetchErrorListener implements Response.ErrorListener {
             if (errorCode == TOKEN_ERROR_CODE) {
                 presenter.requestSessionToken(1, pageIndex, isRefresh, query);
             } else if (errorCode == RESUME_BACKGROUND_ERROR_CODE) {
-                isResumeEnabled = false;
                 String accessToken = apiError.getErrCause();
                 if (accessToken != null && accessToken.length() > 0) {
                     AppPreferences.getInstance().setSessionToken(accessToken);
                     presenter.requestStickers(isRefresh, pageIndex, query);
+                    isResumeEnabled = false;
                 }
             }
             if (isResumeEnabled) {
