@@ -33,14 +33,14 @@ public final class BackgroundFetchErrorListener implements Response.ErrorListene
             boolean showError = true;
             int errorCode = CommonUtils2.getCode((ApiError) volleyError);
             // A 401 with a non-empty cause stores that cause as the new session token and reloads.
-            // A 401 without a cause does neither and shows nothing.
+            // A 401 without a cause does neither and shows the message below.
             if (errorCode != 400) {
                 if (errorCode == 401) {
-                    showError = false;
                     String errCause = ((ApiError) volleyError).getErrCause();
                     if (errCause != null && errCause.length() > 0) {
                         PrefsStore.getInstance().setSessionToken(errCause);
                         this.fragment.loadStickers(this.forceRefresh, this.position, this.query);
+                        showError = false;
                     }
                 }
             } else {
