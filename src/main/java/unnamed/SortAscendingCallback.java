@@ -49,6 +49,7 @@ public final class SortAscendingCallback implements DownloadFontFragment.FontLis
             fragment.fontAdapter.notifyDataSetChanged();
         }
         showEmpty(fragment, fragment.fontList.isEmpty());
+        fragment.generateTypeFaces(fragment.fontList);
     }
 
     private static boolean matches(FontFamily family, String query) {
