@@ -164,7 +164,7 @@ public class DesignListFragment extends BaseFragment implements View.OnClickList
                             int size = listFontFamily.size();
                             listFontFamily.clear();
                             fontFamilyAdapter.notifyItemRangeRemoved(0, size);
-                            ArrayList<FontFamily> defaultItems = null;
+                            ArrayList<FontFamily> defaultItems = new ArrayList<>();
                             if (responseDefault != null) {
                                 if (responseDefault.getData() != null) {
                                     if (responseDefault.getData().getFontFamily() != null) {
