@@ -16,9 +16,8 @@ public final class SelectionListener implements ColorPaletteView.OnColorSelected
     public final void onSelected(int i) {
         ArrayList<Integer> arrayList = owner.colorList;
         boolean z10 = false;
-        // The last entry of the list is not compared.
         if (arrayList != null && arrayList.size() > 0) {
-            for (int i10 = 0; i10 < owner.colorList.size() - 1; i10++) {
+            for (int i10 = 0; i10 < owner.colorList.size(); i10++) {
                 // Colors are compared by their formatted text, so values that format the same
                 // count as equal.
                 if (owner.colorList.get(i10) != null && ActivityUtils.formatColor(owner.colorList.get(i10).intValue()).equals(ActivityUtils.formatColor(i))) {
