@@ -199,11 +199,11 @@ public class MyFontsFragment extends BaseProgressFragment implements OnLoadMoreL
     }
 
     /**
-     * The write runs in the background through PersistFontListTask; callers get no completion
-     * signal.
+     * Writes at once. Every caller already runs on the serial AsyncTask executor, so an update
+     * queued after it reads this write.
      */
     public static void persistFontFamily(MyFontsFragment frag, FontListResponse categoryResponse) {
-        AsyncTask.execute(new PersistFontListTask(categoryResponse));
+        new PersistFontListTask(categoryResponse).run();
     }
 
     /**
