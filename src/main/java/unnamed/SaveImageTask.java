@@ -181,6 +181,7 @@ public final class SaveImageTask implements Callable {
                                 new MediaScanCompletionListener());
                         path = file.getAbsolutePath();
                     } catch (Throwable th) {
+                        file.delete();
                         th.printStackTrace();
                         th.getMessage();
                     }
