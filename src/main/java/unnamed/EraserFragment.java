@@ -1503,6 +1503,7 @@ public class EraserFragment extends Fragment implements View.OnTouchListener, Im
                     }
                 } catch (java.lang.Throwable th) {
                     th.printStackTrace();
+                    resultBitmap = null;
                 }
             }
             return null;
