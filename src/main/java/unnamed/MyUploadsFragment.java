@@ -1157,19 +1157,19 @@ public class MyUploadsFragment extends BaseFragment implements View.OnClickListe
         }
         if (selectedItems != null && upload != null) {
             if (selectionMode) {
-                // compared with the first selected item that has a comparable key
+                // not added again when any selected item has the same key
                 boolean addNew = true;
                 if (selectedItems != null && selectedItems.size() > 0) {
                     for (int i = 0; i < selectedItems.size(); i++) {
                         if (selectedItems.get(i) != null) {
                             if (selectedItems.get(i).getId() != null) {
-                                if (upload.getId() != null) {
-                                    addNew = !selectedItems.get(i).getId().equals(upload.getId());
+                                if (upload.getId() != null && selectedItems.get(i).getId().equals(upload.getId())) {
+                                    addNew = false;
                                     break;
                                 }
                             } else if (selectedItems.get(i).getUploadId() != null
-                                    && upload.getUploadId() != null) {
-                                addNew = !selectedItems.get(i).getUploadId().equals(upload.getUploadId());
+                                    && upload.getUploadId() != null && selectedItems.get(i).getUploadId().equals(upload.getUploadId())) {
+                                addNew = false;
                                 break;
                             }
                         }
