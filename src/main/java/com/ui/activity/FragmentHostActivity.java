@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
  * screens it starts through this activity.
  */
 public abstract class FragmentHostActivity extends AppCompatActivity {
+    private static final String KEY_CONTAINER_ID = "container_id";
     public int containerId;
 
     /** The fragment this screen shows. */
@@ -23,12 +24,19 @@ public abstract class FragmentHostActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        containerId = View.generateViewId();
+        containerId = savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId();
         container.setId(containerId);
         setContentView(container);
         if (savedInstanceState == null) {
             showFragment();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     /** Shows newFragment() with the extra "bundle" as its arguments. */
