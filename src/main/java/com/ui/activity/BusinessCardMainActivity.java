@@ -35,6 +35,7 @@ public class BusinessCardMainActivity extends AppCompatActivity {
     public static int initMarker, stateCode, defaultIntValue, currentState, DEFAULT_VALUE;
     private static final int TAB_SEARCH = 2;
     private static final int TAB_MY_DESIGNS = 3;
+    private static final String KEY_CONTAINER_ID = "container_id";
 
     public BottomNavigationView bottomNavigationView;
     public Fragment currentFragment;
@@ -57,7 +58,8 @@ public class BusinessCardMainActivity extends AppCompatActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         FrameLayout container = new FrameLayout(this);
-        containerId = View.generateViewId();
+        containerId = savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId();
         container.setId(containerId);
         root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         bottomNavigationView = new BottomNavigationView(this);
@@ -88,6 +90,12 @@ public class BusinessCardMainActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         appUpdateHandler.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     /** Results of screens started by the activity (Google sign-in) go on to the shown tab. */
