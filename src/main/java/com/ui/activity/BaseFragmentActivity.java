@@ -28,7 +28,9 @@ import unnamed.StickerBlendHelpFragment;
  * given the extra "bundle" as its arguments. A value with no screen here finishes at once.
  */
 public class BaseFragmentActivity extends AppCompatActivity {
+    private static final String KEY_CONTAINER_ID = "container_id";
     public Toolbar toolbar;
+    private int containerId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +42,9 @@ public class BaseFragmentActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
         root.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        containerId = savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId();
+        container.setId(containerId);
         root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
         if (savedInstanceState != null) {
@@ -53,6 +57,12 @@ public class BaseFragmentActivity extends AppCompatActivity {
         }
         fragment.setArguments(getIntent().getBundleExtra("bundle"));
         getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     private static Fragment createFragment(int screen) {
