@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
  * two panels through this fragment.
  */
 public class StickerSubFragment extends BaseFragment {
+    private static final String KEY_CONTAINER_ID = "sticker_sub_container_id";
     public EditorCallbacks callbacks;
     public FrameLayout panelContainer;
 
@@ -36,9 +37,18 @@ public class StickerSubFragment extends BaseFragment {
         buttons.addView(shadow, new LinearLayout.LayoutParams(0, -2, 1f));
         layout.addView(buttons);
         panelContainer = new FrameLayout(inflater.getContext());
-        panelContainer.setId(View.generateViewId());
+        panelContainer.setId(savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId());
         layout.addView(panelContainer, new LinearLayout.LayoutParams(-1, -2));
         return layout;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (panelContainer != null) {
+            outState.putInt(KEY_CONTAINER_ID, panelContainer.getId());
+        }
     }
 
     @Override
