@@ -3,6 +3,7 @@ package com.bg.brochuremaker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,6 +55,7 @@ public class EditorTextTest {
         TextEditDialog dialog = openTextDialog(editor);
         FontPickerFragment picker = (FontPickerFragment) dialog.getChildFragmentManager()
                 .findFragmentByTag(FontPickerFragment.class.getName());
+        assertTrue("the dialog's font list shows the app's font families", picker.fontAdapter.getItemCount() > 1);
         picker.selectFontButton.performClick();
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(ObFontMainActivity.class.getName(), started.intent.getComponent().getClassName());
