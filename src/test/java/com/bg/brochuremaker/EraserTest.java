@@ -107,6 +107,10 @@ public class EraserTest {
         ((SeekBar) menu.findViewById(R.id.seekbar_offset)).setProgress(0);
         ((SeekBar) menu.findViewById(R.id.seekbar_size)).setProgress(10);
         assertEquals(0, cleared(canvas.maskBitmap));
+        menu.findViewById(R.id.layRightMain).performClick();
+        menu.findViewById(R.id.layCloseRight).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue("closing the size panel brings the menu's tools back", menu.findViewById(R.id.layRightMain).isShown());
 
         drag(canvas.touchImageView);
         int thin = cleared(canvas.maskBitmap);
