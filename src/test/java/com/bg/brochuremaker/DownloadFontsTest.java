@@ -25,7 +25,7 @@ import unnamed.DownloadFontFragment;
 import unnamed.FontFamily;
 
 /**
- * The font picker's download list (issues 5 and 15), opened from the brand kit's header font: it
+ * The font picker's download list, opened from the brand kit's header font: it
  * lists the bundled families less the hidden one, searches, sorts A-Z, Z-A and back, and a chosen
  * style goes back to the brand kit, which shows its name.
  */

@@ -76,7 +76,7 @@ import unnamed.MyUploadsFragment;
 import unnamed.TextEditDialog;
 
 /**
- * My fonts (issue 15) in the font picker that the brand kit opens, for a paying user signed in
+ * My fonts in the font picker that the brand kit opens, for a paying user signed in
  * from the uploads screen: imported font files are uploaded (shown as uploading, then uploaded),
  * a reopened list merges the fonts database with the server's page without repeats, and fonts
  * are deleted by swipe and by selecting all and unticking one: exactly the ticked ones go, on the

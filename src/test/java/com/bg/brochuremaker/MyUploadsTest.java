@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.MyUploadsFragment;
 
 /**
- * My uploads (issue 15), opened from the editor: signed out it lists the local database and offers
+ * My uploads, opened from the editor: signed out it lists the local database and offers
  * sign-in; signed in it imports and uploads picked images, deletes one and then two on the server,
  * lists the server's uploads when opened again, and hands an upload back to the editor.
  */
