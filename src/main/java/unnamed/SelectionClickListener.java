@@ -12,7 +12,7 @@ import com.core.constants.ApiConstants;
 
 /**
  * The casts depend on mode. Mode 0 needs a CloudMyDesignAdapter, a MultiPageJsonList item and an
- * ItemHolder. Mode 1 needs a GridUploadAdapter and a MyUpload item (its upload status icon). Any
+ * ItemHolder. Mode 2 needs a GridUploadAdapter and a MyUpload item (its upload status icon). Any
  * other mode needs a FormFieldAdapter and a FormValue holder, and item is not read.
  */
 public final class SelectionClickListener implements View.OnClickListener {
