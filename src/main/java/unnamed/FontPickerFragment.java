@@ -608,7 +608,7 @@ public class FontPickerFragment extends BaseFragment
                 if (ActivityUtils.isActivityAlive(hostActivity) && isAdded() && GoogleSignInManager.getInstance().isSignedIn(hostActivity)) {
                     SignInAccount signInAccount = GoogleSignInManager.getInstance().account;
                     if (signInAccount != null) {
-                        SessionManager.getInstance().saveBrandData(GsonHolder.getGson().toJson(signInAccount, SignInAccount.class));
+                        SessionManager.getInstance().saveSignInAccount(GsonHolder.getGson().toJson(signInAccount, SignInAccount.class));
                         ActivityUtils.showTooltip(selectFontButton, activity);
                         FontConfigManager.getInstance().onUserAction(signInCallback);
                     }

@@ -238,10 +238,6 @@ public class SessionManager {
         saveSignInAccount(accountJson);
     }
 
-    public void saveBrandData(String accountJson) {
-        saveSignInAccount(accountJson);
-    }
-
     public void setSignInAccountJson(String accountJson) {
         saveSignInAccount(accountJson);
     }
