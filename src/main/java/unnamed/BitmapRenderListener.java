@@ -33,14 +33,14 @@ public final class BitmapRenderListener implements RequestListener<Bitmap> {
         EditorFragment fragment = this.fragment;
         fragment.drawView.addBitmap(this.anchorView, bitmap, fragment.imageView, this.startX, this.startY, fragment.canvasWidth, fragment.canvasHeight, EditorFragment.baseScale, this.scale);
         // Successful loads are counted here; failed loads are counted in onLoadFailed.
-        int i3 = this.fragment.loadedImageCount + 1;
-        this.fragment.loadedImageCount = i3;
+        int loaded = this.fragment.loadedImageCount + 1;
+        this.fragment.loadedImageCount = loaded;
         // Once every expected image has been placed, finish up.
-        if (i3 != 0) {
+        if (loaded != 0) {
             int total = this.fragment.totalImageCount;
             // A total of 0 never triggers completion. With a total of 3, the third finished load fires
             // onAllImagesLoaded once, and later loads do not fire it again.
-            if (total != 0 && i3 == total) {
+            if (total != 0 && loaded == total) {
                 this.fragment.onAllImagesLoaded();
             }
         }
@@ -49,10 +49,10 @@ public final class BitmapRenderListener implements RequestListener<Bitmap> {
 
     @Override
     public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
-        int i3 = this.fragment.loadedImageCount + 1;
-        this.fragment.loadedImageCount = i3;
+        int loaded = this.fragment.loadedImageCount + 1;
+        this.fragment.loadedImageCount = loaded;
         int total = this.fragment.totalImageCount;
-        if (total != 0 && i3 == total) {
+        if (total != 0 && loaded == total) {
             this.fragment.onAllImagesLoaded();
         }
         return false;

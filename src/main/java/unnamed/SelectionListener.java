@@ -13,15 +13,15 @@ public final class SelectionListener implements ColorPaletteView.OnColorSelected
     }
 
     @Override
-    public final void onSelected(int i) {
+    public final void onSelected(int color) {
         ArrayList<Integer> arrayList = owner.colorList;
-        boolean z10 = false;
+        boolean inPalette = false;
         if (arrayList != null && arrayList.size() > 0) {
-            for (int i10 = 0; i10 < owner.colorList.size(); i10++) {
+            for (int index = 0; index < owner.colorList.size(); index++) {
                 // Colors are compared by their formatted text, so values that format the same
                 // count as equal.
-                if (owner.colorList.get(i10) != null && ActivityUtils.formatColor(owner.colorList.get(i10).intValue()).equals(ActivityUtils.formatColor(i))) {
-                    z10 = true;
+                if (owner.colorList.get(index) != null && ActivityUtils.formatColor(owner.colorList.get(index).intValue()).equals(ActivityUtils.formatColor(color))) {
+                    inPalette = true;
                     break;
                 }
             }
@@ -30,7 +30,7 @@ public final class SelectionListener implements ColorPaletteView.OnColorSelected
         if (editorCallbacks != null) {
             // resetAll runs before the new mode is set.
             editorCallbacks.resetAll();
-            owner.callbacks.setMode(i, false, z10);
+            owner.callbacks.setMode(color, false, inPalette);
         }
     }
 }
