@@ -593,8 +593,8 @@ public class CS_AutoSaveDesignWorkManager extends Worker {
                     Uri contentDesignJson = BusinessCardContentProvider.g;
                     DesignJson jsonDataAuto = null;
                     if (jsonDbHelper.contentResolver != null && contentDesignJson != null) {
-                        // json_data is read here. Resources and page keys are collected from the
-                        // same json as jsonObjList, so page i matches in both.
+                        // json_data is still read here, but resources and page keys are collected
+                        // from the sync json below, as jsonObjList is, so page i matches in both.
                         Cursor cursor = jsonDbHelper.contentResolver.query(contentDesignJson, null, "id = ?", new String[]{String.valueOf(designId)}, "updated_time DESC");
                         try {
                             if (cursor != null) {
