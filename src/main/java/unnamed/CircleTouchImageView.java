@@ -21,11 +21,11 @@ public final class CircleTouchImageView extends AppCompatImageView {
         // Only views tagged "borderImage" track the touch.
         if (getTag() == "borderImage") {
             switch (motionEvent.getAction()) {
-                // Down (0) and move (2) test whether the touch lies inside a circle of radius
+                // Down and move test whether the touch lies inside a circle of radius
                 // width / 2 centred on the view. Example: in a 100x100 view, (90, 90) gives 3200
                 // against 2500, so it is outside.
-                case 0:
-                case 2:
+                case MotionEvent.ACTION_DOWN:
+                case MotionEvent.ACTION_MOVE:
                     float width = ((float) getWidth()) / 2;
                     float height = ((float) getHeight()) / 2;
                     if (Math.pow((double) (motionEvent.getX() - width), 2.0d) + Math.pow((double) (motionEvent.getY() - height), 2.0d) < Math.pow((double) width, 2.0d)) {
@@ -40,11 +40,11 @@ public final class CircleTouchImageView extends AppCompatImageView {
                             ((OwnerCallbackListener) handler2).owner.touchOutside = true;
                         }
                     }
-                    if (motionEvent.getAction() == 2) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                         return false;
                     }
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     break;
                 default:
                     return false;

@@ -264,8 +264,8 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
         // Tapping it shows the spinner and reloads.
         if (results == null || results.size() == 0) {
             if (errorLayout != null && errorProgress != null) {
-                errorLayout.setVisibility(0);
-                errorProgress.setVisibility(8);
+                errorLayout.setVisibility(View.VISIBLE);
+                errorProgress.setVisibility(View.GONE);
             }
         } else {
             hideErrorView();
@@ -280,14 +280,14 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
         // of the three views is missing.
         if (tagItems == null || tagItems.size() == 0) {
             if (tagErrorLayout != null && tagErrorProgress != null && swipeTagRefresh != null) {
-                tagErrorLayout.setVisibility(0);
-                tagErrorProgress.setVisibility(8);
-                swipeTagRefresh.setVisibility(8);
+                tagErrorLayout.setVisibility(View.VISIBLE);
+                tagErrorProgress.setVisibility(View.GONE);
+                swipeTagRefresh.setVisibility(View.GONE);
             }
         } else if (tagErrorLayout != null && tagErrorProgress != null && swipeTagRefresh != null) {
-            tagErrorLayout.setVisibility(8);
-            tagErrorProgress.setVisibility(8);
-            swipeTagRefresh.setVisibility(0);
+            tagErrorLayout.setVisibility(View.GONE);
+            tagErrorProgress.setVisibility(View.GONE);
+            swipeTagRefresh.setVisibility(View.VISIBLE);
         }
     }
 
@@ -339,11 +339,11 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
                 adapter.notifyDataSetChanged();
             }
             if (recentKeywords.size() > 0) {
-                recentListLayout.setVisibility(0);
-                dividerLine.setVisibility(0);
+                recentListLayout.setVisibility(View.VISIBLE);
+                dividerLine.setVisibility(View.VISIBLE);
             } else {
-                recentListLayout.setVisibility(8);
-                dividerLine.setVisibility(8);
+                recentListLayout.setVisibility(View.GONE);
+                dividerLine.setVisibility(View.GONE);
             }
         }
     }
@@ -616,7 +616,7 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
                     // Hide the banner while the keyboard takes more than 15% of the screen
                     if (((double) i) > ((double) height) * 0.15d) {
                         if (bannerAdView != null) {
-                            bannerAdView.setVisibility(8);
+                            bannerAdView.setVisibility(View.GONE);
                         }
                     } else if (!SessionManager.getInstance().isPurchased() && bannerAdView != null) {
                         bannerAdView.setVisibility(View.VISIBLE);
@@ -814,9 +814,9 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
         }
         if (recentKeywords != null) {
             if (recentKeywords.isEmpty()) {
-                dividerLine.setVisibility(8);
+                dividerLine.setVisibility(View.GONE);
             } else {
-                dividerLine.setVisibility(0);
+                dividerLine.setVisibility(View.VISIBLE);
             }
         }
         englishWords.clear();
@@ -1116,16 +1116,16 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
         if (SessionManager.getInstance().isPurchased()) {
             FrameLayout frameLayout = this.bannerAdView;
             if (frameLayout != null) {
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
             ImageView imageView = this.moreAppButton;
             if (imageView != null) {
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
             }
         } else {
             ImageView imageView2 = this.moreAppButton;
             if (imageView2 != null) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
             }
         }
         SessionManager.getInstance().isPurchased();
@@ -1418,8 +1418,8 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
      */
     public final void hideErrorView() {
         if (errorLayout != null && errorProgress != null) {
-            errorLayout.setVisibility(8);
-            errorProgress.setVisibility(8);
+            errorLayout.setVisibility(View.GONE);
+            errorProgress.setVisibility(View.GONE);
         }
     }
 
