@@ -546,7 +546,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
                 if (fontList.size() > 0) {
                     for (Object item : fontList) {
                         FontItem2 candidate = (FontItem2) item;
-                        if (candidate != null && (candidate.getFontFile().equals(fontFileName) || candidate.getOriginalFontName().equals(fontFileName))) {
+                        if (candidate != null && (fontFileName.equals(candidate.getFontFile()) || fontFileName.equals(candidate.getOriginalFontName()))) {
                             fontItem = new FontItem2();
                             // A catalog entry with no file or URL leaves the status null, which
                             // keeps the font marked not uploaded.
@@ -1212,6 +1212,8 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
             this.deletedImages = "";
             this.userImages = "";
             this.designId = "";
+            this.useEditEndpoint = false;
+            this.uploadedFiles.clear();
             Integer[] ids = this.pageIds;
             if (ids != null && ids.length > 0) {
                 Arrays.fill(ids, null);
@@ -1848,8 +1850,8 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
     }
 
     /**
-     * Purchase, account deletion and sign-out prompts all end the run through handleFailure with
-     * status 404.
+     * Purchase, account deletion, sign-in failure and sign-out prompts all end the run through
+     * handleFailure with status 404.
      */
     @Override
     public final void showPurchaseDialog() {
@@ -1863,6 +1865,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
 
     @Override
     public final void userSignInFailedCustomError(String str, Integer num) {
+        handleFailure(404);
     }
 
     /**

@@ -136,6 +136,7 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
     public Handler handler;
     public ArrayList<String> suggestedTags = new ArrayList<>();
     public DispatchRunnable delayedTask;
+    private YoYo.YoYoString moreAppPulse;
 
     /**
      * Both lists exist before onCreate, and the adapters created there keep these same list
@@ -348,7 +349,7 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
                 dividerLine.setVisibility(View.VISIBLE);
             } else {
                 recentListLayout.setVisibility(View.GONE);
-                dividerLine.setVisibility(View.VISIBLE);
+                dividerLine.setVisibility(View.GONE);
             }
         }
     }
@@ -627,6 +628,10 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (moreAppPulse != null) {
+            moreAppPulse.stop();
+            moreAppPulse = null;
+        }
 
         if (allImagesList != null) {
             allImagesList.setAdapter(null);
@@ -833,8 +838,9 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
 
         try {
             if (moreAppButton != null) {
-                // Pulses the more-apps button forever. Any failure here is only logged.
-                YoYo.with(Techniques.Pulse)
+                // Pulses the more-apps button until onDestroy stops it. Any failure here is only
+                // logged.
+                moreAppPulse = YoYo.with(Techniques.Pulse)
                         .duration(700)
                         .repeat(YoYo.INFINITE)
                         .playOn(moreAppButton);
@@ -1146,7 +1152,7 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
                 // if second last item
             } else if (items.size() > 1 && items.get(items.size() - 2) != null && items.get(items.size() - 2).getJsonId() != null && items.get(items.size() - 2).getJsonId() == -11) {
                 items.remove(items.size() - 2);
-                allImagesAdapter.notifyItemRemoved(items.size());
+                allImagesAdapter.notifyItemRemoved(items.size() - 1);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -1213,8 +1219,9 @@ public class SearchSmartViewActivity extends BaseActivity implements LoadMoreCal
 
     @Override
     public final void onLoadMoreTag(int nextPage, Boolean isFresh) {
-        // Same pattern as onLoadMore, for the tag list. loadTags rebuilds the whole list.
-        if (tagsList != null && tagsAdapter != null) {
+        // Same pattern as onLoadMore, for the tag list. loadTags rebuilds the whole list at once,
+        // so no loading row is added for a fresh load.
+        if (!isFresh && tagsList != null && tagsAdapter != null) {
             // method to get loading item
             tagsList.post(new Runnable() {
                 @Override

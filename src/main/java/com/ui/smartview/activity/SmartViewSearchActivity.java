@@ -154,6 +154,7 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
     public SmartViewSearchActivity hostActivity;
     public RelativeLayout searchLayout;
     public ArrayList<String> defaultTags;
+    private YoYo.YoYoString moreAppPulse;
 
     /**
      * Constructor that initializes variables
@@ -263,8 +264,8 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
         // Tapping it shows the spinner and reloads.
         if (results == null || results.size() == 0) {
             if (errorLayout != null && errorProgress != null) {
-                errorLayout.setVisibility(0);
-                errorProgress.setVisibility(8);
+                errorLayout.setVisibility(View.VISIBLE);
+                errorProgress.setVisibility(View.GONE);
             }
         } else {
             hideErrorView();
@@ -279,14 +280,14 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
         // of the three views is missing.
         if (tagItems == null || tagItems.size() == 0) {
             if (tagErrorLayout != null && tagErrorProgress != null && swipeTagRefresh != null) {
-                tagErrorLayout.setVisibility(0);
-                tagErrorProgress.setVisibility(8);
-                swipeTagRefresh.setVisibility(8);
+                tagErrorLayout.setVisibility(View.VISIBLE);
+                tagErrorProgress.setVisibility(View.GONE);
+                swipeTagRefresh.setVisibility(View.GONE);
             }
         } else if (tagErrorLayout != null && tagErrorProgress != null && swipeTagRefresh != null) {
-            tagErrorLayout.setVisibility(8);
-            tagErrorProgress.setVisibility(8);
-            swipeTagRefresh.setVisibility(0);
+            tagErrorLayout.setVisibility(View.GONE);
+            tagErrorProgress.setVisibility(View.GONE);
+            swipeTagRefresh.setVisibility(View.VISIBLE);
         }
     }
 
@@ -338,11 +339,11 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
                 adapter.notifyDataSetChanged();
             }
             if (recentKeywords.size() > 0) {
-                recentListLayout.setVisibility(0);
-                dividerLine.setVisibility(0);
+                recentListLayout.setVisibility(View.VISIBLE);
+                dividerLine.setVisibility(View.VISIBLE);
             } else {
-                recentListLayout.setVisibility(8);
-                dividerLine.setVisibility(0);
+                recentListLayout.setVisibility(View.GONE);
+                dividerLine.setVisibility(View.GONE);
             }
         }
     }
@@ -615,7 +616,7 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
                     // Hide the banner while the keyboard takes more than 15% of the screen
                     if (((double) i) > ((double) height) * 0.15d) {
                         if (bannerAdView != null) {
-                            bannerAdView.setVisibility(8);
+                            bannerAdView.setVisibility(View.GONE);
                         }
                     } else if (!SessionManager.getInstance().isPurchased() && bannerAdView != null) {
                         bannerAdView.setVisibility(View.VISIBLE);
@@ -673,7 +674,7 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
         try {
             if (moreAppButton != null) {
                 // repeat(-1) pulses the more-apps button without end, 700 ms per cycle.
-                YoYo.with(Techniques.Pulse).duration(700L).repeat(-1).playOn(moreAppButton);
+                moreAppPulse = YoYo.with(Techniques.Pulse).duration(700L).repeat(-1).playOn(moreAppButton);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -813,9 +814,9 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
         }
         if (recentKeywords != null) {
             if (recentKeywords.isEmpty()) {
-                dividerLine.setVisibility(8);
+                dividerLine.setVisibility(View.GONE);
             } else {
-                dividerLine.setVisibility(0);
+                dividerLine.setVisibility(View.VISIBLE);
             }
         }
         englishWords.clear();
@@ -930,6 +931,10 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (moreAppPulse != null) {
+            moreAppPulse.stop();
+            moreAppPulse = null;
+        }
         // Detaching adapters and clearing fields drops the references that tie views, adapters and
         // listeners to this activity.
         RecyclerView recyclerView = this.resultsList;
@@ -1056,11 +1061,12 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
     }
 
     /**
-     * Same footer handling as onLoadMore, for the tag list. A page request goes to loadTagPage.
+     * Same footer handling as onLoadMore, for the tag list. A page request goes to loadTagPage,
+     * which rebuilds the whole list at once, so no loading row is added for it.
      */
     @Override
     public final void onLoadMoreTag(final int i, Boolean bool) {
-        if (tagsList != null && tagsAdapter != null) {
+        if (!bool && tagsList != null && tagsAdapter != null) {
             tagsList.post(new Runnable() {
                 @Override
                 public final void run() {
@@ -1110,16 +1116,16 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
         if (SessionManager.getInstance().isPurchased()) {
             FrameLayout frameLayout = this.bannerAdView;
             if (frameLayout != null) {
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
             ImageView imageView = this.moreAppButton;
             if (imageView != null) {
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
             }
         } else {
             ImageView imageView2 = this.moreAppButton;
             if (imageView2 != null) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
             }
         }
         SessionManager.getInstance().isPurchased();
@@ -1412,8 +1418,8 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
      */
     public final void hideErrorView() {
         if (errorLayout != null && errorProgress != null) {
-            errorLayout.setVisibility(8);
-            errorProgress.setVisibility(8);
+            errorLayout.setVisibility(View.GONE);
+            errorProgress.setVisibility(View.GONE);
         }
     }
 
@@ -1435,7 +1441,7 @@ public class SmartViewSearchActivity extends BaseActivity implements LoadMoreCal
                     && results.get(results.size() - 2).getJsonId() != null
                     && results.get(results.size() - 2).getJsonId() == -11) {
                 results.remove(results.size() - 2);
-                resultsAdapter.notifyItemRemoved(results.size());
+                resultsAdapter.notifyItemRemoved(results.size() - 1);
             }
         } catch (Throwable th) {
             th.printStackTrace();
