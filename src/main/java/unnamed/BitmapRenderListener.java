@@ -32,10 +32,21 @@ public final class BitmapRenderListener implements RequestListener<Bitmap> {
         this.imageView.setIsScaleType(1);
         EditorFragment fragment = this.fragment;
         fragment.drawView.addBitmap(this.anchorView, bitmap, fragment.imageView, this.startX, this.startY, fragment.canvasWidth, fragment.canvasHeight, EditorFragment.baseScale, this.scale);
-        // Successful loads are counted here; failed loads are counted in onLoadFailed.
+        countFinishedLoad();
+        return false;
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
+        countFinishedLoad();
+        return false;
+    }
+
+    /** Counts a finished load, successful or failed. */
+    private void countFinishedLoad() {
         int loaded = this.fragment.loadedImageCount + 1;
         this.fragment.loadedImageCount = loaded;
-        // Once every expected image has been placed, finish up.
+        // Once every expected image has been loaded or has failed, finish up.
         if (loaded != 0) {
             int total = this.fragment.totalImageCount;
             // A total of 0 never triggers completion. With a total of 3, the third finished load fires
@@ -44,17 +55,5 @@ public final class BitmapRenderListener implements RequestListener<Bitmap> {
                 this.fragment.onAllImagesLoaded();
             }
         }
-        return false;
-    }
-
-    @Override
-    public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
-        int loaded = this.fragment.loadedImageCount + 1;
-        this.fragment.loadedImageCount = loaded;
-        int total = this.fragment.totalImageCount;
-        if (total != 0 && loaded == total) {
-            this.fragment.onAllImagesLoaded();
-        }
-        return false;
     }
 }

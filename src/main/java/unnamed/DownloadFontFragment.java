@@ -759,7 +759,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
         // The FontConfigManager JSON is parsed here without changing sessionJson. Families from
         // result are only added when this data has at least one family; otherwise fontList and
         // allFontList stay empty and the empty view is shown after the typeface pass.
-        FontListResponse main_session_data = FontConfigManager.getInstance().getGson().fromJson(FontConfigManager.getInstance().sessionJson, FontListResponse.class);
+        FontListResponse main_session_data = FontConfigManager.getInstance().parseCatalog(FontConfigManager.getInstance().sessionJson);
         if (result != null && result.getData() != null
                 && result.getData().getFontFamily() != null
                 && !result.getData().getFontFamily().isEmpty() && fontList != null) {
@@ -869,7 +869,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
      **/
     public final ArrayList<FontFamily> filterNewFamilies(FontListResponse result) {
         ArrayList<FontFamily> list = new ArrayList<>();
-        FontListResponse main_session_data = FontConfigManager.getInstance().getGson().fromJson(FontConfigManager.getInstance().sessionJson, FontListResponse.class);
+        FontListResponse main_session_data = FontConfigManager.getInstance().parseCatalog(FontConfigManager.getInstance().sessionJson);
         if (result != null && result.getData() != null
                 && result.getData().getFontFamily() != null
                 && !result.getData().getFontFamily().isEmpty()) {
@@ -897,7 +897,7 @@ public class DownloadFontFragment extends BaseProgressFragment implements View.O
      **/
     public final void updateAllDownloadedFamilies(FontListResponse result) {
         Logger.debug(TAG, "updateAllDownloadedFamilies: ");
-        FontListResponse main_session_data = FontConfigManager.getInstance().getGson().fromJson(FontConfigManager.getInstance().sessionJson, FontListResponse.class);
+        FontListResponse main_session_data = FontConfigManager.getInstance().parseCatalog(FontConfigManager.getInstance().sessionJson);
         if (result != null && result.getData() != null
                 && result.getData().getFontFamily() != null
                 && !result.getData().getFontFamily().isEmpty()) {

@@ -999,9 +999,7 @@ public class MyFontsFragment extends BaseProgressFragment implements OnLoadMoreL
                                     categoryResponse.getData().setFontFamily(categoryResponseFontFamily);
                                 }
                                 Logger.debug(TAG, " >>> run <<< : categoryResponse -> " + categoryResponse);
-                                // Written before this task ends, so a delete update queued after
-                                // it reads the stored JSON including these moves.
-                                new PersistFontListTask(categoryResponse).run();
+                                persistFontFamily(MyFontsFragment.this, categoryResponse);
                             } else {
                                 Logger.debug(TAG, "run : Match not found -> ");
                             }
