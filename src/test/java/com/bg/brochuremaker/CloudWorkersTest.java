@@ -9,8 +9,11 @@ import android.graphics.Bitmap;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.android.billingclient.api.BillingClient;
+import com.core.cloud_save.worker.CloudAutoSaveDesignWorker;
 import com.core.constants.ApiConstants;
 import com.core.session.SessionManager;
 import com.google.gson.JsonElement;
@@ -78,6 +81,8 @@ public class CloudWorkersTest {
         assertTrue(draftSaved.get("json_data").getAsString().contains("SUMMER SALE"));
         assertFalse(draftSaved.get("sample_image").getAsString().isEmpty());
         assertFalse(draftSaved.get("sample_image").getAsString().contains(main.getFilesDir().getPath()));
+        // The run that saved it ends as succeeded work.
+        CloudJobs.expect(() -> succeeded(main));
 
         String stamp = "w" + System.nanoTime();
         File image = new File(main.getFilesDir(), stamp + ".png");
@@ -120,6 +125,15 @@ public class CloudWorkersTest {
         ActivityUtils.enqueueRequest(main, "{\"design_ids\":\"" + kept + "\"}", 2);
         CloudJobs.expect(() -> ActivityUtils.lastStatus == 404);
         assertEquals(-1, ActivityUtils.lastStatusId);
+    }
+
+    private static boolean succeeded(BusinessCardMainActivity main) {
+        try {
+            return WorkManager.getInstance(main).getWorkInfosByTag(CloudAutoSaveDesignWorker.class.getName()).get()
+                    .stream().anyMatch(work -> work.getState() == WorkInfo.State.SUCCEEDED);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The first design on the server whose id the list before didn't hold. */

@@ -1244,8 +1244,7 @@ public class CloudAutoSaveDesignWorker extends Worker implements SignInHelper.Si
             }
             startSync();
         } else {
-            // doWork returns Failure after this.
-            this.success = false;
+            // doWork returns Success if a design of this run was saved, else Failure.
             this.doneLatch.countDown();
         }
     }
