@@ -2016,7 +2016,11 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                             android.R.style.Theme_Material_Dialog_NoActionBar_MinWidth);
                     builder.setView(dialogView);
                     // Kept in the field so onDownloadCancelClick can dismiss it and
-                    // prepareForEditing can tell whether the user is still waiting.
+                    // prepareForEditing can tell whether the user is still waiting. A retry (a 401
+                    // with a new token) closes the dialog of the first try before it replaces it.
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
                     dialog = builder.create();
                     if (dialog.getWindow() != null) {
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -3743,8 +3747,8 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                                 ActivityUtils.showToast(activity, activity.getResources().getString(R.string.txt_btn_single_remove_success));
                             }
 
-                            if (adapterMultiPageObj.getDesignId() != null &&
-                                    adapterMultiPageObj.getDesignId().length() > 0 &&
+                            if (multiPageJsonObj.getDesignId() != null &&
+                                    multiPageJsonObj.getDesignId().length() > 0 &&
                                     cloudMyDesignAdapter != null &&
                                     multiPageJsonListsObjList != null &&
                                     multiPageJsonListsObjList.size() > 0) {
@@ -3753,7 +3757,7 @@ public class CloudMyDesignFragment extends BaseFragment2 implements View.OnClick
                                 for (int i = 0; i < multiPageJsonListsObjList.size(); i++) {
                                     if (multiPageJsonListsObjList.get(i) != null &&
                                             multiPageJsonListsObjList.get(i).getDesignId() != null &&
-                                            multiPageJsonListsObjList.get(i).getDesignId().equalsIgnoreCase(adapterMultiPageObj.getDesignId())) {
+                                            multiPageJsonListsObjList.get(i).getDesignId().equalsIgnoreCase(multiPageJsonObj.getDesignId())) {
                                         multiPageJsonListsObjList.get(i).setFolderId("");
                                         cloudMyDesignAdapter.notifyItemChanged(i);
                                         break;

@@ -1,9 +1,11 @@
 package com.bg.brochuremaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.core.constants.ApiConstants;
+import com.core.session.SessionManager;
 import com.ui.activity.BusinessCardMainActivity;
 import com.ui.activity.EditActivity;
 
@@ -27,12 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import java.util.function.Predicate;
 
+import unnamed.ApiError;
 import unnamed.CloudMyDesignAdapter;
 import unnamed.CloudMyDesignFragment;
 import unnamed.FolderChooserActivity;
@@ -42,7 +48,7 @@ import unnamed.MultiPageJsonList;
  * My Designs of a signed-in, ad-free user: local and server designs listed together; a local one opens;
  * a server one is renamed, duplicated, moved into a folder made and renamed (its row's menu) in the folder
  * screen, taken out of it and deleted; a move into a folder deleted from another folder screen ends with
- * the deleted-folder answer.
+ * the deleted-folder answer; a server design whose download is answered 401 retries under one dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,6 +131,16 @@ public class MyDesignsTest {
         ((AlertDialog) CloudJobs.menu(list, id, 9)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         CloudJobs.expect(() -> CloudJobs.row(list, r -> id.equals(r.getDesignId())) < 0);
         CloudJobs.expect(() -> CloudJobs.design(id).get("code").getAsInt() != 200);
+
+        // A server design opened, its download answered 401 with a new token: the retry's dialog
+        // takes the place of the first one.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Jobs.click(list, CloudJobs.row(list, copy));
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first.isShowing());
+        CloudMyDesignFragment.onDesignDetailError(designs, "", new ApiError(401, "Token expired", SessionManager.getInstance().getSessionToken()));
+        assertFalse(first.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The middle pixel of the row's thumbnail as drawn, once it holds a picture. */
