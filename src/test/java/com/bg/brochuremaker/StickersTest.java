@@ -99,6 +99,27 @@ public class StickersTest {
         ((ViewGroup) ((ViewGroup) colours.getView()).getChildAt(0)).getChildAt(3).performClick();
         assertTrue(sticker.isStickerColorChange());
         assertEquals(Color.RED, sticker.getColor());
+
+        // Locked from the panel's edit tab, it stays put when a second finger comes and goes and the
+        // first one moves on by the sticker's width.
+        Jobs.click(panel.tabRecycler, 0);
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) ((ViewGroup) panel.subMainStickerFragment2.getView()).getChildAt(0)).getChildAt(1).performClick();
+        float[] locked = sticker.getMappedBoundPoints();
+        float lx = (locked[0] + locked[6]) / 2f;
+        float ly = (locked[1] + locked[7]) / 2f;
+        float step = sticker.getCurrentWidth();
+        int secondUp = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, lx, ly, 0));
+        canvas.dispatchTouchEvent(touch(secondDown, 2, lx + 10, ly, 10));
+        canvas.dispatchTouchEvent(touch(secondUp, 2, lx + 10, ly, 10));
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 1, lx + step, ly, 0));
+        canvas.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1, lx + step, ly, 0));
+        assertEquals(locked[0], sticker.getMappedBoundPoints()[0], 0.5f);
+        drawn.eraseColor(Color.TRANSPARENT);
+        canvas.draw(new Canvas(drawn));
+        pixel = drawn.getPixel(Math.round(lx), Math.round(ly));
+        assertTrue("still drawn where it was locked", Color.red(pixel) > 200 && Color.green(pixel) < 100);
     }
 
     /** count fingers at (x - spread, y) and (x + spread, y); one finger at (x, y) when count is 1. */
