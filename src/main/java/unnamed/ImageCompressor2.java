@@ -68,12 +68,12 @@ public final class ImageCompressor2 {
                 LogUtil.debug("gf", "compressImage: maxHeight - > " + maxHeight);
                 LogUtil.debug("gf", "compressImage: maxWidth - > " + maxWidth);
                 ImageCompressor imageCompressor = new ImageCompressor(context);
-                imageCompressor.compressFormat = isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+                imageCompressor.format = isPng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
                 imageCompressor.maxWidth = maxWidth;
                 imageCompressor.maxHeight = maxHeight;
                 // outputName must be set first. If it is null, the NullPointerException lands in
                 // the catch below.
-                imageCompressor.destinationDirectoryPath = outputName.toString();
+                imageCompressor.directory = outputName.toString();
                 // The disposable is kept for cancelPendingRequests. Work runs on workerScheduler
                 // and results arrive on SchedulerHolder's scheduler. Both consumers receive the
                 // same file, format and retry flag.
