@@ -86,8 +86,8 @@ public final class MultiCallback implements Response.ErrorListener, Response.Lis
 
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError volleyError) {
-        // Mode 0 handles the auto-save worker upload, mode 1 sign-in, and every other mode the
-        // background remover.
+        // Mode 0 handles the auto-save worker upload and mode 1 sign-in. The background remover's
+        // mode is its library's own, and nothing here builds this listener with another mode.
         switch (this.mode) {
             case 0:
                 CloudAutoSaveDesignWorker worker = (CloudAutoSaveDesignWorker) this.primary;
