@@ -1,11 +1,9 @@
 package unnamed;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.core.database.providers.BusinessCardContentProvider;
 import com.ui.BusinessCardApplication;
 
 import java.text.ParseException;
@@ -66,17 +64,7 @@ public final class AppUtils {
 
     /** Records the cloud-save status of a design found by its cloud id. */
     public static void updateDesignStatus(String designId, int status) {
-        Integer reEditId = null;
-        Context context = BusinessCardApplication.context;
-        if (context != null && designId != null && !designId.isEmpty()) {
-            try (Cursor cursor = context.getContentResolver().query(BusinessCardContentProvider.CONTENT_URI,
-                    new String[]{"id"}, "design_id = ?", new String[]{designId}, null)) {
-                if (cursor != null && cursor.moveToFirst()) {
-                    reEditId = cursor.getInt(0);
-                }
-            }
-        }
-        ActivityUtils.notifyDesignStatus(reEditId, status);
+        ActivityUtils.notifyDesignStatus(new ReEditDao(BusinessCardApplication.context).getIdByDesignId(designId), status);
     }
 
     /** Signs the stored account in again, for a worker whose session ran out. */

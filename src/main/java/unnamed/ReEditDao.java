@@ -252,6 +252,16 @@ public class ReEditDao {
         return design;
     }
 
+    /** The row id of the design stored under the given cloud id, or null when there is none. */
+    public Integer getIdByDesignId(String designId) {
+        if (this.contentResolver == null || designId == null || designId.isEmpty()) {
+            return null;
+        }
+        try (Cursor cursor = this.contentResolver.query(uri(), new String[]{"id"}, "design_id = ?", new String[]{designId}, null)) {
+            return cursor != null && cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : null;
+        }
+    }
+
     public MultiPageJsonList getById(Integer id) {
         if (this.contentResolver == null || id == null) {
             return null;
