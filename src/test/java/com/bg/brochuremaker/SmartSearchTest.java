@@ -54,6 +54,9 @@ public class SmartSearchTest {
         assertEquals(View.GONE, search.recentListLayout.getVisibility());
         for (int i = 0; i < 6; i++) {
             Jobs.click(search.tagsList, i);
+            // The first tag's results come once the screen holds a session token, so the later
+            // taps, which follow at once, don't each ask for a token of their own.
+            if (i == 0) Jobs.waitFor(() -> search.results.size() > 0);
             search.searchField.setText("");
         }
         assertEquals(Arrays.asList("Steps", "Relationship", "Timeline", "Cycle", "Process"), search.recentKeywords);
